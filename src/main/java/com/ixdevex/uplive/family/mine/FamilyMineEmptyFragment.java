@@ -1,0 +1,128 @@
+package com.ixdevex.uplive.family.mine;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixdevex.uplive.base.BaseUpFragment;
+import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
+
+import java.util.HashMap;
+
+import unnamed.DefaultConstructorMarker;
+import unnamed.FamilyMineEmptyManager;
+import unnamed.Intrinsics;
+import unnamed.Metadata;
+import unnamed.NotNull;
+import unnamed.Nullable;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\0 \r2\u00020\u0001:\u0001\u000eB\u0007\u00a2\u0006\u0004\b\u000b\u0010\fJ-\u0010\t\u001a\u0004\u0018\u00010\b2\u0006\u0010\u0003\u001a\u00020\u00022\b\u0010\u0005\u001a\u0004\u0018\u00010\u00042\b\u0010\u0007\u001a\u0004\u0018\u00010\u0006H\u0016\u00a2\u0006\u0004\b\t\u0010\n\u00a8\u0006\u000f", d2 = {"Lcom/ixdevex/uplive/family/mine/FamilyMineEmptyFragment;", "Lcom/ixdevex/uplive/base/BaseUpFragment;", "Landroid/view/LayoutInflater;", "inflater", "Landroid/view/ViewGroup;", "container", "Landroid/os/Bundle;", "savedInstanceState", "Landroid/view/View;", "onCreateView", "(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Landroid/os/Bundle;)Landroid/view/View;", "<init>", "()V", "d", "a", "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
+@NBSInstrumented
+public final class FamilyMineEmptyFragment extends BaseUpFragment {
+
+    public static final a d = new a(null);
+    private HashMap viewCache;
+    public NBSTraceUnit traceUnit;
+
+    @Metadata(bv = {1, 0, 3}, d1 = "\0\u000e\n\0\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0086\u0003\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0006J\r\u0010\u0003\u001a\u00020\u0002\u00a2\u0006\u0004\b\u0003\u0010\u0004\u00a8\u0006\u0007", d2 = {"com/ixdevex/uplive/family/mine/FamilyMineEmptyFragment$a", "", "Lcom/ixdevex/uplive/family/mine/FamilyMineEmptyFragment;", "a", "()Lcom/ixdevex/uplive/family/mine/FamilyMineEmptyFragment;", "<init>", "()V", "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
+    public static final class a {
+        private a() {
+        }
+
+        @NotNull
+        public final FamilyMineEmptyFragment a() {
+            return new FamilyMineEmptyFragment();
+        }
+
+        // Constructor used for the static instance; the marker argument is ignored.
+        public a(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    public View _$_findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            View rootView = getView();
+            if (rootView == null) {
+                return null;
+            }
+            view = rootView.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        NBSFragmentSession.fragmentOnCreateViewBegin(FamilyMineEmptyFragment.class.getName(),
+                "com.ixdevex.uplive.family.mine.FamilyMineEmptyFragment", viewGroup);
+        Intrinsics.q(inflater, "inflater");
+        FamilyMineEmptyManager basePageManager = new FamilyMineEmptyManager(this, inflater, viewGroup);
+        this.delegate = basePageManager;
+        Intrinsics.h(basePageManager, "manager");
+        View root = basePageManager.getBinding().root;
+        NBSFragmentSession.fragmentOnCreateViewEnd(FamilyMineEmptyFragment.class.getName(),
+                "com.ixdevex.uplive.family.mine.FamilyMineEmptyFragment");
+        return root;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        NBSTraceEngine.startTracingInFragment(FamilyMineEmptyFragment.class.getName());
+        super.onCreate(bundle);
+        NBSFragmentSession.fragmentOnCreateEnd(FamilyMineEmptyFragment.class.getName());
+    }
+
+    @Override
+    public void onPause() {
+        NBSFragmentSession.getInstance().fragmentSessionPause(FamilyMineEmptyFragment.class.getName(), isVisible());
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        NBSFragmentSession.fragmentSessionResumeBegin(FamilyMineEmptyFragment.class.getName(),
+                "com.ixdevex.uplive.family.mine.FamilyMineEmptyFragment");
+        super.onResume();
+        NBSFragmentSession.fragmentSessionResumeEnd(FamilyMineEmptyFragment.class.getName(),
+                "com.ixdevex.uplive.family.mine.FamilyMineEmptyFragment");
+    }
+
+    @Override
+    public void onStart() {
+        NBSFragmentSession.getInstance()
+                .fragmentSessionStarted(FamilyMineEmptyFragment.class.getName(),
+                "com.ixdevex.uplive.family.mine.FamilyMineEmptyFragment");
+        super.onStart();
+        NBSFragmentSession.fragmentStartEnd(FamilyMineEmptyFragment.class.getName(),
+                "com.ixdevex.uplive.family.mine.FamilyMineEmptyFragment");
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        NBSFragmentSession.setUserVisibleHint(isVisibleToUser, FamilyMineEmptyFragment.class.getName());
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+}

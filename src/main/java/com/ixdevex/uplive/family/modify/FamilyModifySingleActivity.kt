@@ -1,0 +1,74 @@
+package com.ixdevex.uplive.family.modify
+
+import android.os.Bundle
+import android.view.KeyEvent
+import com.ixdevex.uplive.base.BaseSimpleActivity
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
+import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit
+
+@NBSInstrumented
+class FamilyModifySingleActivity : BaseSimpleActivity<FamilyModifySingleFragment>() {
+    @JvmField
+    var traceUnit: NBSTraceUnit? = null
+
+    override fun createFragment(): FamilyModifySingleFragment = FamilyModifySingleFragment.create()
+
+
+    /**
+     * With no fragment, or isManagerReady() false, the default back handling runs.
+     */
+    override fun onBackPressed() {
+        // The fragment may consume the back press
+        fragment?.apply {
+            if (isManagerReady()) {
+                // apply is inline, so this return leaves onBackPressed itself and
+                // super.onBackPressed is skipped.
+                return
+            }
+        }
+        super.onBackPressed()
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Tracing starts before super.onCreate so the base class's create work falls inside the
+        // traced span.
+        NBSTraceEngine.startTracing(this::class.java.name)
+        super.onCreate(savedInstanceState)
+        NBSAppInstrumentation.activityCreateEndIns()
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        NBSActionInstrumentation.onKeyDownAction(keyCode, this.javaClass.name)
+        return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onRestart() {
+        NBSAppInstrumentation.activityRestartBeginIns(this::class.java.name)
+        super.onRestart()
+        NBSAppInstrumentation.activityRestartEndIns()
+    }
+
+    override fun onResume() {
+        // Begin/End calls bracket the super call; keep super between them so the timing covers the
+        // framework work.
+        NBSAppInstrumentation.activityResumeBeginIns(this::class.java.name)
+        super.onResume()
+        NBSAppInstrumentation.activityResumeEndIns()
+    }
+
+    override fun onStart() {
+        NBSApplicationStateMonitor.getInstance().activityStarted(this::class.java.name)
+        super.onStart()
+        NBSAppInstrumentation.activityStartEndIns()
+    }
+
+    override fun onStop() {
+        NBSApplicationStateMonitor.getInstance().activityStopped(this::class.java.name)
+        super.onStop()
+    }
+}

@@ -1,0 +1,120 @@
+package com.ixdevex.uplive.profile.giftmall.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixdevex.uplive.base.BaseUpFragment;
+import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
+
+import java.util.HashMap;
+
+import unnamed.GiftRecordsManager;
+import unnamed.a94;
+import unnamed.io4;
+import unnamed.jo4;
+import unnamed.ox3;
+
+@ox3(bv = {1, 0, 3}, d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\0 \r2\u00020\u0001:\u0001\u000eB\u0007\u00a2\u0006\u0004\b\u000b\u0010\fJ-\u0010\t\u001a\u0004\u0018\u00010\b2\u0006\u0010\u0003\u001a\u00020\u00022\b\u0010\u0005\u001a\u0004\u0018\u00010\u00042\b\u0010\u0007\u001a\u0004\u0018\u00010\u0006H\u0016\u00a2\u0006\u0004\b\t\u0010\n\u00a8\u0006\u000f", d2 = {"Lcom/ixdevex/uplive/profile/giftmall/ui/GiftRecordsFragment;", "Lcom/ixdevex/uplive/base/BaseUpFragment;", "Landroid/view/LayoutInflater;", "inflater", "Landroid/view/ViewGroup;", "container", "Landroid/os/Bundle;", "savedInstanceState", "Landroid/view/View;", "onCreateView", "(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Landroid/os/Bundle;)Landroid/view/View;", "<init>", "()V", "d", "a", "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
+@NBSInstrumented
+public final class GiftRecordsFragment extends BaseUpFragment {
+
+    private HashMap viewCache;
+
+    public static final Companion Companion = new Companion(null);
+
+    @ox3(bv = {1, 0, 3}, d1 = "\0\u000e\n\0\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0086\u0003\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0006J\r\u0010\u0003\u001a\u00020\u0002\u00a2\u0006\u0004\b\u0003\u0010\u0004\u00a8\u0006\u0007", d2 = {"com/ixdevex/uplive/profile/giftmall/ui/GiftRecordsFragment$a", "", "Lcom/ixdevex/uplive/profile/giftmall/ui/GiftRecordsFragment;", "a", "()Lcom/ixdevex/uplive/profile/giftmall/ui/GiftRecordsFragment;", "<init>", "()V", "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
+    public static final class Companion {
+        private Companion() {
+        }
+
+        @io4
+        public final GiftRecordsFragment newInstance() {
+            return new GiftRecordsFragment();
+        }
+
+        public Companion(a94 marker) {
+            this();
+        }
+    }
+
+    @Override
+    @jo4
+    public View onCreateView(@io4 LayoutInflater layoutInflater, @jo4 ViewGroup viewGroup, @jo4 Bundle bundle) {
+        NBSFragmentSession.fragmentOnCreateViewBegin(GiftRecordsFragment.class.getName(), "com.ixdevex.uplive.profile.giftmall.ui.GiftRecordsFragment", viewGroup);
+        GiftRecordsManager manager = new GiftRecordsManager(this, layoutInflater, viewGroup);
+        this.delegate = manager;
+        View view = manager.getViewDelegate().rootView;
+        NBSFragmentSession.fragmentOnCreateViewEnd(GiftRecordsFragment.class.getName(), "com.ixdevex.uplive.profile.giftmall.ui.GiftRecordsFragment");
+        return view;
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View view2 = getView();
+        if (view2 == null) {
+            return null;
+        }
+        View findViewById = view2.findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        NBSTraceEngine.startTracingInFragment(GiftRecordsFragment.class.getName());
+        super.onCreate(bundle);
+        NBSFragmentSession.fragmentOnCreateEnd(GiftRecordsFragment.class.getName());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+
+    @Override
+    public void onPause() {
+        NBSFragmentSession.getInstance().fragmentSessionPause(GiftRecordsFragment.class.getName(), isVisible());
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        NBSFragmentSession.fragmentSessionResumeBegin(GiftRecordsFragment.class.getName(), "com.ixdevex.uplive.profile.giftmall.ui.GiftRecordsFragment");
+        super.onResume();
+        NBSFragmentSession.fragmentSessionResumeEnd(GiftRecordsFragment.class.getName(), "com.ixdevex.uplive.profile.giftmall.ui.GiftRecordsFragment");
+    }
+
+    @Override
+    public void onStart() {
+        NBSFragmentSession.getInstance().fragmentSessionStarted(GiftRecordsFragment.class.getName(), "com.ixdevex.uplive.profile.giftmall.ui.GiftRecordsFragment");
+        super.onStart();
+        NBSFragmentSession.fragmentStartEnd(GiftRecordsFragment.class.getName(), "com.ixdevex.uplive.profile.giftmall.ui.GiftRecordsFragment");
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean z) {
+        NBSFragmentSession.setUserVisibleHint(z, GiftRecordsFragment.class.getName());
+        super.setUserVisibleHint(z);
+    }
+}

@@ -1,0 +1,44 @@
+package com.ixdevex.uplive.sharkhome;
+
+import android.view.View;
+
+import com.ixdevex.uplive.base.BaseSimpleActivity;
+
+import java.util.HashMap;
+
+import unnamed.Metadata;
+import unnamed.NotNull;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0\u0010\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u0007\u00a2\u0006\u0004\b\u0005\u0010\u0006J\u000f\u0010\u0003\u001a\u00020\u0002H\u0014\u00a2\u0006\u0004\b\u0003\u0010\u0004\u00a8\u0006\u0007", d2 = {"Lcom/ixdevex/uplive/sharkhome/SharkHomeActivity;", "Lcom/ixdevex/uplive/base/BaseSimpleActivity;", "Lcom/ixdevex/uplive/sharkhome/SharkHomeFragment;", "z0", "()Lcom/ixdevex/uplive/sharkhome/SharkHomeFragment;", "<init>", "()V", "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
+public final class SharkHomeActivity extends BaseSimpleActivity<SharkHomeFragment> {
+   private HashMap _$_findViewCache;
+
+   @Override
+   @NotNull
+   public SharkHomeFragment createFragment() {
+      return SharkHomeFragment.FACTORY.newInstance();
+   }
+
+   public void _$_clearFindViewByIdCache() {
+      HashMap cache = this._$_findViewCache;
+      if(cache != null) {
+         cache.clear();
+      }
+
+   }
+
+   public View _$_findCachedViewById(int id) {
+      if(this._$_findViewCache == null) {
+         this._$_findViewCache = new HashMap();
+      }
+
+      View cached = (View)this._$_findViewCache.get(Integer.valueOf(id));
+      View view = cached;
+      if(cached == null) {
+         view = this.findViewById(id);
+         this._$_findViewCache.put(Integer.valueOf(id), view);
+      }
+
+      return view;
+   }
+}

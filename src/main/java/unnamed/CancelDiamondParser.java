@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.ixdevex.uplive.proto.MallFansCancelDiamond;
+import com.ixdevex.uplive.proto.ResultResponse;
+
+public final class CancelDiamondParser<T> implements NetworkCallbacks.Converter<ResultResponse.Result> {
+    public static final CancelDiamondParser INSTANCE = new CancelDiamondParser();
+
+    @Override
+    @Nullable
+    public final MallFansCancelDiamond.Response convert(ResultResponse.Result result) {
+        try {
+            if (result == null || result.getCode() != ResultResponse.Code.SC_SUCCESS) {
+            }
+            Intrinsics.checkNotNullExpressionValue(result, "it");
+            // Unpacked whatever the code. A null result or a payload of another type throws, is
+            // logged, and yields null.
+            return result.getData().unpack(MallFansCancelDiamond.Response.class);
+        } catch (Exception e) {
+            Logger.error(e);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface CompletionListener {
+
+    void onError(final Throwable t);
+
+    void onDone();
+}

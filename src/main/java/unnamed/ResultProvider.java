@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Produces a Result of type T each time it is called.
+ */
+public interface ResultProvider<T> {
+    Result<T> provide();
+}
