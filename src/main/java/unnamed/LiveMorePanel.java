@@ -309,7 +309,7 @@ public class LiveMorePanel extends BaseDanmakuFragment implements View.OnClickLi
             // first shown.
             initItems();
 
-            s8.a(new MoreViewEvent(moreView));
+            s8.post(new MoreViewEvent(moreView));
 
             rootLayout.addView(moreView, new ViewGroup.LayoutParams(-1, -1));
         }
@@ -892,7 +892,7 @@ public class LiveMorePanel extends BaseDanmakuFragment implements View.OnClickLi
                 getManager().sendEmptyMessage(1055);
                 break;
             case TYPE_AUDIO_MODE:
-                s8.a(new ModeSwitchEvent(true));
+                s8.post(new ModeSwitchEvent(true));
                 if (panelItems == null) {
                     return;
                 }
@@ -913,7 +913,7 @@ public class LiveMorePanel extends BaseDanmakuFragment implements View.OnClickLi
                 addItem(new LiveBottomIconItem(TYPE_VIDEO_MODE, R.string.video_mode, R.mipmap.live_drawer_icon_live));
                 break;
             case TYPE_VIDEO_MODE:
-                s8.a(new ModeSwitchEvent(false));
+                s8.post(new ModeSwitchEvent(false));
                 if (panelItems == null) {
                     return;
                 }
@@ -965,7 +965,7 @@ public class LiveMorePanel extends BaseDanmakuFragment implements View.OnClickLi
                 if (LoginDialogManager.isInteractionBlocked(getManager().getActivity())) {
                     return;
                 }
-                s8.a(new ShowGiftPanelEvent());
+                s8.post(new ShowGiftPanelEvent());
                 break;
             case TYPE_POKE_BALLOON:
                 postEmptyMessage(4148);

@@ -16,7 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import unnamed.Logger;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 /**
  * Wraps the Toolbar, title and right view found in an activity layout. Each is null if the layout

@@ -38,7 +38,7 @@ import unnamed.Logger;
 import unnamed.EventBusUtils;
 import unnamed.PkRankEvent;
 import unnamed.WebViewMessageEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.JsCallEvent;
 import unnamed.WebViewParams;
 

@@ -23,7 +23,7 @@ import unnamed.WebViewGamePresenter;
 import unnamed.AppNavigator;
 import unnamed.EventBusUtils;
 import unnamed.LiveWatchStartEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Adds a game presenter on top of the parent's web presenter, which it reuses for messages and the

@@ -17,8 +17,8 @@ import java.util.HashMap;
 
 import unnamed.ActivityResultHandler;
 import unnamed.Logger;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * AddFriendsFacebookActivity

@@ -19,7 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.FriendRequestController;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.s8;
 
 /**
@@ -71,8 +71,8 @@ public class FriendRequestFragment extends BaseUpFragment {
         // A new controller is built on every onCreateView, replacing any earlier delegate.
         delegate = new FriendRequestController(this, inflater, container, param);
 
-        // Paired with s8.c(this) in onDestroy.
-        s8.b(this);
+        // Paired with s8.unregister(this) in onDestroy.
+        s8.register(this);
         View view = delegate.getViewDelegate().getRootView();
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(),
                 "com.ixdevex.uplive.chat.friendrequest.FriendRequestFragment");
@@ -82,7 +82,7 @@ public class FriendRequestFragment extends BaseUpFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        s8.c(this);
+        s8.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -6,9 +6,9 @@ import com.ixdevex.uplive.base.BaseUpFragment;
 
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Metadata;
-import unnamed.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Metadata;
+import org.jetbrains.annotations.NotNull;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\0 \u00042\u00020\u0001:\u0001\u0005B\u0007\u00a2\u0006\u0004\b\u0002\u0010\u0003\u00a8\u0006\u0006", d2 = {"Lcom/ixdevex/uplive/chat/social/SocialChatFragment;",
         "Lcom/ixdevex/uplive/base/BaseUpFragment;", "<init>", "()V", "c", "a", "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1,

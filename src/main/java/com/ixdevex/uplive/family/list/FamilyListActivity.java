@@ -19,9 +19,9 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventBusHelper;
-import unnamed.NotNull;
-import unnamed.Nullable;
-import unnamed.Subscribe;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts a FamilyListFragment and closes itself once a family join completes. Every lifecycle

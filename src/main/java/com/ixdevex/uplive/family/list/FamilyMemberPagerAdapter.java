@@ -18,8 +18,8 @@ import java.util.List;
 import unnamed.BaseHolder;
 import unnamed.FragmentPresenter2;
 import unnamed.Logger;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.UserPrefs;
 
 /**

@@ -34,7 +34,7 @@ import unnamed.ListUpdateEvent;
 import unnamed.NetworkStatusEvent;
 import unnamed.RedDotEvent;
 import unnamed.RoomEvent2;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TopicEvent;
 import unnamed.TypeEvent;
 

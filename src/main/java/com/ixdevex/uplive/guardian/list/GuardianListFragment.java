@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.EventBus;
 import unnamed.GuardianListEvent;
 import unnamed.GuardianListPresenter;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Host fragment for the guardian list. It forwards GuardianListEvent to its presenter.

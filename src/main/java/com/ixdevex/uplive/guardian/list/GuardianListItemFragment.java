@@ -20,7 +20,7 @@ import unnamed.EventBus;
 import unnamed.GuardianItemController;
 import unnamed.GuardianItemEvent;
 import unnamed.GuardianItemPresenter;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 @NBSInstrumented
 public class GuardianListItemFragment extends BaseUpFragment {

@@ -58,8 +58,8 @@ import unnamed.PageNavigator;
 import unnamed.PermissionHelper;
 import unnamed.PermissionTipDialog;
 import unnamed.PlayerPool;
-import unnamed.PushMessageData;
-import unnamed.PushNoticeData;
+import unnamed.ForegroundPushPayload;
+import unnamed.PushDialogEvent;
 import unnamed.ScreenUtils;
 import unnamed.StartupTask;
 import unnamed.StartupTracker;
@@ -316,16 +316,16 @@ public class SplashActivity extends BaseUpActivity {
     }
 
     @Override
-    public void showPushDialog(PushMessageData data) {
+    public void showPushDialog(ForegroundPushPayload data) {
         if (data != null && canShowDialog()) {
-            showPushMessageDialog(data);
+            showPushPayloadDialog(data);
         }
     }
 
     @Override
-    public void showPushDialog(PushNoticeData data) {
+    public void showPushDialog(PushDialogEvent data) {
         if (data != null && canShowDialog()) {
-            showPushNoticeDialog(data);
+            showPushEventDialog(data);
         }
     }
 

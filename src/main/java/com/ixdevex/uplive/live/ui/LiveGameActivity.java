@@ -15,8 +15,8 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import java.util.HashMap;
 
-import unnamed.NotNull;
-import unnamed.Metadata;
+import org.jetbrains.annotations.NotNull;
+import kotlin.Metadata;
 
 @Metadata(
         bv = {1, 0, 3},

@@ -60,7 +60,7 @@ import unnamed.FinishShowEvent;
 import unnamed.PermissionGrantedEvent;
 import unnamed.ShowResetEvent;
 import unnamed.ShowRefreshEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.RemoveStartFragmentEvent;
 
 @NBSInstrumented

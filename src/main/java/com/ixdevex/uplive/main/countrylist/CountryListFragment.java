@@ -13,14 +13,14 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import java.util.HashMap;
 
-import unnamed.a94;
-import unnamed.io4;
-import unnamed.jo4;
-import unnamed.k94;
-import unnamed.ox3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 import unnamed.CountryListManager;
 
-@ox3(bv = {1, 0, 3}, d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\0 \r2\u00020\u0001:\u0001\u000eB\u0007\u00a2\u0006\u0004\b\u000b\u0010\fJ-\u0010\t\u001a\u0004\u0018\u00010\b2\u0006\u0010\u0003\u001a\u00020\u00022\b\u0010\u0005\u001a\u0004\u0018\u00010\u00042\b\u0010\u0007\u001a\u0004\u0018\u00010\u0006H\u0016\u00a2\u0006\u0004\b\t\u0010\n\u00a8\u0006\u000f", d2 = {"Lcom/ixdevex/uplive/main/countrylist/CountryListFragment;",
+@Metadata(bv = {1, 0, 3}, d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\0 \r2\u00020\u0001:\u0001\u000eB\u0007\u00a2\u0006\u0004\b\u000b\u0010\fJ-\u0010\t\u001a\u0004\u0018\u00010\b2\u0006\u0010\u0003\u001a\u00020\u00022\b\u0010\u0005\u001a\u0004\u0018\u00010\u00042\b\u0010\u0007\u001a\u0004\u0018\u00010\u0006H\u0016\u00a2\u0006\u0004\b\t\u0010\n\u00a8\u0006\u000f", d2 = {"Lcom/ixdevex/uplive/main/countrylist/CountryListFragment;",
         "Lcom/ixdevex/uplive/base/BaseUpFragment;", "Landroid/view/LayoutInflater;", "inflater",
         "Landroid/view/ViewGroup;", "container", "Landroid/os/Bundle;", "savedInstanceState", "Landroid/view/View;",
         "onCreateView", "(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Landroid/os/Bundle;)Landroid/view/View;",
@@ -28,18 +28,18 @@ import unnamed.CountryListManager;
 @NBSInstrumented
 public final class CountryListFragment extends BaseUpFragment {
 
-    public static final CountryListFragment.Companion Companion = new CountryListFragment.Companion((a94)null);
+    public static final CountryListFragment.Companion Companion = new CountryListFragment.Companion((DefaultConstructorMarker)null);
     public NBSTraceUnit traceUnit;
 
     @Override
-    @jo4
-    public View onCreateView( @io4 LayoutInflater inflater,  @jo4 ViewGroup container,  @jo4 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView( @NotNull LayoutInflater inflater,  @Nullable ViewGroup container,  @Nullable Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(CountryListFragment.class.getName(), "com.ixdevex.uplive.main.countrylist.CountryListFragment", container);
-        k94.q(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         CountryListManager presenter = new CountryListManager(this,inflater,container);
         delegate = presenter;
-        k94.h(presenter, "manager");
+        Intrinsics.checkNotNullExpressionValue(presenter, "manager");
 
         View view = presenter.getHolder().getRootView();
         NBSFragmentSession.fragmentOnCreateViewEnd(CountryListFragment.class.getName(), "com.ixdevex.uplive.main.countrylist.CountryListFragment");
@@ -114,13 +114,13 @@ public final class CountryListFragment extends BaseUpFragment {
         super.setUserVisibleHint(isVisibleToUser);
     }
 
-    @ox3(bv = {1, 0, 3}, d1 = "\0\u000e\n\0\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0086\u0003\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0006J\r\u0010\u0003\u001a\u00020\u0002\u00a2\u0006\u0004\b\u0003\u0010\u0004\u00a8\u0006\u0007", d2 = {"com/ixdevex/uplive/main/countrylist/CountryListFragment$a",
+    @Metadata(bv = {1, 0, 3}, d1 = "\0\u000e\n\0\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0086\u0003\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0006J\r\u0010\u0003\u001a\u00020\u0002\u00a2\u0006\u0004\b\u0003\u0010\u0004\u00a8\u0006\u0007", d2 = {"com/ixdevex/uplive/main/countrylist/CountryListFragment$a",
             "", "Lcom/ixdevex/uplive/main/countrylist/CountryListFragment;", "a",
             "()Lcom/ixdevex/uplive/main/countrylist/CountryListFragment;", "<init>", "()V",
             "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
     public static final class Companion {
 
-        @io4
+        @NotNull
         public final CountryListFragment createInstance() {
             return new CountryListFragment();
         }
@@ -128,7 +128,7 @@ public final class CountryListFragment extends BaseUpFragment {
         private Companion() {
         }
 
-        public Companion( a94 $constructor_marker) {
+        public Companion( DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

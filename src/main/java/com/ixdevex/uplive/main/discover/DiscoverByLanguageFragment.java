@@ -21,7 +21,7 @@ import unnamed.EventBusHelper;
 import unnamed.LiveListHolder;
 import unnamed.Logger;
 import unnamed.UserPrefs;
-import unnamed.zj4;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts the by-language list. NBSFragmentSession calls bracket each lifecycle super call for
@@ -66,7 +66,7 @@ public class DiscoverByLanguageFragment extends BaseUpFragment {
         EventBusHelper.unregister(this);
     }
 
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LiveListHolder event) {
         try {
             // Events are dropped unless the presenter is attached and implements

@@ -20,7 +20,7 @@ import unnamed.CountryLabelEvent;
 import unnamed.EventBusHelper;
 import unnamed.LanguageLabelController;
 import unnamed.LanguagePresenter;
-import unnamed.zj4;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Language tab fragment. It listens for country label events from onCreate until onDestroy.
@@ -64,7 +64,7 @@ public class DiscoverLanguageFragment extends BaseUpFragment {
     }
 
 
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CountryLabelEvent event) {
         // An event is dropped when the delegate, the event or its label type is null.
         if (delegate == null || event == null || event.getLabelType() == null) {

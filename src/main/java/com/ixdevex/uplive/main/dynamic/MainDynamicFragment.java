@@ -28,7 +28,7 @@ import unnamed.MainDynamicDelegate;
 import unnamed.RedDotEvent;
 import unnamed.TabPage;
 import unnamed.TabSelectEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 @NBSInstrumented
 public class MainDynamicFragment extends BaseUpFragment implements TabPage {

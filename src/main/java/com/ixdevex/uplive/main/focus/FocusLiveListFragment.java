@@ -21,8 +21,8 @@ import unnamed.FocusLivePresenter;
 import unnamed.ItemUpdateEvent;
 import unnamed.ListUpdateEvent;
 import unnamed.Logger;
-import unnamed.NotNull;
-import unnamed.Subscribe;
+import org.jetbrains.annotations.NotNull;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TypeEvent;
 
 /**

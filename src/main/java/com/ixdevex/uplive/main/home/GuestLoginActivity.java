@@ -40,7 +40,7 @@ import unnamed.LoginFailEvent;
 import unnamed.LoginSuccessEvent;
 import unnamed.Logger;
 import unnamed.s8;
-import unnamed.zj4;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Guest-mode login page. A tap on the root that the content does not consume closes it, and login
@@ -85,8 +85,8 @@ public class GuestLoginActivity extends BaseUpActivity {
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
         setStatusBarLight(false);
-        // Paired with s8.c(this) in onDestroy.
-        s8.b(this);
+        // Paired with s8.unregister(this) in onDestroy.
+        s8.register(this);
         setContentView(R.layout.dialog_login_guest);
         TextView txtLoginIntroduction = (TextView) findViewById(R.id.txtLoginIntroduction);
         String prevTxt = getResources().getString(R.string.login_introduction);
@@ -198,10 +198,10 @@ public class GuestLoginActivity extends BaseUpActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        s8.c(this);
+        s8.unregister(this);
     }
 
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginSuccessEvent event) {
         // Events delivered before onCreate has built the presenter are ignored.
         if (null == presenter) {
@@ -210,7 +210,7 @@ public class GuestLoginActivity extends BaseUpActivity {
         presenter.handleEvent(200018, event);
     }
 
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginFailEvent event) {
         if (null == presenter) {
             return;
@@ -218,7 +218,7 @@ public class GuestLoginActivity extends BaseUpActivity {
         presenter.handleEvent(200020, event);
     }
 
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CloseLoginEvent event) {
         // Closes the page even if the presenter was never created.
         finish();

@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.ListUtils;
 import unnamed.Logger;
-import unnamed.io4;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Pager adapter for the home tabs. Page ids 0, 1 and 2 map to the shark home, social and IM
@@ -76,13 +76,13 @@ public class HomePageAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public int getItemPosition(@io4 Object object) {
+    public int getItemPosition(@NotNull Object object) {
         // Every item is reported as changed, so notifyDataSetChanged re-instantiates all pages.
         return POSITION_NONE;
     }
 
     @Override
-    @io4
+    @NotNull
     public Object instantiateItem(ViewGroup container, int position) {
         Object obj = super.instantiateItem(container, position);
         Fragment fragment = (Fragment) obj;
@@ -102,7 +102,7 @@ public class HomePageAdapter extends FragmentPagerAdapter {
         );
     }
 
-    @io4
+    @NotNull
     public Fragment getFragment(int pageId) {
         // After recreation the fragment manager may already hold these fragments. Adopting them
         // avoids creating duplicates. The scan repeats on each call until all three are known.

@@ -65,7 +65,7 @@ import unnamed.StartupChecker;
 import unnamed.StringFormatter;
 import unnamed.UserPrefs;
 import unnamed.s8;
-import unnamed.zj4;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home screen host. It sends the app to the background on back, routes permission results,
@@ -244,7 +244,7 @@ public class MainActivity extends BaseSimpleActivity implements PurchaseTracker.
         event.setRequestCode(requestCode);
         event.setResultCode(resultCode);
         event.setTimestamp(0L);
-        s8.a(event);
+        s8.post(event);
         // homeHelper is null when FeatureSwitch is enabled.
         if (homeHelper != null) homeHelper.onActivityResult(requestCode, resultCode, data);
     }
@@ -253,7 +253,7 @@ public class MainActivity extends BaseSimpleActivity implements PurchaseTracker.
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
-        s8.b(this);
+        s8.register(this);
         // Exactly one of PurchaseTracker and homeHelper is set up here, which is why later code
         // null-checks homeHelper.
         if (FeatureSwitch.isEnabled()) {
@@ -287,7 +287,7 @@ public class MainActivity extends BaseSimpleActivity implements PurchaseTracker.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        s8.c(this);
+        s8.unregister(this);
         // Resets process-wide state so a later MainActivity starts from defaults.
         UserPrefs.dataVersion = 0;
         UserPrefs.remoteConfig = null;
@@ -309,7 +309,7 @@ public class MainActivity extends BaseSimpleActivity implements PurchaseTracker.
         UserPrefs.pendingFlag = false;
     }
 
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshMainEvent event) {
         reloadContent();
     }
@@ -331,7 +331,7 @@ public class MainActivity extends BaseSimpleActivity implements PurchaseTracker.
                 }
 
                 if (allPermissionsGrant) {
-                    s8.a(new PkRankEvent(0));
+                    s8.post(new PkRankEvent(0));
                 } else {
 
                     // Uses break rather than return, so the fragment still receives this result.

@@ -28,7 +28,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import java.util.List;
 
 import unnamed.Logger;
-import unnamed.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Pager adapter keyed by tab ids. Each id in tabIds maps to one cached fragment field, and pager

@@ -50,7 +50,7 @@ import unnamed.EventBusUtils;
 import unnamed.HomeMessageClickEvent;
 import unnamed.NotificationCountEvent;
 import unnamed.LastPlayGameEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home screen host. It is on the event bus from onActivityCreated to onDestroy, so events can

@@ -18,7 +18,7 @@ import unnamed.CountryLabelEvent;
 import unnamed.EventBus;
 import unnamed.HotCountryController;
 import unnamed.HotCountryPresenter;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts the country list and reloads it whenever a COUNTRY label change is posted.

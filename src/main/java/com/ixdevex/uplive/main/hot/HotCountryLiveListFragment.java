@@ -25,11 +25,11 @@ import unnamed.LiveListEventHandler;
 import unnamed.LiveListHolder2;
 import unnamed.LocationEvent;
 import unnamed.Logger;
-import unnamed.NotNull;
+import org.jetbrains.annotations.NotNull;
 import unnamed.PkRankEvent;
 import unnamed.RefreshAdapterEvent;
 import unnamed.RefreshableListController;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserPrefs;
 
 @NBSInstrumented

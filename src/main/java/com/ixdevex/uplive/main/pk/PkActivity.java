@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import java.util.HashMap;
 
-import unnamed.io4;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Hosts a PKListFragment through the base class. The lifecycle overrides only wrap the super calls
@@ -27,7 +27,7 @@ public final class PkActivity extends BaseSimpleActivity<PKListFragment> {
     public NBSTraceUnit traceUnit;
 
     @Override
-    @io4
+    @NotNull
     public PKListFragment createFragment() {
         return PKListFragment.companion.newInstance();
     }

@@ -17,7 +17,7 @@ import unnamed.LiveLabelListFragment;
 import unnamed.Logger;
 import unnamed.PkLiveListManager;
 import unnamed.TabPage;
-import unnamed.io4;
+import org.jetbrains.annotations.NotNull;
 
 @NBSInstrumented
 public class PkLiveListFragment extends HotCountryLiveListFragment implements TabPage {
@@ -55,7 +55,7 @@ public class PkLiveListFragment extends HotCountryLiveListFragment implements Ta
 
     @Nullable
     @Override
-    public View onCreateView(@io4 LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+    public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(), "com.ixdevex.uplive.main.pk.PkLiveListFragment", viewGroup);
         // delegate must be assigned before the root view is read, because the view comes from the
         // manager's layout holder.

@@ -17,12 +17,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.Logger;
-import unnamed.Metadata;
-import unnamed.NotNull;
-import unnamed.Nullable2;
+import kotlin.Metadata;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.FragmentPresenter2;
 import unnamed.RequestContext;
 import unnamed.StringUtils;
@@ -49,7 +49,7 @@ public final class SocialLiveListAdapter extends UpLiveListAdapter {
 
     @Metadata(bv = {1, 0, 3}, d1 = {"\u0000\u001a\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u001b\u0012\b\u0010\u0004\u001a\u0004\u0018\u00010\u0003\u0012\b\u0010\u0006\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\u0004\b\u0007\u0010\b\u00a8\u0006\t"}, d2 = {"Lcom/ixdevex/uplive/main/social/SocialLiveListAdapter$SocialBottomHolder;", "Lcom/ixdevex/uplive/widget/RecyclerHolder;", "Lcom/ixdevex/uplive/model/db/LiveListModel;", "Lvf;", "manager", "Landroid/view/View;", "itemView", "<init>", "(Lvf;Landroid/view/View;)V", "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
     public static final class SocialBottomHolder extends RecyclerHolder<LiveListModel> {
-        public SocialBottomHolder(@Nullable2 FragmentPresenter2 manager, @Nullable2 View itemView) {
+        public SocialBottomHolder(@Nullable FragmentPresenter2 manager, @Nullable View itemView) {
             super(manager, itemView);
         }
     }
@@ -61,7 +61,7 @@ public final class SocialLiveListAdapter extends UpLiveListAdapter {
 
     @Metadata(bv = {1, 0, 3}, d1 = {"\u0000(\n\u0000\n\u0002\u0010\u0000\n\u0002\u0010!\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0010\t\n\u0002\b\u0006\bf\u0018\u00002\u00020\u0001J\u001f\u0010\u0006\u001a\u00020\u00052\u000e\u0010\u0004\u001a\n\u0012\u0004\u0012\u00020\u0003\u0018\u00010\u0002H&\u00a2\u0006\u0004\b\u0006\u0010\u0007J\u000f\u0010\t\u001a\u00020\bH&\u00a2\u0006\u0004\b\t\u0010\nJ\u000f\u0010\f\u001a\u00020\u000bH&\u00a2\u0006\u0004\b\f\u0010\rJ\u000f\u0010\u000e\u001a\u00020\u0005H&\u00a2\u0006\u0004\b\u000e\u0010\u000fJ\u000f\u0010\u0010\u001a\u00020\u0005H&\u00a2\u0006\u0004\b\u0010\u0010\u000f\u00a8\u0006\u0011"}, d2 = {"com/ixdevex/uplive/main/social/SocialLiveListAdapter$a", "", "", "Lcom/ixdevex/uplive/model/json/SocialHotMessage;", "messageList", "Lfz3;", "b", "(Ljava/util/List;)V", "", "e", "()Z", "", "f", "()J", "c", "()V", "g", "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
     public interface HotMessageCallback {
-        void updateMessages(@Nullable2 List<SocialHotMessage> messageList);
+        void updateMessages(@Nullable List<SocialHotMessage> messageList);
 
         void stopScroll();
 
@@ -72,7 +72,7 @@ public final class SocialLiveListAdapter extends UpLiveListAdapter {
         void release();
     }
 
-    public SocialLiveListAdapter(@NotNull List<? extends LiveListModel> models, @NotNull FragmentPresenter2 manager, @Nullable2 RequestContext labelSelectEvent) {
+    public SocialLiveListAdapter(@NotNull List<? extends LiveListModel> models, @NotNull FragmentPresenter2 manager, @Nullable RequestContext labelSelectEvent) {
         super((List) models, manager, "", labelSelectEvent);
         Intrinsics.checkParameterIsNotNull(models, "models");
         Intrinsics.checkParameterIsNotNull(manager, "manager");
@@ -121,7 +121,7 @@ public final class SocialLiveListAdapter extends UpLiveListAdapter {
 
     @Override
     @NotNull
-    public RecyclerHolder<LiveListModel> getViewHolder(@Nullable2 ViewGroup parent, int viewType) {
+    public RecyclerHolder<LiveListModel> getViewHolder(@Nullable ViewGroup parent, int viewType) {
         RecyclerHolder viewHolder;
         if (viewType == LiveListItemModel.VIEW_TYPES.getTitleViewType()) {
             FragmentPresenter2 manager = this.manager;
@@ -201,7 +201,7 @@ public final class SocialLiveListAdapter extends UpLiveListAdapter {
         this.isShowFirst = showFirst;
     }
 
-    public final void updateHotMessages(@Nullable2 HashMap<Long, List<SocialHotMessage>> msgList) {
+    public final void updateHotMessages(@Nullable HashMap<Long, List<SocialHotMessage>> msgList) {
         if (msgList != null) {
             for (Long key : msgList.keySet()) {
                 HashMap<Long, List<SocialHotMessage>> hashMap2 = this.hotMsgList;

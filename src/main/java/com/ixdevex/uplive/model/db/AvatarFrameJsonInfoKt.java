@@ -5,17 +5,17 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import unnamed.Logger;
-import unnamed.Nullable2;
-import unnamed.io4;
-import unnamed.k94;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 @NBSInstrumented
 public final class AvatarFrameJsonInfoKt {
 
     
-    @Nullable2
-    public static final AvatarFrameJsonInfo toAvatarFrameJsonInfo(@io4 String $this$toAvatarFrameJsonInfo) {
-        k94.q($this$toAvatarFrameJsonInfo, "$this$toAvatarFrameJsonInfo");
+    @Nullable
+    public static final AvatarFrameJsonInfo toAvatarFrameJsonInfo(@NotNull String $this$toAvatarFrameJsonInfo) {
+        Intrinsics.checkNotNullParameter($this$toAvatarFrameJsonInfo, "$this$toAvatarFrameJsonInfo");
         try {
             Gson gson = new Gson();
             return NBSGsonInstrumentation.fromJson(gson, $this$toAvatarFrameJsonInfo, AvatarFrameJsonInfo.class);

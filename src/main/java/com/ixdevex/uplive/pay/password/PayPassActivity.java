@@ -14,12 +14,12 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import java.util.HashMap;
 
-import unnamed.io4;
+import org.jetbrains.annotations.NotNull;
 
 @NBSInstrumented
 public final class PayPassActivity extends BaseSimpleActivity<PayPassFragment> {
 
-    @io4
+    @NotNull
     @Override
     public PayPassFragment createFragment() {
         // Each call returns a new fragment from the shared factory.

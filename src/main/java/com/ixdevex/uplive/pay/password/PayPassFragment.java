@@ -14,15 +14,15 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import java.util.HashMap;
 
 import unnamed.PayPassManager;
-import unnamed.io4;
-import unnamed.jo4;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @NBSInstrumented
 public final class PayPassFragment extends BaseUpFragment {
 
     @Override
-    @jo4
-    public View onCreateView(@io4 LayoutInflater inflater, @jo4 ViewGroup container, @jo4 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(PayPassFragment.class.getName(),"com.ixdevex.uplive.pay.password.PayPassFragment",container);
         PayPassManager manager = new PayPassManager(this, inflater, container);
         // The manager becomes the delegate before the view is returned. The root comes from the
@@ -116,7 +116,7 @@ public final class PayPassFragment extends BaseUpFragment {
 				super();
         }
 
-        @io4
+        @NotNull
         public final PayPassFragment create() {
 		  return new PayPassFragment();
         }

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.EventBusManager;
 import unnamed.NetworkStatusEvent;
 import unnamed.PhotoPreviewManager;
-import unnamed.zj4;
+import org.greenrobot.eventbus.Subscribe;
 
 @NBSInstrumented
 public class PhotoPreviewFragment extends BaseUpFragment {
@@ -40,7 +40,7 @@ public class PhotoPreviewFragment extends BaseUpFragment {
         super.onCreate(savedInstanceState);
         // Registration happens in onCreate and the matching unregistration in onDestroy. Events
         // keep arriving while the view is destroyed and recreated.
-        EventBusManager.registerMsg(this);
+        EventBusManager.register(this);
         NBSFragmentSession.fragmentOnCreateEnd(getClass().getName());
     }
 
@@ -61,14 +61,14 @@ public class PhotoPreviewFragment extends BaseUpFragment {
         super.onDestroy();
         // Unregistered after super.onDestroy, which pairs it with the registration in onCreate.
         // After this the fragment receives no more events.
-        EventBusManager.unregisterMsg(this);
+        EventBusManager.unregister(this);
     }
 
     /**
      * With ThreadMode.MAIN the event is delivered on the main thread, so refresh can update views
      * directly.
      */
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NetworkStatusEvent event) {
         manager.getPreviewHolder().refresh();
     }

@@ -14,21 +14,21 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import java.util.HashMap;
 
 import unnamed.CoinsLuckyDelegate;
-import unnamed.a94;
-import unnamed.io4;
-import unnamed.jo4;
-import unnamed.k94;
-import unnamed.ox3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 @NBSInstrumented
-@ox3(bv = {1, 0, 3}, d1 = {"\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\0 \r2\u00020\u0001:\u0001\u000eB\u0007\u00a2\u0006\u0004\b\u000b\u0010\fJ-\u0010\t\u001a\u0004\u0018\u00010\b2\u0006\u0010\u0003\u001a\u00020\u00022\b\u0010\u0005\u001a\u0004\u0018\u00010\u00042\b\u0010\u0007\u001a\u0004\u0018\u00010\u0006H\u0016\u00a2\u0006\u0004\b\t\u0010\n\u00a8\u0006\u000f"}, d2 = {"Lcom/ixdevex/uplive/profile/diamond/CoinsLuckyFragment;", "Lcom/ixdevex/uplive/base/BaseUpFragment;", "Landroid/view/LayoutInflater;", "inflater", "Landroid/view/ViewGroup;", "container", "Landroid/os/Bundle;", "savedInstanceState", "Landroid/view/View;", "onCreateView", "(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Landroid/os/Bundle;)Landroid/view/View;", "<init>", "()V", "d", "a", "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
+@Metadata(bv = {1, 0, 3}, d1 = {"\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\0 \r2\u00020\u0001:\u0001\u000eB\u0007\u00a2\u0006\u0004\b\u000b\u0010\fJ-\u0010\t\u001a\u0004\u0018\u00010\b2\u0006\u0010\u0003\u001a\u00020\u00022\b\u0010\u0005\u001a\u0004\u0018\u00010\u00042\b\u0010\u0007\u001a\u0004\u0018\u00010\u0006H\u0016\u00a2\u0006\u0004\b\t\u0010\n\u00a8\u0006\u000f"}, d2 = {"Lcom/ixdevex/uplive/profile/diamond/CoinsLuckyFragment;", "Lcom/ixdevex/uplive/base/BaseUpFragment;", "Landroid/view/LayoutInflater;", "inflater", "Landroid/view/ViewGroup;", "container", "Landroid/os/Bundle;", "savedInstanceState", "Landroid/view/View;", "onCreateView", "(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Landroid/os/Bundle;)Landroid/view/View;", "<init>", "()V", "d", "a", "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
 public final class CoinsLuckyFragment extends BaseUpFragment {
     public NBSTraceUnit _nbs_trace;
     // Views already looked up by id
     private HashMap viewCache;
     public static final a d = new a(null);
 
-    @ox3(bv = {1, 0, 3}, d1 = "\0\u000e\n\0\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0086\u0003\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0006J\r\u0010\u0003\u001a\u00020\u0002\u00a2\u0006\u0004\b\u0003\u0010\u0004\u00a8\u0006\u0007", d2 = {"com/ixdevex/uplive/profile/diamond/CoinsLuckyFragment$a",
+    @Metadata(bv = {1, 0, 3}, d1 = "\0\u000e\n\0\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0086\u0003\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0006J\r\u0010\u0003\u001a\u00020\u0002\u00a2\u0006\u0004\b\u0003\u0010\u0004\u00a8\u0006\u0007", d2 = {"com/ixdevex/uplive/profile/diamond/CoinsLuckyFragment$a",
             "", "Lcom/ixdevex/uplive/profile/diamond/CoinsLuckyFragment;", "a",
             "()Lcom/ixdevex/uplive/profile/diamond/CoinsLuckyFragment;", "<init>", "()V",
             "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
@@ -37,11 +37,11 @@ public final class CoinsLuckyFragment extends BaseUpFragment {
         }
 
         // Synthetic constructor used by the static field initializer
-        public a(a94 marker) {
+        public a(DefaultConstructorMarker marker) {
             this();
         }
 
-        @io4
+        @NotNull
         public final CoinsLuckyFragment a() {
             return new CoinsLuckyFragment();
         }
@@ -110,12 +110,12 @@ public final class CoinsLuckyFragment extends BaseUpFragment {
     }
 
     @Override
-    @jo4
-    public View onCreateView(@io4 LayoutInflater layoutInflater, @jo4 ViewGroup viewGroup, @jo4 Bundle bundle) {
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         NBSFragmentSession.fragmentOnCreateViewBegin(CoinsLuckyFragment.class.getName(), "com.ixdevex.uplive.profile.diamond.CoinsLuckyFragment", viewGroup);
-        k94.q(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.delegate = new CoinsLuckyDelegate(this, layoutInflater, viewGroup);
-        k94.h(this.delegate, "manager");
+        Intrinsics.checkNotNullExpressionValue(this.delegate, "manager");
         View rootView = ((CoinsLuckyDelegate) this.delegate).getView().getRootView();
         NBSFragmentSession.fragmentOnCreateViewEnd(CoinsLuckyFragment.class.getName(), "com.ixdevex.uplive.profile.diamond.CoinsLuckyFragment");
         return rootView;

@@ -21,14 +21,14 @@ import unnamed.RewardDisplayEvent;
 import unnamed.ToolbarTitleEvent;
 import unnamed.WalletDelegate;
 import unnamed.WalletView;
-import unnamed.a94;
-import unnamed.io4;
-import unnamed.jo4;
-import unnamed.k94;
-import unnamed.ox3;
-import unnamed.zj4;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import org.greenrobot.eventbus.Subscribe;
 
-@ox3(bv = {1, 0, 3}, d1 = {"\0:\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\0 \u00172\u00020\u0001:\u0001\u0018B\u0007\u00a2\u0006\u0004\b\u0016\u0010\u000fJ-\u0010\t\u001a\u0004\u0018\u00010\b2\u0006\u0010\u0003\u001a\u00020\u00022\b\u0010\u0005\u001a\u0004\u0018\u00010\u00042\b\u0010\u0007\u001a\u0004\u0018\u00010\u0006H\u0016\u00a2\u0006\u0004\b\t\u0010\nJ\u0019\u0010\f\u001a\u00020\u000b2\b\u0010\u0007\u001a\u0004\u0018\u00010\u0006H\u0016\u00a2\u0006\u0004\b\f\u0010\rJ\u000f\u0010\u000e\u001a\u00020\u000bH\u0016\u00a2\u0006\u0004\b\u000e\u0010\u000fJ\u0017\u0010\u0012\u001a\u00020\u000b2\u0006\u0010\u0011\u001a\u00020\u0010H\u0007\u00a2\u0006\u0004\b\u0012\u0010\u0013J\u0017\u0010\u0012\u001a\u00020\u000b2\u0006\u0010\u0011\u001a\u00020\u0014H\u0007\u00a2\u0006\u0004\b\u0012\u0010\u0015\u00a8\u0006\u0019"}, d2 = {"Lcom/ixdevex/uplive/profile/diamond/WalletFragment;", "Lcom/ixdevex/uplive/base/BaseUpFragment;", "Landroid/view/LayoutInflater;", "inflater", "Landroid/view/ViewGroup;", "container", "Landroid/os/Bundle;", "savedInstanceState", "Landroid/view/View;", "onCreateView", "(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Landroid/os/Bundle;)Landroid/view/View;", "Lfz3;", "onActivityCreated", "(Landroid/os/Bundle;)V", "onDestroy", "()V", "Lip0;", "event", "onEvent", "(Lip0;)V", "Ltq0;", "(Ltq0;)V", "<init>", "d", "a", "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
+@Metadata(bv = {1, 0, 3}, d1 = {"\0:\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\0 \u00172\u00020\u0001:\u0001\u0018B\u0007\u00a2\u0006\u0004\b\u0016\u0010\u000fJ-\u0010\t\u001a\u0004\u0018\u00010\b2\u0006\u0010\u0003\u001a\u00020\u00022\b\u0010\u0005\u001a\u0004\u0018\u00010\u00042\b\u0010\u0007\u001a\u0004\u0018\u00010\u0006H\u0016\u00a2\u0006\u0004\b\t\u0010\nJ\u0019\u0010\f\u001a\u00020\u000b2\b\u0010\u0007\u001a\u0004\u0018\u00010\u0006H\u0016\u00a2\u0006\u0004\b\f\u0010\rJ\u000f\u0010\u000e\u001a\u00020\u000bH\u0016\u00a2\u0006\u0004\b\u000e\u0010\u000fJ\u0017\u0010\u0012\u001a\u00020\u000b2\u0006\u0010\u0011\u001a\u00020\u0010H\u0007\u00a2\u0006\u0004\b\u0012\u0010\u0013J\u0017\u0010\u0012\u001a\u00020\u000b2\u0006\u0010\u0011\u001a\u00020\u0014H\u0007\u00a2\u0006\u0004\b\u0012\u0010\u0015\u00a8\u0006\u0019"}, d2 = {"Lcom/ixdevex/uplive/profile/diamond/WalletFragment;", "Lcom/ixdevex/uplive/base/BaseUpFragment;", "Landroid/view/LayoutInflater;", "inflater", "Landroid/view/ViewGroup;", "container", "Landroid/os/Bundle;", "savedInstanceState", "Landroid/view/View;", "onCreateView", "(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Landroid/os/Bundle;)Landroid/view/View;", "Lfz3;", "onActivityCreated", "(Landroid/os/Bundle;)V", "onDestroy", "()V", "Lip0;", "event", "onEvent", "(Lip0;)V", "Ltq0;", "(Ltq0;)V", "<init>", "d", "a", "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
 @NBSInstrumented
 public final class WalletFragment extends BaseUpFragment {
     public NBSTraceUnit _nbs_trace;
@@ -36,7 +36,7 @@ public final class WalletFragment extends BaseUpFragment {
     private HashMap viewCache;
     public static final a d = new a(null);
 
-    @ox3(bv = {1, 0, 3}, d1 = "\0\u000e\n\0\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0086\u0003\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0006J\r\u0010\u0003\u001a\u00020\u0002\u00a2\u0006\u0004\b\u0003\u0010\u0004\u00a8\u0006\u0007", d2 = {"com/ixdevex/uplive/profile/diamond/WalletFragment$a",
+    @Metadata(bv = {1, 0, 3}, d1 = "\0\u000e\n\0\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0086\u0003\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0006J\r\u0010\u0003\u001a\u00020\u0002\u00a2\u0006\u0004\b\u0003\u0010\u0004\u00a8\u0006\u0007", d2 = {"com/ixdevex/uplive/profile/diamond/WalletFragment$a",
             "", "Lcom/ixdevex/uplive/profile/diamond/WalletFragment;", "a",
             "()Lcom/ixdevex/uplive/profile/diamond/WalletFragment;", "<init>", "()V",
             "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
@@ -45,11 +45,11 @@ public final class WalletFragment extends BaseUpFragment {
         }
 
         // Synthetic constructor used by the static field initializer
-        public a(a94 marker) {
+        public a(DefaultConstructorMarker marker) {
             this();
         }
 
-        @io4
+        @NotNull
         public final WalletFragment a() {
             return new WalletFragment();
         }
@@ -79,7 +79,7 @@ public final class WalletFragment extends BaseUpFragment {
     }
 
     @Override
-    public void onActivityCreated(@jo4 Bundle bundle) {
+    public void onActivityCreated(@Nullable Bundle bundle) {
         super.onActivityCreated(bundle);
         EventBusHelper.register(this);
     }
@@ -130,20 +130,20 @@ public final class WalletFragment extends BaseUpFragment {
     }
 
     @Override
-    @jo4
-    public View onCreateView(@io4 LayoutInflater layoutInflater, @jo4 ViewGroup viewGroup, @jo4 Bundle bundle) {
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         NBSFragmentSession.fragmentOnCreateViewBegin(WalletFragment.class.getName(), "com.ixdevex.uplive.profile.diamond.WalletFragment", viewGroup);
-        k94.q(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.delegate = new WalletDelegate(this, layoutInflater, viewGroup);
-        k94.h(this.delegate, "manager");
+        Intrinsics.checkNotNullExpressionValue(this.delegate, "manager");
         View rootView = ((WalletDelegate) this.delegate).getView().getRootView();
         NBSFragmentSession.fragmentOnCreateViewEnd(WalletFragment.class.getName(), "com.ixdevex.uplive.profile.diamond.WalletFragment");
         return rootView;
     }
 
-    @zj4(threadMode = ThreadMode.MAIN)
-    public final void onEvent(@io4 ToolbarTitleEvent toolbarTitleEvent) {
-        k94.q(toolbarTitleEvent, "event");
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onEvent(@NotNull ToolbarTitleEvent toolbarTitleEvent) {
+        Intrinsics.checkNotNullParameter(toolbarTitleEvent, "event");
         Object obj = this.delegate;
         if (obj != null && ((BaseDelegate) obj).getView() != null) {
             WalletView walletView = (WalletView) ((BaseDelegate) this.delegate).getView();
@@ -153,9 +153,9 @@ public final class WalletFragment extends BaseUpFragment {
         }
     }
 
-    @zj4(threadMode = ThreadMode.MAIN)
-    public final void onEvent(@io4 RewardDisplayEvent rewardDisplayEvent) {
-        k94.q(rewardDisplayEvent, "event");
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onEvent(@NotNull RewardDisplayEvent rewardDisplayEvent) {
+        Intrinsics.checkNotNullParameter(rewardDisplayEvent, "event");
         Object obj = this.delegate;
         if (obj != null && ((BaseDelegate) obj).getView() != null) {
             WalletView walletView = (WalletView) ((BaseDelegate) this.delegate).getView();

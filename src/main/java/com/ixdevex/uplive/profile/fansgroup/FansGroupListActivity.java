@@ -18,8 +18,8 @@ import java.util.HashMap;
 import unnamed.ActivityResultHandler;
 import unnamed.ActivityStack;
 import unnamed.Logger;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @NBSInstrumented
 public final class FansGroupListActivity extends BaseSimpleActivity<FansGroupListFragment> {

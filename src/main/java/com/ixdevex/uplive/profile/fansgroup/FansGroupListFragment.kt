@@ -15,7 +15,7 @@ import unnamed.FansGroupListManager
 import unnamed.FansGroupRefreshEvent
 import unnamed.FansGroupRemoveEvent
 import unnamed.FansGroupState
-import unnamed.zj4
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * describe：守护列表
@@ -53,7 +53,7 @@ class FansGroupListFragment : BaseUpFragment() {
     /**
      * 更新列表
      */
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FansGroupRefreshEvent) {
         // Events can arrive before onCreateView has set manager, so they are dropped until then.
         // getDC() must return a FansGroupListDC, or the cast throws.
@@ -65,7 +65,7 @@ class FansGroupListFragment : BaseUpFragment() {
     /**
      * 更新列表
      */
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FansGroupRemoveEvent) {
         // Same guard and cast rule as the refresh handler.
         if (null != manager && null != manager!!.getDC()) {

@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import java.util.HashMap;
 
 import unnamed.AppState;
-import unnamed.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 @NBSInstrumented
 public final class FerrariActivity extends BaseSimpleActivity<FerrariFragment> {

@@ -13,11 +13,11 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FerrariManager;
-import unnamed.Intrinsics;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * The view is built and owned by FerrariManager, which is kept as the inherited delegate; the
@@ -45,7 +45,7 @@ public final class FerrariFragment extends BaseUpFragment {
         // toward the measured time.
         NBSFragmentSession.fragmentOnCreateViewBegin(FerrariFragment.class.getName(), "com.ixdevex.uplive.profile.ferrari.FerrariFragment", container);
 
-        Intrinsics.q(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         FerrariManager manager = new FerrariManager(this, inflater, container);
         // The manager is kept as the delegate so it outlives this call.

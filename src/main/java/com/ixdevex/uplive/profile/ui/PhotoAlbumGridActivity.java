@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.CloseEvent;
 import unnamed.EventBusUtils;
 import unnamed.Logger;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts PhotoAlbumGridFragment and finishes itself whenever a CloseEvent is posted.

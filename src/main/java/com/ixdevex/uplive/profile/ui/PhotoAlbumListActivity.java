@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CloseEvent;
 import unnamed.EventBusUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts PhotoAlbumListFragment and finishes itself whenever a CloseEvent is posted.

@@ -26,7 +26,7 @@ import unnamed.ActivityHelper;
 import unnamed.Deprecated;
 import unnamed.EventBusUtils;
 import unnamed.ProfileEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts PhotoEditFragment. Profile events, activity results and permission results are all handed

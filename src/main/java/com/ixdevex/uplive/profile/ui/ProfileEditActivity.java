@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityHelper;
 import unnamed.EventBusUtils;
 import unnamed.ProfileEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts ProfileEditFragment. ProfileEvent, activity results and permission results are handed on

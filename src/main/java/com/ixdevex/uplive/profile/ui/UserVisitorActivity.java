@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import unnamed.ResultDispatcher;
 import unnamed.NeverNull;
-import unnamed.Nullable2;
+import org.jetbrains.annotations.Nullable;
 import unnamed.ClassMetadata;
 import unnamed.Logger;
 import unnamed.AppState;
@@ -30,7 +30,7 @@ public final class UserVisitorActivity extends BaseSimpleActivity<UserVisitorFra
     public NBSTraceUnit _nbs_trace;
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable2 Intent intent) {
+    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
         try {
             if (AppState.handleResultsEnabled) {
                 if (ResultDispatcher.getInstance().dispatchResult(i, i2, intent)) {

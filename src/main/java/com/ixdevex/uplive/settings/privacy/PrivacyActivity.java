@@ -16,9 +16,9 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import java.util.HashMap;
 
 import unnamed.Logger;
-import unnamed.NotNull;
-import unnamed.Nullable;
-import unnamed.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PrivacyManager;
 
 /**
@@ -53,8 +53,8 @@ public final class PrivacyActivity extends BaseSimpleActivity<PrivacyFragment> {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NotNull String[] permissions, @NotNull int[] grantResults) {
-        Intrinsics.q(permissions, "permissions");
-        Intrinsics.q(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first result is checked. An empty result array, which Android delivers when a
         // request is interrupted, counts as a denial.

@@ -13,10 +13,10 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.NotNull;
-import unnamed.Nullable;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PrivacyManager;
 import unnamed.ViewHolder;
 
@@ -49,7 +49,7 @@ public final class PrivacyFragment extends BaseUpFragment {
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(PrivacyFragment.class.getName(), "com.ixdevex.uplive.settings.privacy.PrivacyFragment", container);
-        Intrinsics.q(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // A new manager is built on every onCreateView and replaces the previous one. The field
         // stays null until the first view is created, and PrivacyActivity then skips permission
         // callbacks.

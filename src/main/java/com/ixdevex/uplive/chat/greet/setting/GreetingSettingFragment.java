@@ -15,10 +15,10 @@ import java.util.HashMap;
 
 import unnamed.BaseDataController;
 import unnamed.GreetingSettingPresenter;
-import unnamed.Intrinsics;
-import unnamed.Metadata;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\u000b\u0010\fJ-\u0010\t\u001a\u0004\u0018\u00010\b2\u0006\u0010\u0003\u001a\u00020\u00022\b\u0010\u0005\u001a\u0004\u0018\u00010\u00042\b\u0010\u0007\u001a\u0004\u0018\u00010\u0006H\u0016\u00a2\u0006\u0004\b\t\u0010\n\u00a8\u0006\r", d2 = {"Lcom/ixdevex/uplive/chat/greet/setting/GreetingSettingFragment;", "Lcom/ixdevex/uplive/base/BaseUpFragment;", "Landroid/view/LayoutInflater;", "inflater", "Landroid/view/ViewGroup;", "container", "Landroid/os/Bundle;", "savedInstanceState", "Landroid/view/View;", "onCreateView", "(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Landroid/os/Bundle;)Landroid/view/View;", "<init>", "()V", "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
 @NBSInstrumented
@@ -61,13 +61,13 @@ public final class GreetingSettingFragment extends BaseUpFragment {
     @Nullable
     public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         NBSFragmentSession.fragmentOnCreateViewBegin(GreetingSettingFragment.class.getName(), "com.ixdevex.uplive.chat.greet.setting.GreetingSettingFragment", viewGroup);
-        Intrinsics.q(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         if (viewGroup == null) {
-            Intrinsics.K();
+            Intrinsics.throwNpe();
         }
         GreetingSettingPresenter manager = new GreetingSettingPresenter(this, layoutInflater, viewGroup);
         this.delegate = manager;
-        Intrinsics.h(manager, "manager");
+        Intrinsics.checkNotNullExpressionValue(manager, "manager");
         BaseDataController dataController = manager.getDataController();
         View view = dataController != null ? dataController.rootView : null;
         NBSFragmentSession.fragmentOnCreateViewEnd(GreetingSettingFragment.class.getName(), "com.ixdevex.uplive.chat.greet.setting.GreetingSettingFragment");

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventBusHelper;
 import unnamed.GroupEditPresenter;
-import unnamed.zj4;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for editing a group. It subscribes to group events for the whole life of the fragment,
@@ -68,7 +68,7 @@ public class GroupEditFragment extends BaseUpFragment {
     /**
      * Delivered on the main thread, so the presenter may touch views directly.
      */
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GroupInfoUpdateEvent event) {
         // A null event is ignored.
         if (event != null) {
@@ -76,7 +76,7 @@ public class GroupEditFragment extends BaseUpFragment {
         }
     }
 
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GroupEditCloseEvent event) {
         // The close event finishes the whole hosting activity, not just this fragment.
         getActivity().finish();

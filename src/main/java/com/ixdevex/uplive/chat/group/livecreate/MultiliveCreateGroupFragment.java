@@ -13,11 +13,11 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import java.util.HashMap;
 
-import unnamed.Intrinsics;
-import unnamed.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 import unnamed.MultiliveFragment;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\u000b\u0010\fJ-\u0010\t\u001a\u0004\u0018\u00010\b2\u0006\u0010\u0003\u001a\u00020\u00022\b\u0010\u0005\u001a\u0004\u0018\u00010\u00042\b\u0010\u0007\u001a\u0004\u0018\u00010\u0006H\u0016\u00a2\u0006\u0004\b\t\u0010\n\u00a8\u0006\r", d2 = {"Lcom/ixdevex/uplive/chat/group/livecreate/MultiliveCreateGroupFragment;",
         "Lcom/ixdevex/uplive/base/BaseUpFragment;", "Landroid/view/LayoutInflater;", "inflater",
@@ -38,14 +38,14 @@ public final class MultiliveCreateGroupFragment
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
         NBSFragmentSession.fragmentOnCreateViewBegin(MultiliveCreateGroupFragment.class.getName(), "com.ixdevex.uplive.chat.group.livecreate.MultiliveCreateGroupFragment", container);
-        Intrinsics.q(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         if (container == null)
         {
-            Intrinsics.K();
+            Intrinsics.throwNpe();
         }
         MultiliveFragment manager = new MultiliveFragment(this, inflater, container);
         delegate = manager;
-        Intrinsics.h(manager, "manager");
+        Intrinsics.checkNotNullExpressionValue(manager, "manager");
         View res = manager.getViewHolder().getContentView();
 
 

@@ -6,10 +6,10 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
 import unnamed.BaseDataController;
 import unnamed.FragmentViewManager;
-import unnamed.Intrinsics;
-import unnamed.Metadata;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 消息设置
@@ -30,7 +30,7 @@ public final class InteractionSettingsFragment extends com.ixdevex.uplive.base.B
         NBSFragmentSession.fragmentOnCreateViewBegin(InteractionSettingsFragment.class.getName(),
                 "com.ixdevex.uplive.chat.interact.settings.InteractionSettingsFragment", container);
         if (container == null) {
-            Intrinsics.K();
+            Intrinsics.throwNpe();
         }
         FragmentViewManager viewManager = new FragmentViewManager(this, inflater, container);
         manager = viewManager;

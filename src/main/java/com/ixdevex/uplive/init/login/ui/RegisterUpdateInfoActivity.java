@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityHelper;
 import unnamed.EventBusHelper;
 import unnamed.ProfileEvent;
-import unnamed.zj4;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Registration profile screen. Activity results, permission replies and profile events all go to
@@ -61,7 +61,7 @@ public class RegisterUpdateInfoActivity extends BaseSimpleActivity {
     /**
      * Delivered on the main thread, so the helper may touch views.
      */
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ProfileEvent event) {
         eventDelegate.onEvent(event);
     }

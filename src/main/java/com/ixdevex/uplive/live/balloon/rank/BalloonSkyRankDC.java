@@ -28,10 +28,10 @@ import kotlin.NoWhenBranchMatchedException;
 
 import unnamed.AppNavigator;
 import unnamed.ImageUrlUtil;
-import unnamed.NotNull;
-import unnamed.Nullable;
-import unnamed.Intrinsics;
-import unnamed.Metadata;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 import unnamed.RoomModel;
 import unnamed.ResourceStyleables;
 import unnamed.BaseFragment2;
@@ -55,9 +55,9 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
             private final void setBorderColor(int colorId) {
                 RoundingParams roundingParams;
                 View view = this.itemView;
-                Intrinsics.h(view, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view, "itemView");
                 SimpleDraweeView simpleDraweeView = (SimpleDraweeView) view.findViewById(ResourceStyleables.id.roomCoverSd);
-                Intrinsics.h(simpleDraweeView, "itemView.roomCoverSd");
+                Intrinsics.checkNotNullExpressionValue(simpleDraweeView, "itemView.roomCoverSd");
                 GenericDraweeHierarchy currentHierarchy = (GenericDraweeHierarchy) simpleDraweeView.getHierarchy();
                 if (currentHierarchy != null) {
                     roundingParams = currentHierarchy.getRoundingParams();
@@ -68,9 +68,9 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
                     roundingParams.setBorderColor(BalloonSkyRankDC.this.presenter.getColor(colorId));
                 }
                 View coverHolderView = this.itemView;
-                Intrinsics.h(coverHolderView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(coverHolderView, "itemView");
                 SimpleDraweeView coverSd = (SimpleDraweeView) coverHolderView.findViewById(ResourceStyleables.id.roomCoverSd);
-                Intrinsics.h(coverSd, "itemView.roomCoverSd");
+                Intrinsics.checkNotNullExpressionValue(coverSd, "itemView.roomCoverSd");
                 GenericDraweeHierarchy genericDraweeHierarchy = (GenericDraweeHierarchy) coverSd.getHierarchy();
                 if (genericDraweeHierarchy != null) {
                     genericDraweeHierarchy.setRoundingParams(roundingParams);
@@ -78,88 +78,88 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
             }
 
             public final void bindRoom(final int position, @NotNull final RoomModel roomModel) {
-                Intrinsics.q(roomModel, "roomModel");
+                Intrinsics.checkNotNullParameter(roomModel, "roomModel");
                 if (position <= 2) {
                     View view = this.itemView;
-                    Intrinsics.h(view, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(view, "itemView");
                     TextView textView = (TextView) view.findViewById(ResourceStyleables.id.rankingTv);
-                    Intrinsics.h(textView, "itemView.rankingTv");
+                    Intrinsics.checkNotNullExpressionValue(textView, "itemView.rankingTv");
                     textView.setText("");
                     if (position != 0) {
                         if (position != 1) {
                             if (position == 2) {
                                 View rankHolderView = this.itemView;
-                                Intrinsics.h(rankHolderView, "itemView");
+                                Intrinsics.checkNotNullExpressionValue(rankHolderView, "itemView");
                                 ((TextView) rankHolderView.findViewById(ResourceStyleables.id.rankingTv)).setBackgroundResource(R.mipmap.balloon_rank_top_three_3);
                                 View backgroundHolderView = this.itemView;
-                                Intrinsics.h(backgroundHolderView, "itemView");
+                                Intrinsics.checkNotNullExpressionValue(backgroundHolderView, "itemView");
                                 backgroundHolderView.getRootView().setBackgroundResource(R.drawable.balloon_rank_item_bg_3);
                                 setBorderColor(R.color.balloon_avatar_border_3);
                             }
                         } else {
                             View rankHolderView = this.itemView;
-                            Intrinsics.h(rankHolderView, "itemView");
+                            Intrinsics.checkNotNullExpressionValue(rankHolderView, "itemView");
                             ((TextView) rankHolderView.findViewById(ResourceStyleables.id.rankingTv)).setBackgroundResource(R.mipmap.balloon_rank_top_three_2);
                             View backgroundHolderView = this.itemView;
-                            Intrinsics.h(backgroundHolderView, "itemView");
+                            Intrinsics.checkNotNullExpressionValue(backgroundHolderView, "itemView");
                             backgroundHolderView.getRootView().setBackgroundResource(R.drawable.balloon_rank_item_bg_2);
                             setBorderColor(R.color.balloon_avatar_border_2);
                         }
                     } else {
                         View rankHolderView = this.itemView;
-                        Intrinsics.h(rankHolderView, "itemView");
+                        Intrinsics.checkNotNullExpressionValue(rankHolderView, "itemView");
                         ((TextView) rankHolderView.findViewById(ResourceStyleables.id.rankingTv)).setBackgroundResource(R.mipmap.balloon_rank_top_three_1);
                         View backgroundHolderView = this.itemView;
-                        Intrinsics.h(backgroundHolderView, "itemView");
+                        Intrinsics.checkNotNullExpressionValue(backgroundHolderView, "itemView");
                         backgroundHolderView.getRootView().setBackgroundResource(R.drawable.balloon_rank_item_bg_1);
                         setBorderColor(R.color.balloon_avatar_border_1);
                     }
                 } else {
                     View rankingHolderView = this.itemView;
-                    Intrinsics.h(rankingHolderView, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(rankingHolderView, "itemView");
                     TextView rankingTv = (TextView) rankingHolderView.findViewById(ResourceStyleables.id.rankingTv);
-                    Intrinsics.h(rankingTv, "itemView.rankingTv");
+                    Intrinsics.checkNotNullExpressionValue(rankingTv, "itemView.rankingTv");
                     rankingTv.setText(String.valueOf(position + 1));
                     View rankHolderView = this.itemView;
-                    Intrinsics.h(rankHolderView, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(rankHolderView, "itemView");
                     ((TextView) rankHolderView.findViewById(ResourceStyleables.id.rankingTv)).setBackgroundResource(0);
                     View backgroundHolderView = this.itemView;
-                    Intrinsics.h(backgroundHolderView, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(backgroundHolderView, "itemView");
                     backgroundHolderView.getRootView().setBackgroundResource(0);
                     setBorderColor(R.color.transparent);
                 }
                 String coverUrl = roomModel.getCoverUrl();
                 if (!(coverUrl == null || coverUrl.length() == 0)) {
                     View coverHolderView = this.itemView;
-                    Intrinsics.h(coverHolderView, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(coverHolderView, "itemView");
                     SimpleDraweeView simpleDraweeView = (SimpleDraweeView) coverHolderView.findViewById(ResourceStyleables.id.roomCoverSd);
                     simpleDraweeView.setImageURI(ImageUrlUtil.appendSuffix(roomModel.getCoverUrl(), "_100_100"));
                 }
                 if (roomModel.getUid() == 0 || roomModel.getRoomId() == 0 || roomModel.getLiveStatus() != 1) {
                     View liveHolderView = this.itemView;
-                    Intrinsics.h(liveHolderView, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(liveHolderView, "itemView");
                     int liveAniSdId = ResourceStyleables.id.liveAniSd;
                     ((SimpleDraweeView) liveHolderView.findViewById(liveAniSdId)).setImageURI("");
                     View hiddenHolderView = this.itemView;
-                    Intrinsics.h(hiddenHolderView, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(hiddenHolderView, "itemView");
                     SimpleDraweeView liveAniSd = (SimpleDraweeView) hiddenHolderView.findViewById(liveAniSdId);
-                    Intrinsics.h(liveAniSd, "itemView.liveAniSd");
+                    Intrinsics.checkNotNullExpressionValue(liveAniSd, "itemView.liveAniSd");
                     liveAniSd.setVisibility(8);
                 } else {
                     AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse("res:///2131625341")).setAutoPlayAnimations(true).build();
-                    Intrinsics.h(controller, "Fresco.newDraweeControll\u2026                 .build()");
+                    Intrinsics.checkNotNullExpressionValue(controller, "Fresco.newDraweeControll\u2026                 .build()");
                     View controllerHolderView = this.itemView;
-                    Intrinsics.h(controllerHolderView, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(controllerHolderView, "itemView");
                     SimpleDraweeView liveAniSd = (SimpleDraweeView) controllerHolderView.findViewById(ResourceStyleables.id.liveAniSd);
-                    Intrinsics.h(liveAniSd, "itemView.liveAniSd");
+                    Intrinsics.checkNotNullExpressionValue(liveAniSd, "itemView.liveAniSd");
                     liveAniSd.setController(controller);
                     View visibleHolderView = this.itemView;
-                    Intrinsics.h(visibleHolderView, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(visibleHolderView, "itemView");
                     SimpleDraweeView shownLiveAniSd = (SimpleDraweeView) visibleHolderView.findViewById(ResourceStyleables.id.liveAniSd);
-                    Intrinsics.h(shownLiveAniSd, "itemView.liveAniSd");
+                    Intrinsics.checkNotNullExpressionValue(shownLiveAniSd, "itemView.liveAniSd");
                     shownLiveAniSd.setVisibility(0);
                     View clickHolderView = this.itemView;
-                    Intrinsics.h(clickHolderView, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(clickHolderView, "itemView");
                     ((SimpleDraweeView) clickHolderView.findViewById(ResourceStyleables.id.roomCoverSd)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         @Instrumented
@@ -172,44 +172,44 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
                     });
                 }
                 View nameHolderView = this.itemView;
-                Intrinsics.h(nameHolderView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(nameHolderView, "itemView");
                 TextView roomNameTv = (TextView) nameHolderView.findViewById(ResourceStyleables.id.roomNameTv);
-                Intrinsics.h(roomNameTv, "itemView.roomNameTv");
+                Intrinsics.checkNotNullExpressionValue(roomNameTv, "itemView.roomNameTv");
                 roomNameTv.setText(roomModel.getRoomName());
                 View avatarHolderView = this.itemView;
-                Intrinsics.h(avatarHolderView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(avatarHolderView, "itemView");
                 ((SimpleDraweeView) avatarHolderView.findViewById(ResourceStyleables.id.avatarSd)).setImageURI(roomModel.getAvatarUrl());
                 if (roomModel.getBadgeCount() <= 0) {
                     View badgeHolderView = this.itemView;
-                    Intrinsics.h(badgeHolderView, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(badgeHolderView, "itemView");
                     TextView badgeTv = (TextView) badgeHolderView.findViewById(ResourceStyleables.id.txtBadge);
-                    Intrinsics.h(badgeTv, "itemView.txtBadge");
+                    Intrinsics.checkNotNullExpressionValue(badgeTv, "itemView.txtBadge");
                     badgeTv.setVisibility(8);
                     VdsAgent.onSetViewVisibility(badgeTv, 8);
                 } else {
                     View badgeHolderView = this.itemView;
-                    Intrinsics.h(badgeHolderView, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(badgeHolderView, "itemView");
                     TextView badgeTv = (TextView) badgeHolderView.findViewById(ResourceStyleables.id.txtBadge);
-                    Intrinsics.h(badgeTv, "itemView.txtBadge");
+                    Intrinsics.checkNotNullExpressionValue(badgeTv, "itemView.txtBadge");
                     badgeTv.setVisibility(0);
                     VdsAgent.onSetViewVisibility(badgeTv, 0);
                     View badgeTextHolderView = this.itemView;
-                    Intrinsics.h(badgeTextHolderView, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(badgeTextHolderView, "itemView");
                     TextView badgeCountTv = (TextView) badgeTextHolderView.findViewById(ResourceStyleables.id.txtBadge);
-                    Intrinsics.h(badgeCountTv, "itemView.txtBadge");
+                    Intrinsics.checkNotNullExpressionValue(badgeCountTv, "itemView.txtBadge");
                     badgeCountTv.setText("x" + roomModel.getBadgeCount());
                 }
             }
 
             public ViewHolder(@NotNull View view) {
                 super(view);
-                Intrinsics.q(view, "itemView");
+                Intrinsics.checkNotNullParameter(view, "itemView");
             }
         }
 
         @Override
         public void onBindViewHolder(@NotNull ViewHolder viewHolder, int position) {
-            Intrinsics.q(viewHolder, "holder");
+            Intrinsics.checkNotNullParameter(viewHolder, "holder");
             if (BalloonSkyRankDC.this.roomModels != null && BalloonSkyRankDC.this.roomModels.size() > position) {
                 viewHolder.bindRoom(position, BalloonSkyRankDC.this.roomModels.get(position));
             }
@@ -218,9 +218,9 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
         @NotNull
         @Override
         public ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-            Intrinsics.q(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             View inflate = this.inflater.inflate(R.layout.item_balloon_rank_sky, parent, false);
-            Intrinsics.h(inflate, "itemView");
+            Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
             return new ViewHolder(inflate);
         }
 
@@ -236,16 +236,16 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
     @Override
     public void initView() {
         View view = this.rootView;
-        Intrinsics.h(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         RecyclerView recyclerView = (RecyclerView) view.findViewById(ResourceStyleables.id.rankRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.presenter.context));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NotNull Rect rect, @NotNull View itemView, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
-                Intrinsics.q(rect, "outRect");
-                Intrinsics.q(itemView, "view");
-                Intrinsics.q(parent, "parent");
-                Intrinsics.q(state, "state");
+                Intrinsics.checkNotNullParameter(rect, "outRect");
+                Intrinsics.checkNotNullParameter(itemView, "view");
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(state, "state");
                 super.getItemOffsets(rect, itemView, parent, state);
                 rect.bottom = BalloonSkyRankDC.this.getDimensionPixelSize(R.dimen.two_dp);
             }
@@ -257,13 +257,13 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
 
     private final void showErrorLayout(boolean isEmpty) {
         View view = this.rootView;
-        Intrinsics.h(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         LinearLayout linearLayout = (LinearLayout) view.findViewById(ResourceStyleables.id.noDataLayout);
-        Intrinsics.h(linearLayout, "view.noDataLayout");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "view.noDataLayout");
         linearLayout.setVisibility(0);
         VdsAgent.onSetViewVisibility(linearLayout, 0);
         View errorView = this.rootView;
-        Intrinsics.h(errorView, "view");
+        Intrinsics.checkNotNullExpressionValue(errorView, "view");
         ImageView imageView = (ImageView) errorView.findViewById(ResourceStyleables.id.errorIv);
         int imageRes;
         if (isEmpty) {
@@ -275,9 +275,9 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
         }
         imageView.setImageResource(imageRes);
         View hintView = this.rootView;
-        Intrinsics.h(hintView, "view");
+        Intrinsics.checkNotNullExpressionValue(hintView, "view");
         TextView textView = (TextView) hintView.findViewById(ResourceStyleables.id.errorHintTv);
-        Intrinsics.h(textView, "view.errorHintTv");
+        Intrinsics.checkNotNullExpressionValue(textView, "view.errorHintTv");
         String hint;
         if (isEmpty) {
             hint = this.presenter.getString(R.string.empty);
@@ -317,8 +317,8 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
 
     public BalloonSkyRankDC(@NotNull FragmentManager manager, @NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
         super(manager, inflater, container);
-        Intrinsics.q(manager, "manager");
-        Intrinsics.q(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(manager, "manager");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.inflater = inflater;
         this.container = container;
         inflateLayout(R.layout.balloon_popping_rank_sky, inflater, container);

@@ -30,7 +30,7 @@ import unnamed.EmojiWindowEvent
 import unnamed.EventBusUtils
 import unnamed.FragmentPresenter2
 import unnamed.ListUtils
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Emoji界面

@@ -79,7 +79,7 @@ import unnamed.LiveUtils;
 import unnamed.Logger;
 import unnamed.LoginDialogManager;
 import unnamed.MountManager;
-import unnamed.NotNull;
+import org.jetbrains.annotations.NotNull;
 import unnamed.NumberAdapter;
 import unnamed.PackGiftItem;
 import unnamed.PackInfo;

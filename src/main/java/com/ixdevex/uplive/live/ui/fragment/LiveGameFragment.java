@@ -13,37 +13,37 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import java.util.HashMap;
 
-import unnamed.a94;
-import unnamed.io4;
-import unnamed.jo4;
-import unnamed.k94;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.BaseDataController;
-import unnamed.ox3;
+import kotlin.Metadata;
 import unnamed.LiveGameManager;
 
-@ox3(bv = {1, 0, 3}, d1 = {"\0*\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\f\u0018\0 \u00152\u00020\u0001:\u0001\u0016B\u0007\u00a2\u0006\u0004\b\u0013\u0010\u0014J-\u0010\t\u001a\u0004\u0018\u00010\b2\u0006\u0010\u0003\u001a\u00020\u00022\b\u0010\u0005\u001a\u0004\u0018\u00010\u00042\b\u0010\u0007\u001a\u0004\u0018\u00010\u0006H\u0016\u00a2\u0006\u0004\b\t\u0010\nR$\u0010\u0012\u001a\u0004\u0018\u00010\u000b8\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b\f\u0010\r\u001a\u0004\b\u000e\u0010\u000f\"\u0004\b\u0010\u0010\u0011\u00a8\u0006\u0017"}, d2 = {"Lcom/ixdevex/uplive/live/ui/fragment/LiveGameFragment;", "Lcom/ixdevex/uplive/live/base/BaseLiveFragment;", "Landroid/view/LayoutInflater;", "inflater", "Landroid/view/ViewGroup;", "container", "Landroid/os/Bundle;", "savedInstanceState", "Landroid/view/View;", "onCreateView", "(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Landroid/os/Bundle;)Landroid/view/View;", "Lz90;", "c", "Lz90;", "j", "()Lz90;", "k", "(Lz90;)V", "liveGameManager", "<init>", "()V", "f", "a", "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
+@Metadata(bv = {1, 0, 3}, d1 = {"\0*\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\f\u0018\0 \u00152\u00020\u0001:\u0001\u0016B\u0007\u00a2\u0006\u0004\b\u0013\u0010\u0014J-\u0010\t\u001a\u0004\u0018\u00010\b2\u0006\u0010\u0003\u001a\u00020\u00022\b\u0010\u0005\u001a\u0004\u0018\u00010\u00042\b\u0010\u0007\u001a\u0004\u0018\u00010\u0006H\u0016\u00a2\u0006\u0004\b\t\u0010\nR$\u0010\u0012\u001a\u0004\u0018\u00010\u000b8\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b\f\u0010\r\u001a\u0004\b\u000e\u0010\u000f\"\u0004\b\u0010\u0010\u0011\u00a8\u0006\u0017"}, d2 = {"Lcom/ixdevex/uplive/live/ui/fragment/LiveGameFragment;", "Lcom/ixdevex/uplive/live/base/BaseLiveFragment;", "Landroid/view/LayoutInflater;", "inflater", "Landroid/view/ViewGroup;", "container", "Landroid/os/Bundle;", "savedInstanceState", "Landroid/view/View;", "onCreateView", "(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Landroid/os/Bundle;)Landroid/view/View;", "Lz90;", "c", "Lz90;", "j", "()Lz90;", "k", "(Lz90;)V", "liveGameManager", "<init>", "()V", "f", "a", "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
 @NBSInstrumented
 public final class LiveGameFragment extends BaseLiveFragment {
-    public static final LiveGameFragment.LiveGameFragmentFactory factory = new LiveGameFragmentFactory((a94)null);
-    @jo4
+    public static final LiveGameFragment.LiveGameFragmentFactory factory = new LiveGameFragmentFactory((DefaultConstructorMarker)null);
+    @Nullable
     private LiveGameManager liveGameManager;
     private HashMap cachedViews;
     public NBSTraceUnit traceUnit;
 
-    @jo4
+    @Nullable
     public final LiveGameManager getLiveGameManager() {
         return this.liveGameManager;
     }
 
-    public final void setLiveGameManager(@jo4 LiveGameManager liveGameManager) {
+    public final void setLiveGameManager(@Nullable LiveGameManager liveGameManager) {
         this.liveGameManager = liveGameManager;
     }
 
     @Override
-    @jo4
-    public View onCreateView(@io4 LayoutInflater inflater, @jo4 ViewGroup container, @jo4 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(LiveGameFragment.class.getName(), "com.ixdevex.uplive.live.ui.fragment.LiveGameFragment", container);
-        k94.q(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.liveGameManager = new LiveGameManager(this, inflater, container);
         View view;
         BaseDataController dataController;
@@ -130,9 +130,9 @@ public final class LiveGameFragment extends BaseLiveFragment {
         super.setUserVisibleHint(isVisibleToUser);
     }
 
-    @ox3(bv = {1, 0, 3}, d1 = {"\0\u000e\n\0\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0086\u0003\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0006J\r\u0010\u0003\u001a\u00020\u0002\u00a2\u0006\u0004\b\u0003\u0010\u0004\u00a8\u0006\u0007"}, d2 = {"com/ixdevex/uplive/live/ui/fragment/LiveGameFragment$a", "", "Lcom/ixdevex/uplive/live/ui/fragment/LiveGameFragment;", "a", "()Lcom/ixdevex/uplive/live/ui/fragment/LiveGameFragment;", "<init>", "()V", "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
+    @Metadata(bv = {1, 0, 3}, d1 = {"\0\u000e\n\0\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0086\u0003\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0006J\r\u0010\u0003\u001a\u00020\u0002\u00a2\u0006\u0004\b\u0003\u0010\u0004\u00a8\u0006\u0007"}, d2 = {"com/ixdevex/uplive/live/ui/fragment/LiveGameFragment$a", "", "Lcom/ixdevex/uplive/live/ui/fragment/LiveGameFragment;", "a", "()Lcom/ixdevex/uplive/live/ui/fragment/LiveGameFragment;", "<init>", "()V", "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
     public static final class LiveGameFragmentFactory {
-        @io4
+        @NotNull
         public final LiveGameFragment newInstance() {
             Bundle args = new Bundle();
             LiveGameFragment fragment = new LiveGameFragment();
@@ -143,7 +143,7 @@ public final class LiveGameFragment extends BaseLiveFragment {
         private LiveGameFragmentFactory() {
         }
 
-        public LiveGameFragmentFactory(a94 marker) {
+        public LiveGameFragmentFactory(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -21,7 +21,7 @@ import unnamed.LiveStartPresenter;
 import unnamed.Logger;
 import unnamed.SystemMsgEvent;
 import unnamed.s8;
-import unnamed.zj4;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Host fragment for LiveStartPresenter. roomId and roomInfo must be set through the setters before
@@ -105,12 +105,12 @@ public class LiveStartFragment extends BaseUpFragment {
         s8.unregister(this);
     }
 
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SystemMsgEvent event) {
         presenter.getController().handleSystemMsg(event.getPayload());
     }
 
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BeautifyConfigModel configBean) {
         presenter.getController().applyBeautifyConfig(configBean);
     }

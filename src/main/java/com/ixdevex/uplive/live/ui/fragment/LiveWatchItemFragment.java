@@ -40,7 +40,7 @@ import unnamed.RequestPacket;
 import unnamed.ShareRewardEvent;
 import unnamed.VolumeChangedEvent;
 import unnamed.s8;
-import unnamed.zj4;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * One live room page. Its room and list data live in the "listmodel" and "listInfo" arguments, so
@@ -83,7 +83,7 @@ public class LiveWatchItemFragment extends BaseLiveFragment {
 
     }
 
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LiveTopEvent event) {
         if (null != presenter && null != getLiveModel() && event.isEnabled()) {
             presenter.watchController.refreshLiveTop();
@@ -101,7 +101,7 @@ public class LiveWatchItemFragment extends BaseLiveFragment {
         NBSFragmentSession.fragmentOnCreateEnd(this.getClass().getName());
     }
 
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShareRewardEvent event) {
 
         if (event != null && presenter != null && getLiveModel() != null) {
@@ -215,7 +215,7 @@ public class LiveWatchItemFragment extends BaseLiveFragment {
 
     }
 
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LiveRoomEvent event) {
         if (null != presenter && null != getLiveModel()) {
             Logger.debug("authorList", "收到关闭直播间消息 当前uid " + event.getUid() + " 被关闭 " + getLiveModel().getUid());
@@ -234,7 +234,7 @@ public class LiveWatchItemFragment extends BaseLiveFragment {
         }
     }
 
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AudioVolumeEvent event) {
         if (null != presenter && null != getLiveModel() && null != presenter.watchController) {
             presenter.watchController.updateVolume();
@@ -245,7 +245,7 @@ public class LiveWatchItemFragment extends BaseLiveFragment {
      * 音量监听
      *
      */
-    @zj4(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(VolumeChangedEvent event) {
         if (null != presenter && null != presenter.watchController) {
             presenter.watchController.updateVolume();
@@ -347,7 +347,7 @@ public class LiveWatchItemFragment extends BaseLiveFragment {
 
     }
 
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GameMessageEvent event) {
         if (event != null && presenter != null && getLiveModel() != null) {
             presenter.handleMessage(event);
@@ -360,7 +360,7 @@ public class LiveWatchItemFragment extends BaseLiveFragment {
         }
     }
 
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GuestChangeEvent event) {
         // Dialogs are dismissed even when no presenter exists yet.
         LoginDialogManager.dismissDialogs();
@@ -370,14 +370,14 @@ public class LiveWatchItemFragment extends BaseLiveFragment {
     }
 
 
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OutsideViewEvent event) {
         if (null != presenter && null != presenter.watchController && presenter.watchController.getTopHolder() != null) {
             presenter.watchController.getTopHolder().outsideView(event);
         }
     }
 
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GiftWebEvent webEvent) {
         if (null != presenter) {
             presenter.watchController.onReceiveGiftWebResponse(webEvent);

@@ -14,28 +14,28 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import java.util.HashMap;
 
 import unnamed.FansGroupAnnouncementDelegate;
-import unnamed.io4;
-import unnamed.jo4;
-import unnamed.k94;
-import unnamed.ox3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 /**
  * 粉丝团-公告
  */
 @NBSInstrumented
-@ox3(bv = {1, 0, 3}, d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\u000b\u0010\fJ-\u0010\t\u001a\u0004\u0018\u00010\b2\u0006\u0010\u0003\u001a\u00020\u00022\b\u0010\u0005\u001a\u0004\u0018\u00010\u00042\b\u0010\u0007\u001a\u0004\u0018\u00010\u0006H\u0016\u00a2\u0006\u0004\b\t\u0010\n\u00a8\u0006\r", d2 = {"Lcom/ixdevex/uplive/main/fansgroup/announcement/FansGroupAnnouncementFragment;", "Lcom/ixdevex/uplive/base/BaseUpFragment;", "Landroid/view/LayoutInflater;", "inflater", "Landroid/view/ViewGroup;", "container", "Landroid/os/Bundle;", "savedInstanceState", "Landroid/view/View;", "onCreateView", "(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Landroid/os/Bundle;)Landroid/view/View;", "<init>", "()V", "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
+@Metadata(bv = {1, 0, 3}, d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\u000b\u0010\fJ-\u0010\t\u001a\u0004\u0018\u00010\b2\u0006\u0010\u0003\u001a\u00020\u00022\b\u0010\u0005\u001a\u0004\u0018\u00010\u00042\b\u0010\u0007\u001a\u0004\u0018\u00010\u0006H\u0016\u00a2\u0006\u0004\b\t\u0010\n\u00a8\u0006\r", d2 = {"Lcom/ixdevex/uplive/main/fansgroup/announcement/FansGroupAnnouncementFragment;", "Lcom/ixdevex/uplive/base/BaseUpFragment;", "Landroid/view/LayoutInflater;", "inflater", "Landroid/view/ViewGroup;", "container", "Landroid/os/Bundle;", "savedInstanceState", "Landroid/view/View;", "onCreateView", "(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Landroid/os/Bundle;)Landroid/view/View;", "<init>", "()V", "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
 public final class FansGroupAnnouncementFragment extends BaseUpFragment {
     private HashMap _$_findViewCache;
     public NBSTraceUnit _nbs_trace;
 
     @Override
-    @jo4
-    public View onCreateView(@io4 LayoutInflater inflater, @jo4 ViewGroup viewGroup, @jo4 Bundle bundle) {
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         NBSFragmentSession.fragmentOnCreateViewBegin(FansGroupAnnouncementFragment.class.getName(), "com.ixdevex.uplive.main.fansgroup.announcement.FansGroupAnnouncementFragment", viewGroup);
-        k94.q(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         FansGroupAnnouncementDelegate announcementDelegate = new FansGroupAnnouncementDelegate(this, inflater, viewGroup);
         this.delegate = announcementDelegate;
-        k94.h(announcementDelegate, "manager");
+        Intrinsics.checkNotNullExpressionValue(announcementDelegate, "manager");
         View root = announcementDelegate.getViews().root;
         NBSFragmentSession.fragmentOnCreateViewEnd(FansGroupAnnouncementFragment.class.getName(), "com.ixdevex.uplive.main.fansgroup.announcement.FansGroupAnnouncementFragment");
         return root;

@@ -11,9 +11,9 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import java.util.Arrays;
 
 import unnamed.FansTaskNameFormatter;
-import unnamed.Metadata;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import kotlin.Metadata;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @Metadata(bv = {1, 0, 3}, d1 = {"\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\t\u0018\u00002\u00020\u0001B\u000f\u0012\u0006\u0010\u001d\u001a\u00020\u0005\u00a2\u0006\u0004\b\u001e\u0010\u001fJ\r\u0010\u0003\u001a\u00020\u0002\u00a2\u0006\u0004\b\u0003\u0010\u0004R\u001e\u0010\t\u001a\n \u0006*\u0004\u0018\u00010\u00050\u00058\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b\u0007\u0010\bR.\u0010\u0012\u001a\u0004\u0018\u00010\n2\b\u0010\u000b\u001a\u0004\u0018\u00010\n8\u0006@FX\u0086\u000e\u00a2\u0006\u0012\n\u0004\b\f\u0010\r\u001a\u0004\b\u000e\u0010\u000f\"\u0004\b\u0010\u0010\u0011R\u001e\u0010\u0016\u001a\n \u0006*\u0004\u0018\u00010\u00130\u00138\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b\u0014\u0010\u0015R\u001e\u0010\u001a\u001a\n \u0006*\u0004\u0018\u00010\u00170\u00178\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b\u0018\u0010\u0019R\u001e\u0010\u001c\u001a\n \u0006*\u0004\u0018\u00010\u00130\u00138\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b\u001b\u0010\u0015\u00a8\u0006 "}, d2 = {"Lcom/ixdevex/uplive/main/fansgroup/task/FansgroupTaskViewHolder;", "Lcom/ixdevex/uplive/main/fansgroup/task/BaseFansGroupTaskViewHolder;", "", "l", "()I", "Landroid/view/View;", "kotlin.jvm.PlatformType", "e", "Landroid/view/View;", "taskComplete", "Lcom/ixdevex/uplive/proto/fans/FansGroupTaskInfo$GroupTaskInfo;", "value", "f", "Lcom/ixdevex/uplive/proto/fans/FansGroupTaskInfo$GroupTaskInfo;", "j", "()Lcom/ixdevex/uplive/proto/fans/FansGroupTaskInfo$GroupTaskInfo;", "k", "(Lcom/ixdevex/uplive/proto/fans/FansGroupTaskInfo$GroupTaskInfo;)V", "data", "Landroid/widget/TextView;", "c", "Landroid/widget/TextView;", "taskName", "Landroid/widget/ImageView;", "b", "Landroid/widget/ImageView;", "taskImage", "d", "taskValue", "itemView", "<init>", "(Landroid/view/View;)V", "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
 public final class FansgroupTaskViewHolder extends BaseFansGroupTaskViewHolder {

@@ -22,8 +22,8 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import java.util.HashMap;
 
 import unnamed.AccountModeChecker;
-import unnamed.Intrinsics;
-import unnamed.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Web-view activity that shows one news item. Its content fragment is built from the extras of the
@@ -40,16 +40,16 @@ public final class NewsDetailActivity extends ComWebViewActivity {
         int i = Build.VERSION.SDK_INT;
         if (i >= 21) {
             Window window = getWindow();
-            Intrinsics.h(window, "window");
+            Intrinsics.checkNotNullExpressionValue(window, "window");
             View decorView = window.getDecorView();
-            Intrinsics.h(decorView, "window.decorView");
+            Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
             decorView.setSystemUiVisibility(1280);
             Window window2 = getWindow();
-            Intrinsics.h(window2, "window");
+            Intrinsics.checkNotNullExpressionValue(window2, "window");
             window2.setStatusBarColor(getResources().getColor(R.color.common_background_white));
         } else if (i >= 19) {
             Window window3 = getWindow();
-            Intrinsics.h(window3, "window");
+            Intrinsics.checkNotNullExpressionValue(window3, "window");
             WindowManager.LayoutParams attributes = window3.getAttributes();
             // Or-ing adds this one bit and keeps any window flags already set.
             attributes.flags = 67108864 | attributes.flags;
@@ -58,17 +58,17 @@ public final class NewsDetailActivity extends ComWebViewActivity {
         if (i < 23) {
         } else if(AccountModeChecker.supportsLightStatusBar()){
 			Window window4 = getWindow();
-			Intrinsics.h(window4, "window");
+			Intrinsics.checkNotNullExpressionValue(window4, "window");
 			View decorView2 = window4.getDecorView();
-			Intrinsics.h(decorView2, "window.decorView");
+			Intrinsics.checkNotNullExpressionValue(decorView2, "window.decorView");
 			// 9216 is 1024 + 8192, the else branch's bit plus one more. Both values overwrite the
 			// 1280 set above, so its 256 part (1280 = 1024 + 256) is dropped on 23 and up.
 			decorView2.setSystemUiVisibility(9216);
 		}else {
             Window window4 = getWindow();
-            Intrinsics.h(window4, "window");
+            Intrinsics.checkNotNullExpressionValue(window4, "window");
             View decorView2 = window4.getDecorView();
-            Intrinsics.h(decorView2, "window.decorView");
+            Intrinsics.checkNotNullExpressionValue(decorView2, "window.decorView");
             decorView2.setSystemUiVisibility(1024);
         }
     }
@@ -78,13 +78,13 @@ public final class NewsDetailActivity extends ComWebViewActivity {
     public BaseFragment createContentFragment() {
         NewsDetailFragment.Companion companion = NewsDetailFragment.Companion;
         Intent intent = getIntent();
-        Intrinsics.h(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         Bundle extras = intent.getExtras();
         // With no extras the model is null and story is false, so the fragment has to accept a
         // null model.
         NewsModel model = extras != null ? (NewsModel) extras.getParcelable("news") : null;
         Intent intent2 = getIntent();
-        Intrinsics.h(intent2, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent2, "intent");
         Bundle extras2 = intent2.getExtras();
         return companion.newInstance(model, extras2 != null ? extras2.getBoolean("story", false) : false);
     }

@@ -20,8 +20,8 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import java.util.HashMap;
 
 import unnamed.AccountModeChecker;
-import unnamed.Intrinsics;
-import unnamed.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Activity hosting the news list fragment, with the same status-bar handling as the detail screen.
@@ -37,16 +37,16 @@ public final class NewsListActivity extends BaseSimpleActivity<BaseFragment> {
         // value set here.
         if (i >= 21) {
             Window window = getWindow();
-            Intrinsics.h(window, "window");
+            Intrinsics.checkNotNullExpressionValue(window, "window");
             View decorView = window.getDecorView();
-            Intrinsics.h(decorView, "window.decorView");
+            Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
             decorView.setSystemUiVisibility(1280);
             Window window2 = getWindow();
-            Intrinsics.h(window2, "window");
+            Intrinsics.checkNotNullExpressionValue(window2, "window");
             window2.setStatusBarColor(getResources().getColor(R.color.common_background_white));
         } else if (i >= 19) {
             Window window3 = getWindow();
-            Intrinsics.h(window3, "window");
+            Intrinsics.checkNotNullExpressionValue(window3, "window");
             WindowManager.LayoutParams attributes = window3.getAttributes();
             // Or-ing keeps existing window flags and adds this one bit.
             attributes.flags = 67108864 | attributes.flags;
@@ -55,17 +55,17 @@ public final class NewsListActivity extends BaseSimpleActivity<BaseFragment> {
         if (i >= 23) {
 			if(AccountModeChecker.supportsLightStatusBar()){
 				Window window4 = getWindow();
-				Intrinsics.h(window4, "window");
+				Intrinsics.checkNotNullExpressionValue(window4, "window");
 				View decorView2 = window4.getDecorView();
-				Intrinsics.h(decorView2, "window.decorView");
+				Intrinsics.checkNotNullExpressionValue(decorView2, "window.decorView");
 				// 9216 = 1024 + 8192. Either value here overwrites the 1280 from above, so its
 				// extra 256 is not kept.
 				decorView2.setSystemUiVisibility(9216);
 			}else {
 				Window window4 = getWindow();
-				Intrinsics.h(window4, "window");
+				Intrinsics.checkNotNullExpressionValue(window4, "window");
 				View decorView2 = window4.getDecorView();
-				Intrinsics.h(decorView2, "window.decorView");
+				Intrinsics.checkNotNullExpressionValue(decorView2, "window.decorView");
 				decorView2.setSystemUiVisibility(1024);
 			}
         }

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.EventBusHelper;
 import unnamed.PhotoAlbumGridManager;
 import unnamed.PhotoSelectEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Photo grid screen. It listens on the event bus for PhotoSelectEvent and forwards each value to

@@ -22,7 +22,7 @@ import unnamed.EventBusUtil;
 import unnamed.PhotoEditController;
 import unnamed.PhotoEditManager;
 import unnamed.StatusEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The annotation marks this fragment deprecated and says nothing is meant to navigate here any

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.EventBusUtil;
 import unnamed.PkRankEvent;
 import unnamed.PkRankManager;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows PK rank history. The delegate is always a PkRankManager, and the event handler relies on

@@ -23,7 +23,7 @@ import unnamed.EditEvent;
 import unnamed.ProfileEditController;
 import unnamed.ProfileSettingHandler;
 import unnamed.StatusEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The profile editing screen. Handlers cast the controller to ProfileEditController, and some do

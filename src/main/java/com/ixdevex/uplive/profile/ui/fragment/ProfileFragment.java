@@ -24,7 +24,7 @@ import unnamed.GuestChangeEvent;
 import unnamed.ListRefreshEvent;
 import unnamed.ProfileController;
 import unnamed.ProfileManager;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabPage;
 import unnamed.UserPrefs;
 

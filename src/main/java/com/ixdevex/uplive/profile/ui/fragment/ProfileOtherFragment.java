@@ -24,7 +24,7 @@ import unnamed.GiftEvent;
 import unnamed.ProfileOtherPresenter;
 import unnamed.ProfileRefreshEvent;
 import unnamed.StatusEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Profile page of another user. Each lifecycle step is wrapped in NBS begin/end hooks. EventBus

@@ -22,7 +22,7 @@ import unnamed.Logger;
 import unnamed.RankChangeEvent;
 import unnamed.RankDetailDC;
 import unnamed.RankDetailPresenter;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * One rank list page for a rank type and period. Data loads only while the page is both

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.RoomEvent;
 import unnamed.EventBusHelper;
-import unnamed.zj4;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Rank list screen that can be opened from a room; in that case a RoomEvent closes its whole
@@ -63,7 +63,7 @@ public class RankListFragment extends BaseUpFragment {
     /**
      * Delivered on the main thread, where finishing the activity is allowed.
      */
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventDestroy(RoomEvent enterRoom) {
         // Null events and events that arrive before a manager exists are dropped.
         if (delegate != null && enterRoom != null) {

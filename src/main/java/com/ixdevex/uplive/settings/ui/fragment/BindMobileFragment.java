@@ -19,7 +19,7 @@ import unnamed.BindMobilePage;
 import unnamed.BindMobilePanel;
 import unnamed.EventBusUtils;
 import unnamed.LoginEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the bind-mobile screen through a BindMobilePanel delegate and listens for country-code

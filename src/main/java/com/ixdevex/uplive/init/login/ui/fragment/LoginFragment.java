@@ -19,7 +19,7 @@ import unnamed.EventBusHelper;
 import unnamed.LoginFailEvent;
 import unnamed.LoginPresenter;
 import unnamed.LoginSuccessEvent;
-import unnamed.zj4;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Login screen. The presenter builds the view, and login results arrive as bus events.
@@ -56,7 +56,7 @@ public class LoginFragment extends BaseUpFragment {
         return view;
     }
 
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginFailEvent event) {
         if (delegate == null) return;
         // Failure and success reach the presenter as main-thread messages. The codes must match
@@ -64,7 +64,7 @@ public class LoginFragment extends BaseUpFragment {
         delegate.sendMessage(delegate.obtainMessage(200018, event));
     }
 
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginSuccessEvent event) {
         if (delegate == null) return;
         delegate.sendMessage(delegate.obtainMessage(200020, event));

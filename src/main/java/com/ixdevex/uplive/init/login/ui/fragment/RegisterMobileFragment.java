@@ -19,7 +19,7 @@ import unnamed.EventBusHelper;
 import unnamed.LoginEvent;
 import unnamed.RegisterMobileLogic;
 import unnamed.RegisterMobileView;
-import unnamed.zj4;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Phone-number registration screen. Unlike the other register fragments, it listens on the event
@@ -87,7 +87,7 @@ public class RegisterMobileFragment extends BaseUpFragment {
      * The chosen country goes straight to the object from getDc(). The cast requires
      * RegisterMobileView to supply a RegisterMobileLogic.
      */
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent.CountrySelectedEvent event) {
         ((RegisterMobileLogic) delegate.getDc()).setSelectedCountry(event);
     }

@@ -22,7 +22,7 @@ import unnamed.EventBusHelper;
 import unnamed.FinishEvent;
 import unnamed.LoginEvent;
 import unnamed.RegisterUpdateInfoView;
-import unnamed.zj4;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Profile-details step after registration. Listens on the event bus for edit results, country
@@ -72,7 +72,7 @@ public class RegisterUpdateInfoFragment extends BaseUpFragment {
      * Sends the same message 1000 as onResume, so a returned edit result is handled like coming
      * back to the screen.
      */
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EditResultEvent event) {
         if (delegate == null) {
             return;
@@ -98,7 +98,7 @@ public class RegisterUpdateInfoFragment extends BaseUpFragment {
                 "com.ixdevex.uplive.init.login.ui.fragment.RegisterUpdateInfoFragment");
     }
 
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent.CountrySelectedEvent event) {
         if (delegate == null) {
             return;
@@ -109,7 +109,7 @@ public class RegisterUpdateInfoFragment extends BaseUpFragment {
     /**
      * Finishes the whole host activity, not just this fragment.
      */
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FinishEvent event) {
         if (delegate == null) {
             return;
@@ -121,7 +121,7 @@ public class RegisterUpdateInfoFragment extends BaseUpFragment {
      * The handler is keyed on a bare Uri rather than an event class. The Uri is passed to the DC
      * unchanged.
      */
-    @zj4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Uri uri) {
         if (delegate == null) {
             return;

@@ -1,0 +1,119 @@
+package com.ixdevex.uplive.base;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.cia.lv.R;
+import com.google.gson.Gson;
+import com.ixdevex.base.BaseActivity;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.EventBusHelper;
+import unnamed.ForegroundPushPayload;
+import unnamed.Logger;
+import unnamed.PushDialogEvent;
+
+/**
+ * Base of the app's screens. While a screen is in front it gets the in-app push dialogs that the
+ * push listener posts on the event bus, and it stops media when it leaves the front.
+ */
+public class BaseUpActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBusHelper.register(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        setUserVisible(true);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        setUserVisible(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBusHelper.unregister(this);
+        super.onDestroy();
+    }
+
+    /** A hook: the screen came to the front (true) or left it (false). */
+    public void setUserVisible(boolean userVisible) {
+        if (!userVisible) {
+            releasePlayer();
+        }
+    }
+
+    /** A hook: stops the players and media this screen started. */
+    public void releasePlayer() {
+    }
+
+    /** Whether the screen shows its navigation (back) button. */
+    public boolean shouldShowNavigation() {
+        return true;
+    }
+
+    public boolean shouldShowBackButton() {
+        return shouldShowNavigation();
+    }
+
+    /** Push data that reached this screen, as the push listener's JSON of an in-app message. */
+    public void onPushData(String data) {
+        try {
+            showPushDialog(new Gson().fromJson(data, ForegroundPushPayload.class));
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ForegroundPushPayload payload) {
+        if (isActive()) {
+            showPushDialog(payload);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(PushDialogEvent event) {
+        if (isActive()) {
+            showPushDialog(event);
+        }
+    }
+
+    public void showPushDialog(ForegroundPushPayload payload) {
+        if (payload != null && canShowDialog()) {
+            showPushPayloadDialog(payload);
+        }
+    }
+
+    public void showPushDialog(PushDialogEvent event) {
+        if (event != null && canShowDialog()) {
+            showPushEventDialog(event);
+        }
+    }
+
+    public void showPushPayloadDialog(ForegroundPushPayload payload) {
+        new AlertDialog.Builder(this)
+                .setTitle(payload.getTitle())
+                .setMessage(payload.getBody())
+                .setPositiveButton(R.string.ok, null)
+                .show();
+    }
+
+    public void showPushEventDialog(PushDialogEvent event) {
+        new AlertDialog.Builder(this)
+                .setTitle(event.getTitle())
+                .setMessage(event.getContent())
+                .setPositiveButton(R.string.ok, null)
+                .show();
+    }
+}

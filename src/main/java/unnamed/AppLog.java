@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of Logger. */
+public class AppLog extends Logger {
+}

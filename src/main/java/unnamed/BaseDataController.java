@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixdevex.base.BaseActivity;
+
+/**
+ * The view side of a screen (its data controller): it inflates the screen's layout, finds and
+ * fills its views, and sends what the user does to its presenter as messages. The root view is
+ * reachable as rootView, pageView and contentView, the presenter as presenter and manager.
+ */
+public class BaseDataController {
+
+    public final UpFragmentPresenter presenter;
+    public final UpFragmentPresenter manager;
+    public final Context context;
+    public final LayoutInflater inflater;
+    public final ViewGroup container;
+    public View rootView;
+    public View pageView;
+    public View contentView;
+
+    public BaseDataController(UpFragmentPresenter presenter, LayoutInflater inflater, ViewGroup container) {
+        this.presenter = presenter;
+        this.manager = presenter;
+        this.context = presenter.getContext();
+        this.inflater = inflater;
+        this.container = container;
+    }
+
+    public BaseDataController(UpFragmentPresenter presenter) {
+        this(presenter, presenter.inflater, presenter.container);
+    }
+
+    /** Inflates the screen's layout as its root view. */
+    public View setContentView(int layoutId, LayoutInflater inflater, ViewGroup container) {
+        setRootView(inflater.inflate(layoutId, container, false));
+        return rootView;
+    }
+
+    public View inflateLayout(int layoutId, LayoutInflater inflater, ViewGroup container) {
+        return setContentView(layoutId, inflater, container);
+    }
+
+    public void setRootView(View view) {
+        rootView = view;
+        pageView = view;
+        contentView = view;
+    }
+
+    public View getContentView() {
+        return rootView;
+    }
+
+    public View getRootView() {
+        return rootView;
+    }
+
+    public View getRoot() {
+        return rootView;
+    }
+
+    public <T extends View> T findViewById(int id) {
+        return rootView.findViewById(id);
+    }
+
+    public BaseActivity getActivity() {
+        return presenter.getActivity();
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public String getString(int resId) {
+        return context.getString(resId);
+    }
+
+    public int getColor(int resId) {
+        return context.getResources().getColor(resId);
+    }
+
+    /** Called once the fragment's view exists: finds and binds the views. */
+    public void initView() {
+        initViews();
+    }
+
+    /** Finds and binds the views of the layout; a screen overrides it. */
+    public void initViews() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
+    public void onConfigurationChanged(Configuration newConfig) {
+    }
+}

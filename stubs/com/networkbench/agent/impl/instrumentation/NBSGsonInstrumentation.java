@@ -1,0 +1,23 @@
+/* Stand-in for the APM agent's Gson hooks (com.networkbench): hands the work to Gson. */
+package com.networkbench.agent.impl.instrumentation;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+
+public final class NBSGsonInstrumentation {
+    private NBSGsonInstrumentation() {
+    }
+
+    public static <T> T fromJson(Gson gson, String json, Class<T> type) {
+        return gson.fromJson(json, type);
+    }
+
+    public static <T> T fromJson(Gson gson, String json, Type type) {
+        return gson.fromJson(json, type);
+    }
+
+    public static String toJson(Gson gson, Object value) {
+        return gson.toJson(value);
+    }
+}
