@@ -1,12 +1,18 @@
 package unnamed;
 
+import io.netty.resolver.NameResolver;
+import io.netty.util.concurrent.EventExecutor;
+import io.netty.util.concurrent.Future;
+import io.netty.util.concurrent.Promise;
+import io.netty.util.internal.ObjectUtil;
+
 import java.util.List;
 
 /**
  * Subclasses implement doResolve and doResolveAll; the one-argument forms make a fresh promise on
  * this executor.
  */
-public abstract class AbstractAddressResolver<T> implements AddressResolver<T> {
+public abstract class AbstractAddressResolver<T> implements NameResolver<T> {
     private final EventExecutor executor;
 
     public abstract void doResolve(String str, Promise<T> promise) throws Exception;

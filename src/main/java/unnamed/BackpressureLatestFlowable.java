@@ -1,6 +1,11 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.internal.util.BackpressureHelper;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
@@ -12,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class BackpressureLatestFlowable<T> extends UpstreamFlowable<T, T> {
 
-    public BackpressureLatestFlowable(ValueHolder<T> source) {
+    public BackpressureLatestFlowable(Flowable<T> source) {
         super(source);
     }
 
@@ -79,7 +84,7 @@ public final class BackpressureLatestFlowable<T> extends UpstreamFlowable<T, T> 
         @Override
         public void request(long n) {
             if (SubscriptionHelper.validate(n)) {
-                RequestMath.add(requested, n);
+                BackpressureHelper.add(requested, n);
                 drain();
             }
         }
@@ -148,7 +153,7 @@ public final class BackpressureLatestFlowable<T> extends UpstreamFlowable<T, T> 
                 }
 
                 if (e != 0) {
-                    RequestMath.produced(r, e);
+                    BackpressureHelper.produced(r, e);
                 }
 
                 // Exits only if no drain request arrived during this pass.

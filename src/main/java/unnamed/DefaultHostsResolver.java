@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.netty.resolver.HostsFileEntries;
+import io.netty.resolver.HostsFileEntriesResolver;
+import io.netty.resolver.HostsFileParser;
 import io.netty.resolver.ResolvedAddressTypes;
 
 import java.net.Inet4Address;
@@ -11,12 +14,12 @@ import java.util.Map;
 /**
  * Hosts resolver that looks up addresses in stored IPv4 and IPv6 entries.
  */
-public final class DefaultHostsResolver implements HostsResolver {
+public final class DefaultHostsResolver implements HostsFileEntriesResolver {
     private final Map<String, Inet4Address> inet4Entries;
     private final Map<String, Inet6Address> inet6Entries;
 
     public DefaultHostsResolver() {
-        this(HostsEntriesReader.read());
+        this(HostsFileParser.parseSilently());
     }
 
     /**
@@ -27,7 +30,7 @@ public final class DefaultHostsResolver implements HostsResolver {
      *         or <code>null</code> if there was no matching entry
      */
     @Override
-    public InetAddress resolve(String inetHost, ResolvedAddressTypes resolvedAddressTypes) {
+    public InetAddress address(String inetHost, ResolvedAddressTypes resolvedAddressTypes) {
         // Lower-casing with a fixed locale gives the same key on every device locale; a Turkish
         // default locale, for example, would turn "I" into a dotless i.
         final String normalized = normalize(inetHost);
@@ -64,8 +67,8 @@ public final class DefaultHostsResolver implements HostsResolver {
      * Both maps are kept exactly as hostsEntries returns them. A null hostsEntries throws
      * NullPointerException here.
      */
-    public DefaultHostsResolver(HostsEntries hostsEntries) {
-        this.inet4Entries = hostsEntries.ipv4Entries();
-        this.inet6Entries = hostsEntries.ipv6Entries();
+    public DefaultHostsResolver(HostsFileEntries hostsEntries) {
+        this.inet4Entries = hostsEntries.inet4Entries();
+        this.inet6Entries = hostsEntries.inet6Entries();
     }
 }

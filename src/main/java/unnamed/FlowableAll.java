@@ -1,13 +1,20 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
 import io.reactivex.internal.subscriptions.DeferredScalarSubscription;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 public final class FlowableAll<T> extends UpstreamFlowable<T, Boolean>
 {
-    public final ValuePredicate<? super T> predicate;
+    public final Predicate<? super T> predicate;
     
-    public FlowableAll(final FlowableBase<T> source, final ValuePredicate<? super T> predicate) {
+    public FlowableAll(final Flowable<T> source, final Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
@@ -25,10 +32,10 @@ public final class FlowableAll<T> extends UpstreamFlowable<T, Boolean>
     {
         private static final long serialVersionUID = -3521127104134758517L;
         public boolean done;
-        public final ValuePredicate<? super T> predicate;
+        public final Predicate<? super T> predicate;
         public Subscription upstream;
         
-        public AllSubscriber(final Subscriber<? super Boolean> subscriber, final ValuePredicate<? super T> predicate) {
+        public AllSubscriber(final Subscriber<? super Boolean> subscriber, final Predicate<? super T> predicate) {
             super(subscriber);
             this.predicate = predicate;
         }
@@ -61,11 +68,11 @@ public final class FlowableAll<T> extends UpstreamFlowable<T, Boolean>
         @Override
         public void onError(final Throwable t) {
             if (this.done) {
-                ErrorHooks.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             this.done = true;
-            this.actual.onError(t);
+            this.downstream.onError(t);
         }
         
         /**
@@ -83,7 +90,7 @@ public final class FlowableAll<T> extends UpstreamFlowable<T, Boolean>
             catch (Throwable e) {
                 // Fatal errors are rethrown; otherwise upstream is cancelled before the error is
                 // sent.
-                FatalErrors.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 this.upstream.cancel();
                 this.onError(e);
                 return;
@@ -102,7 +109,7 @@ public final class FlowableAll<T> extends UpstreamFlowable<T, Boolean>
             // tested.
             if (SubscriptionHelper.validate(this.upstream, upstream)) {
                 this.upstream = upstream;
-                this.actual.onSubscribe(this);
+                this.downstream.onSubscribe(this);
                 upstream.request(Long.MAX_VALUE);
             }
         }

@@ -5,10 +5,10 @@ import io.reactivex.FlowableSubscriber;
 import io.reactivex.internal.subscriptions.SubscriptionArbiter;
 
 import org.reactivestreams.Publisher;
-import unnamed.Subscriber;
-import unnamed.Subscription;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
-public final class FlowableSwitchIfEmpty<T> extends pa3<T, T> {
+public final class FlowableSwitchIfEmpty<T> extends UpstreamFlowable<T, T> {
 
     public static final class SwitchIfEmptySubscriber<T> implements FlowableSubscriber<T> {
 
@@ -24,7 +24,7 @@ public final class FlowableSwitchIfEmpty<T> extends pa3<T, T> {
             this.downstream = downstream;
             this.fallback = fallback;
             this.empty = true;
-            this.arbiter = new SubscriptionArbiter();
+            this.arbiter = new SubscriptionArbiter(false);
         }
 
         @Override
@@ -74,6 +74,6 @@ public final class FlowableSwitchIfEmpty<T> extends pa3<T, T> {
         // Downstream requests go to the arbiter, which passes them to whichever subscription is
         // current, the source's or the fallback's.
         s.onSubscribe(parent.arbiter);
-        b_3.subscribe(parent);
+        source.subscribe(parent);
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.netty.util.Mapping;
+import io.netty.util.internal.ObjectUtil;
+import io.netty.util.internal.StringUtil;
+
 import java.net.IDN;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -17,7 +21,7 @@ public class HostnameMapping<V> implements Mapping<String, V> {
 	 */
 	public static boolean matches(String pattern, String hostname) {
 		if (pattern.startsWith("*.")) {
-			return pattern.regionMatches(2, hostname, 0, hostname.length()) || StringUtil.suffixMatches(hostname, pattern, pattern.length() - 1);
+			return pattern.regionMatches(2, hostname, 0, hostname.length()) || StringUtil.commonSuffixOfLength(hostname, pattern, pattern.length() - 1);
 		}
 		// Patterns without "*." must equal the already normalized hostname exactly.
 		return pattern.equals(hostname);
@@ -65,7 +69,7 @@ public class HostnameMapping<V> implements Mapping<String, V> {
 	public HostnameMapping<V> add(String hostname, V output) {
 		// Keys are stored normalized so get() can match normalized input. A null hostname or
 		// output is rejected.
-		map.put(normalize(Checks.checkNotNull(hostname, "hostname")), Checks.checkNotNull(output, "output"));
+		map.put(normalize(ObjectUtil.checkNotNull(hostname, "hostname")), ObjectUtil.checkNotNull(output, "output"));
 		return this;
 	}
 
@@ -79,7 +83,7 @@ public class HostnameMapping<V> implements Mapping<String, V> {
 	}
 
 	@Override
-	public V get(String hostname) {
+	public V map(String hostname) {
 		if (hostname != null) {
 			hostname = normalize(hostname);
 			// The first matching entry in the map's iteration order wins. With the LinkedHashMap
@@ -95,7 +99,7 @@ public class HostnameMapping<V> implements Mapping<String, V> {
 
 	@Override
 	public String toString() {
-		return StringUtil.simpleName(this) + "(default: " + defaultValue + ", map: " + map + ')';
+		return StringUtil.simpleClassName(this) + "(default: " + defaultValue + ", map: " + map + ')';
 	}
 
 	@Deprecated
@@ -104,7 +108,7 @@ public class HostnameMapping<V> implements Mapping<String, V> {
 	}
 
 	public HostnameMapping(Map<String, V> map, V defaultValue) {
-		this.defaultValue = Checks.checkNotNull(defaultValue, "defaultValue");
+		this.defaultValue = ObjectUtil.checkNotNull(defaultValue, "defaultValue");
 		this.map = map;
 		// This is a view of the same map, so later add() calls show through it.
 		this.unmodifiableMappings = map != null ? Collections.unmodifiableMap(map) : null;

@@ -2,6 +2,8 @@ package unnamed;
 
 import org.slf4j.Marker;
 import org.slf4j.event.Level;
+import org.slf4j.event.LoggingEvent;
+import org.slf4j.helpers.SubstituteLogger;
 
 /**
  * Plain mutable holder. Every field is public and has a setter, and nothing is checked, so any
@@ -15,7 +17,7 @@ public class LogEvent implements LoggingEvent {
 
     public Level level;
 
-    public LogContext context;
+    public SubstituteLogger context;
 
     public String loggerName;
 
@@ -59,7 +61,7 @@ public class LogEvent implements LoggingEvent {
         return throwable;
     }
 
-    public LogContext getContext() {
+    public SubstituteLogger getContext() {
         return context;
     }
 
@@ -85,7 +87,7 @@ public class LogEvent implements LoggingEvent {
         this.level = level;
     }
 
-    public void setContext(LogContext context) {
+    public void setContext(SubstituteLogger context) {
         this.context = context;
     }
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.netty.buffer.ByteBuf;
+import io.netty.channel.ChannelHandler;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.handler.codec.MessageToByteEncoder;
+import io.netty.handler.codec.marshalling.MarshallerProvider;
+
 import org.jboss.marshalling.Marshaller;
 
 /**

@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.UnicastSubject;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.ArrayDeque;

@@ -1,7 +1,11 @@
 package unnamed;
 
-public interface ReactiveSubscriber<T> extends StreamSubscriber<T> {
+import io.reactivex.annotations.NonNull;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
+public interface ReactiveSubscriber<T> extends Subscriber<T> {
 
     @Override
-    void onSubscribe(@NonNullArg StreamSubscription s);
+    void onSubscribe(@NonNull Subscription s);
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.annotation.Annotation;
 
+import javax.annotation.Nonnull;
 import javax.annotation.meta.When;
 
 /**
@@ -16,6 +17,6 @@ public interface TypeQualifierValidator<A extends Annotation> {
      * @param obj the object to check
      * @return when the annotation applies to the object
      */
-    @NeverNull
-    When check(@NeverNull A annotation, Object obj);
+    @Nonnull
+    When check(@Nonnull A annotation, Object obj);
 }

@@ -1,14 +1,19 @@
 package unnamed;
 
+import io.netty.buffer.ByteBuf;
+import io.netty.channel.ChannelHandler;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.handler.codec.MessageToByteEncoder;
+
 /**
  * A {@link MessageEncoder} that prepends a varint of the encoded message's length before writing the message.
  */
 
-@PipelineHandler.Sharable
-public class VarintLengthEncoder extends MessageEncoder<WireBuffer> {
+@ChannelHandler.Sharable
+public class VarintLengthEncoder extends MessageToByteEncoder<ByteBuf> {
 
     @Override
-    public void encode(EncodeContext context, WireBuffer input, WireBuffer output) throws Exception {
+    public void encode(ChannelHandlerContext context, ByteBuf input, ByteBuf output) throws Exception {
         final int writerIndex = input.readableBytes();
         final int _1stepCount  = varintSize(writerIndex);
         output.ensureWritable(writerIndex + _1stepCount);
@@ -21,7 +26,7 @@ public class VarintLengthEncoder extends MessageEncoder<WireBuffer> {
      * Writes 7 bits per byte, lowest group first, and sets the high bit on every byte except the
      * last. For example, 300 becomes 0xAC 0x02.
      */
-    public static void writeVarint(WireBuffer buffer, final int value) {
+    public static void writeVarint(ByteBuf buffer, final int value) {
         int val = value;
         while ((val & ~0x7F) != 0) {
             buffer.writeByte((val & 0x7F) | 0x80);
