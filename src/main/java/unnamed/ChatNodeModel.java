@@ -1,13 +1,15 @@
 package unnamed;
 
 import freemarker.template.TemplateModelException;
+import freemarker.template.TemplateModel;
+import freemarker.template.TemplateSequenceModel;
 
 /**
  * Node accessors for parent, name, type, children and namespace; each may throw
  * TemplateModelException.
  */
 public interface ChatNodeModel
-    extends TemplateExpression2
+    extends TemplateModel
 {
 
     ChatNodeModel getParent()
@@ -19,7 +21,7 @@ public interface ChatNodeModel
     String getType()
         throws TemplateModelException;
 
-    NodeSequence getChildren()
+    TemplateSequenceModel getChildren()
         throws TemplateModelException;
 
     String getNamespace()

@@ -1,10 +1,14 @@
 package unnamed;
 
-public final class DelegatingListener extends CompletionTask
-{
-    public final CompletionSource delegate;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
 
-    public DelegatingListener(final CompletionSource delegate) {
+public final class DelegatingListener extends Completable
+{
+    public final CompletableSource delegate;
+
+    public DelegatingListener(final CompletableSource delegate) {
         this.delegate = delegate;
     }
 
@@ -12,7 +16,7 @@ public final class DelegatingListener extends CompletionTask
      * Passes each observer straight to the delegate, unwrapped.
      */
     @Override
-    public void subscribeActual(final CompletionObserver observer) {
+    public void subscribeActual(final CompletableObserver observer) {
         this.delegate.subscribe(observer);
     }
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import freemarker.cache.CacheStorageWithGetSize;
+import freemarker.cache.ConcurrentCacheStorage;
+
 /**
  * 空缓存的实现类
  */
-public class EmptyCache implements ObjectCache, CacheHolder {
+public class EmptyCache implements ConcurrentCacheStorage, CacheStorageWithGetSize {
     @Override
     public int getSize() {
         return 0;
@@ -11,7 +14,7 @@ public class EmptyCache implements ObjectCache, CacheHolder {
     public static final EmptyCache EMPTY = new EmptyCache();
 
     @Override
-    public boolean isEmpty() {
+    public boolean isConcurrent() {
         return true;
     }
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+
+import org.jetbrains.annotations.NotNull;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -45,7 +51,7 @@ public final class EmptyScheduler extends Scheduler {
 
     @Override
     @NotNull
-    public Disposable scheduleDelayed(@NotNull final Runnable run, final long delay, final TimeUnit unit) {
+    public Disposable scheduleDirect(@NotNull final Runnable run, final long delay, final TimeUnit unit) {
         // Tasks run immediately, so a delay or period could not be honoured. They are rejected
         // instead.
         throw new UnsupportedOperationException("This scheduler doesn\'t support delayed execution");
@@ -53,7 +59,7 @@ public final class EmptyScheduler extends Scheduler {
 
     @Override
     @NotNull
-    public Disposable schedulePeriodically(@NotNull final Runnable run, final long initialDelay, final long period, final TimeUnit unit) {
+    public Disposable schedulePeriodicallyDirect(@NotNull final Runnable run, final long initialDelay, final long period, final TimeUnit unit) {
         throw new UnsupportedOperationException("This scheduler doesn\'t support periodic execution");
     }
 
@@ -67,7 +73,7 @@ public final class EmptyScheduler extends Scheduler {
 
         @Override
         @NotNull
-        public Disposable scheduleDelayed(@NotNull final Runnable run, final long delay, @NotNull final TimeUnit unit) {
+        public Disposable schedule(@NotNull final Runnable run, final long delay, @NotNull final TimeUnit unit) {
             throw new UnsupportedOperationException("This scheduler doesn't support delayed execution");
         }
 

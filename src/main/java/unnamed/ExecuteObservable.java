@@ -1,11 +1,19 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
-public final class ExecuteObservable<T> extends Observable2<ApiResponse<T>> {
-  private final ApiCall<T> source;
+import retrofit2.Call;
+import retrofit2.Response;
 
-  public ExecuteObservable(ApiCall<T> originalCall) {
+public final class ExecuteObservable<T> extends Observable<Response<T>> {
+  private final Call<T> source;
+
+  public ExecuteObservable(Call<T> originalCall) {
     this.source = originalCall;
   }
 
@@ -13,15 +21,15 @@ public final class ExecuteObservable<T> extends Observable2<ApiResponse<T>> {
    * Each subscriber clones the call, so one subscriber cancelling never affects another;
    * cancellation is checked before every signal.
    */
-  @Override public void subscribeActual(Observer<? super ApiResponse<T>> observer) {
+  @Override public void subscribeActual(Observer<? super Response<T>> observer) {
     // Each observer executes its own copy of the call.
-    ApiCall<T> call = source.clone();
+    Call<T> call = source.clone();
     // Handed over before execute() so the observer can cancel the call while it blocks.
     observer.onSubscribe(new CallDisposable(call));
 
     boolean terminated = false;
     try {
-      ApiResponse<T> response = call.execute();
+      Response<T> response = call.execute();
       if (!call.isCanceled()) {
         observer.onNext(response);
       }
@@ -32,25 +40,25 @@ public final class ExecuteObservable<T> extends Observable2<ApiResponse<T>> {
         observer.onComplete();
       }
     } catch (Throwable t) {
-      ErrorUtils.throwIfFatal(t);
+      Exceptions.throwIfFatal(t);
       if (terminated) {
-        RxPlugins.onError(t);
+        RxJavaPlugins.onError(t);
       } else if (!call.isCanceled()) {
         try {
           observer.onError(t);
         } catch (Throwable inner) {
-          ErrorUtils.throwIfFatal(inner);
+          Exceptions.throwIfFatal(inner);
           // If onError itself throws, both errors reach the global handler together.
-          RxPlugins.onError(new CompositeException(t, inner));
+          RxJavaPlugins.onError(new CompositeException(t, inner));
         }
       }
     }
   }
 
   public static final class CallDisposable implements Disposable {
-    private final ApiCall<?> call;
+    private final Call<?> call;
 
-    public CallDisposable(ApiCall<?> call) {
+    public CallDisposable(Call<?> call) {
       this.call = call;
     }
 

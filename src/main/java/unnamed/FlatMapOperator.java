@@ -1,18 +1,25 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.flowable.FlowableConcatMap;
+import io.reactivex.internal.operators.flowable.FlowableScalarXMap;
 import io.reactivex.internal.util.ErrorMode;
 
-public final class FlatMapOperator<T, R> extends t43<R> {
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
 
-    public final no4<T> source;
+public final class FlatMapOperator<T, R> extends Flowable<R> {
 
-    public final m73<? super T, ? extends no4<? extends R>> mapper;
+    public final Publisher<T> source;
+
+    public final Function<? super T, ? extends Publisher<? extends R>> mapper;
 
     public final int prefetch;
 
     public final ErrorMode errorMode;
 
-    public FlatMapOperator(no4<T> source, m73<? super T, ? extends no4<? extends R>> mapper,
+    public FlatMapOperator(Publisher<T> source, Function<? super T, ? extends Publisher<? extends R>> mapper,
                            int prefetch, ErrorMode errorMode) {
         this.source = source;
         this.mapper = mapper;
@@ -21,12 +28,12 @@ public final class FlatMapOperator<T, R> extends t43<R> {
     }
 
     @Override
-    public void e6(oo4<? super R> s) {
-        // If we3.b reports it has dealt with s, return so source is not subscribed a second time.
-        if (we3.b(source, s, mapper)) {
+    public void subscribeActual(Subscriber<? super R> s) {
+        // If tryScalarXMapSubscribe reports it has dealt with s, return so source is not subscribed a second time.
+        if (FlowableScalarXMap.tryScalarXMapSubscribe(source, s, mapper)) {
             return;
         }
         // Otherwise subscribe once, passing prefetch and errorMode through unchanged.
-        source.b(lb3.G8(s, mapper, prefetch, errorMode));
+        source.subscribe(FlowableConcatMap.subscribe(s, mapper, prefetch, errorMode));
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+
 public interface ValueProvider<T> {
 
     /**
      * get from the provider
      *
-     * @return {@link ValueHolder}
+     * @return {@link Flowable}
      */
-    ValueHolder<T> provide();
+    Flowable<T> provide();
 
 }
