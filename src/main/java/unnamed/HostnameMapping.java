@@ -62,7 +62,7 @@ public class HostnameMapping<V> implements Mapping<String, V> {
 	 * Adds a mapping to this object, replacing any mapping for the same normalized hostname.
 	 *
 	 * @param hostname The hostname to match.
-	 * @param output The result for {@link #get(String)} for any match.
+	 * @param output The result for {@link #map(String)} for any match.
 	 * @return {@code this}.
 	 */
 	@Deprecated
