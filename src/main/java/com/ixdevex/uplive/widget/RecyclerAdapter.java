@@ -19,7 +19,8 @@ import unnamed.FragmentPresenter2;
  * {@link #getPosition(int)} to the holder's setDatas. The list is the caller's own: after changing
  * it, the caller notifies, or uses the methods here that change it and notify in one step.
  */
-public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerHolder<?>> {
+@SuppressWarnings("rawtypes")
+public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerHolder> {
 
     /** A row that follows the screen's state: the screen's resume and stop reach it through the adapter. */
     public interface OnStateUpdateListener {
@@ -48,12 +49,12 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerHolder<?>> 
 
     @NonNull
     @Override
-    public RecyclerHolder<?> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return getViewHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerHolder<?> holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerHolder holder, int position) {
         bindHolder(holder, position);
     }
 
@@ -108,13 +109,13 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerHolder<?>> 
     }
 
     @Override
-    public void onViewAttachedToWindow(@NonNull RecyclerHolder<?> holder) {
+    public void onViewAttachedToWindow(@NonNull RecyclerHolder holder) {
         super.onViewAttachedToWindow(holder);
         attached.add(holder);
     }
 
     @Override
-    public void onViewDetachedFromWindow(@NonNull RecyclerHolder<?> holder) {
+    public void onViewDetachedFromWindow(@NonNull RecyclerHolder holder) {
         super.onViewDetachedFromWindow(holder);
         attached.remove(holder);
     }
