@@ -44,6 +44,10 @@ public final class VdsAgent {
         record("click", view);
     }
 
+    public static void onClick(Object listener, DialogInterface dialog, int which) {
+        record("dialogClick", which);
+    }
+
     public static void lambdaOnClick(View view) {
         record("click", view);
     }

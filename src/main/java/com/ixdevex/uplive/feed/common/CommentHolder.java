@@ -37,7 +37,7 @@ import unnamed.Analytics;
 import unnamed.CommentModel;
 import unnamed.ConfigUtils;
 import unnamed.FeedItem;
-import unnamed.FragmentPresenter;
+import unnamed.FragmentPresenter2;
 import unnamed.ImageUrlUtil;
 import unnamed.LoginDialogManager;
 import unnamed.Logger;
@@ -73,7 +73,7 @@ public class CommentHolder extends FeedBaseHolder implements View.OnClickListene
      * super(manager, rootView) already calls initView, so every view field and replyColor is set
      * when construction returns.
      */
-    public CommentHolder(FragmentPresenter manager, View rootView) {
+    public CommentHolder(FragmentPresenter2 manager, View rootView) {
         super(manager, rootView);
     }
 

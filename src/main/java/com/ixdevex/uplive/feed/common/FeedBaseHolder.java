@@ -6,7 +6,7 @@ import com.ixdevex.uplive.feed.model.db.FeedUserModel;
 import com.ixdevex.uplive.widget.RecyclerHolder;
 
 import unnamed.FeedItem;
-import unnamed.FragmentPresenter;
+import unnamed.FragmentPresenter2;
 import unnamed.Logger;
 import unnamed.OfficialBadgeHelper;
 
@@ -21,7 +21,7 @@ public class FeedBaseHolder extends RecyclerHolder<FeedItem> {
      * Only this constructor calls initView. Subclass overrides of initView therefore run before
      * the subclass's field initializers.
      */
-    public FeedBaseHolder(FragmentPresenter manager, View rootView) {
+    public FeedBaseHolder(FragmentPresenter2 manager, View rootView) {
         super(manager, rootView);
         initView(rootView);
     }
@@ -68,7 +68,7 @@ public class FeedBaseHolder extends RecyclerHolder<FeedItem> {
      * This constructor skips initView, so officialAuthHelper stays null and both bind methods do
      * nothing.
      */
-    public FeedBaseHolder(FragmentPresenter manager, View rootView, int feedType) {
+    public FeedBaseHolder(FragmentPresenter2 manager, View rootView, int feedType) {
         super(manager, rootView);
         this.feedType = feedType;
     }

@@ -9,7 +9,7 @@ import com.cia.lv.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import unnamed.FeedItem;
-import unnamed.FragmentPresenter;
+import unnamed.FragmentPresenter2;
 import unnamed.NumberFormatUtils;
 import unnamed.UserPrefs;
 
@@ -18,7 +18,7 @@ public class FeedCommentTitleHolder extends FeedBaseHolder {
     private TextView commentCountView;
 
 
-    public FeedCommentTitleHolder(FragmentPresenter manager, View rootView) {
+    public FeedCommentTitleHolder(FragmentPresenter2 manager, View rootView) {
         super(manager, rootView);
         commentCountView = rootView.findViewById(R.id.commentCount);
     }

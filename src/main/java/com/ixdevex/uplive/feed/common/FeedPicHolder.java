@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.ImageUrlUtil;
 import unnamed.ListUtils;
 import unnamed.FeedItem;
-import unnamed.FragmentPresenter;
+import unnamed.FragmentPresenter2;
 
 /**
  * Feed row for picture posts: one URL shows singlePic, two or more show picList, and none hides
@@ -45,7 +45,7 @@ public class FeedPicHolder extends FeedGeneralHolder {
      * viewType is a copy of feedType. 0 gives picList a three-column grid, 1 gives a vertical
      * list, and any other value leaves picList's layout untouched.
      */
-    public FeedPicHolder(FragmentPresenter manager, View itemView, int feedType) {
+    public FeedPicHolder(FragmentPresenter2 manager, View itemView, int feedType) {
         super(manager, itemView, feedType);
         this.viewType = feedType;
     }

@@ -30,7 +30,7 @@ import unnamed.ImageUrlUtil;
 import unnamed.ListUtils;
 import unnamed.FeedItem;
 import unnamed.FeedPublishManager;
-import unnamed.FragmentPresenter;
+import unnamed.FragmentPresenter2;
 
 /**
  * Feed row that lists locally queued publishes, each with a cover, a progress or error state, and
@@ -42,7 +42,7 @@ public class FeedPublishListHolder extends FeedBaseHolder {
     private PublishListAdapter adapter;
     private List<FeedPublishLocalModel> localList;
 
-    public FeedPublishListHolder(FragmentPresenter manager, View itemView) {
+    public FeedPublishListHolder(FragmentPresenter2 manager, View itemView) {
         super(manager, itemView);
     }
 
@@ -85,7 +85,7 @@ public class FeedPublishListHolder extends FeedBaseHolder {
 
     public class PublishListAdapter extends RecyclerAdapter<FeedPublishLocalModel> {
 
-        public PublishListAdapter(List<FeedPublishLocalModel> datas, FragmentPresenter manager) {
+        public PublishListAdapter(List<FeedPublishLocalModel> datas, FragmentPresenter2 manager) {
             super(datas, manager);
         }
 
@@ -104,7 +104,7 @@ public class FeedPublishListHolder extends FeedBaseHolder {
         private ProgressBar progressBar;
         private View errorLayout, videoFlag;
 
-        public FeedPublishItemHolder(FragmentPresenter manager, View itemView) {
+        public FeedPublishItemHolder(FragmentPresenter2 manager, View itemView) {
             super(manager, itemView);
             bindViews(itemView);
         }

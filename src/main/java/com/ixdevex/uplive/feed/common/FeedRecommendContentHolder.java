@@ -37,7 +37,7 @@ import unnamed.ListUtils;
 import unnamed.TextFormatter;
 import unnamed.FeedItem;
 import unnamed.DynamicTypes;
-import unnamed.FragmentPresenter;
+import unnamed.FragmentPresenter2;
 import unnamed.StringFormatter;
 
 /**
@@ -56,7 +56,7 @@ public class FeedRecommendContentHolder extends FeedBaseHolder implements View.O
     private RecommendAdapter adapter;
     private List<FeedInfoModel> feedList;
 
-    public FeedRecommendContentHolder(FragmentPresenter manager, View itemView) {
+    public FeedRecommendContentHolder(FragmentPresenter2 manager, View itemView) {
         super(manager, itemView);
         bindViews(itemView);
     }
@@ -222,7 +222,7 @@ public class FeedRecommendContentHolder extends FeedBaseHolder implements View.O
 
         private LayoutInflater inflater;
 
-        public RecommendAdapter(List<FeedInfoModel> datas, FragmentPresenter manager) {
+        public RecommendAdapter(List<FeedInfoModel> datas, FragmentPresenter2 manager) {
             super(datas, manager);
             inflater = LayoutInflater.from(manager.context);
         }
@@ -245,7 +245,7 @@ public class FeedRecommendContentHolder extends FeedBaseHolder implements View.O
             private ImageView videoFlag;
             private View itemLayout;
 
-            public RecommendItemHolder(FragmentPresenter manager, View itemView) {
+            public RecommendItemHolder(FragmentPresenter2 manager, View itemView) {
                 super(manager, itemView);
                 bindViews(itemView);
             }

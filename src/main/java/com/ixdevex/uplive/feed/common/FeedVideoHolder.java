@@ -18,7 +18,7 @@ import unnamed.ListUtils;
 import unnamed.FeedItem;
 import unnamed.VideoPlayer;
 import unnamed.OnClickCallback;
-import unnamed.FragmentPresenter;
+import unnamed.FragmentPresenter2;
 import unnamed.StringFormatter;
 
 /**
@@ -28,7 +28,7 @@ public class FeedVideoHolder extends FeedGeneralHolder {
     private VideoPlayer player;
     private TextView screenRecordView;
 
-    public FeedVideoHolder(FragmentPresenter manager, View itemView, int feedType) {
+    public FeedVideoHolder(FragmentPresenter2 manager, View itemView, int feedType) {
         super(manager, itemView, feedType);
     }
 

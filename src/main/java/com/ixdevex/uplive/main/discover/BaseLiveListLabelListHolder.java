@@ -23,7 +23,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FragmentPresenter;
+import unnamed.FragmentPresenter2;
 import unnamed.Logger;
 import unnamed.RequestContext;
 
@@ -44,7 +44,7 @@ public abstract class BaseLiveListLabelListHolder<T> extends RecyclerHolder<Live
 
     public RequestContext labelState;
 
-    public BaseLiveListLabelListHolder(FragmentPresenter manager, View itemView, RequestContext labelState) {
+    public BaseLiveListLabelListHolder(FragmentPresenter2 manager, View itemView, RequestContext labelState) {
         super(manager, itemView);
         this.labelState = labelState;
 
@@ -141,7 +141,7 @@ public abstract class BaseLiveListLabelListHolder<T> extends RecyclerHolder<Live
 
         private LayoutInflater inflater;
 
-        public LabelAdapter(List<T> datas, FragmentPresenter manager) {
+        public LabelAdapter(List<T> datas, FragmentPresenter2 manager) {
             super(datas, manager);
             this.inflater = LayoutInflater.from(manager.getContext());
         }
@@ -159,7 +159,7 @@ public abstract class BaseLiveListLabelListHolder<T> extends RecyclerHolder<Live
     public class LabelHolder extends RecyclerHolder<T> implements View.OnClickListener {
         private TextView labelButton;
 
-        public LabelHolder(FragmentPresenter manager, View itemView) {
+        public LabelHolder(FragmentPresenter2 manager, View itemView) {
             super(manager, itemView);
             initView(itemView);
         }

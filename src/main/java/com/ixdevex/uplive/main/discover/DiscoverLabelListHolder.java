@@ -24,7 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FragmentPresenter;
+import unnamed.FragmentPresenter2;
 import unnamed.ListUtils;
 import unnamed.Logger;
 
@@ -36,7 +36,7 @@ public class DiscoverLabelListHolder extends RecyclerHolder<LiveListModel> {
     private LabelDetailAdapter adapter;
     private List<LabelDetailInfo> labels;
 
-    public DiscoverLabelListHolder(FragmentPresenter manager, View itemView) {
+    public DiscoverLabelListHolder(FragmentPresenter2 manager, View itemView) {
         super(manager, itemView);
         initView(itemView);
     }
@@ -85,7 +85,7 @@ public class DiscoverLabelListHolder extends RecyclerHolder<LiveListModel> {
 
         private LayoutInflater inflater;
 
-        public LabelDetailAdapter(List<LabelDetailInfo> datas, FragmentPresenter manager) {
+        public LabelDetailAdapter(List<LabelDetailInfo> datas, FragmentPresenter2 manager) {
             super(datas, manager);
             this.inflater = LayoutInflater.from(manager.getContext());
         }
@@ -109,7 +109,7 @@ public class DiscoverLabelListHolder extends RecyclerHolder<LiveListModel> {
 
         private View labelLayout, detailLayout;
 
-        public LabelDetailHolder(FragmentPresenter manager, View itemView) {
+        public LabelDetailHolder(FragmentPresenter2 manager, View itemView) {
             super(manager, itemView);
             initView(itemView);
         }

@@ -7,14 +7,14 @@ import com.ixdevex.uplive.profile.adapter.holder.FansHolder;
 
 import unnamed.Analytics;
 import unnamed.AnalyticsEvent;
-import unnamed.FragmentPresenter;
+import unnamed.FragmentPresenter2;
 
 /**
  * 我的关注Holder
  */
 public class DiscoverLanguageFollowHolder extends FansHolder {
 
-    public DiscoverLanguageFollowHolder(FragmentPresenter manager, View itemView, boolean showWeb) {
+    public DiscoverLanguageFollowHolder(FragmentPresenter2 manager, View itemView, boolean showWeb) {
         super(manager, itemView, showWeb);
     }
 

@@ -14,7 +14,7 @@ import com.cia.lv.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FragmentPresenter;
+import unnamed.FragmentPresenter2;
 import unnamed.ListUtils;
 
 /**
@@ -28,7 +28,7 @@ public class LanguageFollowUserHolder extends RecyclerHolder<LiveListModel> {
 
     private List<FollowUserModel> followUsers;
 
-    public LanguageFollowUserHolder(FragmentPresenter manager, View itemView) {
+    public LanguageFollowUserHolder(FragmentPresenter2 manager, View itemView) {
         super(manager, itemView);
         initView(itemView);
     }

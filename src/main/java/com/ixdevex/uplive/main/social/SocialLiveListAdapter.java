@@ -234,7 +234,7 @@ public final class SocialLiveListAdapter extends UpLiveListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NotNull RecyclerHolder<?> viewHolder, int position) {
+    public void onBindViewHolder(@NotNull RecyclerHolder viewHolder, int position) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
         if (getItemViewType(position) == LiveListItemModel.VIEW_TYPES.getHotViewType() && (viewHolder instanceof LiveListSocialHotHolder)) {
             if (this.scrollListenerList.indexOf(viewHolder) < 0) {

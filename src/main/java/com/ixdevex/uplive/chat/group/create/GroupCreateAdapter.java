@@ -71,13 +71,13 @@ public class GroupCreateAdapter extends RecyclerAdapter<UserInfo> {
 
         if (viewType == footerViewType) {
             // A blank TextView as tall as seventy_dp, used as spacing at the end of the list.
-            TextView view = new TextView(manager.h());
-            view.setHeight(manager.j(R.dimen.seventy_dp));
+            TextView view = new TextView(manager.getContext());
+            view.setHeight(manager.getDimensionPixelSize(R.dimen.seventy_dp));
             RecyclerHolder holder = new RecyclerHolder(view);
             return holder;
         }
 
-        View view = LayoutInflater.from(manager.h()).inflate(R.layout.item_focus_list, parent, false);
+        View view = LayoutInflater.from(manager.getContext()).inflate(R.layout.item_focus_list, parent, false);
         RecyclerHolder holder = createHolder(view, selectionState);
         return holder;
     }

@@ -12,14 +12,14 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import unnamed.FragmentPresenter;
+import unnamed.FragmentPresenter2;
 
 @NBSInstrumented
 public class GroupCreateHolder extends UserInfoListHolder {
 
     private GroupCreateAdapter.SelectionState selectionState;
 
-    public GroupCreateHolder(FragmentPresenter manager, View view, GroupCreateAdapter.SelectionState selectionState) {
+    public GroupCreateHolder(FragmentPresenter2 manager, View view, GroupCreateAdapter.SelectionState selectionState) {
         super(manager, view);
         // initView runs while selectionState is still null, so initView and initFocus must not
         // read it.
