@@ -16,8 +16,8 @@ import unnamed.FragmentPresenter2;
 /**
  * The list plumbing of every list screen: a RecyclerView adapter over a list of items. A subclass
  * makes the holders in getViewHolder; each row is bound by handing the item at
- * {@link #getPosition(int)} to the holder's setDatas. The list is the caller's own: after changing
- * it, the caller notifies, or uses the methods here that change it and notify in one step.
+ * {@link #getPosition(int)} to the holder's setDatas. The list is the screen's own: it changes
+ * datas and notifies the adapter.
  */
 @SuppressWarnings("rawtypes")
 public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerHolder> {
@@ -34,7 +34,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerHolder> {
     private final Set<RecyclerHolder<?>> attached = new LinkedHashSet<>();
 
     public RecyclerAdapter(List<T> datas, FragmentPresenter2 manager) {
-        this.datas = datas != null ? datas : new ArrayList<T>();
+        this.datas = datas;
         this.manager = manager;
     }
 
@@ -62,14 +62,10 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerHolder> {
     @SuppressWarnings("unchecked")
     public boolean bindHolder(RecyclerHolder<?> holder, int position) {
         int index = getPosition(position);
-        if (datas == null || index < 0 || index >= datas.size()) {
+        if (index < 0 || index >= datas.size()) {
             return false;
         }
-        T item = datas.get(index);
-        if (item == null) {
-            return false;
-        }
-        ((RecyclerHolder<T>) holder).setDatas(item, index, datas.size());
+        ((RecyclerHolder<T>) holder).setDatas(datas.get(index), index, datas.size());
         return true;
     }
 
@@ -80,32 +76,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerHolder> {
 
     @Override
     public int getItemCount() {
-        return datas == null ? 0 : datas.size();
-    }
-
-    public List<T> getDatas() {
-        return datas;
-    }
-
-    /** Shows a new list in place of the old one. */
-    public void setDatas(List<T> list) {
-        if (list != datas) {
-            datas.clear();
-            if (list != null) {
-                datas.addAll(list);
-            }
-        }
-        notifyDataSetChanged();
-    }
-
-    /** Appends items at the end of the list. */
-    public void addDatas(List<T> list) {
-        if (list == null || list.isEmpty()) {
-            return;
-        }
-        int start = datas.size();
-        datas.addAll(list);
-        notifyItemRangeInserted(start, list.size());
+        return datas.size();
     }
 
     @Override
