@@ -909,26 +909,26 @@ public class HomeSplashManager extends BaseCardView {
         }
         // Only one pending uri is handled per resume. Avatar and banner uris are cleared only when
         // their handler returns true, and the share uri is always cleared.
-        if (UserPrefs.avatarUri != null) {
-            if (TipHelper.handleAvatar(getActivity(), UserPrefs.avatarUri)) {
-                UserPrefs.avatarUri = null;
+        if (UserPrefs.firstUri != null) {
+            if (TipHelper.handleAvatar(getActivity(), UserPrefs.firstUri)) {
+                UserPrefs.firstUri = null;
                 return;
             }
         }
-        if (UserPrefs.bannerUri != null) {
-            if (TipHelper.handleBanner(getActivity(), UserPrefs.bannerUri)) {
-                UserPrefs.bannerUri = null;
+        if (UserPrefs.secondUri != null) {
+            if (TipHelper.handleBanner(getActivity(), UserPrefs.secondUri)) {
+                UserPrefs.secondUri = null;
                 return;
             }
         }
-        if (UserPrefs.shareUri != null) {
-            TipHelper.saveShare(getActivity(), UserPrefs.shareUri);
-            UserPrefs.shareUri = null;
+        if (UserPrefs.thirdUri != null) {
+            TipHelper.saveShare(getActivity(), UserPrefs.thirdUri);
+            UserPrefs.thirdUri = null;
             return;
         }
         // The first resume, or any of the three flags, resets all of them and loads once. After
         // that, only a non-negative backFromRegister triggers loading.
-        if ((isFirstResume && UserPrefs.avatarUri == null)
+        if ((isFirstResume && UserPrefs.firstUri == null)
                 || (isLocationChecked) || isNeedReload || isNeedRecheck) {
             isNeedReload = false;
             isLocationChecked = false;

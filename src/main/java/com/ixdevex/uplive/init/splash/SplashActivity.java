@@ -52,9 +52,9 @@ import unnamed.AppLog;
 import unnamed.AppPrefs;
 import unnamed.DeepLinkRouter;
 import unnamed.InitLogger;
-import unnamed.LaunchState;
+import unnamed.UserManager;
 import unnamed.MainState;
-import unnamed.PageNavigator;
+import unnamed.AppNavigator;
 import unnamed.PermissionHelper;
 import unnamed.PermissionTipDialog;
 import unnamed.PlayerPool;
@@ -97,7 +97,7 @@ public class SplashActivity extends BaseUpActivity {
                 DeepLinkRouter.openSchemeLink(this, uri);
             }
         } else {
-            AppPrefs.pendingDeepLink = uri;
+            AppPrefs.firstUri = uri;
         }
     }
 
@@ -186,7 +186,7 @@ public class SplashActivity extends BaseUpActivity {
                             WebViewModel webViewModel = new WebViewModel();
                             webViewModel.setTitle(getString(R.string.privacyPolicy));
                             webViewModel.setUrl(APIConfigs.getPageUrl("privacy"));
-                            PageNavigator.openWebView(SplashActivity.this, webViewModel);
+                            AppNavigator.openWebView(SplashActivity.this, webViewModel);
                             NBSActionInstrumentation.onClickEventExit();
                         }
                     }, 0, message.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -232,7 +232,7 @@ public class SplashActivity extends BaseUpActivity {
         // On first launch the intent URI is used as is, and a deferred Facebook link is fetched
         // only when there is no URI. On later launches the deferred fetch always runs and its link
         // wins over the intent URI.
-        if (LaunchState.isFirstLaunch()) {
+        if (UserManager.isFirstLaunch()) {
             if (uri != null) {
                 AppLog.debug("upa", uri.toString());
                 // Matches "upa" anywhere in the URI string, not only in the scheme or host.
@@ -240,7 +240,7 @@ public class SplashActivity extends BaseUpActivity {
                     if (AppPrefs.isLoggedIn() && MainState.isMainRunning(this)) {
                         DeepLinkRouter.openUpaLink(this, uri);
                     } else {
-                        AppPrefs.pendingUpaLink = uri;
+                        AppPrefs.secondUri = uri;
                     }
                 } else {
                     handleDeepLink(uri);
@@ -273,7 +273,7 @@ public class SplashActivity extends BaseUpActivity {
                                 if (AppPrefs.isLoggedIn() && MainState.isMainRunning(SplashActivity.this)) {
                                     DeepLinkRouter.openUpaLink(SplashActivity.this, uri);
                                 } else {
-                                    AppPrefs.pendingUpaLink = uri;
+                                    AppPrefs.secondUri = uri;
                                 }
                             } else {
                                 SplashActivity.this.handleDeepLink(uri);
@@ -336,7 +336,7 @@ public class SplashActivity extends BaseUpActivity {
 
     @Override
     public void releasePlayers() {
-        LivePlayerDelegate.INSTANCE.stop();
+        LivePlayerDelegate.shared.stop();
         PlayerPool.Companion.getInstance().stopAll();
     }
 
@@ -432,7 +432,7 @@ public class SplashActivity extends BaseUpActivity {
             // The http link is kept before the privacy decision; handleAppLink below still routes
             // it too.
             if (uri != null && uri.toString().startsWith("http")) {
-                AppPrefs.httpDeepLink = uri;
+                AppPrefs.thirdUri = uri;
                 AppLog.debug("deepLink." + "http", uri.toString());
             }
             if (!privilegeShown) {
