@@ -134,6 +134,29 @@ public class WidgetsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void longPostTextFoldsBehindMoreAndOpensWhole() {
+        ExpandableTextView content = new ExpandableTextView(context);
+        content.setSpan("#topic ");
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < 60; i++) {
+            body.append("word").append(i).append(' ');
+        }
+        content.updateForRecyclerView(body, 200, TextView.BufferType.SPANNABLE, ExpandableTextView.STATE_FOLDED);
+        String folded = content.getText().toString();
+        assertTrue(folded.startsWith("#topic word0"));
+        assertTrue(folded.endsWith(context.getString(R.string.widgets_expand_more)));
+
+        android.text.Spanned shown = (android.text.Spanned) content.getText();
+        shown.getSpans(0, shown.length(), android.text.style.ClickableSpan.class)[0].onClick(content);
+        assertEquals("#topic " + body, content.getText().toString());
+
+        content.setSpan();
+        content.updateForRecyclerView("short", 200, TextView.BufferType.SPANNABLE, ExpandableTextView.STATE_FOLDED);
+        assertEquals("short", content.getText().toString());
+    }
+
+    @Test
     public void dialogButtonsReportCancelAndSend() {
         InfoDialog dialog = new InfoDialog(context);
         dialog.setInfo("No diamonds");
