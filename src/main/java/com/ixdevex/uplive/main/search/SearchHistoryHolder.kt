@@ -13,10 +13,10 @@ import com.ixdevex.uplive.widget.RecyclerHolder
 import com.cia.lv.R
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
-import unnamed.BaseCardView
+import unnamed.FragmentPresenter2
 
 @NBSInstrumented
-class SearchHistoryHolder constructor(manager: BaseCardView, itemView: View) : RecyclerHolder<FollowUserSearchModel>(manager, itemView), View.OnClickListener {
+class SearchHistoryHolder constructor(manager: FragmentPresenter2, itemView: View) : RecyclerHolder<FollowUserSearchModel>(manager, itemView), View.OnClickListener {
 
     private var layoutSearchHistory: AutoNewLineLayout? = null
     private var clearHistory: ImageView? = null
