@@ -11,12 +11,13 @@ import com.ixdevex.base.BaseActivity;
 /**
  * The view side of a screen (its data controller): it inflates the screen's layout, finds and
  * fills its views, and sends what the user does to its presenter as messages. The root view is
- * reachable as rootView, pageView and contentView, the presenter as presenter and manager.
+ * reachable as rootView, pageView and contentView, the presenter as presenter and manager (the
+ * presenter type that the screen's lists and rows are built with).
  */
 public class BaseDataController {
 
-    public final UpFragmentPresenter presenter;
-    public final UpFragmentPresenter manager;
+    public final FragmentPresenter2 presenter;
+    public final FragmentPresenter2 manager;
     public final Context context;
     public final LayoutInflater inflater;
     public final ViewGroup container;
@@ -24,7 +25,7 @@ public class BaseDataController {
     public View pageView;
     public View contentView;
 
-    public BaseDataController(UpFragmentPresenter presenter, LayoutInflater inflater, ViewGroup container) {
+    public BaseDataController(FragmentPresenter2 presenter, LayoutInflater inflater, ViewGroup container) {
         this.presenter = presenter;
         this.manager = presenter;
         this.context = presenter.getContext();
@@ -32,7 +33,7 @@ public class BaseDataController {
         this.container = container;
     }
 
-    public BaseDataController(UpFragmentPresenter presenter) {
+    public BaseDataController(FragmentPresenter2 presenter) {
         this(presenter, presenter.inflater, presenter.container);
     }
 
@@ -43,6 +44,10 @@ public class BaseDataController {
     }
 
     public View inflateLayout(int layoutId, LayoutInflater inflater, ViewGroup container) {
+        return setContentView(layoutId, inflater, container);
+    }
+
+    public View setLayout(int layoutId, LayoutInflater inflater, ViewGroup container) {
         return setContentView(layoutId, inflater, container);
     }
 
@@ -78,6 +83,10 @@ public class BaseDataController {
 
     public String getString(int resId) {
         return context.getString(resId);
+    }
+
+    public void showToast(int resId) {
+        presenter.showToast(resId);
     }
 
     public int getColor(int resId) {

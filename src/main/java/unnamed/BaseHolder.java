@@ -10,12 +10,8 @@ import android.view.ViewGroup;
  */
 public class BaseHolder extends BaseDataController {
 
-    /** The presenter, as the presenter type its parts are built with. */
-    public final FragmentPresenter2 manager;
-
     public BaseHolder(FragmentPresenter2 manager) {
         super(manager);
-        this.manager = manager;
     }
 
     public FragmentPresenter2 getManager() {
