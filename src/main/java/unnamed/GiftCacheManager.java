@@ -45,7 +45,7 @@ public final class GiftCacheManager {
             Intrinsics.h(daoManager, "DaoManager.getInstance(context)");
             final DaoSession session = daoManager.getDaoSession();
             Intrinsics.h(session, "DaoManager.getInstance(c\u2026              .daoSession");
-            return (GiftCacheModel) session.getGiftCacheModelDao().queryBuilder().M(GiftCacheModelDao.Properties.Sence.b(scene), GiftCacheModelDao.Properties.CountryCode.b(country)).K();
+            return (GiftCacheModel) session.getGiftCacheModelDao().queryBuilder().where(GiftCacheModelDao.Properties.Sence.eq(scene), GiftCacheModelDao.Properties.CountryCode.eq(country)).unique();
         }
         catch (Exception ex) {
             Logger.error("getCache sence = " + scene + " error e = " + ex);

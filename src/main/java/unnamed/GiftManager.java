@@ -206,7 +206,7 @@ public class GiftManager extends BaseEngine {
                 return null;
             }
             Logger.d(TAG, "getSingleGiftInfo db info count = " + giftDbInfoDao.count());
-            GiftDbInfo giftDbInfo = giftDbInfoDao.queryBuilder().M(GiftDbInfoDao.Properties.Id.b(orderId)).u(1).K();
+            GiftDbInfo giftDbInfo = giftDbInfoDao.queryBuilder().where(GiftDbInfoDao.Properties.Id.eq(orderId)).limit(1).unique();
             if (giftDbInfo != null && !TextUtils.isEmpty(giftDbInfo.getPbInfo())) {
                 GiftModel giftModel = GiftConverter.toGiftModel(MallGiftList.GiftInfo.parseFrom(Encryptor.INSTANCE.decrypt(giftDbInfo.getPbInfo())));
                 Logger.d(TAG, "getSingleGiftInfo load from db giftModel = " + giftModel);
@@ -251,7 +251,7 @@ public class GiftManager extends BaseEngine {
                     Logger.d(TAG, "getSingleGiftInfo load from response  giftId = " + giftId);
                 } else {
                     GiftDbInfo giftDbInfo = DaoManager.getInstance().getGiftDbInfoDao().queryBuilder()
-                            .M(GiftDbInfoDao.Properties.Id.b(giftId)).u(1).K();
+                            .where(GiftDbInfoDao.Properties.Id.eq(giftId)).limit(1).unique();
                     if (giftDbInfo == null || TextUtils.isEmpty(giftDbInfo.getPbInfo())) {
                         giftInfoListener.onGiftInfo(null);
                         Logger.d(TAG, "getSingleGiftInfo can not find giftInfo after request " +
@@ -712,11 +712,11 @@ public class GiftManager extends BaseEngine {
             try {
                 long startTime = System.currentTimeMillis();
 
-                DaoSession daoSession = DaoHelper.getHelper(view.getHostContext()).getSession();
+                DaoSession daoSession = DaoManager.getDaoSession(view.getHostContext());
                 if (daoSession != null) {
                     GiftCacheModel data = daoSession.getGiftCacheModelDao().queryBuilder()
-                            .M(GiftCacheModelDao.Properties.Sence.b(request.getLabelRequest().getScene()),
-                                    GiftCacheModelDao.Properties.CountryCode.b(UserPrefs.getCountryCode())).K();
+                            .where(GiftCacheModelDao.Properties.Sence.eq(request.getLabelRequest().getScene()),
+                                    GiftCacheModelDao.Properties.CountryCode.eq(UserPrefs.getCountryCode())).unique();
                     if (data != null && !TextUtils.isEmpty(data.getGiftResponse())) {
                         Logger.d("gift_list", "getGiftLabelList find cache " + TimeFormatter.formatDuration(view.getHostContext(),
                                 System.currentTimeMillis() - data.getUpdateTime()));
@@ -752,14 +752,14 @@ public class GiftManager extends BaseEngine {
             try {
                 long startTime = System.currentTimeMillis();
 
-                DaoSession daoSession = DaoHelper.getHelper(view.getHostContext()).getSession();
+                DaoSession daoSession = DaoManager.getDaoSession(view.getHostContext());
                 if (daoSession != null) {
                     // The request scene is mapped to the scene value stored in the cache table
                     // before the lookup.
                     int dbScene = SceneMapper.toDbScene(request.getSimpleRequest().getScene());
                     GiftCacheModel data = daoSession.getGiftCacheModelDao().queryBuilder()
-                            .M(GiftCacheModelDao.Properties.Sence.b(dbScene),
-                                    GiftCacheModelDao.Properties.CountryCode.b(UserPrefs.getCountryCode())).K();
+                            .where(GiftCacheModelDao.Properties.Sence.eq(dbScene),
+                                    GiftCacheModelDao.Properties.CountryCode.eq(UserPrefs.getCountryCode())).unique();
                     Logger.d("gift_list", "responseGiftSimpleDbDataIfCan dbSence = " + dbScene + " ,cacheModel = " + data);
                     boolean valid = false;
                     if (data != null && !TextUtils.isEmpty(data.getGiftResponse())) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.AbstractDao;
 import android.animation.Animator;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
@@ -787,10 +789,10 @@ public class LiveMorePanel extends BaseDanmakuFragment implements View.OnClickLi
         if (isAnchor || DaoManager.getDaoSession() == null || DaoManager.getDaoSession().getLiveGameModelDao() == null || moreAdapter == null) {
             return;
         }
-        pk4 liveGameDao = DaoManager.getDaoSession().getLiveGameModelDao();
+        AbstractDao liveGameDao = DaoManager.getDaoSession().getLiveGameModelDao();
 
-        hn4 queryBuilderMore = liveGameDao.queryBuilder().M(LiveGameModelDao.Properties.ShowInMorePage.f(1, 3));
-        List<LiveGameModel> gameModelsMore = queryBuilderMore.B(LiveGameModelDao.Properties.OrderInMorePage).v();
+        QueryBuilder queryBuilderMore = liveGameDao.queryBuilder().where(LiveGameModelDao.Properties.ShowInMorePage.in(1, 3));
+        List<LiveGameModel> gameModelsMore = queryBuilderMore.orderAsc(LiveGameModelDao.Properties.OrderInMorePage).list();
         //存在游戏列表
         if (ListUtils.isNotEmpty(gameModelsMore)) {
             hasGameList = true;
@@ -798,8 +800,8 @@ public class LiveMorePanel extends BaseDanmakuFragment implements View.OnClickLi
 
         //游戏列表Grid里面
         if (gameAdapter == null) {
-            hn4 queryBuilder = liveGameDao.queryBuilder().M(LiveGameModelDao.Properties.ShowInMorePage.f(2, 3));
-            List<LiveGameModel> gameModels = queryBuilder.B(LiveGameModelDao.Properties.OrderInMorePage).v();
+            QueryBuilder queryBuilder = liveGameDao.queryBuilder().where(LiveGameModelDao.Properties.ShowInMorePage.in(2, 3));
+            List<LiveGameModel> gameModels = queryBuilder.orderAsc(LiveGameModelDao.Properties.OrderInMorePage).list();
             if (ListUtils.isNotEmpty(gameModels)) {
                 gameAdapter = new GameListAdapter(getManager(), new View.OnClickListener() {
                     @Override

@@ -737,7 +737,7 @@ public abstract class LiveRoomBase extends BaseLiveFragment2 implements RoomEven
             // A missing row, a blank name or a database error all fall back to the generic pack
             // label.
             try {
-                PropModelDao propModelDao = DbManager.getInstance(HostActivity.getContext()).getDaoSession().getPropModelDao();
+                PropModelDao propModelDao = DaoManager.getInstance(HostActivity.getContext()).getDaoSession().getPropModelDao();
                 if (propModelDao != null) {
                     PropModel propModel = propModelDao.queryBuilder()
                             .limit(1)

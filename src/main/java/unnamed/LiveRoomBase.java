@@ -1,4 +1,5 @@
 package unnamed;
+import org.greenrobot.greendao.AbstractDao;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.opengl.GLSurfaceView;
@@ -284,7 +285,7 @@ public abstract class LiveRoomBase extends BaseFragment2
      */
     private void ensureBindMobileSwitch() {
         if (TextUtils.isEmpty(UserPrefs.getUserPhone()) && !TextUtils.isEmpty(UserPrefs.getCountryCode())) {
-            pk4 dao = DaoManager.getSession(this.hostActivity.getContext()).getBindMobileSwitchModelDao();
+            AbstractDao dao = DaoManager.getSession(this.hostActivity.getContext()).getBindMobileSwitchModelDao();
             BindMobileSwitchModel model = (BindMobileSwitchModel) dao.load(UserPrefs.getCountryCode());
             if (model == null) {
                 model = new BindMobileSwitchModel();
@@ -318,7 +319,7 @@ public abstract class LiveRoomBase extends BaseFragment2
      */
     private void loadRedpacInfo() {
         try {
-            this.redpacInfo = (LiveRedpacInfo) DaoManager.getSession(this.hostActivity.getContext()).getLiveRedpacInfoDao().queryBuilder().u(1).K();
+            this.redpacInfo = (LiveRedpacInfo) DaoManager.getSession(this.hostActivity.getContext()).getLiveRedpacInfoDao().queryBuilder().limit(1).unique();
             if (this.redpacInfo == null) {
                 this.redpacInfo = new LiveRedpacInfo();
                 this.redpacInfo.setRedPacketBestLucky(this.hostActivity.getString(R.string.redPacketBestLucky));

@@ -1228,10 +1228,10 @@ public class LiveWatchManager extends BaseLiveManager {
                 try {
                     // A local forbid record for this user and room sets checkLifted. If the lookup
                     // throws, model stays null and checkLifted is false.
-                    model = DaoManager.getDaoSession(getActivity()).getForbidenModelDao().queryBuilder().u(1)
-                            .M(ForbidenModelDao.Properties.Uid.b(UserPrefs.getUserId()))
-                            .M(ForbidenModelDao.Properties.RoomId.b(liveListModel.getRoomId()))
-                            .K();
+                    model = DaoManager.getDaoSession(getActivity()).getForbidenModelDao().queryBuilder().limit(1)
+                            .where(ForbidenModelDao.Properties.Uid.eq(UserPrefs.getUserId()))
+                            .where(ForbidenModelDao.Properties.RoomId.eq(liveListModel.getRoomId()))
+                            .unique();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -421,7 +421,7 @@ public class MessageJumpUtil {
                         String currentUserNickname = "";
                         int level = 0;
                         try {
-                            UserInfo userInfo = DbManagerProvider.getInstance(activity).getDaoManager().getUserInfoDao().load(model.getChatWithId());
+                            UserInfo userInfo = DaoManager.getInstance(activity).getUserInfoDao().load(model.getChatWithId());
                             if (userInfo != null) {
                                 currentUserPhotoUrl = userInfo.getAvatar();
                                 currentUserNickname = userInfo.getUserName();
@@ -451,7 +451,7 @@ public class MessageJumpUtil {
 
     private static void showFamilyInviteDialog(FragmentPresenter2 presenter, long chatWithId, long familyId, long inviteId) {
 
-        UserInfo userInfo = DbManagerProvider.getInstance(presenter.getActivity()).getDaoManager().getUserInfoDao().load(chatWithId);
+        UserInfo userInfo = DaoManager.getInstance(presenter.getActivity()).getUserInfoDao().load(chatWithId);
         String message = presenter.getActivity().getResources().getString(R.string.family_accept_tip, userInfo == null ? "" : userInfo.userName);
         presenter.showConfirmDialog(presenter.getString(R.string.hint), message, presenter.getString(R.string.apply_refuse), presenter.getString(R.string.apply_accept),
                 (dialog, which) -> {

@@ -211,11 +211,11 @@ public final class MessageListEngine extends BaseEngine implements Comparator<Ch
 				serviceUidModel.setRid(UserConfigs.getUid());
 				serviceUidModel.setSid(serviceUid);
 				serviceUidModel.setReceiveTime(-1L);
-				serviceUidModel.__setDaoSession(DbConfigs.getDaoSession());
+				serviceUidModel.__setDaoSession(DaoManager.getDaoSession());
 			} else {
 				chatListModels.remove(serviceUidModel);
 			}
-			DaoSession session = DbConfigs.getDaoSession();
+			DaoSession session = DaoManager.getDaoSession();
 			UserInfo info = session.getUserInfoDao().load(serviceUid);
 			if (info != null) {
 				serviceUidModel.setUserInfo(info);

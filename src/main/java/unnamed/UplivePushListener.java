@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.greendao.AbstractDao;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -523,7 +524,7 @@ public class UplivePushListener implements PushListener {
                     }
                     //查找本地是否有groupinfo
                     GroupInfo groupInfo = (GroupInfo) DaoManager.with(context).getGroupInfoDao().queryBuilder()
-                            .M(GroupInfoDao.Properties.Gid.b(imPushModel.g)).u(1).K();
+                            .where(GroupInfoDao.Properties.Gid.eq(imPushModel.g)).limit(1).unique();
 
                     // When the group is not stored locally it is fetched first. Handling continues
                     // in onGroupInfoLoaded or onGroupInfoError, and nothing is shown until then.
@@ -613,7 +614,7 @@ public class UplivePushListener implements PushListener {
                     //判断DB是否有
                     UserInfo userInfo = FriendInfoCache.contains(imPushModel.s) ? FriendInfoCache.get(context, imPushModel.s)
                             : (UserInfo) DaoManager.with(context).getUserInfoDao().queryBuilder()
-                            .M(UserInfoDao.Properties.Uid.b(imPushModel.s)).u(1).K();
+                            .where(UserInfoDao.Properties.Uid.eq(imPushModel.s)).limit(1).unique();
                     // FriendInfoCache is consulted before the database. A network fetch happens
                     // only when neither has the sender, and handling then continues in
                     // onUserInfoLoaded or onUserInfoError.
@@ -1124,7 +1125,7 @@ public class UplivePushListener implements PushListener {
      */
     private void onUserInfoLoaded(Context context, IMPushModel imPushModel, boolean isNotified, String reqId, PP_PUSH_TYPE finalPushType, long now, PushJson alertJson, UserInfoResponse getProfileCoreInfoResponse) {
         UserInfo userInfo1 = (UserInfo) DaoManager.with(context).getUserInfoDao().queryBuilder()
-                .M(UserInfoDao.Properties.Uid.b(imPushModel.s)).u(1).K();
+                .where(UserInfoDao.Properties.Uid.eq(imPushModel.s)).limit(1).unique();
         if (userInfo1 != null) {
             Logger.log("dealIMPush userInfo1 response " + userInfo1);
             if (isNotified) {
@@ -1155,7 +1156,7 @@ public class UplivePushListener implements PushListener {
         if (ListUtils.isEmpty(groupInfoList)) {
             showUnknownPush(context, alertJson, isNotified);
         } else {
-            pk4 groupInfoDao = DaoManager.get().getGroupInfoDao();
+            AbstractDao groupInfoDao = DaoManager.get().getGroupInfoDao();
             GroupInfo defaultGroupInfo = (GroupInfo) groupInfoDao.load(((GroupInfo) groupInfoList.get(0)).getGid());
             // Copy the locally stored status onto the server copy, so insertOrReplace below does
             // not reset it. Only the first group in the list is used.

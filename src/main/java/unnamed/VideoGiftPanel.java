@@ -890,9 +890,9 @@ public class VideoGiftPanel extends BaseHolder implements View.OnClickListener, 
 
         // 视频关注提醒，每个用户只显示一次
         VideoAttentionHint hint = DaoManager.getInstance().getVideoAttentionHintDao().queryBuilder()
-                .where(VideoAttentionHintDao.Properties.Uid.b(roomModel.getDynamicInfo().getUid()))
-                .u(1)
-                .K();
+                .where(VideoAttentionHintDao.Properties.Uid.eq(roomModel.getDynamicInfo().getUid()))
+                .limit(1)
+                .unique();
 
         if (hint == null) {
             if (attentionHintDialog == null) {

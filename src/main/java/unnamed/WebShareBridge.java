@@ -437,7 +437,7 @@ public class WebShareBridge extends BillingManager implements Uploader.UploadLis
 
     private List<OrderInfo> loadOrderInfoList() {
         try {
-            return OrderDatabase.getInstance(presenter.getActivity()).getOrderInfoDao().loadAll();
+            return DaoManager.getDaoSession(presenter.getActivity()).getOrderInfoDao().loadAll();
         } catch (Exception e) {
             return null;
         }
@@ -1865,7 +1865,7 @@ public class WebShareBridge extends BillingManager implements Uploader.UploadLis
                         if (OfficialAccounts.contains(uid)) {
                             info = OfficialAccounts.getUserInfo(presenter.getActivity(), uid);
                         } else {
-                            info = ChatDatabase.getInstance(presenter.getActivity()).getDaoSession().getUserInfoDao().load(uid);
+                            info = DaoManager.getDaoSession(presenter.getActivity()).getUserInfoDao().load(uid);
                             if (info == null) {
                                 if (userInfoLoader == null) {
                                     userInfoLoader = new UserDaoImpl(presenter.getActivity());

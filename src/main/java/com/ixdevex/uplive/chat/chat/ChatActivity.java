@@ -45,7 +45,7 @@ public class ChatActivity extends ChatBaseActivity {
             long taId = getIntent().getLongExtra("userId", 0);
             userInfo = UserInfoLoader.hasPresetUser(taId)
                     ? UserInfoLoader.getPresetUser(this, taId)
-                    : (UserInfo) DaoManager.getDaoSession(this).getUserInfoDao().queryBuilder().M(UserInfoDao.Properties.Uid.b(taId)).u(1).K();
+                    : (UserInfo) DaoManager.getDaoSession(this).getUserInfoDao().queryBuilder().where(UserInfoDao.Properties.Uid.eq(taId)).limit(1).unique();
             Logger.d("push", "userInfo = $userInfo");
         }
 

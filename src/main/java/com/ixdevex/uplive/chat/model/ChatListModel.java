@@ -1,7 +1,10 @@
 package com.ixdevex.uplive.chat.model;
 
+import com.ixdevex.uplive.gd.DaoSession;
+
 public class ChatListModel {
     private long chatWithId;
+    private long rid;
     private long sid;
     private long gid;
     private long receiveTime;
@@ -19,6 +22,14 @@ public class ChatListModel {
 
     public void setChatWithId(long chatWithId) {
         this.chatWithId = chatWithId;
+    }
+
+    public long getRid() {
+        return this.rid;
+    }
+
+    public void setRid(long rid) {
+        this.rid = rid;
     }
 
     public long getSid() {
@@ -61,20 +72,34 @@ public class ChatListModel {
         this.conversationType = conversationType;
     }
 
-    public UserInfo getUserInfo() {
-        return this.userInfo;
-    }
-
     public void setUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
-    }
-
-    public GroupInfo getGroupInfo() {
-        return this.groupInfo;
     }
 
     public void setGroupInfo(GroupInfo groupInfo) {
         this.groupInfo = groupInfo;
     }
 
+    /** Used by the relations: the user or group of this conversation is loaded from it on first use. */
+    private transient DaoSession daoSession;
+
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+    }
+
+    /** The user this conversation is with; loaded by chatWithId when not set and a session is attached. */
+    public UserInfo getUserInfo() {
+        if (userInfo == null && daoSession != null && chatWithId != 0L) {
+            userInfo = daoSession.getUserInfoDao().load(chatWithId);
+        }
+        return userInfo;
+    }
+
+    /** The group of a group conversation; loaded by gid when not set and a session is attached. */
+    public GroupInfo getGroupInfo() {
+        if (groupInfo == null && daoSession != null && gid != 0L) {
+            groupInfo = daoSession.getGroupInfoDao().load(gid);
+        }
+        return groupInfo;
+    }
 }

@@ -16,7 +16,7 @@ import java.util.Map;
 import unnamed.AppState;
 import unnamed.ClientReportDao;
 import unnamed.ClientReportDaoImpl;
-import unnamed.DbManager;
+import unnamed.DaoManager;
 import unnamed.DeviceUtils2;
 import unnamed.Encryptor;
 import unnamed.ListUtils;
@@ -24,7 +24,7 @@ import unnamed.Logger;
 import unnamed.OrderInfo;
 import unnamed.ReportConfig;
 import unnamed.UserPrefs;
-import unnamed.hn4;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * This is a single shared reporter. Events are encrypted into a local table and uploaded in
@@ -375,7 +375,7 @@ public final class ClientReporter {
                     // or its session is unavailable, the field stays null and is looked up again
                     // on the next call.
                     if (localDao == null) {
-                        DbManager dbManager = DbManager.getInstance(AppState.context);
+                        DaoManager dbManager = DaoManager.getInstance(AppState.context);
                         DaoSession session;
                         ClientReportModelDao clientReportModelDao;
                         if (dbManager != null && (session = dbManager.getDaoSession()) != null) {
@@ -412,11 +412,11 @@ public final class ClientReporter {
                     if (queryDao != null) {
                         // Any null along this chain leaves localRecords null, and nothing is
                         // flushed.
-                        hn4 query = queryDao.queryBuilder();
+                        QueryBuilder query = queryDao.queryBuilder();
                         if (query != null) {
-                            hn4 limitedQuery = query.u(50);
+                            QueryBuilder limitedQuery = query.limit(50);
                             if (limitedQuery != null) {
-                                localRecords = limitedQuery.v();
+                                localRecords = limitedQuery.list();
                             }
                         }
                     }
@@ -1176,7 +1176,7 @@ public final class ClientReporter {
             ClientReportModelDao localDao = ClientReporter.reportModelDao;
             Long rowId = null;
             if (localDao == null) {
-                DbManager dbManager = DbManager.getInstance(AppState.context);
+                DaoManager dbManager = DaoManager.getInstance(AppState.context);
                 DaoSession session;
                 ClientReportModelDao clientReportModelDao;
                 if (dbManager != null && (session = dbManager.getDaoSession()) != null) {

@@ -6,7 +6,7 @@ import com.ixdevex.uplive.proto.ResultResponse;
 
 import java.util.List;
 
-import unnamed.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 import unnamed.AppState;
 import unnamed.DaoManager;
 import unnamed.Logger;
