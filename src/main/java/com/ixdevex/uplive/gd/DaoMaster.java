@@ -37,6 +37,8 @@ public class DaoMaster extends AbstractDaoMaster {
         PropModelDao.createTable(db, ifNotExists);
         LiveGameModelDao.createTable(db, ifNotExists);
         OrderInfoDao.createTable(db, ifNotExists);
+        ProfileModelDao.createTable(db, ifNotExists);
+        FeedPublishLocalModelDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -61,6 +63,8 @@ public class DaoMaster extends AbstractDaoMaster {
         PropModelDao.dropTable(db, ifExists);
         LiveGameModelDao.dropTable(db, ifExists);
         OrderInfoDao.dropTable(db, ifExists);
+        ProfileModelDao.dropTable(db, ifExists);
+        FeedPublishLocalModelDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -89,6 +93,8 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(PropModelDao.class);
         registerDaoClass(LiveGameModelDao.class);
         registerDaoClass(OrderInfoDao.class);
+        registerDaoClass(ProfileModelDao.class);
+        registerDaoClass(FeedPublishLocalModelDao.class);
     }
 
     public DaoSession newSession() {

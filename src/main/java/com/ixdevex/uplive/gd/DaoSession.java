@@ -12,6 +12,7 @@ import com.ixdevex.uplive.chat.model.FriendListModel;
 import com.ixdevex.uplive.chat.model.GroupInfo;
 import com.ixdevex.uplive.chat.model.UserInfo;
 import com.ixdevex.uplive.chat.model.VipUserInfo;
+import com.ixdevex.uplive.feed.model.db.FeedPublishLocalModel;
 import com.ixdevex.uplive.model.db.AudioMixModel;
 import com.ixdevex.uplive.model.db.BindMobileSwitchModel;
 import com.ixdevex.uplive.model.db.ClientReportModel;
@@ -25,6 +26,7 @@ import com.ixdevex.uplive.model.db.LiveGameModel;
 import com.ixdevex.uplive.model.db.LiveMsgAckRecord;
 import com.ixdevex.uplive.model.db.LiveRedpacInfo;
 import com.ixdevex.uplive.model.db.PkResourceModel;
+import com.ixdevex.uplive.model.db.ProfileModel;
 import com.ixdevex.uplive.model.db.PropModel;
 import com.ixdevex.uplive.model.db.VideoAttentionHint;
 import unnamed.OrderInfo;
@@ -56,6 +58,8 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig propModelDaoConfig;
     private final DaoConfig liveGameModelDaoConfig;
     private final DaoConfig orderInfoDaoConfig;
+    private final DaoConfig profileModelDaoConfig;
+    private final DaoConfig feedPublishLocalModelDaoConfig;
 
     private final UserInfoDao userInfoDao;
     private final GroupInfoDao groupInfoDao;
@@ -77,6 +81,8 @@ public class DaoSession extends AbstractDaoSession {
     private final PropModelDao propModelDao;
     private final LiveGameModelDao liveGameModelDao;
     private final OrderInfoDao orderInfoDao;
+    private final ProfileModelDao profileModelDao;
+    private final FeedPublishLocalModelDao feedPublishLocalModelDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -142,6 +148,12 @@ public class DaoSession extends AbstractDaoSession {
         orderInfoDaoConfig = daoConfigMap.get(OrderInfoDao.class).clone();
         orderInfoDaoConfig.initIdentityScope(type);
 
+        profileModelDaoConfig = daoConfigMap.get(ProfileModelDao.class).clone();
+        profileModelDaoConfig.initIdentityScope(type);
+
+        feedPublishLocalModelDaoConfig = daoConfigMap.get(FeedPublishLocalModelDao.class).clone();
+        feedPublishLocalModelDaoConfig.initIdentityScope(type);
+
         userInfoDao = new UserInfoDao(userInfoDaoConfig, this);
         groupInfoDao = new GroupInfoDao(groupInfoDaoConfig, this);
         friendListModelDao = new FriendListModelDao(friendListModelDaoConfig, this);
@@ -162,6 +174,8 @@ public class DaoSession extends AbstractDaoSession {
         propModelDao = new PropModelDao(propModelDaoConfig, this);
         liveGameModelDao = new LiveGameModelDao(liveGameModelDaoConfig, this);
         orderInfoDao = new OrderInfoDao(orderInfoDaoConfig, this);
+        profileModelDao = new ProfileModelDao(profileModelDaoConfig, this);
+        feedPublishLocalModelDao = new FeedPublishLocalModelDao(feedPublishLocalModelDaoConfig, this);
 
         registerDao(UserInfo.class, userInfoDao);
         registerDao(GroupInfo.class, groupInfoDao);
@@ -183,6 +197,8 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(PropModel.class, propModelDao);
         registerDao(LiveGameModel.class, liveGameModelDao);
         registerDao(OrderInfo.class, orderInfoDao);
+        registerDao(ProfileModel.class, profileModelDao);
+        registerDao(FeedPublishLocalModel.class, feedPublishLocalModelDao);
     }
 
     public void clear() {
@@ -206,6 +222,8 @@ public class DaoSession extends AbstractDaoSession {
         propModelDaoConfig.clearIdentityScope();
         liveGameModelDaoConfig.clearIdentityScope();
         orderInfoDaoConfig.clearIdentityScope();
+        profileModelDaoConfig.clearIdentityScope();
+        feedPublishLocalModelDaoConfig.clearIdentityScope();
     }
 
     public UserInfoDao getUserInfoDao() {
@@ -286,6 +304,14 @@ public class DaoSession extends AbstractDaoSession {
 
     public OrderInfoDao getOrderInfoDao() {
         return orderInfoDao;
+    }
+
+    public ProfileModelDao getProfileModelDao() {
+        return profileModelDao;
+    }
+
+    public FeedPublishLocalModelDao getFeedPublishLocalModelDao() {
+        return feedPublishLocalModelDao;
     }
 
 }
