@@ -1,0 +1,244 @@
+package unnamed;
+
+import com.ixdevex.uplive.proto.MallGiftSend;
+import com.ixdevex.uplive.proto.MallGiftSmallVideoSend;
+import com.ixdevex.uplive.proto.MallMultiGiftBatchSend;
+import com.ixdevex.uplive.proto.MallMultiGiftSend;
+import com.ixdevex.uplive.proto.PackGiftSend;
+import com.ixdevex.uplive.proto.PackMultiGiftBatchSend;
+import com.ixdevex.uplive.proto.gift.GiftoMallGiftRoomSend;
+import com.ixdevex.uplive.proto.gift.GiftoMallGiftSend;
+
+public class GiftItem {
+    private int buyType;
+    private int giftType;
+    private int sendType;
+    private int type;
+    private int amount;
+    private int totalPrice;
+    private int count;
+    private String gridId;
+    private long giftoId;
+    private long diamondAmount;
+    private Object content;
+    private String toName;
+    private long toUid;
+    private GiftModel giftModel;
+    private MallGiftSend.Request mallRequest;
+    private MallMultiGiftSend.Request multiRequest;
+    private MallMultiGiftBatchSend.Request batchRequest;
+    private PackGiftSend.Request packRequest;
+    private PackMultiGiftBatchSend.Request packBatchRequest;
+    private GiftoMallGiftSend.Request giftoRequest;
+    private GiftoMallGiftRoomSend.Request giftoRoomRequest;
+    private MallGiftSmallVideoSend.Request request;
+
+    public GiftItem() {
+    }
+
+    public GiftItem(int buyType) {
+        this.buyType = buyType;
+    }
+
+    public GiftItem(int buyType, int giftType) {
+        this.buyType = buyType;
+        this.giftType = giftType;
+    }
+
+    public int getBuyType() {
+        return this.buyType;
+    }
+
+    public void setBuyType(int buyType) {
+        this.buyType = buyType;
+    }
+
+    public int getGiftType() {
+        return this.giftType;
+    }
+
+    public void setGiftType(int giftType) {
+        this.giftType = giftType;
+    }
+
+    public int getSendType() {
+        return this.sendType;
+    }
+
+    public void setSendType(int sendType) {
+        this.sendType = sendType;
+    }
+
+    public int getType() {
+        return this.type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getAmount() {
+        return this.amount;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
+
+    public int getTotalPrice() {
+        return this.totalPrice;
+    }
+
+    public void setTotalPrice(int totalPrice) {
+        this.totalPrice = totalPrice;
+    }
+
+    public int getCount() {
+        return this.count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public String getGridId() {
+        return this.gridId;
+    }
+
+    public void setGridId(String gridId) {
+        this.gridId = gridId;
+    }
+
+    public long getGiftoId() {
+        return this.giftoId;
+    }
+
+    public void setGiftoId(long giftoId) {
+        this.giftoId = giftoId;
+    }
+
+    public long getDiamondAmount() {
+        return this.diamondAmount;
+    }
+
+    public void setDiamondAmount(long diamondAmount) {
+        this.diamondAmount = diamondAmount;
+    }
+
+    public Object getContent() {
+        return this.content;
+    }
+
+    public void setContent(Object content) {
+        this.content = content;
+    }
+
+    public String getToName() {
+        return this.toName;
+    }
+
+    public void setToName(String toName) {
+        this.toName = toName;
+    }
+
+    public long getToUid() {
+        return this.toUid;
+    }
+
+    public void setToUid(long toUid) {
+        this.toUid = toUid;
+    }
+
+    public GiftModel getGiftModel() {
+        return this.giftModel;
+    }
+
+    public void setGiftModel(GiftModel giftModel) {
+        this.giftModel = giftModel;
+    }
+
+    public MallGiftSend.Request getMallRequest() {
+        return this.mallRequest;
+    }
+
+    public void setMallRequest(MallGiftSend.Request mallRequest) {
+        this.mallRequest = mallRequest;
+    }
+
+    public void setMultiRequest(MallMultiGiftSend.Request multiRequest) {
+        this.multiRequest = multiRequest;
+    }
+
+    public void setBatchRequest(MallMultiGiftBatchSend.Request batchRequest) {
+        this.batchRequest = batchRequest;
+    }
+
+    public PackGiftSend.Request getPackRequest() {
+        return this.packRequest;
+    }
+
+    public void setPackRequest(PackGiftSend.Request packRequest) {
+        this.packRequest = packRequest;
+    }
+
+    public void setPackBatchRequest(PackMultiGiftBatchSend.Request packBatchRequest) {
+        this.packBatchRequest = packBatchRequest;
+    }
+
+    public GiftoMallGiftSend.Request getGiftoRequest() {
+        return this.giftoRequest;
+    }
+
+    public void setGiftoRequest(GiftoMallGiftSend.Request giftoRequest) {
+        this.giftoRequest = giftoRequest;
+    }
+
+    public GiftoMallGiftRoomSend.Request getGiftoRoomRequest() {
+        return this.giftoRoomRequest;
+    }
+
+    public void setGiftoRoomRequest(GiftoMallGiftRoomSend.Request giftoRoomRequest) {
+        this.giftoRoomRequest = giftoRoomRequest;
+    }
+
+    public MallGiftSmallVideoSend.Request getRequest() {
+        return this.request;
+    }
+
+    public void setRequest(MallGiftSmallVideoSend.Request request) {
+        this.request = request;
+    }
+
+    /** The gift (the same as {@link #getGiftModel()}). */
+    public GiftModel getGift() {
+        return giftModel;
+    }
+
+    public void setGift(GiftModel gift) {
+        this.giftModel = gift;
+    }
+
+    /** The id of the gift sent, 0 without one. */
+    public long getGiftId() {
+        return giftModel == null ? 0L : giftModel.getId();
+    }
+
+    /** The request to one anchor on a multi-live mic. */
+    public MallMultiGiftSend.Request getMultiLiveRequest() {
+        return multiRequest;
+    }
+
+    /** The request to several anchors of a multi-live room at once. */
+    public MallMultiGiftBatchSend.Request getMultiLiveRequestAlt() {
+        return batchRequest;
+    }
+
+    public PackMultiGiftBatchSend.Request getPackMultiRequest() {
+        return packBatchRequest;
+    }
+
+    /** The request of a gift sent on a video (the same as {@link #getRequest()}). */
+    public MallGiftSmallVideoSend.Request getVideoRequest() {
+        return request;
+    }
+}
