@@ -3,12 +3,14 @@ package unnamed;
 import androidx.collection.LongSparseArray;
 import com.ixdevex.uplive.model.ResponseBaseModel;
 import com.ixdevex.uplive.model.db.LiveNumberModel;
+import java.util.ArrayList;
 import java.util.List;
 
 public class GiftListData extends ResponseBaseModel {
     private List<ItemInfo> labels;
     private List<GiftModel> giftList;
     private List<Integer> giftIndex;
+    private List<Integer> priorityGiftIds = new ArrayList<>();
     private List<LiveNumberModel> amountConfigs;
     private List<GiftModel> pendingGifts;
     private LongSparseArray<GiftModel> storeGifts;
@@ -45,6 +47,10 @@ public class GiftListData extends ResponseBaseModel {
 
     public void setGiftIndex(List<Integer> giftIndex) {
         this.giftIndex = giftIndex;
+    }
+
+    public List<Integer> getPriorityGiftIds() {
+        return this.priorityGiftIds;
     }
 
     public void setAmountConfigs(List<LiveNumberModel> amountConfigs) {
@@ -117,6 +123,13 @@ public class GiftListData extends ResponseBaseModel {
 
     public LongSparseArray<GiftModel> getGiftMap() {
         return this.giftMap;
+    }
+
+    /** Marks a gift to be shown before the others. */
+    public void addPriorityGiftId(int giftId) {
+        if (!priorityGiftIds.contains(giftId)) {
+            priorityGiftIds.add(giftId);
+        }
     }
 
     /** All gifts of the list (the same list as {@link #getGiftList()}). */

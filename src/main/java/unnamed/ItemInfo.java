@@ -6,6 +6,7 @@ import java.util.List;
 public class ItemInfo {
     private int type;
     private String name;
+    private String labelUrl;
     private List<GiftModel> gifts;
     private List<Integer> giftIds;
 
@@ -26,6 +27,14 @@ public class ItemInfo {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getLabelUrl() {
+        return this.labelUrl;
+    }
+
+    public void setLabelUrl(String labelUrl) {
+        this.labelUrl = labelUrl;
     }
 
     public List<GiftModel> getGifts() {
@@ -51,6 +60,21 @@ public class ItemInfo {
     /** Decides which gifts of a label are shown. */
     public interface GiftFilter {
         boolean accept(GiftModel gift);
+    }
+
+    /** A server label's id, which is its type. */
+    public void setLabelId(int labelId) {
+        this.type = labelId;
+    }
+
+    /** The label's name (the same as {@link #setName(String)}). */
+    public void setLabelName(String labelName) {
+        this.name = labelName;
+    }
+
+    /** Whether the filter accepts at least one of the label's gifts. */
+    public boolean matchesFilter(GiftFilter filter) {
+        return !getFilteredGifts(filter).isEmpty();
     }
 
     /** The label's gifts (the same list as {@link #getGifts()}). */

@@ -1,16 +1,11 @@
 package com.ixdevex.uplive.feed.model;
 
-public class FeedLikeUserModel {
+import com.ixdevex.uplive.feed.model.db.FeedUserModel;
+
+public class FeedLikeUserModel extends FeedUserModel {
     private long likeId;
-    private long uid;
-    private String userName;
-    private String avatar;
     private String signature;
-    private int gender;
     private int grade;
-    private int vipLevel;
-    private String premiumInfo;
-    private String fixedAvartarFramInfo;
 
     public FeedLikeUserModel() {
     }
@@ -23,30 +18,6 @@ public class FeedLikeUserModel {
         this.likeId = likeId;
     }
 
-    public long getUid() {
-        return this.uid;
-    }
-
-    public void setUid(long uid) {
-        this.uid = uid;
-    }
-
-    public String getUserName() {
-        return this.userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
-    public String getAvatar() {
-        return this.avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
     public String getSignature() {
         return this.signature;
     }
@@ -55,44 +26,12 @@ public class FeedLikeUserModel {
         this.signature = signature;
     }
 
-    public int getGender() {
-        return this.gender;
-    }
-
-    public void setGender(int gender) {
-        this.gender = gender;
-    }
-
     public int getGrade() {
         return this.grade;
     }
 
     public void setGrade(int grade) {
         this.grade = grade;
-    }
-
-    public int getVipLevel() {
-        return this.vipLevel;
-    }
-
-    public void setVipLevel(int vipLevel) {
-        this.vipLevel = vipLevel;
-    }
-
-    public String getPremiumInfo() {
-        return this.premiumInfo;
-    }
-
-    public void setPremiumInfo(String premiumInfo) {
-        this.premiumInfo = premiumInfo;
-    }
-
-    public String getFixedAvartarFramInfo() {
-        return this.fixedAvartarFramInfo;
-    }
-
-    public void setFixedAvartarFramInfo(String fixedAvartarFramInfo) {
-        this.fixedAvartarFramInfo = fixedAvartarFramInfo;
     }
 
 }

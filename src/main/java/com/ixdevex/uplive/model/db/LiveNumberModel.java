@@ -3,6 +3,7 @@ package com.ixdevex.uplive.model.db;
 public class LiveNumberModel {
     public int amount;
     private String description;
+    private int effectLevel;
 
     public LiveNumberModel() {
     }
@@ -21,6 +22,14 @@ public class LiveNumberModel {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public int getEffectLevel() {
+        return this.effectLevel;
+    }
+
+    public void setEffectLevel(int effectLevel) {
+        this.effectLevel = effectLevel;
     }
 
 }

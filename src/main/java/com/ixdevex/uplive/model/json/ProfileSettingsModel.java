@@ -9,6 +9,7 @@ public class ProfileSettingsModel {
     private int imGroupInvitation;
     private int roomNotice;
     private int sexModify;
+    private int birthDayModify;
     private int userInfoModify;
     private int highLevelText;
     private int thirdFriendShowFB;
@@ -59,6 +60,10 @@ public class ProfileSettingsModel {
 
     public void setSexModify(int sexModify) {
         this.sexModify = sexModify;
+    }
+
+    public int getBirthDayModify() {
+        return this.birthDayModify;
     }
 
     public void setUserInfoModify(int userInfoModify) {

@@ -16,6 +16,8 @@ public class RankTypeModel implements Parcelable {
     private boolean showCountry;
     private boolean fromProfile;
     private boolean selected;
+    private long giftId;
+    private String giftPicUrl;
     private boolean topThreeSeparate;
     private boolean whiteBackground;
 
@@ -74,6 +76,14 @@ public class RankTypeModel implements Parcelable {
         this.selected = selected;
     }
 
+    public void setGiftId(long giftId) {
+        this.giftId = giftId;
+    }
+
+    public void setGiftPicUrl(String giftPicUrl) {
+        this.giftPicUrl = giftPicUrl;
+    }
+
     public boolean isTopThreeSeparate() {
         return this.topThreeSeparate;
     }
@@ -100,6 +110,8 @@ public class RankTypeModel implements Parcelable {
         this.showCountry = in.readByte() != 0;
         this.fromProfile = in.readByte() != 0;
         this.selected = in.readByte() != 0;
+        this.giftId = in.readLong();
+        this.giftPicUrl = in.readString();
         this.topThreeSeparate = in.readByte() != 0;
         this.whiteBackground = in.readByte() != 0;
     }
@@ -123,6 +135,8 @@ public class RankTypeModel implements Parcelable {
         dest.writeByte(this.showCountry ? (byte) 1 : (byte) 0);
         dest.writeByte(this.fromProfile ? (byte) 1 : (byte) 0);
         dest.writeByte(this.selected ? (byte) 1 : (byte) 0);
+        dest.writeLong(this.giftId);
+        dest.writeString(this.giftPicUrl);
         dest.writeByte(this.topThreeSeparate ? (byte) 1 : (byte) 0);
         dest.writeByte(this.whiteBackground ? (byte) 1 : (byte) 0);
     }

@@ -10,6 +10,9 @@ public class FeedContentModel implements Parcelable {
     private int from;
     private List<String> resourceUrls;
     private FeedUserModel userModel;
+    private String coverUrl;
+    private String location;
+    private String resourceDesp;
 
     public FeedContentModel() {
     }
@@ -54,12 +57,31 @@ public class FeedContentModel implements Parcelable {
         this.userModel = userModel;
     }
 
+    public String getCoverUrl() {
+        return this.coverUrl;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public void setResourceDesp(String resourceDesp) {
+        this.resourceDesp = resourceDesp;
+    }
+
     protected FeedContentModel(Parcel in) {
         this.text = in.readString();
         this.dynamicType = in.readInt();
         this.from = in.readInt();
         this.resourceUrls = in.createStringArrayList();
         this.userModel = in.readParcelable(FeedUserModel.class.getClassLoader());
+        this.coverUrl = in.readString();
+        this.location = in.readString();
+        this.resourceDesp = in.readString();
     }
 
     @Override
@@ -74,6 +96,9 @@ public class FeedContentModel implements Parcelable {
         dest.writeInt(this.from);
         dest.writeStringList(this.resourceUrls);
         dest.writeParcelable(this.userModel, flags);
+        dest.writeString(this.coverUrl);
+        dest.writeString(this.location);
+        dest.writeString(this.resourceDesp);
     }
 
     public static final Creator<FeedContentModel> CREATOR = new Creator<FeedContentModel>() {

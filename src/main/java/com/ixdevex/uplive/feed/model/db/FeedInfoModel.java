@@ -6,6 +6,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.ixdevex.uplive.proto.DynamicAnchorLiveInfoOuterClass;
+import com.ixdevex.uplive.proto.DynamicRecommendDynamicInfoOuterClass;
 import com.ixdevex.uplive.proto.DynamicTopicOuterClass;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +25,9 @@ public class FeedInfoModel implements Parcelable {
     private long shareNum;
     private long createTime;
     private boolean showLianFlag;
+    private boolean liked;
+    private int dynamicNum;
+    private List<DynamicRecommendDynamicInfoOuterClass.DynamicRecommendDynamicInfo> dynamicInfosList;
     private String topicName;
     private FeedUserModel userInfo;
     private FeedContentModel content;
@@ -138,6 +142,30 @@ public class FeedInfoModel implements Parcelable {
         this.showLianFlag = showLianFlag;
     }
 
+    public boolean isLiked() {
+        return this.liked;
+    }
+
+    public void setLiked(boolean liked) {
+        this.liked = liked;
+    }
+
+    public int getDynamicNum() {
+        return this.dynamicNum;
+    }
+
+    public void setDynamicNum(int dynamicNum) {
+        this.dynamicNum = dynamicNum;
+    }
+
+    public List<DynamicRecommendDynamicInfoOuterClass.DynamicRecommendDynamicInfo> getDynamicInfosList() {
+        return this.dynamicInfosList;
+    }
+
+    public void setDynamicInfosList(List<DynamicRecommendDynamicInfoOuterClass.DynamicRecommendDynamicInfo> dynamicInfosList) {
+        this.dynamicInfosList = dynamicInfosList;
+    }
+
     public String getTopicName() {
         return this.topicName;
     }
@@ -205,6 +233,9 @@ public class FeedInfoModel implements Parcelable {
         this.shareNum = in.readLong();
         this.createTime = in.readLong();
         this.showLianFlag = in.readByte() != 0;
+        this.liked = in.readByte() != 0;
+        this.dynamicNum = in.readInt();
+        this.dynamicInfosList = readMessages(in, DynamicRecommendDynamicInfoOuterClass.DynamicRecommendDynamicInfo.parser());
         this.topicName = in.readString();
         this.userInfo = in.readParcelable(FeedUserModel.class.getClassLoader());
         this.content = in.readParcelable(FeedContentModel.class.getClassLoader());
@@ -233,6 +264,9 @@ public class FeedInfoModel implements Parcelable {
         dest.writeLong(this.shareNum);
         dest.writeLong(this.createTime);
         dest.writeByte(this.showLianFlag ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.liked ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.dynamicNum);
+        writeMessages(dest, this.dynamicInfosList);
         dest.writeString(this.topicName);
         dest.writeParcelable(this.userInfo, flags);
         dest.writeParcelable(this.content, flags);

@@ -14,6 +14,7 @@ public class FeedUserModel implements Parcelable {
     private String userName;
     private String avatar;
     private String countryCode;
+    private int gender;
     private int vipLevel;
     private String premiumInfo;
     private String fixedAvartarFramInfo;
@@ -55,6 +56,14 @@ public class FeedUserModel implements Parcelable {
 
     public void setCountryCode(String countryCode) {
         this.countryCode = countryCode;
+    }
+
+    public int getGender() {
+        return this.gender;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
     }
 
     public int getVipLevel() {
@@ -118,6 +127,7 @@ public class FeedUserModel implements Parcelable {
         this.userName = in.readString();
         this.avatar = in.readString();
         this.countryCode = in.readString();
+        this.gender = in.readInt();
         this.vipLevel = in.readInt();
         this.premiumInfo = in.readString();
         this.fixedAvartarFramInfo = in.readString();
@@ -137,6 +147,7 @@ public class FeedUserModel implements Parcelable {
         dest.writeString(this.userName);
         dest.writeString(this.avatar);
         dest.writeString(this.countryCode);
+        dest.writeInt(this.gender);
         dest.writeInt(this.vipLevel);
         dest.writeString(this.premiumInfo);
         dest.writeString(this.fixedAvartarFramInfo);

@@ -70,6 +70,11 @@ public class GiftCurrentInfoModel implements Serializable {
         this.count = count;
     }
 
+    /** Sets the gift id (the same as {@link #setGiftId(long)}). */
+    public void setGifId(long gifId) {
+        this.giftId = gifId;
+    }
+
     /** Adds the gifts a record reports to this gift's count. */
     public void updateGiftCount(long giftCount) {
         this.count += giftCount;

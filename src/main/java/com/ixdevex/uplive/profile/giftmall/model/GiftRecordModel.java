@@ -3,6 +3,7 @@ package com.ixdevex.uplive.profile.giftmall.model;
 import java.io.Serializable;
 
 public class GiftRecordModel implements Serializable {
+    private long uid;
     private long gifId;
     private String giftName;
     private String giftUrl;
@@ -11,6 +12,10 @@ public class GiftRecordModel implements Serializable {
     private boolean send;
 
     public GiftRecordModel() {
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
     }
 
     public long getGifId() {
