@@ -1,0 +1,7 @@
+package com.ixdevex.uplive.model.json;
+
+/**
+ * One hot message shown on a room card of the social live list.
+ */
+public class SocialHotMessage {
+}
