@@ -12,30 +12,32 @@ import com.ixdevex.uplive.gd.UserInfoDao;
 import com.ixdevex.uplive.gd.VideoAttentionHintDao;
 
 /**
- * The app's one local database ("uplive.db") and its session. The first call that passes a
- * Context opens it; calls without one use the application that the host runs.
+ * The app's one local database ("uplive.db") and its session. Calls without a Context use the
+ * application that the host runs.
  */
 public class DaoManager {
     public static final String DB_NAME = "uplive.db";
 
-    private static volatile DaoManager instance;
+    private static DaoManager instance;
 
+    private final Context application;
     private final DaoSession daoSession;
 
-    private DaoManager(Context context) {
-        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(context.getApplicationContext(), DB_NAME);
+    private DaoManager(Context application) {
+        this.application = application;
+        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(application, DB_NAME);
         daoSession = new DaoMaster(helper.getWritableDb()).newSession();
     }
 
+    /** The database of the running application (opened anew when the host starts another one). */
     public static DaoManager getInstance(Context context) {
-        if (instance == null) {
-            synchronized (DaoManager.class) {
-                if (instance == null) {
-                    instance = new DaoManager(context != null ? context : currentApplication());
-                }
+        Context application = context != null ? context.getApplicationContext() : currentApplication();
+        synchronized (DaoManager.class) {
+            if (instance == null || instance.application != application) {
+                instance = new DaoManager(application);
             }
+            return instance;
         }
-        return instance;
     }
 
     public static DaoManager getInstance() {

@@ -9,7 +9,7 @@ public class ChatListModel {
     private long gid;
     private long receiveTime;
     private int badge;
-    public int conversationType;
+    public String conversationType;
     private UserInfo userInfo;
     private GroupInfo groupInfo;
 
@@ -64,11 +64,11 @@ public class ChatListModel {
         this.badge = badge;
     }
 
-    public int getConversationType() {
+    public String getConversationType() {
         return this.conversationType;
     }
 
-    public void setConversationType(int conversationType) {
+    public void setConversationType(String conversationType) {
         this.conversationType = conversationType;
     }
 

@@ -21,8 +21,8 @@ public class UserInfo implements Parcelable {
     public UserInfo() {
     }
 
-    public long getUid() {
-        return this.uid == null ? 0L : this.uid;
+    public Long getUid() {
+        return this.uid;
     }
 
     public void setUid(long uid) {

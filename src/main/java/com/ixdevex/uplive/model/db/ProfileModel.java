@@ -34,7 +34,7 @@ public class ProfileModel extends ResponseBaseModel {
     private int memberShip;
     private int highstLevel;
     private int pkLevel;
-    private long mountId;
+    private int mountId;
     private int officialAuth;
     private String officialAuthContent;
     private List<ProfileInfoOuterClass.OfficialAuthInfo> officialAuthInfos;
@@ -47,7 +47,7 @@ public class ProfileModel extends ResponseBaseModel {
     private String profileBoxUrl;
     private String guardStarInfoAvatar;
     private String fansGroupInfo;
-    private String labelList;
+    private List<String> labelList;
     private List labelInfoModels;
     private List permissionInfoModels;
     private String familyBrand;
@@ -63,7 +63,7 @@ public class ProfileModel extends ResponseBaseModel {
     private String sources;
     private String acceptAgreement;
     private String richerMappingCountry;
-    private int dynamicManageRights;
+    private String dynamicManageRights;
     private int isPay;
     private boolean showNews;
     private boolean signUP;
@@ -241,11 +241,11 @@ public class ProfileModel extends ResponseBaseModel {
         this.pkLevel = pkLevel;
     }
 
-    public long getMountId() {
+    public int getMountId() {
         return this.mountId;
     }
 
-    public void setMountId(long mountId) {
+    public void setMountId(int mountId) {
         this.mountId = mountId;
     }
 
@@ -345,11 +345,11 @@ public class ProfileModel extends ResponseBaseModel {
         this.fansGroupInfo = fansGroupInfo;
     }
 
-    public String getLabelList() {
+    public List<String> getLabelList() {
         return this.labelList;
     }
 
-    public void setLabelList(String labelList) {
+    public void setLabelList(List<String> labelList) {
         this.labelList = labelList;
     }
 
@@ -473,11 +473,11 @@ public class ProfileModel extends ResponseBaseModel {
         this.richerMappingCountry = richerMappingCountry;
     }
 
-    public int getDynamicManageRights() {
+    public String getDynamicManageRights() {
         return this.dynamicManageRights;
     }
 
-    public void setDynamicManageRights(int dynamicManageRights) {
+    public void setDynamicManageRights(String dynamicManageRights) {
         this.dynamicManageRights = dynamicManageRights;
     }
 

@@ -20,9 +20,9 @@ public class FeedInfoModel implements Parcelable {
     private int status;
     private int squareStatus;
     private int followStatus;
-    private long likeNum;
-    public long commentNum;
-    private long shareNum;
+    private int likeNum;
+    public int commentNum;
+    private int shareNum;
     private long createTime;
     private boolean showLianFlag;
     private boolean liked;
@@ -102,27 +102,27 @@ public class FeedInfoModel implements Parcelable {
         this.followStatus = followStatus;
     }
 
-    public long getLikeNum() {
+    public int getLikeNum() {
         return this.likeNum;
     }
 
-    public void setLikeNum(long likeNum) {
+    public void setLikeNum(int likeNum) {
         this.likeNum = likeNum;
     }
 
-    public long getCommentNum() {
+    public int getCommentNum() {
         return this.commentNum;
     }
 
-    public void setCommentNum(long commentNum) {
+    public void setCommentNum(int commentNum) {
         this.commentNum = commentNum;
     }
 
-    public long getShareNum() {
+    public int getShareNum() {
         return this.shareNum;
     }
 
-    public void setShareNum(long shareNum) {
+    public void setShareNum(int shareNum) {
         this.shareNum = shareNum;
     }
 
@@ -228,9 +228,9 @@ public class FeedInfoModel implements Parcelable {
         this.status = in.readInt();
         this.squareStatus = in.readInt();
         this.followStatus = in.readInt();
-        this.likeNum = in.readLong();
-        this.commentNum = in.readLong();
-        this.shareNum = in.readLong();
+        this.likeNum = in.readInt();
+        this.commentNum = in.readInt();
+        this.shareNum = in.readInt();
         this.createTime = in.readLong();
         this.showLianFlag = in.readByte() != 0;
         this.liked = in.readByte() != 0;
@@ -259,9 +259,9 @@ public class FeedInfoModel implements Parcelable {
         dest.writeInt(this.status);
         dest.writeInt(this.squareStatus);
         dest.writeInt(this.followStatus);
-        dest.writeLong(this.likeNum);
-        dest.writeLong(this.commentNum);
-        dest.writeLong(this.shareNum);
+        dest.writeInt(this.likeNum);
+        dest.writeInt(this.commentNum);
+        dest.writeInt(this.shareNum);
         dest.writeLong(this.createTime);
         dest.writeByte(this.showLianFlag ? (byte) 1 : (byte) 0);
         dest.writeByte(this.liked ? (byte) 1 : (byte) 0);
