@@ -4,41 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class MessageListParam implements Parcelable {
-    private int type;
-    private long chatWithId;
-    private String from;
 
     public MessageListParam() {
     }
 
-    public int getType() {
-        return this.type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
-    }
-
-    public long getChatWithId() {
-        return this.chatWithId;
-    }
-
-    public void setChatWithId(long chatWithId) {
-        this.chatWithId = chatWithId;
-    }
-
-    public String getFrom() {
-        return this.from;
-    }
-
-    public void setFrom(String from) {
-        this.from = from;
-    }
-
     protected MessageListParam(Parcel in) {
-        this.type = in.readInt();
-        this.chatWithId = in.readLong();
-        this.from = in.readString();
     }
 
     @Override
@@ -48,9 +18,6 @@ public class MessageListParam implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.type);
-        dest.writeLong(this.chatWithId);
-        dest.writeString(this.from);
     }
 
     public static final Creator<MessageListParam> CREATOR = new Creator<MessageListParam>() {

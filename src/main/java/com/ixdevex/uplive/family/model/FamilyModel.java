@@ -6,7 +6,6 @@ import android.os.Parcelable;
 public class FamilyModel implements Parcelable {
     private long id;
     private long ownerUid;
-    private String name;
 
     public FamilyModel() {
     }
@@ -27,18 +26,9 @@ public class FamilyModel implements Parcelable {
         this.ownerUid = ownerUid;
     }
 
-    public String getName() {
-        return this.name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
     protected FamilyModel(Parcel in) {
         this.id = in.readLong();
         this.ownerUid = in.readLong();
-        this.name = in.readString();
     }
 
     @Override
@@ -50,7 +40,6 @@ public class FamilyModel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(this.id);
         dest.writeLong(this.ownerUid);
-        dest.writeString(this.name);
     }
 
     public static final Creator<FamilyModel> CREATOR = new Creator<FamilyModel>() {

@@ -4,21 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class YouthVideoModel implements Parcelable {
-    private long id;
     private String title;
     private String image;
-    private String videoUrl;
     private long hot;
 
     public YouthVideoModel() {
-    }
-
-    public long getId() {
-        return this.id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
     }
 
     public String getTitle() {
@@ -37,14 +27,6 @@ public class YouthVideoModel implements Parcelable {
         this.image = image;
     }
 
-    public String getVideoUrl() {
-        return this.videoUrl;
-    }
-
-    public void setVideoUrl(String videoUrl) {
-        this.videoUrl = videoUrl;
-    }
-
     public long getHot() {
         return this.hot;
     }
@@ -54,10 +36,8 @@ public class YouthVideoModel implements Parcelable {
     }
 
     protected YouthVideoModel(Parcel in) {
-        this.id = in.readLong();
         this.title = in.readString();
         this.image = in.readString();
-        this.videoUrl = in.readString();
         this.hot = in.readLong();
     }
 
@@ -68,10 +48,8 @@ public class YouthVideoModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(this.id);
         dest.writeString(this.title);
         dest.writeString(this.image);
-        dest.writeString(this.videoUrl);
         dest.writeLong(this.hot);
     }
 
