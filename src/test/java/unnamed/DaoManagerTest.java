@@ -37,8 +37,9 @@ public class DaoManagerTest {
     }
 
     @Test
-    public void giftCacheIsFoundBySceneAndCountryOnly() {
+    public void giftCacheKeepsTheLatestResponsePerSceneAndCountry() {
         session.getGiftCacheModelDao().insertOrReplace(cache(3L, "US", "us-gifts"));
+        session.getGiftCacheModelDao().insertOrReplace(cache(3L, "IN", "old-in-gifts"));
         session.getGiftCacheModelDao().insertOrReplace(cache(3L, "IN", "in-gifts"));
 
         GiftCacheModel found = session.getGiftCacheModelDao().queryBuilder()

@@ -47,6 +47,8 @@ public class GiftCacheModelDao extends AbstractDao<GiftCacheModel, Long> {
                 "\"COUNTRY_CODE\" TEXT," +
                 "\"GIFT_RESPONSE\" TEXT," +
                 "\"UPDATE_TIME\" INTEGER NOT NULL);");
+        // one row per sence and countryCode
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_GIFT_CACHE_MODEL_SENCE_COUNTRY_CODE ON \"GIFT_CACHE_MODEL\" (\"SENCE\" ASC,\"COUNTRY_CODE\" ASC);");
     }
 
     /** Drops the underlying database table. */
