@@ -27,7 +27,8 @@ public class GiftCacheModelDao extends AbstractDao<GiftCacheModel, Long> {
         public final static Property Sence = new Property(1, long.class, "sence", false, "SENCE");
         public final static Property CountryCode = new Property(2, String.class, "countryCode", false, "COUNTRY_CODE");
         public final static Property GiftResponse = new Property(3, String.class, "giftResponse", false, "GIFT_RESPONSE");
-        public final static Property UpdateTime = new Property(4, long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property Ext = new Property(4, String.class, "ext", false, "EXT");
+        public final static Property UpdateTime = new Property(5, long.class, "updateTime", false, "UPDATE_TIME");
     }
 
     public GiftCacheModelDao(DaoConfig config) {
@@ -46,6 +47,7 @@ public class GiftCacheModelDao extends AbstractDao<GiftCacheModel, Long> {
                 "\"SENCE\" INTEGER NOT NULL," +
                 "\"COUNTRY_CODE\" TEXT," +
                 "\"GIFT_RESPONSE\" TEXT," +
+                "\"EXT\" TEXT," +
                 "\"UPDATE_TIME\" INTEGER NOT NULL);");
         // one row per sence and countryCode
         db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_GIFT_CACHE_MODEL_SENCE_COUNTRY_CODE ON \"GIFT_CACHE_MODEL\" (\"SENCE\" ASC,\"COUNTRY_CODE\" ASC);");
@@ -73,7 +75,11 @@ public class GiftCacheModelDao extends AbstractDao<GiftCacheModel, Long> {
         if (giftResponse != null) {
             stmt.bindString(4, giftResponse);
         }
-        stmt.bindLong(5, entity.getUpdateTime());
+        String ext = entity.getExt();
+        if (ext != null) {
+            stmt.bindString(5, ext);
+        }
+        stmt.bindLong(6, entity.getUpdateTime());
     }
 
     @Override
@@ -92,7 +98,11 @@ public class GiftCacheModelDao extends AbstractDao<GiftCacheModel, Long> {
         if (giftResponse != null) {
             stmt.bindString(4, giftResponse);
         }
-        stmt.bindLong(5, entity.getUpdateTime());
+        String ext = entity.getExt();
+        if (ext != null) {
+            stmt.bindString(5, ext);
+        }
+        stmt.bindLong(6, entity.getUpdateTime());
     }
 
     @Override
@@ -113,7 +123,8 @@ public class GiftCacheModelDao extends AbstractDao<GiftCacheModel, Long> {
         entity.setSence(cursor.getLong(offset + 1));
         entity.setCountryCode(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setGiftResponse(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setUpdateTime(cursor.getLong(offset + 4));
+        entity.setExt(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setUpdateTime(cursor.getLong(offset + 5));
     }
 
     @Override

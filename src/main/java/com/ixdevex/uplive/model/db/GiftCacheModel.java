@@ -5,9 +5,18 @@ public class GiftCacheModel {
     private long sence;
     private String countryCode;
     private String giftResponse;
+    private String ext;
     private long updateTime;
 
     public GiftCacheModel() {
+    }
+
+    public GiftCacheModel(long sence, String giftResponse, String ext, long updateTime, String countryCode) {
+        this.sence = sence;
+        this.giftResponse = giftResponse;
+        this.ext = ext;
+        this.updateTime = updateTime;
+        this.countryCode = countryCode;
     }
 
     public Long getId() {
@@ -40,6 +49,14 @@ public class GiftCacheModel {
 
     public void setGiftResponse(String giftResponse) {
         this.giftResponse = giftResponse;
+    }
+
+    public String getExt() {
+        return this.ext;
+    }
+
+    public void setExt(String ext) {
+        this.ext = ext;
     }
 
     public long getUpdateTime() {
