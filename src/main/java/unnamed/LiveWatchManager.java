@@ -30,6 +30,7 @@ import com.ixdevex.uplive.model.db.ForbidenModel;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.model.db.RoomConfigInfoModel;
 import com.ixdevex.uplive.model.json.ConferenceInviteRequest;
+import com.ixdevex.uplive.model.json.BannerModel;
 import com.ixdevex.uplive.player.LivePlayerDelegate;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.RoomAnchorDisabledGet;
