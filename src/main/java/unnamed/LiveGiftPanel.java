@@ -2354,7 +2354,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
             @Override
             public void onClicked(View v) {
                 super.onClicked(v);
-                getManager().sendMessage(getManager().obtainMessage(4080, new ProfileCardRequest(targetUid, true, true)));
+                getManager().sendMessage(getManager().obtainMessage(4080, new ProfileRequest(targetUid, true, true)));
             }
         });
         setVipGrade(UserPrefs.getVipGrade());
