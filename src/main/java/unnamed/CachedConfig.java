@@ -8,6 +8,8 @@ public class CachedConfig {
     private String name;
     private String avatar;
     private String roomTitle;
+    private String coverUrl;
+    private boolean voice;
 
     public CachedConfig() {
     }
@@ -32,6 +34,18 @@ public class CachedConfig {
         return this.roomTitle;
     }
 
+    public String getCoverUrl() {
+        return this.coverUrl;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+
+    public boolean isVoice() {
+        return this.voice;
+    }
+
     /** Keeps what the app needs to bring the user back to the given room. */
     public CachedConfig(LiveListModel model) {
         this.uid = model.getUid();
@@ -39,5 +53,17 @@ public class CachedConfig {
         this.name = model.getUsername();
         this.avatar = model.getAvatar();
         this.roomTitle = model.getRoomTitle();
+        this.coverUrl = model.getLiveCoverUrl();
+        this.voice = model.isVoiceFlag();
+    }
+
+    /** The room owner's uid (the same as {@link #getUid()}). */
+    public long getOwnerId() {
+        return uid;
+    }
+
+    /** The room owner's name (the same as {@link #getName()}). */
+    public String getAuthorName() {
+        return name;
     }
 }
