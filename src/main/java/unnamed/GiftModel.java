@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.drawable.Drawable;
+
 import com.ixdevex.uplive.proto.MallGiftList;
 import com.ixdevex.uplive.proto.gift.GiftoMallGiftList;
 
@@ -28,6 +30,7 @@ public class GiftModel {
     private String name;
     private int nameRes;
     private int giftType;
+    private int subType;
     private int price;
     private String unitPrice;
     private int currencyType;
@@ -38,6 +41,8 @@ public class GiftModel {
     private int guardLevel;
     private String detail;
     private String iconUrl;
+    private int localIconRes;
+    private Drawable localIcon;
     private String bigPicUrl;
     private String webpUrl;
     private int playTimes;
@@ -110,7 +115,21 @@ public class GiftModel {
         return giftType;
     }
 
+    /** How a gift of a type that has several is shown: 1 in the chat, 3 animated, 4 on the sender's avatar. */
+    public int getSubType() {
+        return subType;
+    }
+
+    public void setSubType(int subType) {
+        this.subType = subType;
+    }
+
     public int getPrice() {
+        return price;
+    }
+
+    /** The price in diamonds (the same as {@link #getPrice()}). */
+    public long getMoney() {
         return price;
     }
 
@@ -187,6 +206,28 @@ public class GiftModel {
 
     public String getIconUrl() {
         return iconUrl;
+    }
+
+    /** The gift's picture (the same as {@link #getIconUrl()}). */
+    public String getImageUrl() {
+        return iconUrl;
+    }
+
+    /** A drawable resource that shows a built-in gift without a picture, 0 for none. */
+    public int getLocalIconRes() {
+        return localIconRes;
+    }
+
+    public void setLocalIconRes(int localIconRes) {
+        this.localIconRes = localIconRes;
+    }
+
+    public Drawable getLocalIcon() {
+        return localIcon;
+    }
+
+    public void setLocalIcon(Drawable localIcon) {
+        this.localIcon = localIcon;
     }
 
     public String getBigPicUrl() {
@@ -349,6 +390,11 @@ public class GiftModel {
         return enabled && active;
     }
 
+    /** Whether the gift can be sent now (the same as {@link #isSelectable()}). */
+    public boolean isAvailable() {
+        return isSelectable();
+    }
+
     /** Shown in the store while active (a special gift is switched off once used). */
     public boolean isStoreLabelAvailable() {
         return active;
@@ -385,6 +431,11 @@ public class GiftModel {
     /** A free gift is ready once its countdown has run out, or when the server says so. */
     public boolean isFreeReady() {
         return freeReady || freeRemainingMillis <= 0L;
+    }
+
+    /** Whether the gift is ready to send (the same as {@link #isFreeReady()}). */
+    public boolean isReady() {
+        return isFreeReady();
     }
 
     public void markFreeGiftReady() {

@@ -43,6 +43,8 @@ public class LiveListModel implements Parcelable {
     private boolean pking;
     private boolean rechargeLive;
     private int viewType;
+    private String key;
+    private boolean shouldShowHint;
     private int position;
     private List<LiveLabel> labelModels;
     private List<LabelDetailInfo> labelDetailInfoList;
@@ -281,6 +283,22 @@ public class LiveListModel implements Parcelable {
         this.viewType = viewType;
     }
 
+    public String getKey() {
+        return this.key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public boolean isShouldShowHint() {
+        return this.shouldShowHint;
+    }
+
+    public void setShouldShowHint(boolean shouldShowHint) {
+        this.shouldShowHint = shouldShowHint;
+    }
+
     public int getPosition() {
         return this.position;
     }
@@ -368,6 +386,8 @@ public class LiveListModel implements Parcelable {
         this.pking = in.readByte() != 0;
         this.rechargeLive = in.readByte() != 0;
         this.viewType = in.readInt();
+        this.key = in.readString();
+        this.shouldShowHint = in.readByte() != 0;
         this.position = in.readInt();
         this.labelModels = readMessages(in, LiveLabel.parser());
         this.labelDetailInfoList = readMessages(in, LabelDetailInfo.parser());
@@ -410,6 +430,8 @@ public class LiveListModel implements Parcelable {
         dest.writeByte(this.pking ? (byte) 1 : (byte) 0);
         dest.writeByte(this.rechargeLive ? (byte) 1 : (byte) 0);
         dest.writeInt(this.viewType);
+        dest.writeString(this.key);
+        dest.writeByte(this.shouldShowHint ? (byte) 1 : (byte) 0);
         dest.writeInt(this.position);
         writeMessages(dest, this.labelModels);
         writeMessages(dest, this.labelDetailInfoList);
