@@ -1,0 +1,7 @@
+package com.ixdevex.uplive.activereward.model;
+
+public class PrivilegeConfigModel {
+
+    public PrivilegeConfigModel() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixdevex.uplive.model.json;
+
+public class TaskRewardItem {
+
+    public TaskRewardItem() {
+    }
+}
