@@ -857,7 +857,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                                     .setUrl(giftType.getWebpUrl())
                                     .setSavePath(giftType.getWebpFile())
                                     .setDir(ActivityStack.GIFT_RES_DIR)
-                                    .setListener(new TaskListener() {
+                                    .setListener(new DownloadListener() {
                                         @Override
                                         public void onSuccess() {
                                             GiftDownloadEvent giftDownloadEvent = new GiftDownloadEvent();
