@@ -23,6 +23,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -87,7 +88,7 @@ public class AudioMixPopup extends BaseDanmakuFragment implements PopupWindow.On
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMixFinish(MixFinishEvent event) {
         if (null!=playingHolder){
             playingHolder.setNormalBackground();

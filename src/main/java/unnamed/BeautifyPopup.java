@@ -23,6 +23,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -354,7 +355,7 @@ public class BeautifyPopup extends BaseDanmakuFragment implements
     /**
      * Delivered on the main thread. It is skipped once the view is released.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserStopConferenceEvent(UserStopConferenceEvent event) {
 
         if (!isReleased) {

@@ -70,6 +70,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import unnamed.Schedulers;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class LiveGiftPanel extends BaseDialogFragment implements
@@ -2590,7 +2591,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         }
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(GiftConfigEvent event) {
         giftHolder.onConfigChanged(event.getData());
     }
@@ -2599,7 +2600,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         giftHolder.onGiftDownloadEvent(event);
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onProfileLevelUpdateEvent(LevelUpModel model) {
         levelUpModel = model;
         Logger.debug(logTag, "onProfileLevelUpdateEvent model " + model.toString());
@@ -2843,7 +2844,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         }
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(RefreshFromH5Event event) {
         Logger.debug(logTag, "onEvent RefreshFromH5 = " + event);
         // Only type 1 requests a pack list reload.
@@ -2853,7 +2854,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         }
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(WebActionEvent event) {
         // A recharge success clears the recharge badge, shows the charge link again and rebuilds
         // the tabs.

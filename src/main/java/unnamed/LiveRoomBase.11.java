@@ -33,6 +33,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @NBSInstrumented
@@ -185,7 +186,7 @@ public abstract class LiveRoomBase extends BaseFragment2 implements LiveRoomCall
         attentionController.updateManorLevel(rp, rc);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NetworkStatusEvent event){
         onNetworkStatusChange(event);
         // The status change is always forwarded. PK info is re-requested only once the network is
@@ -234,7 +235,7 @@ public abstract class LiveRoomBase extends BaseFragment2 implements LiveRoomCall
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageAvoidSwitch(MessageAvoidEvent event) {
         roomRightsChecker.setMessageAvoid(event.isAvoid());
         chatPresenter.refreshMessages();

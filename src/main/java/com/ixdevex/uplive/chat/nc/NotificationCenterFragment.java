@@ -18,7 +18,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventBusHelper;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.NotificationCenterPresenter;
 import unnamed.NotificationCenterView;
 
@@ -89,7 +89,7 @@ public class NotificationCenterFragment extends BaseUpFragment {
         EventBusHelper.unregister(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VipCustomerServiceEvent event) {
         // delegate is null until onCreateView. The cast assumes the controller is a
         // NotificationCenterView.

@@ -20,7 +20,7 @@ import unnamed.FragmentPresenter2
 import unnamed.Logger
 import unnamed.OnClickCallback
 import unnamed.StringFormatter
-import unnamed.SubscribeEvent
+import org.greenrobot.eventbus.Subscribe
 import unnamed.UserPrefs
 import unnamed.WallPaperModel
 
@@ -189,7 +189,7 @@ class WallPaperBuyDialog constructor(private val paperModel: WallPaperModel, man
         EventBusHelper.unregister(this)
     }
     
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: EditResultEvent) {
         // The balance is read again after a recharge. If rootView is null, the update is skipped.
         if (event.key == "RECHARGE_SUCCESS") {

@@ -14,7 +14,7 @@ import com.ixdevex.uplive.main.social.SocialFragment;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CountryLabelEvent;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.Logger;
 import unnamed.NearbyAdapter;
 import unnamed.NearbyManager;
@@ -57,7 +57,7 @@ public class NearbyFragment extends BaseLiveListFragment implements TabPage {
         return nearbyFragment.getListAdapter().getContentView();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CountryLabelEvent event) {
         try {
             if (delegate == null || delegate.getListAdapter() == null) {
@@ -127,7 +127,7 @@ public class NearbyFragment extends BaseLiveListFragment implements TabPage {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NearbyRefreshEvent event) {
         // The flag is stored even when no adapter exists yet, so a later resume honours it.
         // Disabling never triggers a refresh.

@@ -11,7 +11,7 @@ import com.ixdevex.uplive.main.livelist.BaseLiveListFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.Logger;
 import unnamed.NearbyLiveListAdapter;
 import unnamed.NearbyLiveListManager;
@@ -38,7 +38,7 @@ public class NearbyLiveListFragment extends BaseLiveListFragment {
         return 4;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventPermission(PermissionEvent event) {
         try {
             // Permission events that arrive before the view is created are dropped.
@@ -52,7 +52,7 @@ public class NearbyLiveListFragment extends BaseLiveListFragment {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUpdateHotLive(UpdateHotLiveEvent event) {
         try {
             if (delegate == null) {

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdEvent;
 import unnamed.EventBusHelper;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.LiveEvent;
 import unnamed.VideoDetailPresenter;
 
@@ -79,7 +79,7 @@ public class VideoDetailFragment extends BaseUpFragment {
     /**
      * Delivered on the main thread, so the presenter can touch views directly.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LiveEvent liveEvent) {
         if (delegate != null && liveEvent != null) {
             ((VideoDetailPresenter) delegate).onLiveEvent(liveEvent);
@@ -96,7 +96,7 @@ public class VideoDetailFragment extends BaseUpFragment {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AdEvent adEvent) {
         if (delegate != null && adEvent != null) {
             ((VideoDetailPresenter) delegate).onAdEvent(adEvent);

@@ -21,7 +21,7 @@ import unnamed.DynamicHolder;
 import unnamed.DynamicManager;
 import unnamed.ErrorEvent;
 import unnamed.EventBusHelper;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.MessageBadgeEvent;
 import unnamed.TopicEvent;
 import unnamed.UserPrefs;
@@ -101,21 +101,21 @@ public class DynamicFragment extends BaseUpFragment {
         EventBusHelper.unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ErrorEvent event) {
         if (delegate != null && event != null && delegate.getHolder() != null) {
             ((DynamicHolder) delegate.getHolder()).handleErrorEvent(event);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUpdateMessageBadge(MessageBadgeEvent event) {
         if (delegate != null && event != null && delegate.getHolder() != null) {
             ((DynamicHolder) delegate.getHolder()).showMessageBadge(true);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUpdateMessageBadge(TopicEvent event) {
         // Only a count of zero acts: it clears the feed-refresh flag and hides the badge. Non-zero
         // counts are ignored here.

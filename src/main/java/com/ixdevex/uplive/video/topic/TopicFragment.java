@@ -16,7 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventBusHelper;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TopicChangeEvent;
 import unnamed.TopicHolder;
 import unnamed.TopicManager;
@@ -64,7 +64,7 @@ public class TopicFragment extends BaseUpFragment {
         EventBusHelper.unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TopicChangeEvent event) {
         // Change events already marked consumed are skipped, as are events with no data.
         if (delegate != null && delegate.getHolder() != null && event.getData() != null && !event.isConsumed()) {
@@ -72,7 +72,7 @@ public class TopicFragment extends BaseUpFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TopicRefreshEvent event) {
         // Refresh events are forwarded whenever they carry data. There is no consumed check here.
         if (delegate != null && delegate.getHolder() != null && event != null && event.getData() != null) {

@@ -18,7 +18,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventBusHelper;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.GroupListPresenter;
 import unnamed.GroupListView;
 
@@ -85,7 +85,7 @@ public class GroupListFragment extends BaseUpFragment {
      * Runs on the main thread because it touches views. GroupListViewHolder posts these events
      * when an item is tapped in selection mode.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ManorModel manorModel) {
         // The cast assumes the presenter's view is a GroupListView.
         if (presenter != null && presenter.view != null) {

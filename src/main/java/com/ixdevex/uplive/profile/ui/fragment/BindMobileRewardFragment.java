@@ -20,7 +20,7 @@ import unnamed.MobileRewardPresenter;
 import unnamed.EventBusHelper;
 import unnamed.FragmentPresenter2;
 import unnamed.PkRankEvent;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Fragment whose view and logic live in a MobileRewardPresenter; it forwards PK rank values from
@@ -62,7 +62,7 @@ public class BindMobileRewardFragment extends BaseUpFragment {
         EventBusHelper.unregister(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PkRankEvent pkRankEvent) {
         // Null and empty values are dropped, so the presenter never receives a blank value.
         if (!TextUtils.isEmpty(pkRankEvent.getValue())) {

@@ -20,7 +20,7 @@ import unnamed.BlackListController;
 import unnamed.BlackListPresenter;
 import unnamed.BlackListChangedEvent;
 import unnamed.EventBusHelper;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Fragment hosting the block list; both block and list-changed events make the presenter refresh
@@ -42,7 +42,7 @@ public class BlackListFragment extends BaseUpFragment {
         EventBusHelper.register(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBlockEvent(BlockUserEvent blockUserEvent) {
         // Both handlers skip the refresh when no presenter exists yet.
         if (this.delegate != null) {
@@ -68,7 +68,7 @@ public class BlackListFragment extends BaseUpFragment {
         EventBusHelper.unregister(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BlackListChangedEvent blackListChangedEvent) {
         if (this.delegate != null) {
             this.delegate.refresh();

@@ -20,7 +20,7 @@ import unnamed.UpdateWithDrawEvent;
 import unnamed.CashProfitsPresenter;
 import unnamed.WithdrawSuccessEvent;
 import unnamed.EventBusHelper;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.BindWeChatStatusEvent;
 
 /**
@@ -60,17 +60,17 @@ public class CashProfitsFragment extends BaseUpFragment {
         EventBusHelper.unregister(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainBindWeChatStatus(BindWeChatStatusEvent bindWeChatStatusEvent) {
         ((CashProfitsPresenter) this.delegate).onBindWeChatStatus(bindWeChatStatusEvent);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainWithdrawStatusModel(WithdrawStatusModel withdrawStatusModel) {
         ((CashProfitsPresenter) this.delegate).onWithdrawStatus(withdrawStatusModel);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainWithdrawSuccess(WithdrawSuccessEvent withdrawSuccessEvent) {
         // Only status 1 sends the message; any other status is ignored.
         if (withdrawSuccessEvent.getStatus() == 1) {
@@ -79,7 +79,7 @@ public class CashProfitsFragment extends BaseUpFragment {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUpdateWithDraw(UpdateWithDrawEvent updateWithDrawEvent) {
         // Unlike the withdraw-success handler, this sends message 102 for every event, with no
         // status check.

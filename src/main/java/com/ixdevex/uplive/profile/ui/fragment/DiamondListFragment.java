@@ -21,7 +21,7 @@ import unnamed.DiamondListPresenter;
 import unnamed.EditResultEvent;
 import unnamed.EmptyHolder;
 import unnamed.EventBusHelper;
-import unnamed.EventSubscription;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ListRefreshEvent;
 import unnamed.Logger;
 import unnamed.PaymentStatusEvent;
@@ -129,7 +129,7 @@ public class DiamondListFragment extends BaseUpFragment {
         EventBusHelper.unregister(this);
     }
 
-    @EventSubscription(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LiveDiamondModel event) {
         // The model is kept even when no presenter exists yet, and is applied on the next
         // onCreateView.
@@ -152,7 +152,7 @@ public class DiamondListFragment extends BaseUpFragment {
             ((DiamondListPresenter) delegate).setListType(listType);
     }
 
-    @EventSubscription(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PaymentStatusEvent paymentStatusEvent) {
         // Only a nonzero status that is not yet handled sends message 60001. Status 0 is ignored.
         if (paymentStatusEvent.getStatus() != 0 && !paymentStatusEvent.isHandled()) {
@@ -161,14 +161,14 @@ public class DiamondListFragment extends BaseUpFragment {
         }
     }
 
-    @EventSubscription(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PayEvent event) {
         if (delegate != null) {
             ((DiamondListPresenter) delegate).onEvent(event);
         }
     }
 
-    @EventSubscription(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EmptyHolder event) {
         if (delegate == null) {
             return;
@@ -177,7 +177,7 @@ public class DiamondListFragment extends BaseUpFragment {
     }
 
 
-    @EventSubscription(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ListRefreshEvent event) {
         if (delegate == null) {
             return;
@@ -185,7 +185,7 @@ public class DiamondListFragment extends BaseUpFragment {
         ((DiamondListPresenter) delegate).reloadData();
     }
 
-    @EventSubscription(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EditResultEvent event) {
         if (delegate == null) {
             return;

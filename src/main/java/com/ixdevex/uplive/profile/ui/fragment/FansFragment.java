@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BlockEvent;
 import unnamed.EventBusHelper;
-import unnamed.EventSubscription;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FansHolder;
 import unnamed.FansPresenter;
 import unnamed.FollowSource;
@@ -182,7 +182,7 @@ public class FansFragment extends BaseUpFragment {
         this.payload = jsonObject;
     }
 
-    @EventSubscription(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserActionEvent event) {
         // Events with user id 0 are ignored. Otherwise only an id equal to the "uid" argument
         // triggers a refresh.
@@ -194,7 +194,7 @@ public class FansFragment extends BaseUpFragment {
     }
 
 
-    @EventSubscription(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ManorModel event) {
         if (delegate == null) {
             return;
@@ -202,7 +202,7 @@ public class FansFragment extends BaseUpFragment {
         ((FansHolder) delegate.getHolder()).onEvent(event);
     }
 
-    @EventSubscription(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBlockEvent(BlockEvent event) {
         if (delegate == null) {
             return;

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BlockEvent;
 import unnamed.EventBusHelper;
-import unnamed.EventSubscription;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FocusHolder;
 import unnamed.FocusPresenter;
 import unnamed.FollowSource;
@@ -166,7 +166,7 @@ public class FocusFragment extends BaseUpFragment {
         this.payload = jsonObject;
     }
 
-    @EventSubscription(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserActionEvent event) {
         // User id 0 never matches. A refresh happens only when the id equals the "uid" argument.
         if (delegate != null && event.getUserId() != 0) {
@@ -177,13 +177,13 @@ public class FocusFragment extends BaseUpFragment {
     }
 
 
-    @EventSubscription(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ManorModel event) {
         if (delegate != null)
             ((FocusHolder) delegate.getHolder()).onEvent(event);
     }
 
-    @EventSubscription(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBlockEvent(BlockEvent event) {
         if (delegate == null) {
             return;
