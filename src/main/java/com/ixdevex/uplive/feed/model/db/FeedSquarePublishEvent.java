@@ -1,0 +1,5 @@
+package com.ixdevex.uplive.feed.model.db;
+
+/** A post was published to the square. */
+public class FeedSquarePublishEvent {
+}

@@ -1,0 +1,5 @@
+package com.ixdevex.uplive.model.json;
+
+/** Another view is to be shown over the live show. */
+public class ShowOtherViewEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An ad was shown or closed. */
+public class AdEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An animation ended. */
+public class AnimationEvent {
+}

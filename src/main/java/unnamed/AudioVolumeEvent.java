@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The audio volume changed. */
+public class AudioVolumeEvent {
+}

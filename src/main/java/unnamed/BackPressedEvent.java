@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Back was pressed. */
+public class BackPressedEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The badge counts changed. */
+public class BadgeUpdateEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The WeChat binding changed. */
+public class BindWeChatStatusEvent {
+}

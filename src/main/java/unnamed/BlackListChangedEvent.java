@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The block list changed. */
+public class BlackListChangedEvent {
+}

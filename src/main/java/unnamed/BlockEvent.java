@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A user was blocked or unblocked. */
+public class BlockEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A user was blocked. */
+public class BlockUserEvent {
+}

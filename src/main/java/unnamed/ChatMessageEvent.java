@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A chat message arrived. */
+public class ChatMessageEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The photo picking screens are to close. */
+public class CloseEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The login screen is to close. */
+public class CloseLoginEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A comment request was answered. */
+public class CommentResponseEvent {
+}

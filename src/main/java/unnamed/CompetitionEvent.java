@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A competition state changed. */
+public class CompetitionEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The content changed. */
+public class ContentEvent {
+}

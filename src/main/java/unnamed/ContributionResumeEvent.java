@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The contribution screen came back to the front. */
+public class ContributionResumeEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The diamond dialog was closed. */
+public class DiamondDialogDismissEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A profile edit was made. */
+public class EditEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An e-mail registration finished. */
+public class EmailRegisterEvent {
+}

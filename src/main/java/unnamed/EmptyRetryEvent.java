@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An empty list asks to load again. */
+public class EmptyRetryEvent {
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/** A web page asked for an extended action of this type. */
+public class ExtendTypeEvent {
+
+    private int type;
+
+    public ExtendTypeEvent(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

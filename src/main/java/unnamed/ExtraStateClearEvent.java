@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The extra live-room state is to be cleared. */
+public class ExtraStateClearEvent {
+}

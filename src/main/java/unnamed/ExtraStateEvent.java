@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The extra live-room state changed. */
+public class ExtraStateEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An action was taken on a post. */
+public class FeedActionEvent {
+}

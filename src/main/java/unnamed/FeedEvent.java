@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The feed changed. */
+public class FeedEvent {
+}

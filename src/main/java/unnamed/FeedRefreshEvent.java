@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The feed is to be loaded again. */
+public class FeedRefreshEvent {
+}

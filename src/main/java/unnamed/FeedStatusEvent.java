@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A post's status changed. */
+public class FeedStatusEvent {
+}

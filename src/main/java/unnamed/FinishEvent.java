@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The screen is to close. */
+public class FinishEvent {
+}

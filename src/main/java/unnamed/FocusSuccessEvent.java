@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A follow succeeded. */
+public class FocusSuccessEvent {
+}

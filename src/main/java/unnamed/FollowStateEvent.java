@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A follow state changed. */
+public class FollowStateEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A game message arrived. */
+public class GameMessageEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A gift was sent. */
+public class GiftEvent {
+}

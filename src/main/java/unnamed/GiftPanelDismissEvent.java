@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The gift panel was closed. */
+public class GiftPanelDismissEvent {
+}

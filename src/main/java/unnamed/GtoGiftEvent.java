@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A gift bought on a web page is to be shown. */
+public class GtoGiftEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A guardian item changed. */
+public class GuardianItemEvent {
+}

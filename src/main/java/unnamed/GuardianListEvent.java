@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The guardian list changed. */
+public class GuardianListEvent {
+}

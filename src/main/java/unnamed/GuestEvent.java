@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A guest finished registering. */
+public class GuestEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A guest login succeeded. */
+public class GuestLoginSuccessEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An action on the home screen. */
+public class HomeActionEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A home message was tapped. */
+public class HomeMessageClickEvent {
+}

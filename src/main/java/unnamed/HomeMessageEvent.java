@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A home message arrived. */
+public class HomeMessageEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The app finished initialising. */
+public class InitializeEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item changed. */
+public class ItemEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A list changed. */
+public class ListEvent {
+}

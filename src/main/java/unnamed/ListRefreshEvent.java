@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A list is to be loaded again. */
+public class ListRefreshEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A list was updated. */
+public class ListUpdateEvent {
+}

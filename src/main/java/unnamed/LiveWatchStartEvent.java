@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Watching a live started. */
+public class LiveWatchStartEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A login succeeded. */
+public class LoginSuccessEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The user logged out. */
+public class LogoutEvent {
+}

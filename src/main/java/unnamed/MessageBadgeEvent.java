@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The message badge is to show. */
+public class MessageBadgeEvent {
+}

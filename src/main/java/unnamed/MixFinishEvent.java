@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Audio mixing finished. */
+public class MixFinishEvent {
+}

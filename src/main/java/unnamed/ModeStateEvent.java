@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A mode changed. */
+public class ModeStateEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A setting was modified. */
+public class ModifyEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A mount animation started. */
+public class MountShowStartEvent {
+}

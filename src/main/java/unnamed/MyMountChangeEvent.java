@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The user's mount changed. */
+public class MyMountChangeEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The notification count changed. */
+public class NotificationCountEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A tap landed outside a view. */
+public class OutsideViewEvent {
+}

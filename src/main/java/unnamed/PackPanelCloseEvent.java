@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The pack panel was closed. */
+public class PackPanelCloseEvent {
+}

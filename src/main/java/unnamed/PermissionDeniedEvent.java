@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A permission was refused. */
+public class PermissionDeniedEvent {
+}

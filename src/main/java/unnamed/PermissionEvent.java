@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A permission was answered. */
+public class PermissionEvent {
+}

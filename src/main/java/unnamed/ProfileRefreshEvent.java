@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The profile is to be loaded again. */
+public class ProfileRefreshEvent {
+}

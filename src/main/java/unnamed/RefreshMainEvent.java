@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The home screen is to be loaded again. */
+public class RefreshMainEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The live start page is to be removed. */
+public class RemoveStartFragmentEvent {
+}

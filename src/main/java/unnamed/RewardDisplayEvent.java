@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A reward is to be shown. */
+public class RewardDisplayEvent {
+}

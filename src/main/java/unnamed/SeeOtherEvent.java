@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another room is to be watched. */
+public class SeeOtherEvent {
+}

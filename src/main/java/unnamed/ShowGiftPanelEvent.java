@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The gift panel is to open. */
+public class ShowGiftPanelEvent {
+}

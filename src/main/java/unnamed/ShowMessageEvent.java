@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A message is to be shown. */
+public class ShowMessageEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The live show is to refresh. */
+public class ShowRefreshEvent {
+}

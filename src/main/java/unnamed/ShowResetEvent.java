@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The live show is to reset. */
+public class ShowResetEvent {
+}

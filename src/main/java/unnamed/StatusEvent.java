@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The profile status changed. */
+public class StatusEvent {
+}

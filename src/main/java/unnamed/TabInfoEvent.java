@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The tab information changed. */
+public class TabInfoEvent {
+}

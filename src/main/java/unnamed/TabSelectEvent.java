@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A tab was selected. */
+public class TabSelectEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The withdrawal data changed. */
+public class UpdateWithDrawEvent {
+}

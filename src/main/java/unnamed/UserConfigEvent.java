@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The user configuration was loaded. */
+public class UserConfigEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The user state changed. */
+public class UserStateEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The user left the conference. */
+public class UserStopConferenceEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Watching ended. */
+public class WatchFinishEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The web page is to close. */
+public class WebFinishEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A web view message arrived. */
+public class WebViewMessageEvent {
+}
