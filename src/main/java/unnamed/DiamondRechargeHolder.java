@@ -571,14 +571,14 @@ public class DiamondRechargeHolder extends BaseFragment2 implements BannerLayout
     }
 
     public void checkRewardEntrance() {
-        Logger.logDebug("showReward switchMultiDiamond = " + UserPrefs.checkinResponse);
+        Logger.logDebug("showReward switchMultiDiamond = " + UserPrefs.diamondResponse);
 
-        if (UserPrefs.checkinResponse == null) {
+        if (UserPrefs.diamondResponse == null) {
             return;
         }
 
         // Only a value of 1 shows the reward entry. A null response shows nothing.
-        if (UserPrefs.checkinResponse.getMyUDiamondIsShow() == 1) {
+        if (UserPrefs.diamondResponse.getMyUDiamondIsShow() == 1) {
 
             // Inside DiamondListActivity with the mode enabled, the reward entry is signalled by
             // event instead of shown in this page.

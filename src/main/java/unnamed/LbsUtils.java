@@ -25,7 +25,7 @@ public class LbsUtils {
      * Returns "" when nothing has been stored under "lbs".
      */
     public static String getLbsInfo() {
-        String value = UserPrefs.getNamedPrefs(UserPrefs.prefsFileName).getString("lbs", "");
+        String value = UserPrefs.getNamedPrefs(UserPrefs.spName).getString("lbs", "");
         return value;
     }
 

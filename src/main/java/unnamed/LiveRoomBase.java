@@ -577,7 +577,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                         this.sendHandlerMessage(4122, 4);
                     }
                     if (this.hostActivity instanceof AnchorLivePresenter) {
-                        FansGroupInfo.GroupInfo info = UserPrefs.groupInfo;
+                        FansGroupInfo.GroupInfo info = UserPrefs.fansGroupInfo;
                         // The create dialog opens only when group info exists but its name is
                         // empty. With no group info it does not open.
                         if (info != null && TextUtils.isEmpty(info.getName())) {

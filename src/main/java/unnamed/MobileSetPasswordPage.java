@@ -164,7 +164,7 @@ public class MobileSetPasswordPage extends BasePage implements View.OnClickListe
             // same thirdId, only the remainder is counted down: sent 45 s ago gives 15000 ms. A
             // remainder of 1 s or less, or a different thirdId, sends nothing and starts nothing.
             // A tag without "_" or with a non-numeric time throws, and the throw is only logged.
-            String lastTagTime = UserPrefs.extraTag;
+            String lastTagTime = UserPrefs.extraText;
             if (TextUtils.isEmpty(lastTagTime)) {
                 host.sendEmptyMessage(2000);
                 saveSendTime();
@@ -191,7 +191,7 @@ public class MobileSetPasswordPage extends BasePage implements View.OnClickListe
     private void saveSendTime() {
         StringBuilder tagVal = new StringBuilder();
         tagVal.append(thirdId).append("_").append(System.currentTimeMillis());
-        UserPrefs.extraTag = tagVal.toString();
+        UserPrefs.extraText = tagVal.toString();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class MobileSetPasswordPage extends BasePage implements View.OnClickListe
     public void onDestroy() {
         // Clearing the tag makes the next page instance send a fresh code instead of resuming a
         // countdown.
-        UserPrefs.extraTag = "";
+        UserPrefs.extraText = "";
         super.onDestroy();
     }
 

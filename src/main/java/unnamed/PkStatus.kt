@@ -403,7 +403,7 @@ class PkStatus {
         val pkResult = getPkResult(currentAuthorUid)
         if (pkResult != null) {
             val pkResultString: String?
-            if (UserPrefs.userId == pkResult.uid) {
+            if (UserPrefs.getUserId() == pkResult.uid) {
                 val with = returnPKResultStringForAuthorPK(pkResult)
                 if (with > 0) {
                     pkResultString = StringUtils.format(manager.getString(with), pkWithUserName)
@@ -430,7 +430,7 @@ class PkStatus {
         if (isAMatchPK) {
             if (pkWithUserinfo != null) {
                 val withString: Int
-                if (UserPrefs.userId == currentAuthorUid) {
+                if (UserPrefs.getUserId() == currentAuthorUid) {
                     if (isRevenge) {
                         withString = R.string.live_pk_start_show_match_revenge
                         resultString = StringUtils.format(manager.getString(withString), pkWithUserinfo.getUsername(),
@@ -457,16 +457,16 @@ class PkStatus {
                 // In invite mode revenge takes priority. Otherwise the inviter, then the invited
                 // author, then audience wording.
                 if (isRevenge) {
-                    if (UserPrefs.userId == currentAuthorUid) {
+                    if (UserPrefs.getUserId() == currentAuthorUid) {
                         resultString = manager.getString(R.string.live_pk_start_show_invite_revenge)
                     } else {
                         resultString = manager.getString(R.string.live_pk_start_watch_invite_revenge)
                     }
                 } else {
-                    if (UserPrefs.userId == inviteStartUid) {
+                    if (UserPrefs.getUserId() == inviteStartUid) {
                         resultString = StringUtils.format(manager.getString(R.string.live_pk_start_invite_for_author_invite), pkWithUserinfo.getUsername())
                     } else {
-                        if (UserPrefs.userId == currentAuthorUid) {
+                        if (UserPrefs.getUserId() == currentAuthorUid) {
                             resultString = StringUtils.format(manager.getString(R.string.live_pk_start_invite_for_author_invited), pkWithUserinfo.getUsername())
                         } else {
                             resultString = StringUtils.format(manager.getString(R.string.live_pk_start_for_audience), pkWithUserinfo.getUsername())

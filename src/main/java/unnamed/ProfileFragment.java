@@ -904,7 +904,7 @@ public class ProfileFragment extends BaseFragment2 {
                     break;
                 case R.id.layoutProfileVIPGrade:
                     ActivityNavigator.startActivity(context, VipGradeActivity.class);
-                    SharedPreferences sp = UserPrefs.getNamedPrefs(UserPrefs.prefsFileName);
+                    SharedPreferences sp = UserPrefs.getNamedPrefs(UserPrefs.spName);
                     // The VIP badge preference is switched off once the VIP grade page has been
                     // opened.
                     sp.edit().putBoolean("showVipBadge", false).apply();

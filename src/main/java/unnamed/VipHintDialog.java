@@ -24,7 +24,7 @@ public class VipHintDialog extends Dialog implements View.OnClickListener {
      */
     public VipHintDialog(@NonNull Context context) {
         super(context, R.style.popupdialog);
-        UserPrefs.getNamedPrefs(UserPrefs.prefsFileName+ UserPrefs.getUserId()).edit().putBoolean("showVipHint",false)
+        UserPrefs.getNamedPrefs(UserPrefs.spName+ UserPrefs.getUserId()).edit().putBoolean("showVipHint",false)
                 .apply();
         setContentView(R.layout.dialog_vip_update_hint);
         findViewById(R.id.close).setOnClickListener(this);
@@ -48,7 +48,7 @@ public class VipHintDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 // Writes to the prefs file without the user id suffix, unlike the flag set in the
                 // constructor.
-                UserPrefs.getNamedPrefs(UserPrefs.prefsFileName).edit().putBoolean("showVipBadge",false)
+                UserPrefs.getNamedPrefs(UserPrefs.spName).edit().putBoolean("showVipBadge",false)
                         .apply();
                 ActivityLauncher.start(getContext(), VipGradeActivity.class);
                 break;

@@ -1500,7 +1500,7 @@ public class WebShareBridge extends BillingManager implements Uploader.UploadLis
             @Override
             public void onSuccess(CheckinMultiDiamondSwitch.Response response) {
                 if (null != response) {
-                    UserPrefs.checkinResponse = response;
+                    UserPrefs.diamondResponse = response;
 
                     WebShareBridge.this.sendEmptyMessage(19057);
                 }

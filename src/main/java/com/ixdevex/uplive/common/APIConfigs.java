@@ -118,7 +118,7 @@ public class APIConfigs {
 
         // The preferences are fetched before any branch. A null env matches no branch, so nothing
         // is stored and no URL changes.
-        SharedPreferences sp = UserPrefs.getNamedPrefs(UserPrefs.prefsFileName);
+        SharedPreferences sp = UserPrefs.getNamedPrefs(UserPrefs.spName);
         if (env == Environment.PRODUCT) {
             environment = Environment.PRODUCT;
             AppState.environmentTag = "p";
