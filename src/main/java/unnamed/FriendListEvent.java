@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The friend list changed. */
+public class FriendListEvent {
+}

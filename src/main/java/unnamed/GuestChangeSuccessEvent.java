@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A guest became a full account. */
+public class GuestChangeSuccessEvent {
+}

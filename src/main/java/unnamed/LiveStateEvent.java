@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The live state changed. */
+public class LiveStateEvent {
+}

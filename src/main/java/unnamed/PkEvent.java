@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A PK battle changed. */
+public class PkEvent {
+}

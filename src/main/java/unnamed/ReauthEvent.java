@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The session must be authorised again. */
+public class ReauthEvent {
+}

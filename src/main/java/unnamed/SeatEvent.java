@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A seat of the voice room changed. */
+public class SeatEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event for the live room tabs. */
+public class TabEvent {
+}
