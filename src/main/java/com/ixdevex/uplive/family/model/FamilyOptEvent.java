@@ -33,12 +33,4 @@ public class FamilyOptEvent {
     public long getValue() {
         return value;
     }
-
-    public long getValue2() {
-        return value2;
-    }
-
-    public Object getExtra() {
-        return extra;
-    }
 }
