@@ -16,7 +16,6 @@ import com.cia.lv.R;
 
 import unnamed.DensityUtils;
 import unnamed.DeviceUtils;
-import unnamed.ResourceStyleables;
 
 /**
  * Shows a price and its unit side by side, with a coin or diamond icon drawn left of the price
@@ -65,7 +64,7 @@ public class FerrariPriceLayout extends LinearLayout {
 		priceView = findViewById(R.id.price);
 		unitView  = findViewById(R.id.unit);
 
-		TypedArray a = context.obtainStyledAttributes(attrs, ResourceStyleables.Styleable.FerrariPriceLayout);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FerrariPriceLayout);
 		// Styleable index 1 is the text size, defaulting to twelve_dp in px. Index 0 is the text
 		// colour.
 		defaultTextSize = a.getDimensionPixelSize(1, twelveDp);

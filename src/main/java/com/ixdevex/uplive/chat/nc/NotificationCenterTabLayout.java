@@ -18,7 +18,6 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import unnamed.ErrorReporter;
 import unnamed.Logger;
-import unnamed.ResourceStyleables;
 
 /**
  * TabLayout whose tab views come from custom layouts. The badge, title and divider methods require
@@ -75,7 +74,7 @@ public class NotificationCenterTabLayout extends TabLayout {
 
     private void applyAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs,
-                ResourceStyleables.Styleables.NotificationCenterTabLayout);
+                R.styleable.NotificationCenterTabLayout);
         tabStyle = a.getInt(1, R.layout.fragment_notificationcenter_tab);
         // Attribute index 0 turns selection scaling on or off, default on.
         useScale = a.getBoolean(0, true);

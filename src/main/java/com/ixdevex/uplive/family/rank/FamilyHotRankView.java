@@ -18,7 +18,6 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import unnamed.AppNavigator;
 import unnamed.ImageUrlUtil;
 import unnamed.RankHostInfo;
-import unnamed.ResourceStyleables;
 
 public class FamilyHotRankView extends LinearLayout {
 
@@ -53,7 +52,7 @@ public class FamilyHotRankView extends LinearLayout {
         );
 
         // the first attribute of the styleable holds the rank position
-        rank = context.obtainStyledAttributes(attrs, ResourceStyleables.Styleable.FamilyRankView, defStyleAttr, 0).getInteger(0, rank);
+        rank = context.obtainStyledAttributes(attrs, R.styleable.FamilyRankView, defStyleAttr, 0).getInteger(0, rank);
         // Must run after rank is read, because the switch in initViews picks its artwork and sizes
         // from it.
         initViews();

@@ -23,7 +23,6 @@ import unnamed.AppNavigator;
 import unnamed.GradeView;
 import unnamed.ImageUrlUtil;
 import unnamed.LevelView;
-import unnamed.ResourceStyleables;
 
 public class FamilyMemberRankView extends LinearLayout {
 
@@ -56,7 +55,7 @@ public class FamilyMemberRankView extends LinearLayout {
         );
 
         // the first attribute of the styleable holds the rank position
-        rank = context.obtainStyledAttributes(attrs, ResourceStyleables.Styleable.FamilyRankView, defStyleAttr, 0).getInteger(0, rank);
+        rank = context.obtainStyledAttributes(attrs, R.styleable.FamilyRankView, defStyleAttr, 0).getInteger(0, rank);
 
         // Must run after rank is read, because the switch in initViews picks its artwork and sizes
         // from it.

@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 
 import com.cia.lv.R;
 
-import unnamed.ResourceStyleables;
 
 /**
  * Vertical icon-and-label item. Its icon and text colour depend on whether the privilege is held.
@@ -40,7 +39,7 @@ public class GuardianPrivilegeView extends LinearLayout {
         privilegeIcon = mView.findViewById(R.id.ivPrivilegeIcon);
 
         // attribute order: text, normal icon, selected icon, had privilege
-        TypedArray ta = context.obtainStyledAttributes(attrs, ResourceStyleables.styleable.GuardianPrivilegeView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.GuardianPrivilegeView);
         // Indices follow the styleable's attribute order. A missing icon reads as 0, and a missing
         // flag defaults to holding the privilege.
         CharSequence titlePrivilegeText = ta.getText(0);

@@ -33,7 +33,6 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 import unnamed.RoomModel;
-import unnamed.ResourceStyleables;
 import unnamed.BaseFragment2;
 import unnamed.FragmentManager;
 
@@ -56,7 +55,7 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
                 RoundingParams roundingParams;
                 View view = this.itemView;
                 Intrinsics.checkNotNullExpressionValue(view, "itemView");
-                SimpleDraweeView simpleDraweeView = (SimpleDraweeView) view.findViewById(ResourceStyleables.id.roomCoverSd);
+                SimpleDraweeView simpleDraweeView = (SimpleDraweeView) view.findViewById(R.id.roomCoverSd);
                 Intrinsics.checkNotNullExpressionValue(simpleDraweeView, "itemView.roomCoverSd");
                 GenericDraweeHierarchy currentHierarchy = (GenericDraweeHierarchy) simpleDraweeView.getHierarchy();
                 if (currentHierarchy != null) {
@@ -69,7 +68,7 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
                 }
                 View coverHolderView = this.itemView;
                 Intrinsics.checkNotNullExpressionValue(coverHolderView, "itemView");
-                SimpleDraweeView coverSd = (SimpleDraweeView) coverHolderView.findViewById(ResourceStyleables.id.roomCoverSd);
+                SimpleDraweeView coverSd = (SimpleDraweeView) coverHolderView.findViewById(R.id.roomCoverSd);
                 Intrinsics.checkNotNullExpressionValue(coverSd, "itemView.roomCoverSd");
                 GenericDraweeHierarchy genericDraweeHierarchy = (GenericDraweeHierarchy) coverSd.getHierarchy();
                 if (genericDraweeHierarchy != null) {
@@ -82,7 +81,7 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
                 if (position <= 2) {
                     View view = this.itemView;
                     Intrinsics.checkNotNullExpressionValue(view, "itemView");
-                    TextView textView = (TextView) view.findViewById(ResourceStyleables.id.rankingTv);
+                    TextView textView = (TextView) view.findViewById(R.id.rankingTv);
                     Intrinsics.checkNotNullExpressionValue(textView, "itemView.rankingTv");
                     textView.setText("");
                     if (position != 0) {
@@ -90,7 +89,7 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
                             if (position == 2) {
                                 View rankHolderView = this.itemView;
                                 Intrinsics.checkNotNullExpressionValue(rankHolderView, "itemView");
-                                ((TextView) rankHolderView.findViewById(ResourceStyleables.id.rankingTv)).setBackgroundResource(R.mipmap.balloon_rank_top_three_3);
+                                ((TextView) rankHolderView.findViewById(R.id.rankingTv)).setBackgroundResource(R.mipmap.balloon_rank_top_three_3);
                                 View backgroundHolderView = this.itemView;
                                 Intrinsics.checkNotNullExpressionValue(backgroundHolderView, "itemView");
                                 backgroundHolderView.getRootView().setBackgroundResource(R.drawable.balloon_rank_item_bg_3);
@@ -99,7 +98,7 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
                         } else {
                             View rankHolderView = this.itemView;
                             Intrinsics.checkNotNullExpressionValue(rankHolderView, "itemView");
-                            ((TextView) rankHolderView.findViewById(ResourceStyleables.id.rankingTv)).setBackgroundResource(R.mipmap.balloon_rank_top_three_2);
+                            ((TextView) rankHolderView.findViewById(R.id.rankingTv)).setBackgroundResource(R.mipmap.balloon_rank_top_three_2);
                             View backgroundHolderView = this.itemView;
                             Intrinsics.checkNotNullExpressionValue(backgroundHolderView, "itemView");
                             backgroundHolderView.getRootView().setBackgroundResource(R.drawable.balloon_rank_item_bg_2);
@@ -108,7 +107,7 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
                     } else {
                         View rankHolderView = this.itemView;
                         Intrinsics.checkNotNullExpressionValue(rankHolderView, "itemView");
-                        ((TextView) rankHolderView.findViewById(ResourceStyleables.id.rankingTv)).setBackgroundResource(R.mipmap.balloon_rank_top_three_1);
+                        ((TextView) rankHolderView.findViewById(R.id.rankingTv)).setBackgroundResource(R.mipmap.balloon_rank_top_three_1);
                         View backgroundHolderView = this.itemView;
                         Intrinsics.checkNotNullExpressionValue(backgroundHolderView, "itemView");
                         backgroundHolderView.getRootView().setBackgroundResource(R.drawable.balloon_rank_item_bg_1);
@@ -117,12 +116,12 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
                 } else {
                     View rankingHolderView = this.itemView;
                     Intrinsics.checkNotNullExpressionValue(rankingHolderView, "itemView");
-                    TextView rankingTv = (TextView) rankingHolderView.findViewById(ResourceStyleables.id.rankingTv);
+                    TextView rankingTv = (TextView) rankingHolderView.findViewById(R.id.rankingTv);
                     Intrinsics.checkNotNullExpressionValue(rankingTv, "itemView.rankingTv");
                     rankingTv.setText(String.valueOf(position + 1));
                     View rankHolderView = this.itemView;
                     Intrinsics.checkNotNullExpressionValue(rankHolderView, "itemView");
-                    ((TextView) rankHolderView.findViewById(ResourceStyleables.id.rankingTv)).setBackgroundResource(0);
+                    ((TextView) rankHolderView.findViewById(R.id.rankingTv)).setBackgroundResource(0);
                     View backgroundHolderView = this.itemView;
                     Intrinsics.checkNotNullExpressionValue(backgroundHolderView, "itemView");
                     backgroundHolderView.getRootView().setBackgroundResource(0);
@@ -132,13 +131,13 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
                 if (!(coverUrl == null || coverUrl.length() == 0)) {
                     View coverHolderView = this.itemView;
                     Intrinsics.checkNotNullExpressionValue(coverHolderView, "itemView");
-                    SimpleDraweeView simpleDraweeView = (SimpleDraweeView) coverHolderView.findViewById(ResourceStyleables.id.roomCoverSd);
+                    SimpleDraweeView simpleDraweeView = (SimpleDraweeView) coverHolderView.findViewById(R.id.roomCoverSd);
                     simpleDraweeView.setImageURI(ImageUrlUtil.appendSuffix(roomModel.getCoverUrl(), "_100_100"));
                 }
                 if (roomModel.getUid() == 0 || roomModel.getRoomId() == 0 || roomModel.getLiveStatus() != 1) {
                     View liveHolderView = this.itemView;
                     Intrinsics.checkNotNullExpressionValue(liveHolderView, "itemView");
-                    int liveAniSdId = ResourceStyleables.id.liveAniSd;
+                    int liveAniSdId = R.id.liveAniSd;
                     ((SimpleDraweeView) liveHolderView.findViewById(liveAniSdId)).setImageURI("");
                     View hiddenHolderView = this.itemView;
                     Intrinsics.checkNotNullExpressionValue(hiddenHolderView, "itemView");
@@ -150,17 +149,17 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
                     Intrinsics.checkNotNullExpressionValue(controller, "Fresco.newDraweeControll\u2026                 .build()");
                     View controllerHolderView = this.itemView;
                     Intrinsics.checkNotNullExpressionValue(controllerHolderView, "itemView");
-                    SimpleDraweeView liveAniSd = (SimpleDraweeView) controllerHolderView.findViewById(ResourceStyleables.id.liveAniSd);
+                    SimpleDraweeView liveAniSd = (SimpleDraweeView) controllerHolderView.findViewById(R.id.liveAniSd);
                     Intrinsics.checkNotNullExpressionValue(liveAniSd, "itemView.liveAniSd");
                     liveAniSd.setController(controller);
                     View visibleHolderView = this.itemView;
                     Intrinsics.checkNotNullExpressionValue(visibleHolderView, "itemView");
-                    SimpleDraweeView shownLiveAniSd = (SimpleDraweeView) visibleHolderView.findViewById(ResourceStyleables.id.liveAniSd);
+                    SimpleDraweeView shownLiveAniSd = (SimpleDraweeView) visibleHolderView.findViewById(R.id.liveAniSd);
                     Intrinsics.checkNotNullExpressionValue(shownLiveAniSd, "itemView.liveAniSd");
                     shownLiveAniSd.setVisibility(0);
                     View clickHolderView = this.itemView;
                     Intrinsics.checkNotNullExpressionValue(clickHolderView, "itemView");
-                    ((SimpleDraweeView) clickHolderView.findViewById(ResourceStyleables.id.roomCoverSd)).setOnClickListener(new View.OnClickListener() {
+                    ((SimpleDraweeView) clickHolderView.findViewById(R.id.roomCoverSd)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         @Instrumented
                         public final void onClick(View view) {
@@ -173,29 +172,29 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
                 }
                 View nameHolderView = this.itemView;
                 Intrinsics.checkNotNullExpressionValue(nameHolderView, "itemView");
-                TextView roomNameTv = (TextView) nameHolderView.findViewById(ResourceStyleables.id.roomNameTv);
+                TextView roomNameTv = (TextView) nameHolderView.findViewById(R.id.roomNameTv);
                 Intrinsics.checkNotNullExpressionValue(roomNameTv, "itemView.roomNameTv");
                 roomNameTv.setText(roomModel.getRoomName());
                 View avatarHolderView = this.itemView;
                 Intrinsics.checkNotNullExpressionValue(avatarHolderView, "itemView");
-                ((SimpleDraweeView) avatarHolderView.findViewById(ResourceStyleables.id.avatarSd)).setImageURI(roomModel.getAvatarUrl());
+                ((SimpleDraweeView) avatarHolderView.findViewById(R.id.avatarSd)).setImageURI(roomModel.getAvatarUrl());
                 if (roomModel.getBadgeCount() <= 0) {
                     View badgeHolderView = this.itemView;
                     Intrinsics.checkNotNullExpressionValue(badgeHolderView, "itemView");
-                    TextView badgeTv = (TextView) badgeHolderView.findViewById(ResourceStyleables.id.txtBadge);
+                    TextView badgeTv = (TextView) badgeHolderView.findViewById(R.id.txtBadge);
                     Intrinsics.checkNotNullExpressionValue(badgeTv, "itemView.txtBadge");
                     badgeTv.setVisibility(8);
                     VdsAgent.onSetViewVisibility(badgeTv, 8);
                 } else {
                     View badgeHolderView = this.itemView;
                     Intrinsics.checkNotNullExpressionValue(badgeHolderView, "itemView");
-                    TextView badgeTv = (TextView) badgeHolderView.findViewById(ResourceStyleables.id.txtBadge);
+                    TextView badgeTv = (TextView) badgeHolderView.findViewById(R.id.txtBadge);
                     Intrinsics.checkNotNullExpressionValue(badgeTv, "itemView.txtBadge");
                     badgeTv.setVisibility(0);
                     VdsAgent.onSetViewVisibility(badgeTv, 0);
                     View badgeTextHolderView = this.itemView;
                     Intrinsics.checkNotNullExpressionValue(badgeTextHolderView, "itemView");
-                    TextView badgeCountTv = (TextView) badgeTextHolderView.findViewById(ResourceStyleables.id.txtBadge);
+                    TextView badgeCountTv = (TextView) badgeTextHolderView.findViewById(R.id.txtBadge);
                     Intrinsics.checkNotNullExpressionValue(badgeCountTv, "itemView.txtBadge");
                     badgeCountTv.setText("x" + roomModel.getBadgeCount());
                 }
@@ -237,7 +236,7 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
     public void initView() {
         View view = this.rootView;
         Intrinsics.checkNotNullExpressionValue(view, "view");
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(ResourceStyleables.id.rankRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rankRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.presenter.context));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -258,13 +257,13 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
     private final void showErrorLayout(boolean isEmpty) {
         View view = this.rootView;
         Intrinsics.checkNotNullExpressionValue(view, "view");
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(ResourceStyleables.id.noDataLayout);
+        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.noDataLayout);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "view.noDataLayout");
         linearLayout.setVisibility(0);
         VdsAgent.onSetViewVisibility(linearLayout, 0);
         View errorView = this.rootView;
         Intrinsics.checkNotNullExpressionValue(errorView, "view");
-        ImageView imageView = (ImageView) errorView.findViewById(ResourceStyleables.id.errorIv);
+        ImageView imageView = (ImageView) errorView.findViewById(R.id.errorIv);
         int imageRes;
         if (isEmpty) {
             imageRes = R.mipmap.error_empty;
@@ -276,7 +275,7 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
         imageView.setImageResource(imageRes);
         View hintView = this.rootView;
         Intrinsics.checkNotNullExpressionValue(hintView, "view");
-        TextView textView = (TextView) hintView.findViewById(ResourceStyleables.id.errorHintTv);
+        TextView textView = (TextView) hintView.findViewById(R.id.errorHintTv);
         Intrinsics.checkNotNullExpressionValue(textView, "view.errorHintTv");
         String hint;
         if (isEmpty) {
