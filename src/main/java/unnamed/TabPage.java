@@ -1,9 +1,14 @@
 package unnamed;
 
-/** A page of the home screen's tabs, told when its tab comes to the front and when it leaves. */
+/**
+ * A page of the home screen's tabs, told when its tab comes to the front and when it leaves; a page
+ * overrides what it acts on.
+ */
 public interface TabPage {
 
-    void onPageResume();
+    default void onPageResume() {
+    }
 
-    void onPagePause();
+    default void onPagePause() {
+    }
 }
