@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of UserPrefs. */
+public class UserConfigs extends UserPrefs {
+}
