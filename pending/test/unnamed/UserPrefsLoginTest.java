@@ -35,13 +35,12 @@ public class UserPrefsLoginTest {
         model.setCountryCode("EG");
         UserPrefs.saveProfile(model);
 
-        UserPrefs.reset();
-        UserManager.setProfileModelField(null);
         assertTrue(UserPrefs.isLoggedIn());
         assertEquals(1001L, UserPrefs.getUserId());
         assertEquals(1001L, UserPrefs.getUid());
         assertEquals("Ann", UserPrefs.getUsername());
         assertEquals("EG", UserPrefs.getCountryCode());
+        assertEquals("secret", UserPrefs.getPrefs().getString("userpass", ""));
 
         UserPrefs.setDiamond(50L);
         UserPrefs.addUserAccount(20L);
