@@ -184,7 +184,7 @@ class NetworkStatusManager {
         } catch (e: Exception) {
             // Exceptions during setup are reported and swallowed rather than passed to the caller
             // of init().
-            ErrorReporter.report(e)
+            ErrorReporter.INSTANCE.report(e)
             Logger.d(TAG, "init error ${e.message}")
         }
     }
