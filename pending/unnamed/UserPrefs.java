@@ -27,6 +27,8 @@ public class UserPrefs extends UserManager {
     public static boolean pendingFlag = false;
     /** The versions of the cached web games, as the server's JSON ({"game": {name: {...}}}). */
     public static String cachedCountryCode = null;
+    /** Whether the family watch task last bound was reached. */
+    public static boolean gameFlag = false;
     /** Set false when a guest completes registration (UserManager keeps the stored flag). */
     public static boolean guestMode = false;
 

@@ -917,8 +917,8 @@ public class AppNavigator extends ActivityNavigator {
             context.startActivity(intent);
             AppEventBus.post(new MainTabEvent(0));
 
-            if (ListUtils.isNotEmpty(UserManager.liveListBackup)) {
-                List<LiveListModel> model = UserManager.liveListBackup;
+            if (ListUtils.isNotEmpty(UserManager.extraLiveList)) {
+                List<LiveListModel> model = UserManager.extraLiveList;
                 // Out-of-range positions are clamped to the last item, e.g. position 9 in a list
                 // of 5 picks index 4. A negative position throws, which the catch below logs.
                 LiveListModel liveListModel = model.get(Math.min(position, model.size() - 1));

@@ -110,9 +110,9 @@ public final class FamilyTaskViewHolder {
             text = String.format(format, args);
             this.title.setText(text);
             this.setContent("+" + model.getReward());
-            // Binding a watch task writes its reached flag into the static UserManager.gameFlag on
+            // Binding a watch task writes its reached flag into the static UserPrefs.gameFlag on
             // every bind.
-            UserManager.gameFlag = model.isReached();
+            UserPrefs.gameFlag = model.isReached();
         } else if (taskType == model.getGiftType()) {
             this.icon.setImageResource(R.mipmap.family_icon_gift);
             this.title.setText(manager.getString(R.string.family_task_gift));

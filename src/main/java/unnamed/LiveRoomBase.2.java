@@ -551,11 +551,11 @@ public abstract class LiveRoomBase extends BaseLiveFragment2 implements RoomEven
      * language leaves the flag unchanged.
      */
     private void checkLanguageFlag(ChatMessage chatMessage) {
-        if (UserManager.isLogin()
-                && getAuthorUid() == UserManager.getUid()
+        if (UserManager.isLoggedIn()
+                && getAuthorUid() == UserManager.getUserId()
                 && chatMessage != null && chatMessage.getUserInfo() != null) {
             Constant.UserInfo userInfo = chatMessage.getUserInfo();
-            if (userInfo.getUId() != UserManager.getUid()
+            if (userInfo.getUId() != UserManager.getUserId()
                     && userInfo.getAcceptLanguage() != null
                     && !userInfo.getAcceptLanguage().equals(ActivityStack.LANGUAGE)) {
                 chatMessage.setNeedTranslate(true);
@@ -719,7 +719,7 @@ public abstract class LiveRoomBase extends BaseLiveFragment2 implements RoomEven
             cameraCapture.setCameraFacing(cameraFacing);
         }
         // The view is rebound on every call, including when nothing changed.
-        bindCameraView((int) UserManager.getUid(), cameraSurface);
+        bindCameraView((int) UserManager.getUserId(), cameraSurface);
     }
 
 

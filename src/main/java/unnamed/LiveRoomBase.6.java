@@ -209,7 +209,7 @@ public abstract class LiveRoomBase extends BaseLiveFragment2 implements RoomEven
      */
     public long getAnchorUid() {
         if (isHost) {
-            return UserManager.getCurrentUid();
+            return UserManager.getUserId();
         } else if (roomInfo != null) {
             return roomInfo.getUid();
         } else if (liveHouseInfo != null && liveHouseInfo.getUid() > 0) {
