@@ -75,6 +75,27 @@ public class UtilsScreenTest {
     }
 
     @Test
+    public void aPickedPhotoGoesToTheCropScreenAsASquareAvatar() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityHelper helper = new ActivityHelper(activity);
+        helper.onRequestPermissionsResult(ActivityHelper.PERMISSION_STORAGE, new String[]{"storage"},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertEquals(android.content.Intent.ACTION_PICK, pick.intent.getAction());
+
+        android.content.Intent picked = new android.content.Intent().setData(android.net.Uri.parse("content://media/external/images/7"));
+        helper.onActivityResult(pick.requestCode, android.app.Activity.RESULT_OK, picked);
+        android.content.Intent crop = shadow.getNextStartedActivity();
+        assertEquals("com.ixdevex.uplive.profile.ui.CropNewActivity", crop.getComponent().getClassName());
+        assertEquals("content://media/external/images/7", crop.getStringExtra("IMAGE_LOCAL_URI_TAG"));
+
+        shadow.clearNextStartedActivities();
+        helper.onActivityResult(pick.requestCode, android.app.Activity.RESULT_CANCELED, picked);
+        assertNull(shadow.getNextStartedActivity());
+    }
+
+    @Test
     public void repeatedTapsWithinTheIntervalAreDropped() {
         final int[] clicks = {0};
         OnClickCallback callback = new OnClickCallback() {
