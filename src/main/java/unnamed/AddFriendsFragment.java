@@ -104,7 +104,7 @@ public final class AddFriendsFragment extends BaseFragment2 implements FacebookA
     }
 
     private ProfileSettingsModel loadProfileSettings() {
-        String string = UserPrefs.getInstance().getSetting();
+        String string = UserPrefs.getProfileModel().getSetting();
         if (!TextUtils.isEmpty(string)) {
             Gson gson = new Gson();
             ProfileSettingsModel profileSettingsModel = (ProfileSettingsModel) NBSGsonInstrumentation.fromJson(gson,string, ProfileSettingsModel.class);

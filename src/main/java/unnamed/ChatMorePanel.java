@@ -99,7 +99,7 @@ public class ChatMorePanel extends BasePanel implements View.OnClickListener, Ch
 
     // 更新VIP菜单视图
     public void updateVipView() {
-        int vipGrade = UserPrefs.getVipGrade();
+        int vipGrade = UserPrefs.getUserVipGrade();
         // Grade 0 shows a grey "VIP". Grade 3, for example, shows an orange "VIP3".
         if (vipGrade == 0) {
             vipText.setText("VIP");

@@ -880,7 +880,7 @@ public class GiftManager extends BaseEngine {
             Logger.d("giftList", "getGiftALlList onResponse = " + lb);
             if (lb.getCode() == ResultResponse.Code.SC_SUCCESS) {
                 lastRequestGiftAllTime = System.currentTimeMillis();
-                UserPrefs.markGiftAllRequest();
+                UserPrefs.setGiftAllRequest();
                 giftAllResponse = lb;
             }
         }

@@ -155,7 +155,7 @@ public class HomeSplashManager extends BaseCardView {
     public HomeSplashManager(BaseFragment baseFragment, LayoutInflater mInflater, ViewGroup mContainer) {
         super(baseFragment, mInflater, mContainer);
 
-        this.isLoginFlow = UserPrefs.isRegisteredRecently();
+        this.isLoginFlow = UserPrefs.isRegisteredWithinDay();
         isRegisterBack = UserPrefs.isFirstEnter();
 
         // A recently registered user never sees the splash. isMainRefresh below is read after this
@@ -607,7 +607,7 @@ public class HomeSplashManager extends BaseCardView {
         // the last digit. With stamp D and an old value ending in 2, the result is D*10 + 3. When
         // the old last digit is 9, the +1 carries into the day part.
         UserPrefs.setStartLiveConfigTime(Long.parseLong(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date())) * 10 + UserPrefs.getStartLiveConfigTime() % 10 + 1);
-        FastPlayerEventUtils.report(UserPrefs.getUid(), "", getActivity().getApplicationContext());
+        FastPlayerEventUtils.report(UserPrefs.getUserId(), "", getActivity().getApplicationContext());
         // A "social" origin opens the live show directly, with the mic when a connection is in
         // progress. Otherwise the guide web page opens unless it is skipped, and in that case
         // nothing is opened.
@@ -658,7 +658,7 @@ public class HomeSplashManager extends BaseCardView {
         // reading the profile itself throws, an empty string is sent.
         String setting = "";
         try {
-            setting = UserPrefs.getProfile().getSetting();
+            setting = UserPrefs.getProfileModel().getSetting();
             if (!TextUtils.isEmpty(setting)) {
                 ProfileSettingsModel model = NBSGsonInstrumentation.fromJson(new Gson(), setting, ProfileSettingsModel.class);
                 model.setUserInfoModify(0);

@@ -266,7 +266,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         giftHolder.refresh();
         // Until the pack list arrives, a lone first-recharge slot stands in for it.
         // onPackListLoaded adds the same slot to the loaded list.
-        if (UserPrefs.isFirstRechargeAvailable() && !packListRequested) {
+        if (UserPrefs.isFirstRechargeNew() && !packListRequested) {
             List<GiftSlot> list = new ArrayList<>();
             GiftSlot firstRechargeItem = new PackGiftItem();
             firstRechargeItem.setType(GiftSlot.Companion.firstRechargeType());
@@ -699,7 +699,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         if (giftBadgeVisible) {
             Logger.debug("giftolist", "setGifToBadgeGone record ids str " + badgeGiftIds);
             giftBadgeVisible = false;
-            UserPrefs.setGiftoIds(badgeGiftIds);
+            UserPrefs.setGiftoIdList(badgeGiftIds);
             refreshGiftTabs();
         }
     }
@@ -917,7 +917,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
             Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
                 public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                    String oldIds = UserPrefs.getGiftoIds();
+                    String oldIds = UserPrefs.getGiftoIdList();
                     String newIds = buildGiftIdsString(data.getGifts());
                     Logger.debug("giftolist", "oldidstr " + oldIds + " \n new ids str " + newIds);
                     boolean changed;
@@ -1378,7 +1378,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
      */
     public void onPackListLoaded(PackList packList) {
         packListRequested = true;
-        if (UserPrefs.isFirstRechargeAvailable()) {
+        if (UserPrefs.isFirstRechargeNew()) {
             PackGiftItem firstRechargeItem = new PackGiftItem();
             firstRechargeItem.setType(GiftSlot.Companion.firstRechargeType());
             packList.addItem(firstRechargeItem);
@@ -1755,7 +1755,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
                                     dialog.dismiss();
                                 }
                             });
-                    UserPrefs.setMultiAllHintShown();
+                    UserPrefs.clearFirstSendPackMultiAll();
                     multiAllHintPending = false;
                 } else {
                     giftHolder.usePackItem();
@@ -1996,7 +1996,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
      * manager message 1017.
      */
     public void sendLocalGiftMsg(Message message, boolean toUser) {
-        Constant.UserInfo info = UserPrefs.getUserInfo(getCurrentRoomInfo());
+        Constant.UserInfo info = UserPrefs.buildRoomUserInfo(getCurrentRoomInfo());
         ChatMessage chatMessage = new ChatMessage(1);
         if (toUser) {
             chatMessage.setMessageType(44);
@@ -2235,7 +2235,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         view.post(new Runnable() {
             @Override
             public void run() {
-                multiAllHintPending = UserPrefs.isMultiAllHintEnabled();
+                multiAllHintPending = UserPrefs.isFirstSendPackMultiAll();
             }
         });
     }
@@ -2358,7 +2358,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
                 getManager().sendMessage(getManager().obtainMessage(4080, new ProfileRequest(targetUid, true, true)));
             }
         });
-        setVipGrade(UserPrefs.getVipGrade());
+        setVipGrade(UserPrefs.getUserVipGrade());
         onPanelRefresh();
         refreshBalance();
         tabLayout.setupWithViewPager(giftHolder.getViewPager(), true);
@@ -2476,9 +2476,9 @@ public class LiveGiftPanel extends BaseDialogFragment implements
             }
         }
         // The type 30 toast shows once and is then turned off in UserPrefs.
-        if (model.getType() == 30 && UserPrefs.isLuckyGiftToastEnabled()) {
+        if (model.getType() == 30 && UserPrefs.isShowLuckyGiftToast()) {
             getManager().showLongToast(R.string.lucky_gift_toast);
-            UserPrefs.setLuckyGiftToastEnabled(false);
+            UserPrefs.setShowLuckyGiftToast(false);
         }
         if (lianfaCountText.getVisibility() == View.VISIBLE) {
             lianfaCountText.setVisibility(View.GONE);
@@ -2754,7 +2754,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         if (model != null && targetUid != 0L && model.getUidLong() == targetUid && model.getUidLong() != 0L) {
             if (model.getFollowType() != 1 && model.getFollowType() != 3) {
                 attentionIcon.setVisibility(View.VISIBLE);
-                UserPrefs.bindCountry(attentionIcon, model.getCountryCode());
+                UserPrefs.hideViewIfRestricted(attentionIcon, model.getCountryCode());
             } else {
                 attentionIcon.setVisibility(View.GONE);
             }

@@ -230,15 +230,15 @@ public class LiveHouseTopView extends BaseDanmakuFragment {
         if (result != null && ResultResponse.Code.SC_SUCCESS == result.getCode()) {
             long uid = result.getUid();
             if (liveHouseProfile != null && liveHouseProfile.getUidLong() == uid) {
-                // Shown first so that UserPrefs.hideView can still hide it based on the profile's
+                // Shown first so that UserPrefs.hideViewIfRestricted can still hide it based on the profile's
                 // country code.
                 liveHouseAttentionButton.setVisibility(View.VISIBLE);
-                UserPrefs.hideView(liveHouseAttentionButton, liveHouseProfile.getCountryCode());
+                UserPrefs.hideViewIfRestricted(liveHouseAttentionButton, liveHouseProfile.getCountryCode());
             }
             if (anchorProfile != null && anchorProfile.getUidLong() == uid) {
                 anchorAttentionButton.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(anchorAttentionButton, View.VISIBLE);
-                UserPrefs.hideView(anchorAttentionButton, anchorProfile.getCountryCode());
+                UserPrefs.hideViewIfRestricted(anchorAttentionButton, anchorProfile.getCountryCode());
             }
         }
     }

@@ -1048,7 +1048,7 @@ public class LiveMorePanel extends BaseDanmakuFragment implements View.OnClickLi
             return;
         }
 
-        if (UserPrefs.isRegisteredRecently()) {
+        if (UserPrefs.isRegisteredWithinDay()) {
             return;
         }
 

@@ -915,7 +915,7 @@ public abstract class LiveRoomBase extends BaseFragment2 implements LiveRoomCall
     public void showDecorPlayingHint(String userName, GiftModel giftModel) {
         final String content = giftModel.getGiftName();
         final String message = StringFormatter.format(manager.getString(R.string.decor_playing_msg), userName, content);
-        RedPacketUtils.show(message, manager, UserPrefs.buildUserInfo(getRoomInfo()));
+        RedPacketUtils.show(message, manager, UserPrefs.buildRoomUserInfo(getRoomInfo()));
     }
 
     public ProfilePopup getProfilePopup() {

@@ -173,7 +173,7 @@ public abstract class LiveRoomBase extends BaseFragment2 implements LiveRoomCall
             }
         } else {
             // The stored stamp is compared with today's yyyyMMdd value times ten
-            long dateStamp = UserPrefs.getRoomDateStamp(getRoomId());
+            long dateStamp = UserPrefs.getLiveRoomGiftStatus(getRoomId());
             // A zero stamp means none is stored, so the hint is shown. Today's eight-digit
             // yyyyMMdd times ten gives a nine-digit bound.
             if (dateStamp == 0L || dateStamp <= Long.parseLong(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date())) * 10L) {
@@ -368,7 +368,7 @@ public abstract class LiveRoomBase extends BaseFragment2 implements LiveRoomCall
         if (giftId > 0) {
             GiftModel giftModel = findGift(giftId);
             if (giftModel != null) {
-                Constant.UserInfo localUserInfo = UserPrefs.buildUserInfo(getRoomInfo());
+                Constant.UserInfo localUserInfo = UserPrefs.buildRoomUserInfo(getRoomInfo());
                 AnchorEvent coreMessage = new AnchorEvent(1);
                 coreMessage.setMessage(Message.GMessage.newBuilder().setUserInfo(localUserInfo).build());
                 // A local echo of one gift: the amount, combo count and ratio are all 1. The
@@ -458,7 +458,7 @@ public abstract class LiveRoomBase extends BaseFragment2 implements LiveRoomCall
     }
 
     public void showFirstGiftToast(){
-        RedPacketUtils.showTip(manager.getString(R.string.gift_send_first), manager, UserPrefs.buildUserInfo(getRoomInfo()), 1000L, !isWatchOnly());
+        RedPacketUtils.showTip(manager.getString(R.string.gift_send_first), manager, UserPrefs.buildRoomUserInfo(getRoomInfo()), 1000L, !isWatchOnly());
     }
 
     public LiveTopHolder getTopHolder() {

@@ -147,7 +147,7 @@ public abstract class LiveRoomBase extends BaseFragment2 implements RoomControll
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CaptureEvent event) {
         DialogFragment dialog = CapturePlaybackDialog.Companion.newInstance(roomManager, event.getVideoPath(), event.getCoverPath(),
-                liveHouseInfo, getAuthorUserName(), UserPrefs.getUsername(), getPrimaryRoomTag(),
+                liveHouseInfo, getAuthorUserName(), UserPrefs.getUserName(), getPrimaryRoomTag(),
                 getRoomInfoModel(), true, getSecondaryRoomTag());
         // DialogFragment.show throws IllegalStateException once the activity state has been saved.
         // In that case the capture dialog is dropped and the error is only logged.
@@ -193,7 +193,7 @@ public abstract class LiveRoomBase extends BaseFragment2 implements RoomControll
                 if (result.getPrize().getGiftType() == 3) {
                     roomManager.sendEmptyMessage(2034);
                 }
-                RedPacketUtils.showResult(roomManager, result, UserPrefs.getRoomTag(getRoomInfoModel()));
+                RedPacketUtils.showResult(roomManager, result, UserPrefs.buildRoomUserInfo(getRoomInfoModel()));
                 if (chatPresenter != null && chatPresenter.getSeatPanel() != null) {
                     // The seat panel update is deferred through roomManager.post. Account-type
                     // boxes update the user account from the prize, coin boxes update the amount,
@@ -235,7 +235,7 @@ public abstract class LiveRoomBase extends BaseFragment2 implements RoomControll
         if (newEvent.getGiftMsg().isTurntableGift()) {
             giftModel = giftMap.get(newEvent.getGiftMsg().getGiftId());
             // The seat amount changes only when the current user is the receiver.
-            if (newEvent.getGiftMsg().getReceiverUid() == UserPrefs.getUid()) {
+            if (newEvent.getGiftMsg().getReceiverUid() == UserPrefs.getUserId()) {
                 chatPresenter.getSeatPanel().updateAmount(newEvent.getGiftMsg().getAmount());
             }
         } else {
@@ -446,7 +446,7 @@ public abstract class LiveRoomBase extends BaseFragment2 implements RoomControll
         // roomRightsChecker, then liveHouseInfo. The result is empty when none is available.
         String authorUserName = "";
         if (isAnchor) {
-            authorUserName = UserPrefs.getUsername();
+            authorUserName = UserPrefs.getUserName();
         } else if (roomRightsChecker != null && roomRightsChecker.getAuthor() != null) {
             authorUserName = roomRightsChecker.getAuthor().getUsername();
         } else if (liveHouseInfo != null) {

@@ -343,7 +343,7 @@ public abstract class LiveRoomBase extends BaseFragment2 implements LiveRoomCall
         if (item.getGiftModel() != null && LiveUtils.isSpecialLiveType(item.getGiftModel().getGiftType())) {
             Logger.debug("red_pack", "红包购买成功,构造本地消息");
             if (item.shouldNotify()) {
-                RedPacketUtils.sendRedpackEvent(manager, item, UserPrefs.buildUserInfo(getRoomInfo()));
+                RedPacketUtils.sendRedpackEvent(manager, item, UserPrefs.buildRoomUserInfo(getRoomInfo()));
             }
         }
     }

@@ -256,7 +256,7 @@ abstract public class LiveRoomBase extends BaseFragment2 implements LiveRoomCall
         // Only a positive time counts as a violation. It marks the notice as shown before the text
         // is built, and anything else hides the notice.
         if (fvar != null && fvar.getTime() > 0) {
-            UserPrefs.setViolationShown(true);
+            UserPrefs.setViolationReportFlag(true);
             showMessageText(StringFormatter.format(getStr(R.string.violation_report_content), TimeFormatter.formatDate(hostActivity.getContext(), fvar.getTime()), TimeFormatter.formatDuration(fvar.getExpireTime())));
         } else {
             hideViolationNotice();
@@ -363,7 +363,7 @@ abstract public class LiveRoomBase extends BaseFragment2 implements LiveRoomCall
                     BroadcastEvent broadcastEvent = new BroadcastEvent(roomEnterTextByLevel.getAnimation(), LiveUtils.getDisplayName(userInfo),
                             userInfo.getUserIcon(), userInfo.getUserGrade());
                     Logger.d("onUserLoginMessage", "userinfo uid " + userInfo.getUId() + " EnterRoomModel " + broadcastEvent.toString());
-                    if (userInfo.getUId() == UserPrefs.getUid()) {
+                    if (userInfo.getUId() == UserPrefs.getUserId()) {
                         broadcastEvent.setUserLabel(UserPrefs.getUserLabel());
                     } else {
                         broadcastEvent.setUserLabel(LiveUtils.getLabel(userInfo.getUserLabelsList()));
@@ -495,7 +495,7 @@ abstract public class LiveRoomBase extends BaseFragment2 implements LiveRoomCall
                     currentGift = null;
                     chatPresenter.refreshGiftPanel();
                 } else if (17 != fvar.giftModel.giftType) {
-                    UserPrefs.setLastGiftRoomId(getRoomId());
+                    UserPrefs.setLiveRoomGiftStatus(getRoomId());
                     chatPresenter.refreshGiftPanel();
                 }
             }
@@ -540,7 +540,7 @@ abstract public class LiveRoomBase extends BaseFragment2 implements LiveRoomCall
                         // renewal.
                         if (liveHouseInfo != null && fvar.getResult() != null && !fvar.getResult().isRenew()) {
                             RedPacketUtils.sendDanmu(hostActivity.getString(R.string.live_guard_danmu), hostActivity,
-                                    UserPrefs.getRoomGuildId(getRoomInfo()), 1000L, !isMinimized());
+                                    UserPrefs.buildRoomUserInfo(getRoomInfo()), 1000L, !isMinimized());
                         }
                         break;
                     case 7:
@@ -553,7 +553,7 @@ abstract public class LiveRoomBase extends BaseFragment2 implements LiveRoomCall
 
                 // Only list type 0 writes the balance to prefs and to the panel.
                 if (fvar.getListType() == 0) {
-                    UserPrefs.setBalance(fvar.getResult().getBalance());
+                    UserPrefs.setDiamond(fvar.getResult().getBalance());
                     chatPresenter.giftHolder.updateBalance(fvar.getResult().getBalance());
                 }
             }

@@ -141,7 +141,7 @@ public abstract class LiveRoomBase extends BaseFragment2 implements LiveRoomCall
                 roomInfo.setMountId(response.getGuardInfo().getUserMountId());
                 if (response.getGuardInfo().getGuardUserInfo() != null) {
                     // guardStar is 1 only when the guard user is the signed-in user.
-                    userInfoExtraInfo.setGuardStar(response.getGuardInfo().getGuardUserInfo().getUid() == UserPrefs.getUid() ? 1 : 0);
+                    userInfoExtraInfo.setGuardStar(response.getGuardInfo().getGuardUserInfo().getUid() == UserPrefs.getUserId() ? 1 : 0);
                 }
             }
             roomInfo.setExtraInfo(userInfoExtraInfo);
@@ -204,7 +204,7 @@ public abstract class LiveRoomBase extends BaseFragment2 implements LiveRoomCall
                 } else {
                     // Other users get a floating ConferenceWindow. The local user's own stream
                     // goes into bottomContainer instead.
-                    if (uid != UserPrefs.getUid()) {
+                    if (uid != UserPrefs.getUserId()) {
                         ConferenceWindow conferenceWindow = new ConferenceWindow(LiveRoomBase.getContextHolderB(LiveRoomBase.this).pageView);
                         conferenceWindow.setShowOrWatch(isConferenceRoom());
                         conferenceWindow.setUid(uid);
@@ -316,7 +316,7 @@ public abstract class LiveRoomBase extends BaseFragment2 implements LiveRoomCall
                     }
                 } else {
                     currentGift = null;
-                    long tipDate = UserPrefs.getGiftTipDate(getRoomId());
+                    long tipDate = UserPrefs.getLiveRoomGiftStatus(getRoomId());
                     // Shows the tip when nothing is stored or the stored value is at most today's
                     // yyyyMMdd number times ten, which adds one digit to the eight-digit day.
                     // Locale.US keeps the formatted digits ASCII so parseLong can read them.
@@ -678,11 +678,11 @@ public abstract class LiveRoomBase extends BaseFragment2 implements LiveRoomCall
         pageView.post(new Runnable() {
             @Override
             public void run() {
-                LiveRoomBase.setGiftAnimating(LiveRoomBase.this, UserPrefs.isGiftAnimationEnabled());
+                LiveRoomBase.setGiftAnimating(LiveRoomBase.this, UserPrefs.isGiftAnim());
             }
         });
 
-        Logger.d(logTag, "initViews shouldFilterLiveMsg = " + LiveRegionPolicy.instance.shouldFilterLiveMsg() + " ,isSignUP = " + UserPrefs.isSignUp() + " ,grade = " + UserPrefs.getGrade() + " ,isChinaAuditOpen = " + UserPrefs.isChinaAuditOpen() + " ,isFitCHMinVerifyGrade= " + UserPrefs.isFitChMinVerifyGrade() + " ,getProfileModel = " + UserPrefs.getProfileModel());
+        Logger.d(logTag, "initViews shouldFilterLiveMsg = " + LiveRegionPolicy.instance.shouldFilterLiveMsg() + " ,isSignUP = " + UserPrefs.getProfileModel().isSignUP() + " ,grade = " + UserPrefs.getProfileModel().getGrade() + " ,isChinaAuditOpen = " + UserPrefs.isChinaAuditOpen() + " ,isFitCHMinVerifyGrade= " + UserPrefs.isGradeAtLeastLimit() + " ,getProfileModel = " + UserPrefs.getProfileModel());
     }
 
     public void addNoticeMessage(String message) {

@@ -195,7 +195,7 @@ public abstract class LiveRoomBase extends BaseLiveHolder
     }
 
     public String getSecondaryRoomTag() {
-        return isAnchor ? UserPrefs.getUserTag() : topHolder.getSecondaryTag();
+        return isAnchor ? UserPrefs.getUserName() : topHolder.getSecondaryTag();
     }
 
     public void forwardJoinResponse(ResponseBaseModel response) {

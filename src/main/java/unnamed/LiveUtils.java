@@ -1767,14 +1767,14 @@ public class LiveUtils {
             if (gameModel.getProgress() != -2 && hasMainActivity) {
                 gameModel.setLiveListModel(liveListModel);
                 EventDispatcher.post(new GameOpenEvent(gameModel));
-                new HashMap<>().put("key_1", UserPrefs.getTrackingId());
+                new HashMap<>().put("key_1", UserPrefs.getCountryCode());
                 int clickTimes = UserPrefs.getPrefs().getInt("gameclicktimes", 0);
                 UserPrefs.getPrefs().edit().putInt("gameclicktimes", clickTimes + 1).apply();
                 return false;
             }
             gameModel.setProgress(-1);
             startGameWebView(presenter, gameModel, roomId, anchorId, liveListModel);
-            new HashMap<>().put("key_1", UserPrefs.getTrackingId());
+            new HashMap<>().put("key_1", UserPrefs.getCountryCode());
             int clickTimes = UserPrefs.getPrefs().getInt("gameclicktimes", 0);
             UserPrefs.getPrefs().edit().putInt("gameclicktimes", clickTimes + 1).apply();
             return true;

@@ -1142,8 +1142,8 @@ public class LiveWatchManager extends BaseLiveManager {
         // The first check after a recent registration only clears the per-user flag. Every later
         // check asks for storage permission when it is not granted. The key is "firstCheck" plus
         // the user id.
-        if (UserPrefs.isRegisteredRecently() && UserPrefs.getBoolPref("firstCheck" + UserPrefs.getUserId(), true)) {
-            UserPrefs.setFirstFlag("firstCheck" + UserPrefs.getUserId(), false);
+        if (UserPrefs.isRegisteredWithinDay() && UserPrefs.getBoolPref("firstCheck" + UserPrefs.getUserId(), true)) {
+            UserPrefs.setNamedBoolPref("firstCheck" + UserPrefs.getUserId(), false);
         } else {
             if (!AccountModeChecker.isGranted()) {
                 LiveUtils.requestStoragePermission(this, 0, false);

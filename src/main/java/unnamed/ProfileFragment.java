@@ -292,7 +292,7 @@ public class ProfileFragment extends BaseFragment2 {
     private void refreshFollowCounts() {
         focusCountText.setText(ListUtils.formatCount(UserPrefs.getFollowTotalOrDefault()));
         fansCountText.setText(ListUtils.formatCount(UserPrefs.getFanTotal()));
-        feedCountText.setText(ListUtils.formatCount(UserPrefs.getFeedCount()));
+        feedCountText.setText(ListUtils.formatCount(UserPrefs.getFeedTotal()));
     }
 
     private void refreshGradeView() {
@@ -460,7 +460,7 @@ public class ProfileFragment extends BaseFragment2 {
 
         APIConfigs.secondaryBaseUrl();
         guardianLayout = pageView.findViewById(R.id.layoutProfileGuardian);
-        if (UserPrefs.isAllowedForCountry("")) {
+        if (UserPrefs.isCountryAllowed("")) {
             guardianLayout.setVisibility(View.GONE);
         }
 
@@ -635,7 +635,7 @@ public class ProfileFragment extends BaseFragment2 {
             familyMineLayout.setVisibility(View.GONE);
         }
 
-        if (UserPrefs.isAllowedForCountry("")) {
+        if (UserPrefs.isCountryAllowed("")) {
             guardianLayout.setVisibility(View.GONE);
         } else {
             guardianLayout.setVisibility(View.VISIBLE);
@@ -805,7 +805,7 @@ public class ProfileFragment extends BaseFragment2 {
                 case R.id.layoutProfileFeed:
                     Analytics.trackEvent(presenter.getContext(), "my_posts_show");
                     feedUnReviewFlag.setVisibility(View.GONE);
-                    UserPrefs.setFeedUnReviewFlag(false);
+                    UserPrefs.setFeedUnReview(false);
                     FeedConfig feedConfig = new FeedConfig(UserPrefs.getUserId(), true);
                     feedConfig.setFlagged(true);
                     AppNavigator.openFeedList(context, feedConfig);
@@ -971,7 +971,7 @@ public class ProfileFragment extends BaseFragment2 {
                             context, RankListActivity.class, "rankTypeModel", rankTypeModel);
                     break;
                 case R.id.layoutProfileFamilyMine:
-                    UserPrefs.setFamilyMineClicked(true);
+                    UserPrefs.setClickedFamilyMine(true);
                     myFamilyNew.setVisibility(View.GONE);
                     AppNavigator.openMyFamily(context);
                     break;

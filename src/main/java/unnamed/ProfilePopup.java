@@ -966,7 +966,7 @@ public class ProfilePopup extends BaseDanmakuFragment implements View.OnClickLis
         // is hidden.
         if (profileModel.getPkLevel() > 0) {
             try {
-                PkResourceModel pkResource = UserPrefs.getPkResource(profileModel.getPkLevel());
+                PkResourceModel pkResource = UserPrefs.getPkResourceModel(profileModel.getPkLevel());
                 if (pkResource != null) {
                     pkLevelImage.setImageURI(pkResource.getIcon());
                     pkLevelImage.setVisibility(View.VISIBLE);
@@ -1167,7 +1167,7 @@ public class ProfilePopup extends BaseDanmakuFragment implements View.OnClickLis
             showManorEntry();
             updateGuardStar();
             attentionButton.setVisibility(View.VISIBLE);
-            UserPrefs.setCountryStyle(attentionButton, profile.getCountryCode());
+            UserPrefs.hideViewIfRestricted(attentionButton, profile.getCountryCode());
             if (!getManager().getActivity().isFinishing()) {
                 popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
                 setWindowAlpha(0.7F);

@@ -426,7 +426,7 @@ public class UplivePushListener implements PushListener {
      * neither, nothing is sent.
      */
     public static void uploadPushToken(Context context) {
-        SharedPreferences pushPreferences = UserPrefs.getPreferences("push");
+        SharedPreferences pushPreferences = UserPrefs.getNamedPrefs("push");
         if (UserPrefs.isLoggedIn()) {
             Logger.d(logTag, "上传pushToken =" + pushPreferences.getString("token", "") + " pushType= " + pushPreferences.getInt("type", 0));
 
@@ -443,7 +443,7 @@ public class UplivePushListener implements PushListener {
                         @Override
                         public void onSuccess(BaseResponse response) {
                             if (response != null && response.getCode() == ResultResponse.Code.SC_SUCCESS) {
-                                UserPrefs.getPreferences("push").edit().putBoolean("commited" + UserPrefs.getUid(), true).apply();
+                                UserPrefs.getNamedPrefs("push").edit().putBoolean("commited" + UserPrefs.getUserId(), true).apply();
                             }
                         }
                     }, null);
@@ -1364,7 +1364,7 @@ public class UplivePushListener implements PushListener {
     @Override
     public void onBindPushToken(Context context, PP_PUSH_TYPE pushType, String message) {
         Logger.d(logTag, "onBind.pushToken=" + message + " pushType= " + pushType);
-        SharedPreferences pushPreferences = UserPrefs.getPreferences("push");
+        SharedPreferences pushPreferences = UserPrefs.getNamedPrefs("push");
 
         // Save before uploading, because uploadPushToken reads the token and type back from these
         // preferences. apply() updates the in-memory values at once, so that read sees them.
@@ -1376,7 +1376,7 @@ public class UplivePushListener implements PushListener {
     public void onReceiveMessage(Context context, PP_PUSH_TYPE pushType, String pushMessage, boolean isNotified, long now) {
         Context originContext = context;
         // When push is blocked the message is dropped, and a receiving Activity is finished.
-        if (UserPrefs.isPushBlocked()) {
+        if (UserPrefs.isAvoidAll()) {
             if (context instanceof Activity) {
                 ((Activity) context).finish();
             }
@@ -1449,14 +1449,14 @@ public class UplivePushListener implements PushListener {
                 int at = aps.getInt("at");
                 if (at == 1) {
 
-                    ProfileGet.Request request = ProfileGet.Request.newBuilder().setVuid(UserPrefs.getUidLong()).build();
+                    ProfileGet.Request request = ProfileGet.Request.newBuilder().setVuid(UserPrefs.getUserId()).build();
                     ProfileNetApi profileApi = new ProfileNetApi(context);
                     profileApi.getProfile(request,
                             new NetworkCallbacks.SuccessCallback<ProfileModel>() {
                                 @Override
                                 public void onSuccess(ProfileModel response) {
                                     if (response != null && response.getCode() == ResultResponse.Code.SC_SUCCESS) {
-                                        if (response.getUidLong() == UserPrefs.getUidLong() && response.getModel() != null) {
+                                        if (response.getUidLong() == UserPrefs.getUserId() && response.getModel() != null) {
                                             UserPrefs.setAccountState(response.getModel().getAccountState());
                                             UserPrefs.setAccountFlags(response.getModel().getAccountFlags());
 
@@ -1479,7 +1479,7 @@ public class UplivePushListener implements PushListener {
             // When no profile is available settingsModel stays null, and the quiet-hour and
             // push-switch checks below are skipped.
             try {
-                settingsModel = UserPrefs.getProfile().getProfileSettingsModel();
+                settingsModel = UserPrefs.getProfileModel().getProfileSettingsModel();
             } catch (Exception ex) {
                 Logger.e(ex);
             }
@@ -1537,7 +1537,7 @@ public class UplivePushListener implements PushListener {
                 case 513:
                     // The shown event is recorded before the quiet-hour and switch checks, so
                     // skipped pushes are counted too.
-                    Analytics.trackEvent("host_push_shown", pushType.toString(), UserPrefs.getAnalyticsId());
+                    Analytics.trackEvent("host_push_shown", pushType.toString(), UserPrefs.getUserIdString());
                     if (settingsModel != null) {
                         try {
                             // Quiet hours apply only when getNotSetDND() is 0 and the message has
@@ -1568,7 +1568,7 @@ public class UplivePushListener implements PushListener {
                     }
                     break;
                 case 501:
-                    Analytics.trackEvent("op_push_shown", pushType.toString(), UserPrefs.getAnalyticsId());
+                    Analytics.trackEvent("op_push_shown", pushType.toString(), UserPrefs.getUserIdString());
                     break;
                 case 503:
                     // Unlike 500/510/513, this switch check applies to tapped notifications as

@@ -3416,4 +3416,83 @@ public class UserManager {
     public static boolean isRealNameAuth() {
         return getProfileModel().getUserRealNameAuth() == 1;
     }
+
+    /** Users blocked in this session (a follow status of type 4 adds one, any other removes it). */
+    public static final HashSet<Long> chattingUids = new HashSet<>();
+    /** Counts the live rooms left since the home screen opened; the home screen resets it. */
+    public static int dataVersion = 0;
+    /** A pending action for the home screen to run once when it is resumed. */
+    public static boolean pendingFlag = false;
+    /** The versions of the cached web games, as the server's JSON ({"game": {name: {...}}}). */
+    public static String cachedCountryCode = null;
+    /** Whether the family watch task last bound was reached. */
+    public static boolean gameFlag = false;
+
+    /** Marks the login done (or undone) for this user id. */
+    public static void setLoginState(boolean loggedIn, long uid) {
+        loginState = loggedIn ? 1 : -1;
+        if (loggedIn) {
+            setUserId(uid);
+        }
+    }
+
+    public static void setAccountState(long state) {
+        getPrefs().edit().putLong("accountState" + getUserId(), state).apply();
+    }
+
+    public static void setAccountFlags(long flags) {
+        getPrefs().edit().putLong("accountFlags" + getUserId(), flags).apply();
+    }
+
+    /** Adds a red-packet prize to the diamond balance. */
+    public static void addUserAccount(long amount) {
+        setDiamond(getDiamond() + amount);
+    }
+
+    public static void setGiftGuideShown() {
+        setNamedBoolPref("giftGuideShown" + getUserId(), Boolean.TRUE);
+    }
+
+    /** The gift with several prices (gift type 21). */
+    public static void setMultiPriceGiftId(int giftId) {
+        getPrefs().edit().putInt("multiPriceGiftId", giftId).apply();
+    }
+
+    public static boolean isSelfGiftEnabled() {
+        return getBoolPref("selfGift" + getUserId(), Boolean.FALSE);
+    }
+
+    /** A value of the server's configuration, as stored by name. */
+    public static String getConfigValue(String key) {
+        return getStringPref(key);
+    }
+
+    public static boolean isPkEnabled() {
+        return getBoolPref("pkEnabled" + getUserId(), Boolean.FALSE);
+    }
+
+    public static boolean isChinaAuditOpen() {
+        return getBoolPref("chinaAudit", Boolean.FALSE);
+    }
+
+    public static boolean isProfileRefreshEnabled() {
+        return getBoolPref("profileRefresh" + getUserId(), Boolean.TRUE);
+    }
+
+    public static boolean isPermissionGuideEnabled() {
+        return getBoolPref("permissionGuide", Boolean.TRUE);
+    }
+
+    /** Whether the app was resumed from an earlier session rather than started anew. */
+    public static boolean isResumed() {
+        return getBoolPref("resumed" + getUserId(), Boolean.FALSE);
+    }
+
+    public static boolean isPushEnabled() {
+        return getBoolPref("pushEnabled" + getUserId(), Boolean.TRUE);
+    }
+
+    public static boolean isCommonPushEnabled() {
+        return getBoolPref("commonPush" + getUserId(), Boolean.TRUE);
+    }
 }

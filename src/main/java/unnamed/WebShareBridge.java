@@ -1192,7 +1192,7 @@ public class WebShareBridge extends BillingManager implements Uploader.UploadLis
                                 cacheUrl = "file://" + presenter.activity.getCacheDir() + "/game/" + gameName + "/index.html";
                                 JsonObject gameObj = game.get(gameName).getAsJsonObject();
                                 String currVersion = gameObj.get("currVersion").getAsString();
-                                versionUpdate = !currVersion.equals(UserPrefs.getGameString(gameName));
+                                versionUpdate = !currVersion.equals(UserPrefs.getGameData(gameName));
                             }
                         } catch (Exception e) {
                             Logger.logError(e);
@@ -1951,7 +1951,7 @@ public class WebShareBridge extends BillingManager implements Uploader.UploadLis
                 }
                 case "refreshBeans":
                     webview.setReceiveKey(ReceiveKey);
-                    UserPrefs.setBeans(extend.get("beans").getAsLong());
+                    UserPrefs.setLuckyCoins(extend.get("beans").getAsLong());
                     return;
                 case "authentication":
                     webview.setReceiveKey(ReceiveKey);

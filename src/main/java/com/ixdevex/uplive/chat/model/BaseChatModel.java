@@ -452,7 +452,7 @@ public class BaseChatModel {
                 // When no type is given, it is derived. A single chat where either side is a
                 // system user gives 14. Otherwise chatWithUid 10005 gives 9, a single chat gives
                 // 7, and anything else gives 8. For example, a group chat with uid 20 gives 8.
-                boolean isShowSystemSingleToUser = baseChatModel.getChatType() == 0 && (UserPrefs.isSystemUser(chatWithUid) || UserPrefs.isSystemUser(UserPrefs.getUid()));
+                boolean isShowSystemSingleToUser = baseChatModel.getChatType() == 0 && (UserPrefs.isSpecialUid(chatWithUid) || UserPrefs.isSpecialUid(UserPrefs.getUserId()));
                 if (isShowSystemSingleToUser) {
                     baseChatModel.setType(14);
                 } else {
@@ -472,7 +472,7 @@ public class BaseChatModel {
             baseChatModel.setReceiveTime(System.currentTimeMillis());
             // The sender is always the current user, because build only creates locally sent
             // messages.
-            baseChatModel.setSid(UserPrefs.getUid());
+            baseChatModel.setSid(UserPrefs.getUserId());
             //消息发送体无网络,直接显示失败
             if (1 == sendResult) {
                 baseChatModel.setSendResult(sendResult);

@@ -213,7 +213,7 @@ public abstract class FeedGeneralHolder extends FeedBaseHolder implements View.O
                         if (userInfo != null) {
                             // This runs after the button is made visible, so its decision based on
                             // the author's country code wins.
-                            UserPrefs.hideView(focusLayout, userInfo.getCountryCode());
+                            UserPrefs.hideViewIfRestricted(focusLayout, userInfo.getCountryCode());
                         }
                     } else if (followStatus == 1) {
                         focusLayout.setVisibility(View.GONE);

@@ -252,7 +252,7 @@ public class FerrariMyAdapter extends FerrariBaseAdapter {
 			// keeps the current status for onEnableClick. Any value other than 0 or 1 leaves the
 			// button unchanged. Parse errors are only logged.
 			try {
-				String settings = UserPrefs.getCurrentProfile().getSetting();
+				String settings = UserPrefs.getProfileModel().getSetting();
 				if (!TextUtils.isEmpty(settings)) {
 					Gson gson = new Gson();
 					ProfileSettingsModel profile = NBSGsonInstrumentation.fromJson(gson, settings, ProfileSettingsModel.class);

@@ -97,7 +97,7 @@ public class GuardianGuardedHolder extends RecyclerHolder<MallGiftGuardWithGrade
             vipGradeTag.setGrade(info.getVipLevel() == 0 ? -1 : info.getVipLevel());
             // If no resource config exists for this guard level, the name and the border are both
             // set to empty, so a recycled row never keeps the previous user's values.
-            GuardianResourceConfigs resourceConfigs = UserPrefs.getGuardianResourceConfigs(info.getGuardLevel());
+            GuardianResourceConfigs resourceConfigs = UserPrefs.getGuardianConfig(info.getGuardLevel());
             guardianNameView.setText(resourceConfigs != null ? resourceConfigs.getGuardName() : "");
             guardBorderView.setImageURI(resourceConfigs != null ? resourceConfigs.getGuardBorderUrlBig() : "");
             // The uid travels on the pay button's tag and becomes the payload of message 19010 in

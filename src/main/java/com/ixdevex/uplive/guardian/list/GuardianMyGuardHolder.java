@@ -95,7 +95,7 @@ public class GuardianMyGuardHolder extends RecyclerHolder<MallGiftGuardWithGrade
         rankLayout.setTag(info);
         avatarView.setImageURI(ImageUrlUtil.resize(info.getUrl(), "_50_50"));
         authHelper.showAuth(info.getOfficialAuth(), R.dimen.fourteen_dp, R.dimen.fourteen_dp);
-        GuardianResourceConfigs resourceConfigs = UserPrefs.getGuardianResourceConfigs(info.getGuardLevel());
+        GuardianResourceConfigs resourceConfigs = UserPrefs.getGuardianConfig(info.getGuardLevel());
         // Only one border layer is shown at a time. A star guard uses the star border, others use
         // the middle border. With no config both are cleared so recycled rows show no stale
         // border.

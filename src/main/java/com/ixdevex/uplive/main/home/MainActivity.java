@@ -439,7 +439,7 @@ public class MainActivity extends BaseSimpleActivity implements PurchaseTracker.
     private void reportPermissionResult(boolean isAllow) {
         // Values are sent as strings. userType is 1 for a recently registered user, and result is
         // 0 when allowed and 1 when denied.
-        int newUser = UserPrefs.isRegisteredRecently() ? 1 : 0;
+        int newUser = UserPrefs.isRegisteredWithinDay() ? 1 : 0;
         int resultParams = isAllow ? 0 : 1;
         java.util.HashMap<String, String> map = new java.util.HashMap<>();
         map.put("userType", newUser + "");

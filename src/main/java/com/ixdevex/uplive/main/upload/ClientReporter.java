@@ -191,7 +191,7 @@ public final class ClientReporter {
             Logger.logException(e);
         }
         builder.setSmd(AppState.getSmd());
-        builder.setUid(UserPrefs.getUid());
+        builder.setUid(UserPrefs.getUserId());
         builder.addValues(ReportAppEvent.EventValue.newBuilder().setKey("event_time").setValue(String.valueOf(eventTime))
                 .build());
         // Each optional advertising id is attached only when it is non-empty. Events from devices
@@ -442,7 +442,7 @@ public final class ClientReporter {
                                 Logger.logException(e);
                             }
                             info.setSmd(AppState.getSmd());
-                            info.setUid(UserPrefs.getUid());
+                            info.setUid(UserPrefs.getUserId());
                             requestBuilder.addEventInfos(info.build());
                         }
                     }

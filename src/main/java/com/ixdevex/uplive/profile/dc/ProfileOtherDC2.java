@@ -894,7 +894,7 @@ public class ProfileOtherDC2 extends BaseFragment2 {
 
         // Must be assigned before initPagerFragments, which reads it when choosing tabs and
         // building the ProfilePresenter.
-        isFromLiveRoom = UserPrefs.isAllowedForCountry("");
+        isFromLiveRoom = UserPrefs.isCountryAllowed("");
         initPagerFragments();
         initPlaceholder();
 
@@ -1267,9 +1267,9 @@ public class ProfileOtherDC2 extends BaseFragment2 {
             // Made visible first so that hideView's country-based decision is applied last and not
             // overwritten.
             this.focusLayout.setVisibility(View.VISIBLE);
-            UserPrefs.hideView(this.focusLayout, data.getCountryCode());
+            UserPrefs.hideViewIfRestricted(this.focusLayout, data.getCountryCode());
             this.messageLayout.setVisibility( View.VISIBLE);
-            UserPrefs.hideView(this.messageLayout, data.getCountryCode());
+            UserPrefs.hideViewIfRestricted(this.messageLayout, data.getCountryCode());
 
             this.bottomButtonLayout.setVisibility(View.VISIBLE);
         }

@@ -498,17 +498,17 @@ public class RegisterUpdateInfoDC extends BaseFragment2 implements View.OnClickL
                 bundle.putString("data", presenter.getActivity().getIntent().getStringExtra("data"));
                 AppNavigator.startActivity(presenter.getActivity(), BindMobileActivity.class, bundle);
                 UserPrefs.getProfileModel().setFromGuest(false);
-                UserPrefs.guestMode = false;
+                UserPrefs.setGuestMode(false);
                 UserPrefs.setLoginState(true, UserPrefs.getUserId());
-                UserPrefs.setGuestLogin(false);
+                UserPrefs.setGuestMode(false);
                 return;
             }
             // Guest state is cleared before the login and register screens are closed, so the user
             // is treated as logged in from here on.
             UserPrefs.getProfileModel().setFromGuest(false);
-            UserPrefs.guestMode = false;
+            UserPrefs.setGuestMode(false);
             UserPrefs.setLoginState(true, UserPrefs.getUserId());
-            UserPrefs.setGuestLogin(false);
+            UserPrefs.setGuestMode(false);
             finishRegisterActivities();
             presenter.getActivity().finish();
             return;

@@ -28,7 +28,7 @@ import unnamed.LiveRoomStatus
 import unnamed.Logger
 import unnamed.PremiumUtil
 import unnamed.StringUtils
-import unnamed.UserConfigs
+import unnamed.UserPrefs
 import unnamed.UserInfoDataSource
 
 class LiveEndShowHolder(manager: FragmentPresenter) : LiveRoomStatus(manager) {
@@ -52,7 +52,7 @@ class LiveEndShowHolder(manager: FragmentPresenter) : LiveRoomStatus(manager) {
             return
         }
         val groupPermissionResponse = GroupPermissionResponse().apply {
-            permissionModel = UserConfigs.getGroupPermissionResponse()
+            permissionModel = UserPrefs.getGroupPermissionResponse()
         }
         // Permission is read once here and used later inside the response callback.
         val showCreateGroupEntry = groupPermissionResponse.hadPermission()
@@ -95,18 +95,18 @@ class LiveEndShowHolder(manager: FragmentPresenter) : LiveRoomStatus(manager) {
         conferenceAvatarsRecyclerView = view.findViewById(R.id.conferenceAvatarsRecyclerView)
 
         // Blurred copy of the user's avatar as the background
-        val screenshotRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(UserConfigs.getUserAvatar()))
+        val screenshotRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(UserPrefs.getUserAvatar()))
             .setPostprocessor(IterativeBoxBlurPostProcessor(2, 20)).build()
         sdBg.controller = Fresco.newDraweeControllerBuilder().setImageRequest(screenshotRequest).build()
-        sdAvatar.setImageURI(UserConfigs.getUserAvatar())
+        sdAvatar.setImageURI(UserPrefs.getUserAvatar())
         // The text reads as the label, a colon, then the code.
-        upNo.text = manager.getString(R.string.up_no) + ":" + UserConfigs.getUpLiveCode()
+        upNo.text = manager.getString(R.string.up_no) + ":" + UserPrefs.getUpLiveCode()
         btnCaptureScreen.setOnClickListener { }
     }
 
     fun bindFinishModel(data: RoomFinishModel?, view: View) {
-        vipAvatarView.update(UserConfigs.getUserVipGrade(),
-            PremiumUtil.getPremiumLevel(UserConfigs.getProfileModel().premiumInfo),UserConfigs.getProfileModel().fixedAvatarFrameInfo)
+        vipAvatarView.update(UserPrefs.getUserVipGrade(),
+            PremiumUtil.getPremiumLevel(UserPrefs.getProfileModel().premiumInfo),UserPrefs.getProfileModel().fixedAvatarFrameInfo)
         // Once a model is stored, a later successful result is ignored, so the first figures shown
         // stay put. Null or failed data still goes on and re-renders. The avatar frame above is
         // refreshed on every call.
@@ -216,13 +216,13 @@ class LiveEndShowHolder(manager: FragmentPresenter) : LiveRoomStatus(manager) {
     }
 
 
-    override fun getAvatarUrl(): String = UserConfigs.getUserAvatar()
+    override fun getAvatarUrl(): String = UserPrefs.getUserAvatar()
 
 
     override fun loadUserInfo(uid: Long) {
         // A uid of 0 falls back to the current user's id.
         if (uid == 0L) {
-            super.loadUserInfo(UserConfigs.getUserId())
+            super.loadUserInfo(UserPrefs.getUserId())
         } else {
             super.loadUserInfo(uid)
         }

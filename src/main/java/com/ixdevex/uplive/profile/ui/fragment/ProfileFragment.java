@@ -113,7 +113,7 @@ public class ProfileFragment extends PlaceFragment implements TabPage {
         // Only ChatModel type 263 is handled. The under-review flag is written to UserPrefs before
         // refreshFeedReview runs.
         if (message.getMType() == 263) {
-            UserPrefs.setFeedUnderReview(true);
+            UserPrefs.setFeedUnReview(true);
             ((ProfileManager) delegate).refreshFeedReview();
         }
     }

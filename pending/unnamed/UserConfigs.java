@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Another name of UserPrefs. */
-public class UserConfigs extends UserPrefs {
-}
