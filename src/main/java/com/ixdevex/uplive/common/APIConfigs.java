@@ -496,6 +496,11 @@ public class APIConfigs {
     public static String familyRewardUrl() {
         return h5Url("/family-reward/index.html");
     }
+
+    /** A page of the H5 site by its name, e.g. "privacy" for the privacy policy. */
+    public static String getPageUrl(String page) {
+        return h5Url("/" + page + "/index.html");
+    }
     /*********************************************************************************
      *-------------------------------------专家测算----------------------------------
      *********************************************************************************/

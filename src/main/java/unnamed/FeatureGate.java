@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Build-wide switches: this is the global release build, not the China company's.
+ */
+public final class FeatureGate {
+
+    private FeatureGate() {
+    }
+
+    public static boolean isRelease() {
+        return true;
+    }
+
+    public static boolean isChinaCompany() {
+        return false;
+    }
+}

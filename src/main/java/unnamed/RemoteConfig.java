@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The configuration the server last sent; the main screen drops it when it closes. */
+public class RemoteConfig {
+}
