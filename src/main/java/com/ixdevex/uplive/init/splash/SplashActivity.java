@@ -139,7 +139,7 @@ public class SplashActivity extends BaseUpActivity {
                 privilegeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        AppPrefs.setPrivilegeAgreed(true);
+                        AppPrefs.setAgreePrivilege(true);
                         privilegeShown = true;
                         if (!AppConfig.skipThirdPartyInit) {
                             ThirdPartyInitializer.getInstance().init(getApplication(), false);
@@ -381,35 +381,35 @@ public class SplashActivity extends BaseUpActivity {
             }
 
 
-            privilegeShown = AppPrefs.isPrivilegeAgreed();
+            privilegeShown = AppPrefs.isAgreePrivilege();
 
             // When the phone-state permission is needed, no rate is consulted, so the privacy
             // dialog is always shown unless it was agreed before.
             if (!privilegeShown && !phonePermissionNeeded) {
-                int needShowPrivilege = AppPrefs.getNeedShowPrivilege();
+                int needShowPrivilege = AppPrefs.getShowPrivilege();
                 AppLog.debug("Splash", "needShowPrivilege " + needShowPrivilege);
                 // A non-negative value means a roll was stored earlier; it is compared against the
                 // current rate instead of rolling again.
                 if (needShowPrivilege >= 0) {
-                    int shumeiRate = AppPrefs.getShumeiPopup();
+                    int shumeiRate = AppPrefs.getShumeiRate();
                     AppLog.debug("Splash", "shumeiPopup " + shumeiRate);
                     // The stored value is 1000 plus an earlier roll of 1 to 100, so the remainder
                     // recovers that roll; for example 1042 gives 42. If the current rate is now
                     // below the stored roll (42 > 30), the dialog is skipped and agreement is
                     // recorded for good.
                     if (needShowPrivilege % 1000 > shumeiRate) {
-                        AppPrefs.setPrivilegeAgreed(true);
+                        AppPrefs.setAgreePrivilege(true);
                         privilegeShown = true;
                     }
                 } else {
-                    int shumeiRate = AppPrefs.getShumeiPopup();
+                    int shumeiRate = AppPrefs.getShumeiRate();
                     AppLog.debug("Splash", "shumeiPopup " + shumeiRate);
                     // A rate of -1 leaves the dialog on. So does a rate of 100 or more, or any
                     // other negative value, because none of the branches below set privilegeShown.
                     if (shumeiRate != -1) {
                         if (shumeiRate == 0) {
                             //全不弹
-                            AppPrefs.setPrivilegeAgreed(true);
+                            AppPrefs.setAgreePrivilege(true);
                             privilegeShown = true;
                         } else if (shumeiRate > 0 && shumeiRate < 100) {
                             // The roll is 1 to 100, and only rolls above the rate skip the dialog.
@@ -418,11 +418,11 @@ public class SplashActivity extends BaseUpActivity {
                             // it instead of rolling again.
                             int hitRate = new Random().nextInt(100) + 1;
                             if (hitRate > shumeiRate) {
-                                AppPrefs.setPrivilegeAgreed(true);
+                                AppPrefs.setAgreePrivilege(true);
                                 privilegeShown = true;
                             } else {
                                 needShowPrivilege = 1000 + hitRate;
-                                AppPrefs.setNeedShowPrivilege(needShowPrivilege);
+                                AppPrefs.setShowPrivilege(needShowPrivilege);
                             }
                         }
                     }
