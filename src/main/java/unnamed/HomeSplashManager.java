@@ -59,6 +59,8 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -175,7 +177,7 @@ public class HomeSplashManager extends BaseCardView {
         setDataController(mainDC);
         appDataManager = new AppDataManager(this);
 
-        splashView = (SimpleDraweeView) fragment.getRootView().findViewById(R.id.ivSplash);
+        splashView = (SimpleDraweeView) mainDC.getRootView().findViewById(R.id.ivSplash);
         splashView.post(new Runnable() {
             @Override
             public void run() {
@@ -245,7 +247,7 @@ public class HomeSplashManager extends BaseCardView {
     }
 
     private void showSplash() {
-        skipView = (TextView) fragment.getRootView().findViewById(R.id.tvSkip);
+        skipView = (TextView) mainDC.getRootView().findViewById(R.id.tvSkip);
         skipView.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(skipView, View.GONE);
 
@@ -291,7 +293,7 @@ public class HomeSplashManager extends BaseCardView {
                     }
 
                     @Override
-                    public void onFinalImageSet(String id, @sv3 ImageInfo imageInfo, @sv3 Animatable animatable) {
+                    public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                         super.onFinalImageSet(id, imageInfo, animatable);
                     }
                 })
@@ -480,7 +482,7 @@ public class HomeSplashManager extends BaseCardView {
                     final Activity activity1 = activity;
                     new PhoneHintDialog(this).show(this, new PhoneHintDialog.OnButtonClickListener() {
                         @Override
-                        public void onPositiveClick(@io4 PhoneHintDialog.Action action) {
+                        public void onPositiveClick(@NotNull PhoneHintDialog.Action action) {
                             permissionRequestCode = 0;
                             // A stored value ending in 1, with no rationale offered by the system,
                             // sends the user to the app's settings page instead of raising a new
@@ -502,7 +504,7 @@ public class HomeSplashManager extends BaseCardView {
                         }
 
                         @Override
-                        public void onNegativeClick(@io4 PhoneHintDialog.Action action) {
+                        public void onNegativeClick(@NotNull PhoneHintDialog.Action action) {
                         }
                     });
                     // This runs right after the hint dialog is shown, before any click. It stores
@@ -743,7 +745,7 @@ public class HomeSplashManager extends BaseCardView {
                     appDataManager.checkUpdate();
                     break;
                 case 900005:
-                    mainDC.updateUserConfig((UserConfigInfo.Response) msg.obj);
+                    mainDC.onUserConfigLoaded((UserConfigInfo.Response) msg.obj);
                     break;
                 // The heartbeat reschedules itself every 120000 ms (2 min) and records its time in
                 // lastPauseTime. onResume uses that time to resend the heartbeat early.
@@ -760,7 +762,7 @@ public class HomeSplashManager extends BaseCardView {
                     showContent();
                     break;
                 case 10090:
-                    mainDC.showAd((AdConfig) msg.obj);
+                    mainDC.onMessageEvent((AdConfig) msg.obj);
                     break;
                 case REQUEST_LIVE_PERMISSION:
                     currentActivity = getActivity();
@@ -974,7 +976,7 @@ public class HomeSplashManager extends BaseCardView {
             case 1004:
             case 1006:
                 if (mainDC != null) {
-                    mainDC.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                    mainDC.dispatchPermissionResult(requestCode, permissions, grantResults);
                 }
                 break;
             default:

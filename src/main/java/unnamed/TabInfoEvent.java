@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The tab information changed. */
-public class TabInfoEvent {
+/** Asks the home screen to go to a tab, as its TabMessage says. */
+public class TabInfoEvent extends TabMessage {
 }

@@ -127,7 +127,7 @@ public class MainActivity extends BaseSimpleActivity implements PurchaseTracker.
         }
         if (appUpdater == null) {
             appUpdater = new NetworkStatusManager(this, this);
-            appUpdater.start();
+            appUpdater.init();
         }
     }
 
@@ -304,7 +304,7 @@ public class MainActivity extends BaseSimpleActivity implements PurchaseTracker.
             unregisterReceiver(screenReceiver);
         }
         if (appUpdater != null) {
-            appUpdater.release();
+            appUpdater.unregister();
         }
         UserPrefs.pendingFlag = false;
     }

@@ -79,7 +79,7 @@ public class MainFragment extends BaseUpFragment {
 
     public void refreshContent() {
         if (delegate != null && delegate instanceof HomeSplashManager) {
-            ((HomeSplashManager) delegate).restartMain();
+            ((HomeSplashManager) delegate).onRestart();
         }
     }
 
@@ -160,7 +160,7 @@ public class MainFragment extends BaseUpFragment {
         // Visitor messages refresh the main view with true. Profile badge events refresh it with
         // false.
         if (delegate != null) {
-            ((HomeSplashManager) delegate).refreshMainView(true);
+            ((HomeSplashManager) delegate).refreshHome(true);
         }
     }
 
@@ -169,7 +169,7 @@ public class MainFragment extends BaseUpFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results are forwarded only after the base class has handled them.
         if (delegate != null) {
-            ((HomeSplashManager) delegate).onPermissionResult(requestCode, permissions, grantResults);
+            ((HomeSplashManager) delegate).onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -208,7 +208,7 @@ public class MainFragment extends BaseUpFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUpdateProfileBadge(ProfileBadgeEvent event) {
         if (delegate != null) {
-            ((HomeSplashManager) delegate).refreshMainView(false);
+            ((HomeSplashManager) delegate).refreshHome(false);
         }
     }
 
@@ -282,7 +282,7 @@ public class MainFragment extends BaseUpFragment {
         if (delegate != null && delegate.getDataController() != null) {
             // Avatar edits do not update the profile settings. Every other edit type does.
             if (!event.getType().equals("AVATAR_EDIT_EVENT")) {
-                ((HomeSplashManager) delegate).updateProfileSetting();
+                ((HomeSplashManager) delegate).clearProfileModifyFlag();
             }
         }
     }
@@ -318,7 +318,7 @@ public class MainFragment extends BaseUpFragment {
             if (delegate == null) {
                 return;
             }
-            ((HomeSplashManager) delegate).showLiveGame(event.getGame());
+            ((HomeSplashManager) delegate).showGame(event.getGame());
         } catch (Exception e) {
             Logger.logException(e);
         }
@@ -342,7 +342,7 @@ public class MainFragment extends BaseUpFragment {
             if (delegate == null) {
                 return;
             }
-            ((HomeSplashManager) delegate).showGameRecommend(event.getGame());
+            ((HomeSplashManager) delegate).showLiveRoom(event.getGame());
         } catch (Exception e) {
             Logger.logException(e);
         }
