@@ -311,7 +311,7 @@ public class MainActivity extends BaseSimpleActivity implements PurchaseTracker.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshMainEvent event) {
-        reloadContent();
+        ((MainFragment) fragment).refreshContent();
     }
 
     @Override
