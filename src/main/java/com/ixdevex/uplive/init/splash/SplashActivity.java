@@ -335,7 +335,7 @@ public class SplashActivity extends BaseUpActivity {
     }
 
     @Override
-    public void releasePlayers() {
+    public void releasePlayer() {
         LivePlayerDelegate.shared.stop();
         PlayerPool.Companion.getInstance().stopAll();
     }
