@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the streaming SDK's room events (com.zego). The stand-in has no server and no
+ * other room members, so connection and stream-list events never come.
+ */
+package com.zego.zegoliveroom.callback;
+
+import com.zego.zegoliveroom.entity.ZegoRoomInfo;
+import com.zego.zegoliveroom.entity.ZegoStreamInfo;
+
+public interface IZegoRoomCallback {
+    void onKickOut(int reason, String roomID, String customReason);
+
+    void onDisconnect(int errorCode, String roomID);
+
+    void onReconnect(int errorCode, String roomID);
+
+    void onTempBroken(int errorCode, String roomID);
+
+    void onStreamUpdated(int type, ZegoStreamInfo[] streams, String roomID);
+
+    void onStreamExtraInfoUpdated(ZegoStreamInfo[] streams, String roomID);
+
+    void onRecvCustomCommand(String fromUserID, String fromUserName, String content, String roomID);
+
+    void onRoomInfoUpdated(ZegoRoomInfo roomInfo, String roomID);
+}
