@@ -215,10 +215,8 @@ public class ZegoLiveRoom {
         }
         final boolean allowed = roomID != null || Boolean.TRUE.equals(publishConfig.get(PUBLISH_WITHOUT_LOGIN));
         final int publish = ++publishCount;
-        if (allowed) {
-            publishingStreamID = streamID;
-            streamExtraInfo = extraInfo;
-        }
+        publishingStreamID = allowed ? streamID : null;
+        streamExtraInfo = extraInfo;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -7,6 +7,8 @@
 package master.flame.danmaku.ui.widget;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
@@ -47,7 +49,7 @@ public class DanmakuView extends View {
     public void k(DanmakuParser parser, DanmakuContext context) {
         config = context;
         prepared = true;
-        post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (prepared && callback != null) {
