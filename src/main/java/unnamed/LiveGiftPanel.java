@@ -70,6 +70,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import unnamed.Schedulers;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class LiveGiftPanel extends BaseDialogFragment implements
@@ -265,7 +266,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         giftHolder.refresh();
         // Until the pack list arrives, a lone first-recharge slot stands in for it.
         // onPackListLoaded adds the same slot to the loaded list.
-        if (UserPrefs.isFirstRechargeAvailable() && !packListRequested) {
+        if (UserPrefs.isFirstRechargeNew() && !packListRequested) {
             List<GiftSlot> list = new ArrayList<>();
             GiftSlot firstRechargeItem = new PackGiftItem();
             firstRechargeItem.setType(GiftSlot.Companion.firstRechargeType());
@@ -698,7 +699,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         if (giftBadgeVisible) {
             Logger.debug("giftolist", "setGifToBadgeGone record ids str " + badgeGiftIds);
             giftBadgeVisible = false;
-            UserPrefs.setGiftoIds(badgeGiftIds);
+            UserPrefs.setGiftoIdList(badgeGiftIds);
             refreshGiftTabs();
         }
     }
@@ -916,7 +917,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
             Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
                 public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                    String oldIds = UserPrefs.getGiftoIds();
+                    String oldIds = UserPrefs.getGiftoIdList();
                     String newIds = buildGiftIdsString(data.getGifts());
                     Logger.debug("giftolist", "oldidstr " + oldIds + " \n new ids str " + newIds);
                     boolean changed;
@@ -1377,7 +1378,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
      */
     public void onPackListLoaded(PackList packList) {
         packListRequested = true;
-        if (UserPrefs.isFirstRechargeAvailable()) {
+        if (UserPrefs.isFirstRechargeNew()) {
             PackGiftItem firstRechargeItem = new PackGiftItem();
             firstRechargeItem.setType(GiftSlot.Companion.firstRechargeType());
             packList.addItem(firstRechargeItem);
@@ -1754,7 +1755,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
                                     dialog.dismiss();
                                 }
                             });
-                    UserPrefs.setMultiAllHintShown();
+                    UserPrefs.clearFirstSendPackMultiAll();
                     multiAllHintPending = false;
                 } else {
                     giftHolder.usePackItem();
@@ -1995,7 +1996,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
      * manager message 1017.
      */
     public void sendLocalGiftMsg(Message message, boolean toUser) {
-        Constant.UserInfo info = UserPrefs.getUserInfo(getCurrentRoomInfo());
+        Constant.UserInfo info = UserPrefs.buildRoomUserInfo(getCurrentRoomInfo());
         ChatMessage chatMessage = new ChatMessage(1);
         if (toUser) {
             chatMessage.setMessageType(44);
@@ -2234,7 +2235,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         view.post(new Runnable() {
             @Override
             public void run() {
-                multiAllHintPending = UserPrefs.isMultiAllHintEnabled();
+                multiAllHintPending = UserPrefs.isFirstSendPackMultiAll();
             }
         });
     }
@@ -2354,10 +2355,10 @@ public class LiveGiftPanel extends BaseDialogFragment implements
             @Override
             public void onClicked(View v) {
                 super.onClicked(v);
-                getManager().sendMessage(getManager().obtainMessage(4080, new ProfileCardRequest(targetUid, true, true)));
+                getManager().sendMessage(getManager().obtainMessage(4080, new ProfileRequest(targetUid, true, true)));
             }
         });
-        setVipGrade(UserPrefs.getVipGrade());
+        setVipGrade(UserPrefs.getUserVipGrade());
         onPanelRefresh();
         refreshBalance();
         tabLayout.setupWithViewPager(giftHolder.getViewPager(), true);
@@ -2475,9 +2476,9 @@ public class LiveGiftPanel extends BaseDialogFragment implements
             }
         }
         // The type 30 toast shows once and is then turned off in UserPrefs.
-        if (model.getType() == 30 && UserPrefs.isLuckyGiftToastEnabled()) {
+        if (model.getType() == 30 && UserPrefs.isShowLuckyGiftToast()) {
             getManager().showLongToast(R.string.lucky_gift_toast);
-            UserPrefs.setLuckyGiftToastEnabled(false);
+            UserPrefs.setShowLuckyGiftToast(false);
         }
         if (lianfaCountText.getVisibility() == View.VISIBLE) {
             lianfaCountText.setVisibility(View.GONE);
@@ -2590,7 +2591,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         }
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(GiftConfigEvent event) {
         giftHolder.onConfigChanged(event.getData());
     }
@@ -2599,7 +2600,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         giftHolder.onGiftDownloadEvent(event);
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onProfileLevelUpdateEvent(LevelUpModel model) {
         levelUpModel = model;
         Logger.debug(logTag, "onProfileLevelUpdateEvent model " + model.toString());
@@ -2753,7 +2754,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         if (model != null && targetUid != 0L && model.getUidLong() == targetUid && model.getUidLong() != 0L) {
             if (model.getFollowType() != 1 && model.getFollowType() != 3) {
                 attentionIcon.setVisibility(View.VISIBLE);
-                UserPrefs.bindCountry(attentionIcon, model.getCountryCode());
+                UserPrefs.hideViewIfRestricted(attentionIcon, model.getCountryCode());
             } else {
                 attentionIcon.setVisibility(View.GONE);
             }
@@ -2843,7 +2844,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         }
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(RefreshFromH5Event event) {
         Logger.debug(logTag, "onEvent RefreshFromH5 = " + event);
         // Only type 1 requests a pack list reload.
@@ -2853,7 +2854,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         }
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(WebActionEvent event) {
         // A recharge success clears the recharge badge, shows the charge link again and rebuilds
         // the tabs.

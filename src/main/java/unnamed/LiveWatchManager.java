@@ -30,6 +30,7 @@ import com.ixdevex.uplive.model.db.ForbidenModel;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.model.db.RoomConfigInfoModel;
 import com.ixdevex.uplive.model.json.ConferenceInviteRequest;
+import com.ixdevex.uplive.model.json.BannerModel;
 import com.ixdevex.uplive.player.LivePlayerDelegate;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.RoomAnchorDisabledGet;
@@ -1141,8 +1142,8 @@ public class LiveWatchManager extends BaseLiveManager {
         // The first check after a recent registration only clears the per-user flag. Every later
         // check asks for storage permission when it is not granted. The key is "firstCheck" plus
         // the user id.
-        if (UserPrefs.isRegisteredRecently() && UserPrefs.getBoolPref("firstCheck" + UserPrefs.getUserId(), true)) {
-            UserPrefs.setFirstFlag("firstCheck" + UserPrefs.getUserId(), false);
+        if (UserPrefs.isRegisteredWithinDay() && UserPrefs.getBoolPref("firstCheck" + UserPrefs.getUserId(), true)) {
+            UserPrefs.setNamedBoolPref("firstCheck" + UserPrefs.getUserId(), false);
         } else {
             if (!AccountModeChecker.isGranted()) {
                 LiveUtils.requestStoragePermission(this, 0, false);
@@ -1228,10 +1229,10 @@ public class LiveWatchManager extends BaseLiveManager {
                 try {
                     // A local forbid record for this user and room sets checkLifted. If the lookup
                     // throws, model stays null and checkLifted is false.
-                    model = DaoManager.getDaoSession(getActivity()).getForbidenModelDao().queryBuilder().u(1)
-                            .M(ForbidenModelDao.Properties.Uid.b(UserPrefs.getUserId()))
-                            .M(ForbidenModelDao.Properties.RoomId.b(liveListModel.getRoomId()))
-                            .K();
+                    model = DaoManager.getDaoSession(getActivity()).getForbidenModelDao().queryBuilder().limit(1)
+                            .where(ForbidenModelDao.Properties.Uid.eq(UserPrefs.getUserId()))
+                            .where(ForbidenModelDao.Properties.RoomId.eq(liveListModel.getRoomId()))
+                            .unique();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

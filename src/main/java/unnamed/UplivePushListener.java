@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.greendao.AbstractDao;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -425,7 +426,7 @@ public class UplivePushListener implements PushListener {
      * neither, nothing is sent.
      */
     public static void uploadPushToken(Context context) {
-        SharedPreferences pushPreferences = UserPrefs.getPreferences("push");
+        SharedPreferences pushPreferences = UserPrefs.getNamedPrefs("push");
         if (UserPrefs.isLoggedIn()) {
             Logger.d(logTag, "上传pushToken =" + pushPreferences.getString("token", "") + " pushType= " + pushPreferences.getInt("type", 0));
 
@@ -442,7 +443,7 @@ public class UplivePushListener implements PushListener {
                         @Override
                         public void onSuccess(BaseResponse response) {
                             if (response != null && response.getCode() == ResultResponse.Code.SC_SUCCESS) {
-                                UserPrefs.getPreferences("push").edit().putBoolean("commited" + UserPrefs.getUid(), true).apply();
+                                UserPrefs.getNamedPrefs("push").edit().putBoolean("commited" + UserPrefs.getUserId(), true).apply();
                             }
                         }
                     }, null);
@@ -523,7 +524,7 @@ public class UplivePushListener implements PushListener {
                     }
                     //查找本地是否有groupinfo
                     GroupInfo groupInfo = (GroupInfo) DaoManager.with(context).getGroupInfoDao().queryBuilder()
-                            .M(GroupInfoDao.Properties.Gid.b(imPushModel.g)).u(1).K();
+                            .where(GroupInfoDao.Properties.Gid.eq(imPushModel.g)).limit(1).unique();
 
                     // When the group is not stored locally it is fetched first. Handling continues
                     // in onGroupInfoLoaded or onGroupInfoError, and nothing is shown until then.
@@ -613,7 +614,7 @@ public class UplivePushListener implements PushListener {
                     //判断DB是否有
                     UserInfo userInfo = FriendInfoCache.contains(imPushModel.s) ? FriendInfoCache.get(context, imPushModel.s)
                             : (UserInfo) DaoManager.with(context).getUserInfoDao().queryBuilder()
-                            .M(UserInfoDao.Properties.Uid.b(imPushModel.s)).u(1).K();
+                            .where(UserInfoDao.Properties.Uid.eq(imPushModel.s)).limit(1).unique();
                     // FriendInfoCache is consulted before the database. A network fetch happens
                     // only when neither has the sender, and handling then continues in
                     // onUserInfoLoaded or onUserInfoError.
@@ -1124,7 +1125,7 @@ public class UplivePushListener implements PushListener {
      */
     private void onUserInfoLoaded(Context context, IMPushModel imPushModel, boolean isNotified, String reqId, PP_PUSH_TYPE finalPushType, long now, PushJson alertJson, UserInfoResponse getProfileCoreInfoResponse) {
         UserInfo userInfo1 = (UserInfo) DaoManager.with(context).getUserInfoDao().queryBuilder()
-                .M(UserInfoDao.Properties.Uid.b(imPushModel.s)).u(1).K();
+                .where(UserInfoDao.Properties.Uid.eq(imPushModel.s)).limit(1).unique();
         if (userInfo1 != null) {
             Logger.log("dealIMPush userInfo1 response " + userInfo1);
             if (isNotified) {
@@ -1155,7 +1156,7 @@ public class UplivePushListener implements PushListener {
         if (ListUtils.isEmpty(groupInfoList)) {
             showUnknownPush(context, alertJson, isNotified);
         } else {
-            pk4 groupInfoDao = DaoManager.get().getGroupInfoDao();
+            AbstractDao groupInfoDao = DaoManager.get().getGroupInfoDao();
             GroupInfo defaultGroupInfo = (GroupInfo) groupInfoDao.load(((GroupInfo) groupInfoList.get(0)).getGid());
             // Copy the locally stored status onto the server copy, so insertOrReplace below does
             // not reset it. Only the first group in the list is used.
@@ -1363,7 +1364,7 @@ public class UplivePushListener implements PushListener {
     @Override
     public void onBindPushToken(Context context, PP_PUSH_TYPE pushType, String message) {
         Logger.d(logTag, "onBind.pushToken=" + message + " pushType= " + pushType);
-        SharedPreferences pushPreferences = UserPrefs.getPreferences("push");
+        SharedPreferences pushPreferences = UserPrefs.getNamedPrefs("push");
 
         // Save before uploading, because uploadPushToken reads the token and type back from these
         // preferences. apply() updates the in-memory values at once, so that read sees them.
@@ -1375,7 +1376,7 @@ public class UplivePushListener implements PushListener {
     public void onReceiveMessage(Context context, PP_PUSH_TYPE pushType, String pushMessage, boolean isNotified, long now) {
         Context originContext = context;
         // When push is blocked the message is dropped, and a receiving Activity is finished.
-        if (UserPrefs.isPushBlocked()) {
+        if (UserPrefs.isAvoidAll()) {
             if (context instanceof Activity) {
                 ((Activity) context).finish();
             }
@@ -1448,14 +1449,14 @@ public class UplivePushListener implements PushListener {
                 int at = aps.getInt("at");
                 if (at == 1) {
 
-                    ProfileGet.Request request = ProfileGet.Request.newBuilder().setVuid(UserPrefs.getUidLong()).build();
+                    ProfileGet.Request request = ProfileGet.Request.newBuilder().setVuid(UserPrefs.getUserId()).build();
                     ProfileNetApi profileApi = new ProfileNetApi(context);
                     profileApi.getProfile(request,
                             new NetworkCallbacks.SuccessCallback<ProfileModel>() {
                                 @Override
                                 public void onSuccess(ProfileModel response) {
                                     if (response != null && response.getCode() == ResultResponse.Code.SC_SUCCESS) {
-                                        if (response.getUidLong() == UserPrefs.getUidLong() && response.getModel() != null) {
+                                        if (response.getUidLong() == UserPrefs.getUserId() && response.getModel() != null) {
                                             UserPrefs.setAccountState(response.getModel().getAccountState());
                                             UserPrefs.setAccountFlags(response.getModel().getAccountFlags());
 
@@ -1478,7 +1479,7 @@ public class UplivePushListener implements PushListener {
             // When no profile is available settingsModel stays null, and the quiet-hour and
             // push-switch checks below are skipped.
             try {
-                settingsModel = UserPrefs.getProfile().getProfileSettingsModel();
+                settingsModel = UserPrefs.getProfileModel().getProfileSettingsModel();
             } catch (Exception ex) {
                 Logger.e(ex);
             }
@@ -1536,7 +1537,7 @@ public class UplivePushListener implements PushListener {
                 case 513:
                     // The shown event is recorded before the quiet-hour and switch checks, so
                     // skipped pushes are counted too.
-                    Analytics.trackEvent("host_push_shown", pushType.toString(), UserPrefs.getAnalyticsId());
+                    Analytics.trackEvent("host_push_shown", pushType.toString(), UserPrefs.getUserIdString());
                     if (settingsModel != null) {
                         try {
                             // Quiet hours apply only when getNotSetDND() is 0 and the message has
@@ -1567,7 +1568,7 @@ public class UplivePushListener implements PushListener {
                     }
                     break;
                 case 501:
-                    Analytics.trackEvent("op_push_shown", pushType.toString(), UserPrefs.getAnalyticsId());
+                    Analytics.trackEvent("op_push_shown", pushType.toString(), UserPrefs.getUserIdString());
                     break;
                 case 503:
                     // Unlike 500/510/513, this switch check applies to tapped notifications as
