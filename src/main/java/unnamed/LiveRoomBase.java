@@ -118,6 +118,7 @@ import com.ixdevex.uplive.proto.ReportAppEvent;
 import com.ixdevex.uplive.proto.RoomListTopOuterClass;
 import com.ixdevex.uplive.widget.keyboardheight.KeyboardHeightProvider;
 import com.google.protobuf.ProtocolStringList;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -128,7 +129,6 @@ import com.ixdevex.uplive.live.capture.CapturePlaybackDialog;
 import com.ixdevex.uplive.model.json.CommonboWebpGiftInfo;
 import com.ixdevex.uplive.proto.fans.FansApiGroupTaskPage;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import org.greenrobot.eventbus.Subscribe;
 
 /**
  * This is the abstract base for a live room page. It listens to room, user, keyboard and PK events
@@ -652,7 +652,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                         this.sendHandlerMessage(4122, 4);
                     }
                     if (this.hostActivity instanceof AnchorLivePresenter) {
-                        FansGroupInfo.GroupInfo info = UserPrefs.groupInfo;
+                        FansGroupInfo.GroupInfo info = UserPrefs.fansGroupInfo;
                         // The create dialog opens only when group info exists but its name is
                         // empty. With no group info it does not open.
                         if (info != null && TextUtils.isEmpty(info.getName())) {
@@ -1163,11 +1163,11 @@ public abstract class LiveRoomBase extends BaseFragment2
      * language leaves the flag unchanged.
      */
     private void checkLanguageFlag(ChatMessage chatMessage) {
-        if (UserManager.isLogin()
-                && getAuthorUid() == UserManager.getUid()
+        if (UserManager.isLoggedIn()
+                && getAuthorUid() == UserManager.getUserId()
                 && chatMessage != null && chatMessage.getUserInfo() != null) {
             Constant.UserInfo userInfo = chatMessage.getUserInfo();
-            if (userInfo.getUId() != UserManager.getUid()
+            if (userInfo.getUId() != UserManager.getUserId()
                     && userInfo.getAcceptLanguage() != null
                     && !userInfo.getAcceptLanguage().equals(ActivityStack.LANGUAGE)) {
                 chatMessage.setNeedTranslate(true);
@@ -1330,7 +1330,7 @@ public abstract class LiveRoomBase extends BaseFragment2
             cameraCapture.setCameraFacing(cameraFacing);
         }
         // The view is rebound on every call, including when nothing changed.
-        bindCameraView((int) UserManager.getUid(), cameraSurface);
+        bindCameraView((int) UserManager.getUserId(), cameraSurface);
     }
 
 
@@ -3010,7 +3010,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         if (item.getGiftModel() != null && LiveUtils.isSpecialLiveType(item.getGiftModel().getGiftType())) {
             Logger.debug("red_pack", "红包购买成功,构造本地消息");
             if (item.shouldNotify()) {
-                RedPacketUtils.sendRedpackEvent(manager, item, UserPrefs.buildUserInfo(getRoomInfo()));
+                RedPacketUtils.sendRedpackEvent(manager, item, UserPrefs.buildRoomUserInfo(getRoomInfo()));
             }
         }
     }
@@ -3548,7 +3548,7 @@ public abstract class LiveRoomBase extends BaseFragment2
      */
     public long getAnchorUid() {
         if (isHost) {
-            return UserManager.getCurrentUid();
+            return UserManager.getUserId();
         } else if (roomInfo != null) {
             return roomInfo.getUid();
         } else if (liveHouseInfo != null && liveHouseInfo.getUid() > 0) {
@@ -4363,7 +4363,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         // Only a positive time counts as a violation. It marks the notice as shown before the text
         // is built, and anything else hides the notice.
         if (fvar != null && fvar.getTime() > 0) {
-            UserPrefs.setViolationShown(true);
+            UserPrefs.setViolationReportFlag(true);
             showMessageText(StringFormatter.format(getStr(R.string.violation_report_content), TimeFormatter.formatDate(hostActivity.getContext(), fvar.getTime()), TimeFormatter.formatDuration(fvar.getExpireTime())));
         } else {
             hideViolationNotice();
@@ -4470,7 +4470,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                     BroadcastEvent broadcastEvent = new BroadcastEvent(roomEnterTextByLevel.getAnimation(), LiveUtils.getDisplayName(userInfo),
                             userInfo.getUserIcon(), userInfo.getUserGrade());
                     Logger.d("onUserLoginMessage", "userinfo uid " + userInfo.getUId() + " EnterRoomModel " + broadcastEvent.toString());
-                    if (userInfo.getUId() == UserPrefs.getUid()) {
+                    if (userInfo.getUId() == UserPrefs.getUserId()) {
                         broadcastEvent.setUserLabel(UserPrefs.getUserLabel());
                     } else {
                         broadcastEvent.setUserLabel(LiveUtils.getLabel(userInfo.getUserLabelsList()));
@@ -4602,7 +4602,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                     currentGift = null;
                     chatPresenter.refreshGiftPanel();
                 } else if (17 != fvar.giftModel.giftType) {
-                    UserPrefs.setLastGiftRoomId(getRoomId());
+                    UserPrefs.setLiveRoomGiftStatus(getRoomId());
                     chatPresenter.refreshGiftPanel();
                 }
             }
@@ -4647,7 +4647,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                         // renewal.
                         if (liveHouseInfo != null && fvar.getResult() != null && !fvar.getResult().isRenew()) {
                             RedPacketUtils.sendDanmu(hostActivity.getString(R.string.live_guard_danmu), hostActivity,
-                                    UserPrefs.getRoomGuildId(getRoomInfo()), 1000L, !isMinimized());
+                                    UserPrefs.buildRoomUserInfo(getRoomInfo()), 1000L, !isMinimized());
                         }
                         break;
                     case 7:
@@ -4660,7 +4660,7 @@ public abstract class LiveRoomBase extends BaseFragment2
 
                 // Only list type 0 writes the balance to prefs and to the panel.
                 if (fvar.getListType() == 0) {
-                    UserPrefs.setBalance(fvar.getResult().getBalance());
+                    UserPrefs.setDiamond(fvar.getResult().getBalance());
                     chatPresenter.giftHolder.updateBalance(fvar.getResult().getBalance());
                 }
             }
@@ -4893,7 +4893,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                 roomInfo.setMountId(response.getGuardInfo().getUserMountId());
                 if (response.getGuardInfo().getGuardUserInfo() != null) {
                     // guardStar is 1 only when the guard user is the signed-in user.
-                    userInfoExtraInfo.setGuardStar(response.getGuardInfo().getGuardUserInfo().getUid() == UserPrefs.getUid() ? 1 : 0);
+                    userInfoExtraInfo.setGuardStar(response.getGuardInfo().getGuardUserInfo().getUid() == UserPrefs.getUserId() ? 1 : 0);
                 }
             }
             roomInfo.setExtraInfo(userInfoExtraInfo);
@@ -4956,7 +4956,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                 } else {
                     // Other users get a floating ConferenceWindow. The local user's own stream
                     // goes into bottomContainer instead.
-                    if (uid != UserPrefs.getUid()) {
+                    if (uid != UserPrefs.getUserId()) {
                         ConferenceWindow conferenceWindow = new ConferenceWindow(LiveRoomBase.getContextHolderB(LiveRoomBase.this).pageView);
                         conferenceWindow.setShowOrWatch(isConferenceRoom());
                         conferenceWindow.setUid(uid);
@@ -5068,7 +5068,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                     }
                 } else {
                     currentGift = null;
-                    long tipDate = UserPrefs.getGiftTipDate(getRoomId());
+                    long tipDate = UserPrefs.getLiveRoomGiftStatus(getRoomId());
                     // Shows the tip when nothing is stored or the stored value is at most today's
                     // yyyyMMdd number times ten, which adds one digit to the eight-digit day.
                     // Locale.US keeps the formatted digits ASCII so parseLong can read them.
@@ -5430,11 +5430,11 @@ public abstract class LiveRoomBase extends BaseFragment2
         pageView.post(new Runnable() {
             @Override
             public void run() {
-                LiveRoomBase.setGiftAnimating(LiveRoomBase.this, UserPrefs.isGiftAnimationEnabled());
+                LiveRoomBase.setGiftAnimating(LiveRoomBase.this, UserPrefs.isGiftAnim());
             }
         });
 
-        Logger.d(logTag, "initViews shouldFilterLiveMsg = " + LiveRegionPolicy.instance.shouldFilterLiveMsg() + " ,isSignUP = " + UserPrefs.isSignUp() + " ,grade = " + UserPrefs.getGrade() + " ,isChinaAuditOpen = " + UserPrefs.isChinaAuditOpen() + " ,isFitCHMinVerifyGrade= " + UserPrefs.isFitChMinVerifyGrade() + " ,getProfileModel = " + UserPrefs.getProfileModel());
+        Logger.d(logTag, "initViews shouldFilterLiveMsg = " + LiveRegionPolicy.instance.shouldFilterLiveMsg() + " ,isSignUP = " + UserPrefs.getProfileModel().isSignUP() + " ,grade = " + UserPrefs.getProfileModel().getGrade() + " ,isChinaAuditOpen = " + UserPrefs.isChinaAuditOpen() + " ,isFitCHMinVerifyGrade= " + UserPrefs.isGradeAtLeastLimit() + " ,getProfileModel = " + UserPrefs.getProfileModel());
     }
 
     public void addNoticeMessage(String message) {
@@ -5580,7 +5580,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     }
 
     public String getSecondaryRoomTag() {
-        return isAnchor ? UserPrefs.getUserTag() : topHolder.getSecondaryTag();
+        return isAnchor ? UserPrefs.getUserName() : topHolder.getSecondaryTag();
     }
 
     public void forwardJoinResponse(ResponseBaseModel response) {
@@ -6899,7 +6899,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     public void showDecorPlayingHint(String userName, GiftModel giftModel) {
         final String content = giftModel.getGiftName();
         final String message = StringFormatter.format(manager.getString(R.string.decor_playing_msg), userName, content);
-        RedPacketUtils.show(message, manager, UserPrefs.buildUserInfo(getRoomInfo()));
+        RedPacketUtils.show(message, manager, UserPrefs.buildRoomUserInfo(getRoomInfo()));
     }
 
     public ProfilePopup getProfilePopup() {
@@ -7002,7 +7002,7 @@ public abstract class LiveRoomBase extends BaseFragment2
             }
         } else {
             // The stored stamp is compared with today's yyyyMMdd value times ten
-            long dateStamp = UserPrefs.getRoomDateStamp(getRoomId());
+            long dateStamp = UserPrefs.getLiveRoomGiftStatus(getRoomId());
             // A zero stamp means none is stored, so the hint is shown. Today's eight-digit
             // yyyyMMdd times ten gives a nine-digit bound.
             if (dateStamp == 0L || dateStamp <= Long.parseLong(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date())) * 10L) {
@@ -7015,7 +7015,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         attentionController.updateManorLevel(rp, rc);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NetworkStatusEvent event){
         onNetworkStatusChange(event);
         // The status change is always forwarded. PK info is re-requested only once the network is
@@ -7064,7 +7064,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageAvoidSwitch(MessageAvoidEvent event) {
         roomRightsChecker.setMessageAvoid(event.isAvoid());
         chatPresenter.refreshMessages();
@@ -7197,7 +7197,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         if (giftId > 0) {
             GiftModel giftModel = findGift(giftId);
             if (giftModel != null) {
-                Constant.UserInfo localUserInfo = UserPrefs.buildUserInfo(getRoomInfo());
+                Constant.UserInfo localUserInfo = UserPrefs.buildRoomUserInfo(getRoomInfo());
                 AnchorEvent coreMessage = new AnchorEvent(1);
                 coreMessage.setMessage(Message.GMessage.newBuilder().setUserInfo(localUserInfo).build());
                 // A local echo of one gift: the amount, combo count and ratio are all 1. The
@@ -7287,7 +7287,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     }
 
     public void showFirstGiftToast(){
-        RedPacketUtils.showTip(manager.getString(R.string.gift_send_first), manager, UserPrefs.buildUserInfo(getRoomInfo()), 1000L, !isWatchOnly());
+        RedPacketUtils.showTip(manager.getString(R.string.gift_send_first), manager, UserPrefs.buildRoomUserInfo(getRoomInfo()), 1000L, !isWatchOnly());
     }
 
     public LiveTopHolder getTopHolder() {
@@ -7610,7 +7610,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CaptureEvent event) {
         DialogFragment dialog = CapturePlaybackDialog.Companion.newInstance(roomManager, event.getVideoPath(), event.getCoverPath(),
-                liveHouseInfo, getAuthorUserName(), UserPrefs.getUsername(), getPrimaryRoomTag(),
+                liveHouseInfo, getAuthorUserName(), UserPrefs.getUserName(), getPrimaryRoomTag(),
                 getRoomInfoModel(), true, getSecondaryRoomTag());
         // DialogFragment.show throws IllegalStateException once the activity state has been saved.
         // In that case the capture dialog is dropped and the error is only logged.
@@ -7656,7 +7656,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                 if (result.getPrize().getGiftType() == 3) {
                     roomManager.sendEmptyMessage(2034);
                 }
-                RedPacketUtils.showResult(roomManager, result, UserPrefs.getRoomTag(getRoomInfoModel()));
+                RedPacketUtils.showResult(roomManager, result, UserPrefs.buildRoomUserInfo(getRoomInfoModel()));
                 if (chatPresenter != null && chatPresenter.getSeatPanel() != null) {
                     // The seat panel update is deferred through roomManager.post. Account-type
                     // boxes update the user account from the prize, coin boxes update the amount,
@@ -7694,7 +7694,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         if (newEvent.getGiftMsg().isTurntableGift()) {
             giftModel = giftMap.get(newEvent.getGiftMsg().getGiftId());
             // The seat amount changes only when the current user is the receiver.
-            if (newEvent.getGiftMsg().getReceiverUid() == UserPrefs.getUid()) {
+            if (newEvent.getGiftMsg().getReceiverUid() == UserPrefs.getUserId()) {
                 chatPresenter.getSeatPanel().updateAmount(newEvent.getGiftMsg().getAmount());
             }
         } else {
@@ -7905,7 +7905,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         // roomRightsChecker, then liveHouseInfo. The result is empty when none is available.
         String authorUserName = "";
         if (isAnchor) {
-            authorUserName = UserPrefs.getUsername();
+            authorUserName = UserPrefs.getUserName();
         } else if (roomRightsChecker != null && roomRightsChecker.getAuthor() != null) {
             authorUserName = roomRightsChecker.getAuthor().getUsername();
         } else if (liveHouseInfo != null) {

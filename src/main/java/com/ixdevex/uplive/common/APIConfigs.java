@@ -118,7 +118,7 @@ public class APIConfigs {
 
         // The preferences are fetched before any branch. A null env matches no branch, so nothing
         // is stored and no URL changes.
-        SharedPreferences sp = UserPrefs.getNamedPrefs(UserPrefs.prefsFileName);
+        SharedPreferences sp = UserPrefs.getNamedPrefs(UserPrefs.spName);
         if (env == Environment.PRODUCT) {
             environment = Environment.PRODUCT;
             AppState.environmentTag = "p";
@@ -495,6 +495,11 @@ public class APIConfigs {
 
     public static String familyRewardUrl() {
         return h5Url("/family-reward/index.html");
+    }
+
+    /** A page of the H5 site by its name, e.g. "privacy" for the privacy policy. */
+    public static String getPageUrl(String page) {
+        return h5Url("/" + page + "/index.html");
     }
     /*********************************************************************************
      *-------------------------------------专家测算----------------------------------
