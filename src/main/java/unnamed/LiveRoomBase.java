@@ -136,7 +136,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
  */
 @NBSInstrumented
 public abstract class LiveRoomBase extends BaseFragment2
-        implements RoomEventListener, LiveRoomListener, KeyboardHeightObserver, LiveHousePresenter.PkListener {
+        implements RoomEventListener, LiveRoomListener, KeyboardHeightObserver, HouseListener.PkListener {
 
     private LiveGuideHolder guideHolder;
     public LiveGameHolder gameHolder;
@@ -145,10 +145,10 @@ public abstract class LiveRoomBase extends BaseFragment2
     public LiveRoomAction roomAction;
     private GiftComboHolder comboHolder;
     private ChatController chatController;
-    public List<BaseDialogFragment> configChangeListeners;
+    public List<BaseDanmakuFragment> configChangeListeners;
     public LiveInputHolder inputHolder;
     public LiveRoomState roomState;
-    public LiveHousePresenter roomRightsChecker;
+    public HouseListener roomRightsChecker;
     public PkStatus liveGame;
     public Map<String, Long> lastShowTimes;
     public ConnectorUser.UserFight userFight;
@@ -208,13 +208,13 @@ public abstract class LiveRoomBase extends BaseFragment2
     private int giftCount;
     private LiveMicHolder micHolder;
     private LiveCarHolder carHolder;
-    public LiveBottomHolder chatPresenter;
+    public BottomChatPresenter chatPresenter;
     private long enterTime;
     private BoxAnimHolder boxAnimHolder;
     public LiveBannerHolder bannerHolder;
     private LiveTaskHolder taskHolder;
     public List<String> stringList;
-    private LiveGiftHolder giftHolder;
+    private ConferenceHolder giftHolder;
     private LiveEffectHolder effectHolder;
     public LiveEventListener eventListener;
     private LiveActivityHolder activityHolder;
@@ -684,7 +684,7 @@ public abstract class LiveRoomBase extends BaseFragment2
      * A room id of 0 on either side, or a message with no room, counts as a match. Only two
      * non-zero, different ids are rejected.
      */
-    private boolean isSameRoom(ChatMessage msg) {
+    private boolean isSameRoom(AnchorEvent msg) {
         return msg.getRoom() == null ||
                 msg.getRoom().getRoomId() == 0 ||
                 getRoomId() == 0 ||
@@ -702,7 +702,7 @@ public abstract class LiveRoomBase extends BaseFragment2
 
 
     // H5 active msg
-    public static void dispatchH5ActiveMsg(LiveRoomBase liveRoom, ChatMessage chatMessage) {
+    public static void dispatchH5ActiveMsg(LiveRoomBase liveRoom, AnchorEvent chatMessage) {
         liveRoom.handleH5ActiveMsg(chatMessage);
     }
 
@@ -713,19 +713,19 @@ public abstract class LiveRoomBase extends BaseFragment2
         return label + id;
     }
 
-    public static void dispatchMsgFight(LiveRoomBase liveRoom, ChatMessage chatMessage) {
+    public static void dispatchMsgFight(LiveRoomBase liveRoom, AnchorEvent chatMessage) {
         liveRoom.handleMsgFight(chatMessage);
     }
 
 
-    public static void dispatchGameWinningMsg(LiveRoomBase liveRoom, ChatMessage chatMessage) {
+    public static void dispatchGameWinningMsg(LiveRoomBase liveRoom, AnchorEvent chatMessage) {
         liveRoom.handleGameWinningMsg(chatMessage);
     }
 
     /**
      * 处理游戏优胜消息：若开关都开启，则设置消息样式并下发到聊天列表
      */
-    private void handleGameWinningMsg(ChatMessage chatMessage) {
+    private void handleGameWinningMsg(AnchorEvent chatMessage) {
         if (chatMessage.getBody() == null || !(chatMessage.getBody() instanceof ConnectorSystem.GameWinningMsg)) {
             return;
         }
@@ -753,7 +753,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     private void sendSystemBroadcast(String content) {
         // Type 12 with an empty SystemBroadcast body. The visible text travels in the notice, not
         // the body.
-        ChatMessage chatMessage = new ChatMessage(12);
+        AnchorEvent chatMessage = new AnchorEvent(12);
         chatMessage.setBody(ConnectorSystem.SystemBroadcast.newBuilder().build());
         chatMessage.setNotice(new NoticeText(content, false));
         chatPresenter.addMessage(chatMessage);
@@ -764,7 +764,7 @@ public abstract class LiveRoomBase extends BaseFragment2
      * handleH5ActiveMsg
      */
 
-    private void handleH5ActiveMsg(ChatMessage chatMessage) {
+    private void handleH5ActiveMsg(AnchorEvent chatMessage) {
         if (chatMessage.getActiveNotice() != null && chatMessage.getActiveNotice().getProto() != null) {
             String content = chatMessage.getActiveNotice().getProto().getExtenseBody().toStringUtf8();
             if (!TextUtils.isEmpty(content)) {
@@ -790,7 +790,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     /**
      * handleMsgAddOrRemoveLabel 收到增加/删除标签消息
      */
-    private void handleMsgAddOrRemoveLabel(ChatMessage chatMessage) {
+    private void handleMsgAddOrRemoveLabel(AnchorEvent chatMessage) {
         if (chatMessage == null) {
             return;
         }
@@ -808,7 +808,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     /**
      * handleLuckGiftPrizeMsg
      */
-    private void handleLuckGiftPrizeMsg(ChatMessage chatMessage, ConnectorSystem.SystemNotice systemNotice) {
+    private void handleLuckGiftPrizeMsg(AnchorEvent chatMessage, ConnectorSystem.SystemNotice systemNotice) {
         Logger.d(logTag, "handleLuckGiftPrizeMsg json " + systemNotice.getExtJson());
         LuckyGiftExtraInfo giftExtraInfo = NBSGsonInstrumentation.fromJson(new Gson(), systemNotice.getExtJson(), LuckyGiftExtraInfo.class);
         JsonObject contentObject = giftExtraInfo.getContent();
@@ -891,22 +891,22 @@ public abstract class LiveRoomBase extends BaseFragment2
      * All four host getters ignore their argument and return the same HostActivity.
      */
     public static BaseCardView getHostView(LiveRoomBase liveRoomBase) {
-        return unnamed.HostActivity;
+        return HostActivity;
     }
 
 
     public static BaseCardView getChatHost(LiveRoomBase liveRoomBase) {
-        return unnamed.HostActivity;
+        return HostActivity;
     }
 
 
     public static BaseCardView getStreamHost(LiveRoomBase liveRoomBase) {
-        return unnamed.HostActivity;
+        return HostActivity;
     }
 
 
     public static BaseCardView getCardHost(LiveRoomBase liveRoomBase) {
-        return unnamed.HostActivity;
+        return HostActivity;
     }
 
 
@@ -968,7 +968,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         }
     }
 
-    public static void dispatchLuckGiftPrize(LiveRoomBase liveRoom, ChatMessage chatMessage, ConnectorSystem.SystemNotice systemNotice) {
+    public static void dispatchLuckGiftPrize(LiveRoomBase liveRoom, AnchorEvent chatMessage, ConnectorSystem.SystemNotice systemNotice) {
         liveRoom.handleLuckGiftPrizeMsg(chatMessage, systemNotice);
     }
 
@@ -1162,7 +1162,7 @@ public abstract class LiveRoomBase extends BaseFragment2
      * accept-language is set and differs from the app language get marked for translation. A null
      * language leaves the flag unchanged.
      */
-    private void checkLanguageFlag(ChatMessage chatMessage) {
+    private void checkLanguageFlag(AnchorEvent chatMessage) {
         if (UserManager.isLoggedIn()
                 && getAuthorUid() == UserManager.getUserId()
                 && chatMessage != null && chatMessage.getUserInfo() != null) {
@@ -1180,7 +1180,7 @@ public abstract class LiveRoomBase extends BaseFragment2
      * The type comes from info, not giftModel. Type 7 is shown outside a fight, and during a fight
      * only when giftModel is type 9. Type 8 is never shown. Every other type is always shown.
      */
-    private void dispatchMsgByType(ChatMessage chatMessage, GiftModel info, GiftModel giftModel) {
+    private void dispatchMsgByType(AnchorEvent chatMessage, GiftModel info, GiftModel giftModel) {
         final int type = info.getType();
         switch (type) {
             case 7:
@@ -1203,7 +1203,7 @@ public abstract class LiveRoomBase extends BaseFragment2
      * All three guards return silently. The body is cast to UserFight without a check, so any
      * other body type throws here.
      */
-    private void handleMsgFight(ChatMessage chatMessage) {
+    private void handleMsgFight(AnchorEvent chatMessage) {
         if (isFightDisabled()) {
             return;
         }
@@ -1776,12 +1776,12 @@ public abstract class LiveRoomBase extends BaseFragment2
                 // 0, when the lookup throws.
                 String nickName = " ";
                 try {
-                    nickName = sendMsg.getBody().getHeader().getUserInfo().getUserName();
+                    nickName = sendMsg.getHeader().getUserInfo().getUserName();
                 } catch (Exception e) {
                 }
                 String avatarUrl = " ";
                 try {
-                    avatarUrl = sendMsg.getBody().getHeader().getUserInfo().getUserIcon();
+                    avatarUrl = sendMsg.getHeader().getUserInfo().getUserIcon();
                 } catch (Exception e) {
                 }
                 int vipLevel = 0;
@@ -2747,7 +2747,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     public boolean active;
     private long lastStickerTime;
     public LiveBottomHolder bottomHolder;
-    public AnchorProgramListener fightListener;
+    public LiveHousePresenter fightListener;
     public final String screenName;
     private boolean stateFlag;
     private final long initTime;
@@ -3507,7 +3507,7 @@ public abstract class LiveRoomBase extends BaseFragment2
 
     public boolean hasBoughtGuardian;
 
-    private void handleTopThreeMsg(ChatMessage kc) {
+    private void handleTopThreeMsg(AnchorEvent kc) {
         // Data of any other type is ignored.
         if (kc.getData() != null && kc.getData() instanceof ConnectorSystem.TopThreeMsg) {
             ConnectorSystem.TopThreeMsg connectorMsg = (ConnectorSystem.TopThreeMsg) kc.getData();
@@ -3561,7 +3561,7 @@ public abstract class LiveRoomBase extends BaseFragment2
      * Expects JSON content with an integer "type". Any parse or cast failure is caught and only
      * logged, so a malformed notice is simply dropped.
      */
-    public void handleMultiMsgNotify(ChatMessage kc, ConnectorSystem.MultiliveMsg multliveMsg) {
+    public void handleMultiMsgNotify(AnchorEvent kc, ConnectorSystem.MultiliveMsg multliveMsg) {
         try {
             if (TextUtils.isEmpty(multliveMsg.getContent())) {
                 return;
@@ -3652,7 +3652,7 @@ public abstract class LiveRoomBase extends BaseFragment2
      */
     public void showOrHideHolders(boolean show) {
         holdersVisible = show;
-        for (BaseDialogFragment holder : configChangeListeners) {
+        for (BaseDanmakuFragment holder : configChangeListeners) {
             try {
                 holder.showOrHide(show);
             } catch (Exception e) {
@@ -3681,7 +3681,7 @@ public abstract class LiveRoomBase extends BaseFragment2
      * Expects {"backgroundUrl":{"android":url}}. Parse errors are not caught here and reach the
      * caller.
      */
-    public void handleBackgroundUrlUpdate(ChatMessage kc, String content) {
+    public void handleBackgroundUrlUpdate(AnchorEvent kc, String content) {
         LogUtil.debug("multiLiveRoomBgUrl", "handleBackgroundUrlUpdate json " + content);
         if (!TextUtils.isEmpty(content)) {
             JsonObject contentObj = new JsonParser().parse(content).getAsJsonObject();
@@ -3727,7 +3727,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                     // The broadcast goes out on the connector as type 49. A local copy is also
                     // handed to hostActivity as message 1017 with this room's user info.
                     ChatConnector.getInstance().send(49, broadcast);
-                    ChatMessage message = new ChatMessage(54);
+                    AnchorEvent message = new AnchorEvent(54);
                     message.setData(broadcast);
                     message.setSelfMessage(false);
                     message.setUserInfo(UserManager.buildUserInfo(getRoomInfo()));
@@ -3806,7 +3806,7 @@ public abstract class LiveRoomBase extends BaseFragment2
      * priority. The analytics event is logged only when no holder consumed it.
      */
     public boolean handleBackPressed() {
-        for (BaseDialogFragment holder : configChangeListeners) {
+        for (BaseDanmakuFragment holder : configChangeListeners) {
             try {
                 if (holder.consumeBackPressed()) {
                     LogUtil.debug(logTag, "onBackPressed " + holder);
@@ -3827,7 +3827,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     public void onViewDestroyed() {
         canShowMount = false;
         if (ListUtil.isNotEmpty(configChangeListeners)) {
-            for (BaseDialogFragment holder : configChangeListeners) {
+            for (BaseDanmakuFragment holder : configChangeListeners) {
                 try {
                     holder.onRoomDestroy();
                 } catch (Exception e) {
@@ -3848,7 +3848,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         hostActivity.removeCallbacks(delayGiftRunnable);
     }
 
-    public void handlePokemonMsg(ChatMessage kc) {
+    public void handlePokemonMsg(AnchorEvent kc) {
         if (!PokemonSwitch.isEnabled()) {
             return;
         }
@@ -3887,7 +3887,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         return pendingCount;
     }
 
-    public void handleBalloonDialogBroadcast(ChatMessage kc, ConnectorSystem.SystemBroadcast broadcast) {
+    public void handleBalloonDialogBroadcast(AnchorEvent kc, ConnectorSystem.SystemBroadcast broadcast) {
         try {
             String content = broadcast.getContent();
 
@@ -3962,7 +3962,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         // The room is reset before holders are paused.
         resetRoom();
         if (ListUtil.isNotEmpty(configChangeListeners)) {
-            for (BaseDialogFragment holder : configChangeListeners) {
+            for (BaseDanmakuFragment holder : configChangeListeners) {
                 holder.onRoomPause();
             }
         }
@@ -4023,7 +4023,7 @@ public abstract class LiveRoomBase extends BaseFragment2
 
     public boolean hasAnyVisiblePanel() {
         if (ListUtil.isNotEmpty(configChangeListeners)) {
-            for (BaseDialogFragment holder : configChangeListeners) {
+            for (BaseDanmakuFragment holder : configChangeListeners) {
                 if (holder.isPanelVisible()) {
                     return true;
                 }
@@ -4121,7 +4121,7 @@ public abstract class LiveRoomBase extends BaseFragment2
       @Override
       public void onUserLeave(int uid) {
           if (ListUtil.isNotEmpty(configChangeListeners)) {
-              for (BaseDialogFragment holder : configChangeListeners) {
+              for (BaseDanmakuFragment holder : configChangeListeners) {
                   try {
                       holder.onUserLeave(uid);
                   } catch (Exception e) {
@@ -7765,7 +7765,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                 // With no body the notice is not parsed, but handleSystemNotice still runs. A
                 // parse failure is caught below, and handleSystemNotice is then skipped.
                 if (eventMsg.getBody() != null) {
-                    ConnectorSystem.SystemNotice notice = ConnectorSystem.SystemNotice.parseFrom(eventMsg.getBody().getExtenseBody());
+                    ConnectorSystem.SystemNotice notice = ConnectorSystem.SystemNotice.parseFrom(eventMsg.getExtenseBody());
                     // The parsed notice is attached only when the event carries notice info.
                     if (eventMsg.getNoticeInfo() != null) {
                         eventMsg.getNoticeInfo().setNotice(notice);

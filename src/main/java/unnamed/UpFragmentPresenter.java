@@ -1,11 +1,15 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.DialogInterface;
+import android.text.TextUtils;
 import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.ixdevex.base.BaseActivity;
 import com.ixdevex.base.BaseFragment;
@@ -28,7 +32,7 @@ public abstract class UpFragmentPresenter extends Handler {
     public final BaseActivity activity;
     public final BaseActivity hostActivity;
     public final BaseActivity baseActivity;
-    public final Context context;
+    public final BaseActivity context;
     public final Context AppContext;
     public final LayoutInflater inflater;
     public final ViewGroup container;
@@ -246,5 +250,126 @@ public abstract class UpFragmentPresenter extends Handler {
     }
 
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
+    }
+    // ---- dialogs the screens open through their presenter (live room and its panels) ----
+
+    /**
+     * A dialog with a title, a message and up to two buttons. An empty title or button text
+     * leaves that part out; a button without a listener just closes the dialog.
+     */
+    public AlertDialog showDialog(CharSequence title, CharSequence message, CharSequence negative, CharSequence positive,
+                                  DialogInterface.OnClickListener onNegative, DialogInterface.OnClickListener onPositive) {
+        if (isFinishing()) {
+            return null;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setMessage(message);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        if (!TextUtils.isEmpty(negative)) {
+            builder.setNegativeButton(negative, onNegative != null ? onNegative : DISMISS);
+        }
+        if (!TextUtils.isEmpty(positive)) {
+            builder.setPositiveButton(positive, onPositive != null ? onPositive : DISMISS);
+        }
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        return dialog;
+    }
+
+    private static final DialogInterface.OnClickListener DISMISS = new DialogInterface.OnClickListener() {
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+        }
+    };
+
+    private String text(int resId) {
+        return resId == 0 ? null : context.getString(resId);
+    }
+
+    public AlertDialog showDialog(int title, int message, int negative, int positive,
+                                  DialogInterface.OnClickListener onNegative, DialogInterface.OnClickListener onPositive) {
+        return showDialog(text(title), text(message), text(negative), text(positive), onNegative, onPositive);
+    }
+
+    public AlertDialog showConfirmDialog(CharSequence title, CharSequence message, CharSequence negative, CharSequence positive,
+                                         DialogInterface.OnClickListener onNegative, DialogInterface.OnClickListener onPositive) {
+        return showDialog(title, message, negative, positive, onNegative, onPositive);
+    }
+
+    public AlertDialog showConfirmDialog(int title, int message, int negative, int positive,
+                                         DialogInterface.OnClickListener onNegative, DialogInterface.OnClickListener onPositive) {
+        return showDialog(title, message, negative, positive, onNegative, onPositive);
+    }
+
+    public AlertDialog showResConfirmDialog(int title, int message, int negative, int positive,
+                                            DialogInterface.OnClickListener onNegative, DialogInterface.OnClickListener onPositive) {
+        return showDialog(title, message, negative, positive, onNegative, onPositive);
+    }
+
+    public AlertDialog showResConfirmDialog(int title, CharSequence message, int negative, int positive,
+                                            DialogInterface.OnClickListener onNegative, DialogInterface.OnClickListener onPositive) {
+        return showDialog(text(title), message, text(negative), text(positive), onNegative, onPositive);
+    }
+
+    public AlertDialog showAlertDialog(int title, int message, int negative, int positive,
+                                       DialogInterface.OnClickListener onNegative, DialogInterface.OnClickListener onPositive) {
+        return showDialog(title, message, negative, positive, onNegative, onPositive);
+    }
+
+    public AlertDialog showTextDialog(CharSequence title, CharSequence message, CharSequence negative, CharSequence positive,
+                                      DialogInterface.OnClickListener onNegative, DialogInterface.OnClickListener onPositive) {
+        return showDialog(title, message, negative, positive, onNegative, onPositive);
+    }
+
+    public AlertDialog showChoiceDialog(CharSequence title, CharSequence message, CharSequence negative, CharSequence positive,
+                                        DialogInterface.OnClickListener onNegative, DialogInterface.OnClickListener onPositive) {
+        return showDialog(title, message, negative, positive, onNegative, onPositive);
+    }
+
+    public AlertDialog showHintDialog(CharSequence title, CharSequence message, CharSequence negative, CharSequence positive,
+                                      DialogInterface.OnClickListener onNegative, DialogInterface.OnClickListener onPositive) {
+        return showDialog(title, message, negative, positive, onNegative, onPositive);
+    }
+
+    /** A hint with an OK button. */
+    public AlertDialog showHintDialog(CharSequence title, CharSequence message) {
+        return showDialog(title, message, null, context.getString(com.cia.lv.R.string.ok), null, null);
+    }
+
+    public AlertDialog showSingleButtonDialog(int title, int message, int button, DialogInterface.OnClickListener onClick) {
+        return showDialog(title, message, 0, button, null, onClick);
+    }
+
+    public AlertDialog showMessage(int message) {
+        return showDialog(0, message, 0, com.cia.lv.R.string.ok, null, null);
+    }
+
+    /** A list of choices; a tap reaches the listener with the item's index. */
+    public AlertDialog showListDialog(CharSequence[] items, DialogInterface.OnClickListener onItem) {
+        if (isFinishing()) {
+            return null;
+        }
+        AlertDialog dialog = new AlertDialog.Builder(activity).setItems(items, onItem).create();
+        dialog.show();
+        return dialog;
+    }
+
+    public void showTip(int resId) {
+        showToast(resId);
+    }
+
+    public void showErrorToast(int resId) {
+        showToast(resId);
+    }
+
+    public android.graphics.drawable.Drawable getDrawable(int resId) {
+        return androidx.core.content.ContextCompat.getDrawable(context, resId);
+    }
+
+    /** The dialog builder of this screen. */
+    public AlertDialogBuilder getDialogHelper() {
+        return new AlertDialogBuilder(activity);
     }
 }
