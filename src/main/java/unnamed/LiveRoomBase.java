@@ -138,6 +138,14 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 public abstract class LiveRoomBase extends BaseFragment2
         implements RoomEventListener, LiveRoomListener, KeyboardHeightObserver, HouseListener.PkListener {
 
+    /** The room's presenter, under the names the room's parts reach it by. */
+    public final LiveManager manager;
+    public final LiveManager hostActivity;
+    public final LiveManager HostActivity;
+    public final LiveManager roomManager;
+    /** The room's page (the root view of its layout). */
+    public View PageView;
+
     private LiveGuideHolder guideHolder;
     public LiveGameHolder gameHolder;
     private LiveNoticeHolder noticeHolder;
@@ -260,6 +268,10 @@ public abstract class LiveRoomBase extends BaseFragment2
     public LiveRoomBase(@NonNull FragmentPresenter2 fragmentPresenter,
                         @NonNull LayoutInflater inflater, ViewGroup viewGroup, boolean livePermission) {
         super(fragmentPresenter, inflater, viewGroup);
+        this.manager = (LiveManager) fragmentPresenter;
+        this.hostActivity = this.manager;
+        this.HostActivity = this.manager;
+        this.roomManager = this.manager;
         // The durations are in milliseconds: 10 × 60 × 1000 = 600000, 60 × 60 × 1000 = 3600000, 60
         // × 1000 = 60000 and 5 × 60 × 1000 = 300000.
         this.tenMinutesMs = 600000;
@@ -5192,6 +5204,7 @@ public abstract class LiveRoomBase extends BaseFragment2
             this.danmakuFragments.add(liveRoomHolder);
             this.danmakuFragments.add(liveContext);
             this.danmakuFragments.add(dreamGiftHolder);
+            configChangeListeners = danmakuFragments;
         }
     }
 
@@ -7303,7 +7316,7 @@ public abstract class LiveRoomBase extends BaseFragment2
             return;
         }
         if (model.getMessage() != null) {
-            Logger.d("chatroom", "onReceiveMsg " + model.getMessage().getMsgId());
+            Logger.d("chatroom", "onReceiveMsg " + model.getMsgId());
         }
         if (!isDuplicateMessage(model) && isValidMessage(model)) {
             // The top holder sees every valid message, including ones shouldShowMessage then
@@ -8249,5 +8262,928 @@ public abstract class LiveRoomBase extends BaseFragment2
         public void setWebpDownloadSize(long webpDownloadSize) {
             this.webpDownloadSize = webpDownloadSize;
         }
+
+        // The same state under the names the room's pieces use.
+
+        private boolean disabled;
+
+        public GiftResource getGift() {
+            return giftModel;
+        }
+
+        public void setGiftResource(GiftResource gift) {
+            this.giftModel = gift;
+        }
+
+        /** The gift as a webp gift, when it is one. */
+        public GiftType getWebpGift() {
+            return giftModel instanceof GiftType ? (GiftType) giftModel : null;
+        }
+
+        public GiftSenderInfo getSenderInfo() {
+            return animationUser;
+        }
+
+        public void setSenderInfo(GiftSenderInfo senderInfo) {
+            this.animationUser = senderInfo;
+        }
+
+        public long getSenderId() {
+            return sendUid;
+        }
+
+        public int getGiftCount() {
+            return numContinuous;
+        }
+
+        public void setCount(int count) {
+            this.numContinuous = count;
+        }
+
+        public boolean isCombo() {
+            return isGifto;
+        }
+
+        public void setFlagValue(boolean flag) {
+            this.isGifto = flag;
+        }
+
+        public void setPrimaryProgress(long progress) {
+            this.webpDownloadSize = progress;
+        }
+
+        public void setPrimaryTotal(long total) {
+            this.webpAllSize = total;
+        }
+
+        public void setSecondaryProgress(long progress) {
+            this.audioDownloadSize = progress;
+        }
+
+        public void setSecondaryTotal(long total) {
+            this.audioAllSize = total;
+        }
+
+        /** Its resources could not be loaded: it stays in the queue but does not play. */
+        public void disable() {
+            this.disabled = true;
+        }
+
+        public boolean isDisabled() {
+            return disabled;
+        }
+    }
+
+    // ---- what the room's pieces call and no piece held: the room's own names for its parts ----
+
+    private final java.util.Set<Long> receivedMsgIds = new java.util.HashSet<>();
+    private boolean multiLiveFlag;
+    private boolean roomLocked;
+    private boolean minimized;
+    private int currentGameIndex;
+    private int pkState;
+
+    public static LiveManager accessHandler(LiveRoomBase room) {
+        return room.manager;
+    }
+
+    public static LiveManager accessManager(LiveRoomBase room) {
+        return room.manager;
+    }
+
+    public static LiveManager getCancelManager(LiveRoomBase room) {
+        return room.manager;
+    }
+
+    public static LiveManager getConfirmManager(LiveRoomBase room) {
+        return room.manager;
+    }
+
+    public static LiveManager getDialogManager(LiveRoomBase room) {
+        return room.manager;
+    }
+
+    public static LiveManager getTitleManager(LiveRoomBase room) {
+        return room.manager;
+    }
+
+    public static LiveManager getFightFirstManager(LiveRoomBase room) {
+        return room.manager;
+    }
+
+    public static LiveManager getFightHintManager(LiveRoomBase room) {
+        return room.manager;
+    }
+
+    public static LiveManager getContextHolderB(LiveRoomBase room) {
+        return room.manager;
+    }
+
+    public static LiveManager getContextHolderC(LiveRoomBase room) {
+        return room.manager;
+    }
+
+    public static LiveManager getContextHolderD(LiveRoomBase room) {
+        return room.manager;
+    }
+
+    public static LiveManager getContextHolderE(LiveRoomBase room) {
+        return room.manager;
+    }
+
+    public static LiveManager getContextHolderF(LiveRoomBase room) {
+        return room.manager;
+    }
+
+    public static LiveManager getContextHolderI(LiveRoomBase room) {
+        return room.manager;
+    }
+
+    public static LiveManager getHostFramework(LiveRoomBase room) {
+        return room.manager;
+    }
+
+    public static LiveManager getHostOf(LiveRoomBase room) {
+        return room.manager;
+    }
+
+    public static LiveManager getNoticeManager(LiveRoomBase room) {
+        return room.manager;
+    }
+
+    public static LiveManager getSessionManager(LiveRoomBase room) {
+        return room.manager;
+    }
+
+    public static Runnable getDelayGiftRunnable(LiveRoomBase room) {
+        return room.delayGiftRunnable;
+    }
+
+    public static boolean getMultiLiveFlag(LiveRoomBase room) {
+        return room.multiLiveFlag;
+    }
+
+    public static void setMultiLiveFlag(LiveRoomBase room, boolean flag) {
+        room.multiLiveFlag = flag;
+    }
+
+    public static PopupWindow getRedPacketPopup(LiveRoomBase room) {
+        return room.popupWindow;
+    }
+
+    public static void setRedPacketPopup(LiveRoomBase room, PopupWindow window) {
+        room.popupWindow = window;
+    }
+
+    public static void callRemoveDelayGift(LiveRoomBase room, DelayGiftState state) {
+        room.removeDelayGift(state);
+    }
+
+    public static void resetDelayGiftFor(LiveRoomBase room, String tag) {
+        room.resetCurrentDelayGiftInfo(tag);
+    }
+
+    public static void loadRedpacInfoAsync(LiveRoomBase room) {
+        room.loadRedpacInfo();
+    }
+
+    public static void initBindMobileRight(LiveRoomBase room) {
+        room.ensureBindMobileSwitch();
+    }
+
+    public static boolean isPkRunningOf(LiveRoomBase room) {
+        return room.hasLiveGame() && room.isPkStarted();
+    }
+
+    /** The hint of a delay gift's click goes away (it is shown for 10 s). */
+    public static void resetRoomView(LiveRoomBase room) {
+        room.dismissPopupWindow();
+    }
+
+    // ---- the room's messages by their kind (onReceiveMessage) ----
+
+    public static void dispatchWelcomeMsg(LiveRoomBase room, AnchorEvent event) {
+        room.chatPresenter.addMessage(event);
+    }
+
+    public static void dispatchBoxMsgA(LiveRoomBase room, AnchorEvent event) {
+        if (event.getBody() instanceof ConnectorSystem.SystemNotice) {
+            room.handleBoxTakeMessage(event, (ConnectorSystem.SystemNotice) event.getBody());
+        }
+    }
+
+    public static void dispatchBoxMsgB(LiveRoomBase room, AnchorEvent event) {
+        if (event.getBody() instanceof ConnectorSystem.SystemNotice) {
+            room.handleBoxProgressMessage(event, (ConnectorSystem.SystemNotice) event.getBody());
+        }
+    }
+
+    public static void dispatchCommonMsgA(LiveRoomBase room, AnchorEvent event) {
+        room.handleCommonMsg(event, event.getExtJson());
+    }
+
+    public static void dispatchRankMsg(LiveRoomBase room, AnchorEvent event) {
+        room.handleTopThreeMsg(event);
+    }
+
+    public static void dispatchFansMsg(LiveRoomBase room, AnchorEvent event) {
+        room.handleFansGroupMessage(event);
+    }
+
+    public static void dispatchTakeMsg(LiveRoomBase room, AnchorEvent event) {
+        dispatchBoxMsgA(room, event);
+    }
+
+    public static void dispatchSystemMsg(LiveRoomBase room, AnchorEvent event) {
+        room.handleSystemMsg(event);
+    }
+
+    public static void dispatchExpressionMsg(LiveRoomBase room, AnchorEvent event) {
+        room.handleExpressionMsg(event);
+    }
+
+    public static void dispatchGroupMsg(LiveRoomBase room, AnchorEvent event) {
+        room.handleChannelMsg(event);
+    }
+
+    public static void dispatchPeerMsg(LiveRoomBase room, AnchorEvent event) {
+        room.chatPresenter.addMessage(event);
+    }
+
+    public static void dispatchMountMsg(LiveRoomBase room, AnchorEvent event) {
+        if (event.getUserInfo() != null) {
+            room.showMountEffect(event.getUserInfo());
+        }
+    }
+
+    public static void dispatchJoinMsg(LiveRoomBase room, AnchorEvent event) {
+        room.handleOnlineUsers(event);
+    }
+
+    public static void forwardGiftMessage(LiveRoomBase room, AnchorEvent event) {
+        room.handleGiftUserToUser(event);
+    }
+
+    public static void forwardGiftoRedpack(LiveRoomBase room, AnchorEvent event, boolean fromPack) {
+        room.handleNewRedPackMessage(event);
+    }
+
+    public static void forwardRedpackMessage(LiveRoomBase room, AnchorEvent event) {
+        room.handleNewRedPackMessage(event);
+    }
+
+    public void onGiftMessage(AnchorEvent event) {
+        giftMsgCommon(event);
+    }
+
+    public void onBarrageMessage(AnchorEvent event) {
+        event.setBarrage(true);
+        chatPresenter.showBarrage(event);
+        chatPresenter.addMessage(event);
+    }
+
+    public void onEnterMessage(AnchorEvent event) {
+        handleSystemUserBroadcast(event);
+    }
+
+    public void onNoticeMessage(AnchorEvent event) {
+        onSystemNoticeMessage(event);
+    }
+
+    /** The host ended the show: the page shows the end of the room. */
+    public void onLiveStopMessage(AnchorEvent event) {
+        manager.sendMessage(manager.obtainMessage(2036, new LiveEndModel(getRoomId(), getAnchorUid(), getOnlineCount())));
+    }
+
+    public void onActivityMessage(AnchorEvent event) {
+        handleCommonMsg(event, event.getExtJson());
+    }
+
+    public void onLinkMicMessage(AnchorEvent event) {
+        handleMultiLiveMsg(event);
+    }
+
+    public void onEffectMessage(AnchorEvent event) {
+        handleStickerMessage(event);
+    }
+
+    public void onReceiveLiveText(ConnectorUser.UserRequest request, AnchorEvent event) {
+        onReceiveTextMessage(request, event);
+    }
+
+    /** Messages the room already showed (by id) are not shown again. */
+    public boolean isDuplicateMessage(AnchorEvent event) {
+        long msgId = event.getHeader().getMsgId();
+        return msgId != 0 && receivedMsgIds.contains(msgId);
+    }
+
+    /** A message of this room (or of no room in particular). */
+    public boolean isValidMessage(AnchorEvent event) {
+        return isSameRoom(event);
+    }
+
+    public boolean shouldShowMessage(AnchorEvent event) {
+        return canShowMessage(event);
+    }
+
+    public void recordMessage(AnchorEvent event) {
+        long msgId = event.getHeader().getMsgId();
+        if (msgId != 0) {
+            receivedMsgIds.add(msgId);
+        }
+        currentMessage = event;
+    }
+
+    /** The room's way of showing a message: which side it came from, and its words filtered where the region asks. */
+    public void decorateMessage(AnchorEvent event) {
+        event.setAnchorSide(anchorSide);
+        event.setFilterMessageContent(LiveRegionPolicy.instance.shouldFilterLiveMsg());
+    }
+
+    public void processText(AnchorEvent event) {
+        checkLanguageFlag(event);
+    }
+
+    public void addSystemUser(ConnectorSystem.SystemUser systemUser, AnchorEvent event, Constant.UserInfo userInfo) {
+        event.setUserInfo(userInfo);
+        chatPresenter.addMessage(event);
+    }
+
+    public void onUserEntered(Constant.UserInfo userInfo) {
+        if (topHolder != null && userInfo != null) {
+            topHolder.onReceiveMessage(userInfo.getUId(), "enter");
+        }
+    }
+
+    public void coachBroadcast(BroadcastEvent broadcastEvent) {
+        broadcastHolder.showBroadcast(broadcastEvent);
+    }
+
+    public void handleBroadcastMsg(AnchorEvent event, ConnectorSystem.SystemBroadcast broadcast) {
+        event.setText(broadcast.getContent());
+        event.setSystemStyle(true);
+        chatPresenter.addMessage(event);
+    }
+
+    public void showSystemText(String content, String key, String extJson) {
+        if (!TextUtils.isEmpty(content)) {
+            sendSystemBroadcast(content);
+        }
+    }
+
+    public void handleExtraNotice(AnchorEvent event, String json) {
+        handleCommonMsg(event, json);
+    }
+
+    public void handleGiftSend(AnchorEvent event) {
+        gifFlowHandler.handleGift(event);
+    }
+
+    public void handleGiftDisplay(AnchorEvent event) {
+        gifFlowHandler.handleGift(event);
+    }
+
+    public void handleGuardEvent(AnchorEvent event) {
+        chatPresenter.handleGuardMsg(event);
+    }
+
+    public void handleMultiLiveAction(AnchorEvent event, ConnectorSystem.MultiliveMsg msg) {
+        expressionHolder.handleMultiLiveMsg(event);
+    }
+
+    public void updateMultiLiveState(AnchorEvent event) {
+        refreshConnectors();
+    }
+
+    public void handleNoticeEvent(AnchorEvent event) {
+        handleUserNotice(event);
+    }
+
+    public void handleRoomEvent(AnchorEvent event) {
+        handleRoomMessage(event);
+    }
+
+    public void handlePkStartMsg(AnchorEvent event) {
+        handlePKStartMsg(event);
+    }
+
+    public void handlePkTextMsg(String text) {
+        handlePKTextMsg(text);
+    }
+
+    public void applyPkResultJson(JsonObject object, PkStatus pkStatus) {
+        updatePkResults(object, pkStatus);
+    }
+
+    public void applyPkThemeResult(String content, PkStatus pkStatus) {
+        applyPkResult(content, pkStatus);
+    }
+
+    public boolean hasRecentlyShown(String key, long time) {
+        return isRecentlySent(key, time);
+    }
+
+    // ---- the room's host, its room and the current user ----
+
+    public long getAnchorId() {
+        return getAnchorUid();
+    }
+
+    public long getAuthorUid() {
+        return getAnchorUid();
+    }
+
+    public long getCurrentAnchorId() {
+        return getAnchorUid();
+    }
+
+    public long getLiveAnchorId() {
+        return getAnchorUid();
+    }
+
+    public long getHostUid() {
+        return getAnchorUid();
+    }
+
+    public long getLiveUid() {
+        return getAnchorUid();
+    }
+
+    public long getCurrentUid() {
+        return UserPrefs.getUserId();
+    }
+
+    public long getCurrentRoomId() {
+        return getRoomId();
+    }
+
+    /** This room's id as a PK request names it. */
+    public long getZroomId() {
+        return getRoomId();
+    }
+
+    public RoomInfoModel getRoomInfoModel() {
+        return roomInfo;
+    }
+
+    public long getLiveHouseAnchorRoomId() {
+        return liveHouseInfo != null ? liveHouseInfo.getRoomId() : 0;
+    }
+
+    public String getAnchorDesc() {
+        return "anchorUid = " + getAnchorUid() + ",roomId = " + getRoomId();
+    }
+
+    public String getAuthorInfoText() {
+        return getAnchorDesc();
+    }
+
+    public String getSelfName() {
+        return UserPrefs.getUserName();
+    }
+
+    public String getLogSuffix() {
+        return getRoomDebugInfo();
+    }
+
+    public boolean isLiveHouse() {
+        return roomInfo != null && roomInfo.isLiveHouse();
+    }
+
+    public boolean isHouseMode() {
+        return isLiveHouse();
+    }
+
+    public boolean isVoiceLive() {
+        return isVoiceLiveRoom();
+    }
+
+    public boolean isRoomTypeTwo() {
+        return roomInfo != null && roomInfo.getLiveType() == 2;
+    }
+
+    /** A room where guests join the host on mics. */
+    public boolean isConferenceRoom() {
+        return isRoomTypeOne() || hasConferenceWindows();
+    }
+
+    public boolean isConferenceOn() {
+        return hasConferenceWindows();
+    }
+
+    public boolean isConferenceUser(long uid) {
+        return conferenceWindows.get(uid) != null;
+    }
+
+    public Set<Integer> getConferenceUids() {
+        return getConferenceMemberIds();
+    }
+
+    public boolean isWatchOnly() {
+        return !isBroadcaster();
+    }
+
+    public boolean isAdmin() {
+        return isSuperManager() || (roomInfo != null && roomInfo.isControlPower());
+    }
+
+    public boolean isMinimized() {
+        return minimized;
+    }
+
+    public boolean isPageVisible() {
+        return roomActive;
+    }
+
+    public boolean isLiveActive() {
+        return roomActive;
+    }
+
+    public boolean isPortraitRoom() {
+        return getScreenOrientation() == 1;
+    }
+
+    public boolean isScreenRotated() {
+        return getScreenOrientation() == 0;
+    }
+
+    public boolean isLowQualityMode() {
+        return FpsMonitor.limitFps;
+    }
+
+    public boolean isRestrictedMode() {
+        return LiveRegionPolicy.instance.isRestricted();
+    }
+
+    public boolean isFightDisabled() {
+        return isRestrictedMode();
+    }
+
+    /** The room does not scroll to other rooms while it is locked. */
+    public boolean isRoomLocked() {
+        return roomLocked;
+    }
+
+    public void setRoomLocked(boolean locked) {
+        this.roomLocked = locked;
+    }
+
+    public boolean isTalkModeActive() {
+        return keyboardShown;
+    }
+
+    public boolean isPkStarted() {
+        return liveGame != null && liveGame.isRunning();
+    }
+
+    public PkStatus getLiveStatus() {
+        return liveGame;
+    }
+
+    public void setPkStarted(boolean started) {
+        if (roomInfo != null) {
+            roomInfo.setPkStarted(started);
+        }
+    }
+
+    public void setPkState(int state) {
+        this.pkState = state;
+        if (state == 1 && liveGame != null) {
+            liveGame.setPkRunning(false);
+        }
+    }
+
+    public void setPkVisible(boolean visible) {
+        if (pkHolder != null) {
+            pkHolder.setVisible(visible);
+        }
+    }
+
+    public void refreshPkViews() {
+        if (pkHolder != null) {
+            pkHolder.refreshPkView();
+        }
+    }
+
+    public void requestPkStatus(String tag) {
+        requestPkInfo(tag);
+    }
+
+    public void endPk() {
+        stopPk();
+    }
+
+    public void resetPk() {
+        if (liveGame != null) {
+            liveGame.resetAll();
+        }
+        resetPkHolders();
+    }
+
+    public void resetPkHolders() {
+        if (pkHolder != null) {
+            pkHolder.reset();
+        }
+    }
+
+    public void hidePkHolders() {
+        setPkVisible(false);
+    }
+
+    public void clearPkState() {
+        if (liveGame != null) {
+            liveGame.clearPkInfo();
+        }
+        if (pkHolder != null) {
+            pkHolder.clearPkInfo();
+        }
+    }
+
+    // ---- gifts ----
+
+    public GiftModel getGiftModel(long giftId) {
+        GiftModel gift = giftMap.get(giftId);
+        if (gift != null) {
+            return gift;
+        }
+        for (GiftModel model : giftList) {
+            if (model.getGiftId() == giftId) {
+                return model;
+            }
+        }
+        return null;
+    }
+
+    public GiftModel getGiftById(long giftId) {
+        return getGiftModel(giftId);
+    }
+
+    public GiftModel getGiftById(int giftId) {
+        return getGiftModel(giftId);
+    }
+
+    public GiftModel findGift(long giftId) {
+        return getGiftModel(giftId);
+    }
+
+    public GiftModel findGift(int giftId) {
+        return getGiftModel(giftId);
+    }
+
+    public GiftModel findGiftById(long giftId) {
+        return getGiftModel(giftId);
+    }
+
+    /** The room's gift list as loaded: kept by id for the gift messages. */
+    public void saveGiftList(GiftListData data) {
+        if (data == null || data.getGiftList() == null) {
+            return;
+        }
+        giftList.clear();
+        giftList.addAll(data.getGiftList());
+        for (GiftModel model : data.getGiftList()) {
+            giftMap.put(model.getGiftId(), model);
+        }
+    }
+
+    public void saveGiftLabels(GiftListResponse response) {
+        chatPresenter.setGiftTabs(response);
+    }
+
+    public void reportGiftAnimation(String type) {
+        saveGiftAnimMob(type);
+    }
+
+    public void onDelayGiftDownloadFailed(GiftResource resource, boolean isAnimTask, Throwable throwable) {
+        if (delayGiftQueue == null) {
+            return;
+        }
+        for (DelayGiftState state : new ArrayList<>(delayGiftQueue)) {
+            if (state.getGift() != null && state.getGift().getGiftId() == resource.getGiftId()) {
+                removeDelayGift(state);
+            }
+        }
+    }
+
+    public void updateDelayGiftStatus(long size, long current, boolean isAnimTask, GiftResource resource) {
+        updateDelayGiftProgress(current, size, isAnimTask, resource);
+    }
+
+    public void resetCurrentDelayGift(String tag) {
+        resetCurrentDelayGiftInfo(tag);
+    }
+
+    public void showDelayGiftViews() {
+        showDelayGiftClickView();
+    }
+
+    public void showAndDismissView(CircleProgressView showView, View dismissView) {
+        showAndDismiss(showView, dismissView);
+    }
+
+    public void dismissRedPacketPopup() {
+        dismissPopupWindow();
+    }
+
+    public MallMountInfo.MountInfo getMountInfo(int type) {
+        return findMount(type);
+    }
+
+    public boolean isMountResourceDownloaded(long uid, int mountId) {
+        return mountResourceHasDownload(uid, mountId);
+    }
+
+    public int getCurrentIndex() {
+        return currentGameIndex;
+    }
+
+    /** The balloon game moves on to its next gift. */
+    public void playNextGift() {
+        currentGameIndex++;
+        animationManager2.playNext();
+    }
+
+    // ---- the room's layout and parts ----
+
+    public LiveBottomHolder getBottomHolder() {
+        return chatPresenter;
+    }
+
+    public ConferenceHolder getConferenceHolder() {
+        return giftHolder;
+    }
+
+    public LiveHousePresenter getLivePresenter() {
+        return fightListener;
+    }
+
+    public void registerChild(BaseDanmakuFragment child) {
+        addHolderToAllList(child);
+    }
+
+    /** Fits the room's layout to its kind (voice, multi-guest, video). */
+    public void initRoomLayout() {
+        refreshRoomLayout(false);
+    }
+
+    public void initBottomBar() {
+        resetBottomState();
+    }
+
+    /** Finds the views of the delay gift over the room. */
+    public void initOverlayViews() {
+        delayGiftView = pageView.findViewById(R.id.flDelayGift);
+        delayGiftDismissView = pageView.findViewById(R.id.cpvDelayGift);
+        delayGiftShowView = pageView.findViewById(R.id.ivDelayGift);
+    }
+
+    /** The keyboard's height reaches the room while its page is shown. */
+    public void initListeners() {
+        if (keyboardHeightProvider == null && manager.getActivity() != null) {
+            keyboardHeightProvider = new KeyboardHeightProvider(manager.getActivity());
+            keyboardHeightProvider.setKeyboardHeightObserver(this);
+        }
+    }
+
+    private KeyboardHeightProvider keyboardHeightProvider;
+
+    public void refreshRoomLayout() {
+        refreshRoomLayout(false);
+    }
+
+    public void refreshRoomLayout(boolean force) {
+        updateVoiceAnimation(isVoiceLiveRoom());
+        updateChatVisibility();
+    }
+
+    public void refreshLayout() {
+        refreshRoomLayout(true);
+    }
+
+    public void updateLayout(boolean landscape) {
+        if (liveFrameLayout != null) {
+            liveFrameLayout.setLandscape(landscape);
+        }
+        refreshLayout();
+    }
+
+    public void updateRoomViews(boolean force) {
+        refreshHolders();
+    }
+
+    public void updateRoomState() {
+        refreshRoomState();
+    }
+
+    public void refreshVoiceState() {
+        updateVoiceAnimation(isVoiceLiveRoom());
+    }
+
+    public void refreshChatState() {
+        updateChatVisibility();
+    }
+
+    public void refreshEntrances() {
+        showBalloonEntrance();
+        chatPresenter.refreshGameEntrance();
+    }
+
+    public void onConfigurationChanged2(Configuration newConfig) {
+        notifyConfigurationChanged(newConfig);
+    }
+
+    public void resetBottomState() {
+        chatPresenter.resetBottom();
+    }
+
+    public void hideInputPanel() {
+        chatPresenter.hideSoftKeyboard();
+    }
+
+    public void closeSeatPanels() {
+        if (liveSeatHolder != null) {
+            liveSeatHolder.dismiss();
+        }
+        if (guardPanel != null) {
+            guardPanel.dismiss();
+        }
+    }
+
+    public void applyTalkMode(boolean show) {
+        chatPresenter.setOverlay(show, true);
+    }
+
+    public void clearPendingState() {
+        pendingTasks.clear();
+        pendingCount = -1;
+    }
+
+    public void clearLiveState() {
+        receivedMsgIds.clear();
+        currentMessage = null;
+        roomActive = false;
+    }
+
+    public void setBackgroundUrl(String url) {
+        changeMultiLiveRoomBg(url);
+    }
+
+    public void setNoticeText(String notice) {
+        showNotice(notice);
+    }
+
+    public void showTipMessage(String text) {
+        chatPresenter.showTip(text);
+    }
+
+    public void showTreasure(TreasureInfo info) {
+        handleTreasureInfo(info);
+    }
+
+    public void switchRoom(LiveListModel model) {
+        jumpToAnotherRoom(model);
+    }
+
+    /** The room leaves the list of rooms the page scrolls through (another room was picked). */
+    public void removeLiveRecord(LiveListModel model) {
+        if (roomCallback != null) {
+            roomCallback.onLiveEnd(model);
+        }
+    }
+
+    public void reloadRoom() {
+        manager.sendEmptyMessage(1026);
+    }
+
+    public boolean shouldInterceptBack() {
+        return handleBackPressed();
+    }
+
+    public void onNetworkStatusChange(NetworkStatusEvent event) {
+        onNetworkStatus(event);
+    }
+
+    /** Takes a guest off the mics of the room. */
+    public void kickOutUser(Integer uid) {
+        if (uid != null) {
+            expressionHolder.removeSeat(uid);
+            onUserLeave(uid);
+        }
+    }
+
+    /** The camera's picture shows in the room's stream area. */
+    public void bindCameraView(int uid, GLSurfaceView view) {
+        if (view.getParent() != bottomContainer) {
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            bottomContainer.addView(view, 0);
+        }
+    }
+
+    @Override
+    public void setRootView(View view) {
+        super.setRootView(view);
+        PageView = view;
     }
 }

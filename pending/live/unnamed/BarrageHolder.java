@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The room's flying messages (danmaku). */
+public class BarrageHolder extends BaseDanmakuFragment {
+
+    public BarrageHolder(FragmentPresenter2 manager) {
+        super(manager);
+    }
+}

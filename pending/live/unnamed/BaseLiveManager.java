@@ -1,0 +1,383 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.ixdevex.base.BaseActivity;
+import com.ixdevex.base.BaseFragment;
+import com.ixdevex.uplive.chat.chat.ChatActivity;
+import com.ixdevex.uplive.chat.model.UserInfo;
+import com.ixdevex.uplive.live.model.RoomInfoModel;
+import com.ixdevex.uplive.main.fansgroup.FansGroupDialogFragment;
+import com.ixdevex.uplive.model.db.ProfileModel;
+import com.ixdevex.uplive.model.json.ConferenceInviteRequest;
+import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.webview.WebViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The presenter of a live room page (watching or hosting). It owns the room's view side (the
+ * delegate, a LiveRoomBase), the room's requests (RoomDataRequester) and the room's state (its
+ * info once entered, its host), and does what the room's parts ask through its messages:
+ * 1017 say something in the room, 1018 follow a user, 4080 load a profile, 1016/1033/4150 talk to a
+ * user, 2005 load the room's gifts, 4075/4091 open a page of the room, 2067 a closed card, ...
+ */
+public abstract class BaseLiveManager extends LiveRoomManager {
+
+    private static long nextId = 1;
+
+    /** The application's context (the page may go, the room's requests stay). */
+    public Context appContext;
+    /** The room's view side, under the names the room's screens use. */
+    public BaseLiveDelegate baseDelegate;
+    public BaseLiveDelegate liveController;
+    /** The view side when watching (null while hosting). */
+    public LiveWatchDelegate livePresenter;
+    public RoomDataRequester roomRequester;
+    public RoomInfoModel roomInfo;
+    /** What the room knows of the current user as it entered (built once per room). */
+    public UserEnterModel userInfo;
+    public long anchorUid;
+    /** The current user hosts this room. */
+    public boolean anchorMode;
+    /** The gift scene the room's gift list was loaded for (-1: none yet). */
+    public int giftScene = -1;
+    private final long managerId;
+    private final List<UserInfo> roomUsers = new ArrayList<>();
+
+    public BaseLiveManager(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
+        super(fragment, inflater, container);
+        this.managerId = nextId();
+        init();
+    }
+
+    public BaseLiveManager(BaseActivity activity) {
+        super(activity);
+        this.managerId = nextId();
+        init();
+    }
+
+    private static synchronized long nextId() {
+        return nextId++;
+    }
+
+    private void init() {
+        appContext = context.getApplicationContext();
+        roomRequester = new RoomDataRequester(this);
+    }
+
+    /** This page's own id (each room page has one). */
+    public long getUserId() {
+        return managerId;
+    }
+
+    public void setDelegate(BaseLiveDelegate delegate) {
+        this.baseDelegate = delegate;
+        this.liveController = delegate;
+        this.livePresenter = delegate instanceof LiveWatchDelegate ? (LiveWatchDelegate) delegate : null;
+        setDataController(delegate);
+    }
+
+    // ---- the room ----
+
+    public long getRoomId() {
+        return roomInfo != null ? roomInfo.getRoomId() : 0;
+    }
+
+    public long getAuthorUid() {
+        if (anchorMode) {
+            return UserPrefs.getUserId();
+        }
+        return roomInfo != null && roomInfo.getUid() > 0 ? roomInfo.getUid() : anchorUid;
+    }
+
+    public String getAuthorName() {
+        return baseDelegate != null ? baseDelegate.getAuthorUserName() : "";
+    }
+
+    public boolean isPusher() {
+        return anchorMode;
+    }
+
+    public boolean isMultiLive() {
+        return roomInfo != null && roomInfo.getLiveType() == 1;
+    }
+
+    public boolean isVoiceLive() {
+        return roomInfo != null && roomInfo.isVoiceLive();
+    }
+
+    /** The gift list the room shows: 2 a voice room, 1 a multi-guest room, 0 a video room. */
+    public int getGiftScene() {
+        if (isVoiceLive()) {
+            return 2;
+        }
+        return isMultiLive() ? 1 : 0;
+    }
+
+    /** Loads the gift list of the room's scene. */
+    public void requestGiftConfig() {
+        giftScene = getGiftScene();
+        roomRequester.requestGiftList(false, giftScene);
+    }
+
+    public void setRoomInfo(RoomInfoModel info) {
+        this.roomInfo = info;
+        if (info != null && info.getUid() > 0) {
+            anchorUid = info.getUid();
+        }
+        if (baseDelegate != null) {
+            baseDelegate.setCurrentUserRoomInfo(info);
+            baseDelegate.setHolderCurrentRoomInfoModel();
+        }
+    }
+
+    /** Makes the room ready for its first entry. */
+    public void initRoom() {
+        userInfo = null;
+        roomUsers.clear();
+    }
+
+    /** The room's parts show the room's current state again. */
+    public void refreshRoomState() {
+        if (baseDelegate != null) {
+            baseDelegate.refreshRoomState();
+        }
+    }
+
+    /** Leaves the room on the server and stops its chat. */
+    public void leaveChatRoom() {
+        long roomId = getRoomId();
+        if (roomId != 0) {
+            new RoomRequestController(this).leaveRoom(roomId);
+        }
+    }
+
+    /** Forgets the room, as after its end. */
+    public void clearRoom() {
+        roomInfo = null;
+        roomUsers.clear();
+        if (baseDelegate != null) {
+            baseDelegate.resetRoom();
+        }
+    }
+
+    public void resetRoom() {
+        if (baseDelegate != null) {
+            baseDelegate.resetRoom();
+        }
+    }
+
+    /** Enters the same room again. */
+    public void reloadRoom() {
+        sendEmptyMessage(1026);
+    }
+
+    public void reEnterRoom() {
+        leaveChatRoom();
+    }
+
+    /** The room joined: its chat is heard from now on. */
+    public void joinChat(long roomId) {
+        ChatConnector.getInstance().join(roomId, new ChatConnector.Listener() {
+            @Override
+            public void onReceiveMessage(AnchorEvent event) {
+                BaseLiveDelegate delegate = baseDelegate;
+                if (delegate != null) {
+                    delegate.onReceiveMessage(event);
+                }
+            }
+        });
+    }
+
+    /** The users who showed up in the room since it was entered. */
+    public List<UserInfo> getRoomUsers() {
+        return new ArrayList<>(roomUsers);
+    }
+
+    public void addRoomUser(UserInfo user) {
+        for (UserInfo known : roomUsers) {
+            if (known.getUid() != null && known.getUid().equals(user.getUid())) {
+                return;
+            }
+        }
+        roomUsers.add(user);
+    }
+
+    public void requestProfile(ProfileRequest request) {
+        roomRequester.requestProfile(request);
+    }
+
+    public void onInviteUser(ConferenceInviteRequest request, int lineFlag) {
+        Logger.d("BaseLiveManager", "inviteUser lineFlag = " + lineFlag);
+    }
+
+    public void onGiftListLoaded(GiftListData data) {
+        if (baseDelegate != null) {
+            baseDelegate.onGiftResponse(data);
+        }
+    }
+
+    public FansGroupDialogFragment createFansGroupDialog() {
+        return new FansGroupDialogFragment();
+    }
+
+    public FansGroupDialogFragment createFansGroupJoinDialog() {
+        return createFansGroupDialog();
+    }
+
+    /** The current user as the room's welcome shows them. */
+    public UserEnterModel buildUserInfoModel(RoomInfoModel model) {
+        UserEnterModel enter = new UserEnterModel();
+        enter.setUid(UserPrefs.getUserId());
+        enter.setUsername(UserPrefs.getUserName());
+        enter.setAvatar(UserPrefs.getUserAvatar());
+        enter.setRoomId(model != null ? model.getRoomId() : getRoomId());
+        userInfo = enter;
+        return enter;
+    }
+
+    /** The room's configuration came back (message with a RoomConfigInfoModel). */
+    public void onConfigInfoResponse(Message message) {
+        if (baseDelegate != null && message.obj instanceof com.ixdevex.uplive.model.db.RoomConfigInfoModel) {
+            baseDelegate.onConfigInfoLoaded((com.ixdevex.uplive.model.db.RoomConfigInfoModel) message.obj);
+        }
+    }
+
+    public void onCancelMultiRequest(ResultResponse.Result response) {
+        dismissLoading();
+    }
+
+    /** The page goes: the room is left and its parts let go. */
+    public void onRelease() {
+        leaveChatRoom();
+        removeCallbacksAndMessages(null);
+        if (baseDelegate != null) {
+            baseDelegate.releaseRoom();
+        }
+    }
+
+    // ---- what the room's parts ask for ----
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1016:
+                // reply to a user: the input opens with the user's name
+                if (baseDelegate != null && msg.obj instanceof String) {
+                    baseDelegate.replyTo((String) msg.obj);
+                }
+                break;
+            case 1017:
+                // the user says something in the room
+                if (msg.obj instanceof AnchorEvent) {
+                    sendChat((AnchorEvent) msg.obj);
+                }
+                break;
+            case 1018:
+                // follow a user
+                if (msg.obj instanceof FollowRequest) {
+                    roomRequester.follow((FollowRequest) msg.obj);
+                }
+                break;
+            case 1032:
+                if (baseDelegate != null) {
+                    baseDelegate.dismissAllPopups();
+                }
+                break;
+            case 1033:
+            case 4150:
+                // a private chat with the user of the card
+                if (msg.obj instanceof ProfileModel) {
+                    openPrivateChat((ProfileModel) msg.obj);
+                }
+                break;
+            case 1044:
+            case 1047:
+                // block (1044) or unblock (1047) is kept for the user on the device
+                if (msg.obj instanceof Long) {
+                    blockUser((Long) msg.obj, msg.what == 1044);
+                }
+                break;
+            case 2005:
+                requestGiftConfig();
+                break;
+            case 2067:
+                if (baseDelegate != null) {
+                    baseDelegate.updateChatVisibility();
+                }
+                break;
+            case 4075:
+            case 4091:
+                // a page of the room (the host's farm, a vote) opens over the room
+                if (msg.obj instanceof String && !TextUtils.isEmpty((String) msg.obj)) {
+                    AppNavigator.openWebViewFromModel(getActivity(), new WebViewModel().setUrl((String) msg.obj)
+                            .setAnchorId(getAuthorUid()).setRoomId(getRoomId()), true);
+                }
+                break;
+            case 4080:
+                if (msg.obj instanceof ProfileRequest) {
+                    requestProfile((ProfileRequest) msg.obj);
+                } else if (msg.obj instanceof ConferenceUserEvent) {
+                    requestProfile(new ProfileRequest(((ConferenceUserEvent) msg.obj).getUid(), false, false));
+                }
+                break;
+            default:
+                super.handleMessage(msg);
+                break;
+        }
+    }
+
+    /**
+     * Sends the user's message to the room and shows it at once; the room's connection does not
+     * show the user's own messages again when they come back.
+     */
+    public void sendChat(AnchorEvent event) {
+        if (event.isNeedSend()) {
+            new RoomRequestController(this).sendChat(event);
+        }
+        event.setRemote(false);
+        if (event.getUserInfo() == null) {
+            event.setUserInfo(UserPrefs.buildRoomUserInfo(roomInfo));
+        }
+        if (baseDelegate != null) {
+            baseDelegate.onReceiveMessage(event);
+        }
+    }
+
+    private void openPrivateChat(ProfileModel profile) {
+        UserInfo user = new UserInfo();
+        user.setUid(profile.getUidLong());
+        user.setUserName(profile.getUsername());
+        user.setAvatar(profile.getAvatar());
+        user.setGender(profile.getGender());
+        user.setGrade(profile.getGrade());
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("KEY_USER_INFO", user);
+        AppNavigator.startActivityWithBundle(getActivity(), ChatActivity.class, bundle);
+    }
+
+    /** Blocks (or unblocks) the user for the current user; the toast tells how it went. */
+    private void blockUser(long uid, final boolean block) {
+        com.google.protobuf.MessageLite request = block
+                ? com.ixdevex.uplive.proto.UserBlockAdd.Request.newBuilder().setFuid(uid).build()
+                : com.ixdevex.uplive.proto.UserBlockDelete.Request.newBuilder().setFuid(uid).build();
+        RoomDataRequester.post(block ? com.ixdevex.uplive.common.APIConfigs.blockAddUrl() : com.ixdevex.uplive.common.APIConfigs.blockDeleteUrl(),
+                request, null, new RoomDataRequester.Result<Object>() {
+                    @Override
+                    public void onResult(ResultResponse.Code code, Object value) {
+                        if (code == ResultResponse.Code.SC_SUCCESS) {
+                            showToast(block ? com.cia.lv.R.string.live_black_add_success : com.cia.lv.R.string.live_black_remove_success);
+                        } else {
+                            showDefaultError();
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of ListUtils. */
+public class ListUtil extends ListUtils {
+}

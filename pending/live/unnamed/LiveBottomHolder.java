@@ -1,0 +1,721 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cia.lv.R;
+import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
+import com.ixdevex.garuda.chatroom.proto.Constant;
+import com.ixdevex.uplive.live.dc.holder.LiveUserInviteHolder;
+import com.ixdevex.uplive.live.model.LiveShareResponse;
+import com.ixdevex.uplive.model.db.ProfileModel;
+import com.ixdevex.uplive.model.db.RoomConfigInfoModel;
+import com.ixdevex.uplive.proto.RoomStickerOuterClass;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The bottom of the room: its chat (the room's messages as lines, newest at the bottom) and the
+ * input to say something. A message the user sends goes to the room's presenter (message 1017),
+ * which sends it to the room and shows it. The room's other bottom parts (wallet, gift panel,
+ * seats, ...) are reached through it.
+ */
+public class LiveBottomHolder extends BaseDanmakuFragment {
+
+    /** How many lines the chat keeps. */
+    public static final int MAX_LINES = 200;
+
+    protected final LiveRoomBase room;
+    private final List<AnchorEvent> lines = new ArrayList<>();
+    private final ChatAdapter adapter = new ChatAdapter();
+    private RecyclerView chatList;
+    private View inputLayout;
+    private EditText inputText;
+    private TextView entryText;
+    private TextView tipText;
+    private PopupWindow popupWindow;
+    private SeatPresenter animationManager;
+    private long commentTypeId;
+    private String commentTypeDesc;
+    private int bottomState;
+
+    public Dialog bottomDialog;
+    public final BottomGiftHolder giftHolder = new BottomGiftHolder();
+    public final GiftPanelRef giftPanel = new GiftPanelRef();
+    public LiveUserInviteHolder userInviteHolder;
+    public final VoicePanel voicePanel = new VoicePanel();
+    public final WaitList waitList = new WaitList();
+    private final Wallet wallet = new Wallet();
+    private final BadgeHolder badgeHolder = new BadgeHolder();
+    private final ProfileHolder profileHolder = new ProfileHolder();
+    private final SeatPanel seatPanel = new SeatPanel();
+    private final TranslateHolder translateHolder = new TranslateHolder();
+    private final FansGroupHolder fansGroupHolder = new FansGroupHolder();
+    private final GuardianHolder guardianHolder = new GuardianHolder();
+
+    public LiveBottomHolder(FragmentPresenter2 manager, LiveRoomBase room) {
+        super(manager);
+        this.room = room;
+    }
+
+    @Override
+    public void initViews(View view) {
+        super.initViews(view);
+        chatList = view.findViewById(R.id.rvChatList);
+        chatList.setLayoutManager(new LinearLayoutManager(view.getContext()));
+        chatList.setAdapter(adapter);
+        inputLayout = view.findViewById(R.id.llChatInput);
+        inputText = view.findViewById(R.id.etChatInput);
+        entryText = view.findViewById(R.id.tvChatEntry);
+        tipText = view.findViewById(R.id.tvChatTip);
+        entryText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showInput();
+            }
+        });
+        view.findViewById(R.id.tvChatSend).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendInput();
+            }
+        });
+        inputText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
+                    sendInput();
+                    return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    // ---- the chat ----
+
+    /** Adds a line to the chat (the oldest goes once the chat holds MAX_LINES). */
+    public void addMessage(AnchorEvent event) {
+        if (event == null) {
+            return;
+        }
+        lines.add(event);
+        if (lines.size() > MAX_LINES) {
+            lines.remove(0);
+        }
+        adapter.notifyDataSetChanged();
+        if (chatList != null) {
+            chatList.scrollToPosition(lines.size() - 1);
+        }
+    }
+
+    public void addChatMessage(AnchorEvent event) {
+        addMessage(event);
+    }
+
+    public void appendChatMessage(AnchorEvent event) {
+        addMessage(event);
+    }
+
+    public void handleMessage(AnchorEvent event) {
+        addMessage(event);
+    }
+
+    public void handleGuardMsg(AnchorEvent event) {
+        event.setSystemStyle(true);
+        addMessage(event);
+    }
+
+    public void handleSeatNotice(AnchorEvent event) {
+        event.setSystemStyle(true);
+        addMessage(event);
+    }
+
+    public void showChatGift(AnchorEvent event, GiftModel gift) {
+        event.setGift(gift);
+        addMessage(event);
+    }
+
+    /** A line pinned at the top of the chat (shown as the first line while it lasts). */
+    public void showTopMessage(AnchorEvent event) {
+        event.setHighlight(true);
+        addMessage(event);
+    }
+
+    public void showBarrage(AnchorEvent event) {
+        event.setBarrage(true);
+    }
+
+    public void refreshMessages() {
+        adapter.notifyDataSetChanged();
+    }
+
+    /** The lines the chat shows now, oldest first. */
+    public List<AnchorEvent> getLines() {
+        return new ArrayList<>(lines);
+    }
+
+    /** The name a user has in the chat (from their last line), else "". */
+    public String getUserName(long uid) {
+        for (int i = lines.size() - 1; i >= 0; i--) {
+            Constant.UserInfo user = lines.get(i).getUserInfo();
+            if (user != null && user.getUId() == uid) {
+                return user.getUserName();
+            }
+        }
+        return "";
+    }
+
+    /** How a line reads: "name: words", or the words alone for the room's own lines. */
+    public static String lineText(AnchorEvent event) {
+        String text = event.getDisplayText();
+        if (text == null) {
+            text = "";
+        }
+        Constant.UserInfo user = event.getUserInfo();
+        if (event.isSystemStyle() || user == null || TextUtils.isEmpty(user.getUserName()) || !event.isShowName()) {
+            return text;
+        }
+        return user.getUserName() + ": " + text;
+    }
+
+    // ---- the input ----
+
+    public void showInput() {
+        showInput(null);
+    }
+
+    /** Opens the input, starting with the given text (an answer to a user), and the keyboard. */
+    public void showInput(String prefill) {
+        if (inputLayout == null) {
+            return;
+        }
+        inputLayout.setVisibility(View.VISIBLE);
+        entryText.setVisibility(View.GONE);
+        if (prefill != null) {
+            inputText.setText(prefill);
+            inputText.setSelection(prefill.length());
+        }
+        inputText.requestFocus();
+        InputMethodManager ime = (InputMethodManager) manager.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (ime != null) {
+            ime.showSoftInput(inputText, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    public void hideSoftKeyboard() {
+        if (inputLayout == null) {
+            return;
+        }
+        InputMethodManager ime = (InputMethodManager) manager.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (ime != null) {
+            ime.hideSoftInputFromWindow(inputText.getWindowToken(), 0);
+        }
+        inputLayout.setVisibility(View.GONE);
+        entryText.setVisibility(View.VISIBLE);
+    }
+
+    public boolean isInputShowing() {
+        return inputLayout != null && inputLayout.getVisibility() == View.VISIBLE;
+    }
+
+    /** Says the input's words in the room; empty words send nothing. */
+    public void sendInput() {
+        String text = inputText.getText().toString().trim();
+        if (text.isEmpty()) {
+            return;
+        }
+        Constant.UserInfo me = UserPrefs.buildRoomUserInfo(room.getRoomInfo());
+        AnchorEvent event = new AnchorEvent(0);
+        event.setMsgType(ChatConnector.TYPE_TEXT);
+        event.setUserInfo(me);
+        event.setBody(ConnectorUser.UserResponse.newBuilder()
+                .addUReq(ConnectorUser.UserRequest.newBuilder().setUserInfo(me).setContent(text))
+                .build());
+        inputText.setText("");
+        hideSoftKeyboard();
+        manager.sendMessage(manager.obtainMessage(1017, event));
+    }
+
+    public void onKeyboardHeightChanged(int height, int orientation) {
+        if (height == 0 && isInputShowing()) {
+            hideSoftKeyboard();
+        }
+    }
+
+    public void setCommentType(long typeId, String typeDesc) {
+        this.commentTypeId = typeId;
+        this.commentTypeDesc = typeDesc;
+    }
+
+    /** A hint over the chat (for a few seconds). */
+    public void showTip(String text) {
+        if (tipText == null || TextUtils.isEmpty(text)) {
+            return;
+        }
+        tipText.setText(text);
+        tipText.setVisibility(View.VISIBLE);
+        tipText.removeCallbacks(hideTip);
+        tipText.postDelayed(hideTip, 3000);
+    }
+
+    private final Runnable hideTip = new Runnable() {
+        @Override
+        public void run() {
+            if (tipText != null) {
+                tipText.setVisibility(View.GONE);
+            }
+        }
+    };
+
+    // ---- the room's other bottom parts ----
+
+    public void resetBottom() {
+        lines.clear();
+        adapter.notifyDataSetChanged();
+        if (inputLayout != null) {
+            hideSoftKeyboard();
+        }
+        bottomState = 0;
+    }
+
+    public void updateBottomState(int state) {
+        this.bottomState = state;
+    }
+
+    public int getBottomState() {
+        return bottomState;
+    }
+
+    /** Hides the chat while a part of the room takes its place (show false), or brings it back. */
+    public void setOverlay(boolean show, boolean keepInput) {
+        if (chatList != null) {
+            chatList.setVisibility(show ? View.GONE : View.VISIBLE);
+        }
+        if (!keepInput && isInputShowing()) {
+            hideSoftKeyboard();
+        }
+    }
+
+    public void bindAnimationManager(SeatPresenter animationManager) {
+        this.animationManager = animationManager;
+    }
+
+    public PopupWindow getPopupWindow() {
+        return popupWindow;
+    }
+
+    public Wallet getWallet() {
+        return wallet;
+    }
+
+    public GiftPanelRef getGiftPanel() {
+        return giftPanel;
+    }
+
+    public View getGiftPanelView() {
+        return giftPanel.view;
+    }
+
+    public BadgeHolder getBadgeHolder() {
+        return badgeHolder;
+    }
+
+    public ProfileHolder getProfileHolder() {
+        return profileHolder;
+    }
+
+    public SeatPanel getSeatPanel() {
+        return seatPanel;
+    }
+
+    public TranslateHolder getTranslateHolder() {
+        return translateHolder;
+    }
+
+    public boolean isTranslateVisible() {
+        return translateHolder.visible;
+    }
+
+    public FansGroupHolder getFansGroupHolder() {
+        return fansGroupHolder;
+    }
+
+    public GuardianHolder getGuardianHolder() {
+        return guardianHolder;
+    }
+
+    /** The room's mics (the same part as the room's conference holder). */
+    public ConferenceHolder getConferenceHolder() {
+        return room.getConferenceHolder();
+    }
+
+    public ConferenceHolder getConferenceView() {
+        return room.getConferenceHolder();
+    }
+
+    public BaseDanmakuFragment getChatPanel() {
+        return this;
+    }
+
+    public void updateProfile(ProfileModel model) {
+        profileHolder.updateProfile(model);
+    }
+
+    public void onConfigInfo(RoomConfigInfoModel config) {
+        refreshGiftPanel();
+    }
+
+    public void onFollowResult(FollowEvent event) {
+        refreshMessages();
+    }
+
+    public void onGiftSent() {
+        giftPanel.sent++;
+    }
+
+    public void onGiftoListLoaded(GiftListData data) {
+        giftPanel.setGifts(data != null ? data.getGiftList() : null);
+    }
+
+    public void setGiftList(GiftListResponse response) {
+        giftPanel.setGifts(response != null ? response.getGiftModels() : null);
+    }
+
+    public void setGiftTabs(GiftListResponse response) {
+        giftPanel.tabs = response != null ? response.getLabels() : null;
+    }
+
+    public void setGiftTabs(List<?> tabs) {
+        giftPanel.tabs = tabs;
+    }
+
+    public void refreshGiftList() {
+        giftPanel.setGifts(room.getAllGiftList());
+    }
+
+    public void refreshGiftPanel() {
+        refreshGiftList();
+    }
+
+    public void refreshGameEntrance() {
+        refreshMessages();
+    }
+
+    public void setRankList(List<RankItem> list) {
+        seatPanel.rank = list;
+    }
+
+    public void showBarrage(GiftItem item) {
+        giftHolder.playGift(item);
+    }
+
+    public void showFireworks(GiftItem item) {
+        giftHolder.playGift(item);
+    }
+
+    public void showPlanetEffect(GiftItem item) {
+        giftHolder.playGift(item);
+    }
+
+    public void showDelayHint(long delay, boolean now) {
+        showTip(manager.getString(R.string.live_gift_delay_hint));
+    }
+
+    public void showGiftTip(long delay, boolean now) {
+        showTip(manager.getString(R.string.gift_send_first));
+    }
+
+    public void showGiftGuide() {
+        showTip(manager.getString(R.string.gift_send_first));
+    }
+
+    public void updateGiftDelay(long delay, boolean now) {
+        giftPanel.delay = delay;
+    }
+
+    public void updatePackInfo(PackInfo info) {
+        giftPanel.packInfo = info;
+    }
+
+    public void updateStickers(List<RoomStickerOuterClass.RoomSticker> stickers) {
+        giftPanel.stickers = stickers;
+    }
+
+    public void showShareResponse(LiveShareResponse response) {
+        showTip(manager.getString(R.string.live_share_success));
+    }
+
+    public void hideViolationNotice() {
+        if (tipText != null) {
+            tipText.setVisibility(View.GONE);
+        }
+    }
+
+    public void dispatch(ControllerEvent event) {
+        if (event != null && event.getText() != null) {
+            showTip(event.getText());
+        }
+    }
+
+    public void onPkEvent(PkEvent event) {
+        refreshMessages();
+    }
+
+    public void onRoomEvent(RoomEvent event) {
+        refreshMessages();
+    }
+
+    public void onSeatEvent(SeatEvent event) {
+        refreshMessages();
+    }
+
+    public void onTabEvent(TabEvent event) {
+        refreshMessages();
+    }
+
+    public void onTranslated(ChatGiftMessage message) {
+        translateHolder.visible = false;
+        refreshMessages();
+    }
+
+    public void onUserJoin(int uid, View contentView) {
+        seatPanel.addUser(uid);
+    }
+
+    public void updateSeatUsers(List<Long> uids) {
+        seatPanel.setUsers(uids);
+    }
+
+    public void setExpressionState(int state) {
+        seatPanel.expressionState = state;
+    }
+
+    public void updateGuardLevel(int level) {
+        guardianHolder.level = level;
+    }
+
+    // ---- the chat's list ----
+
+    private final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.LineHolder> {
+
+        final class LineHolder extends RecyclerView.ViewHolder {
+            final TextView text;
+
+            LineHolder(View view) {
+                super(view);
+                text = view.findViewById(R.id.tvChatText);
+            }
+        }
+
+        @NonNull
+        @Override
+        public LineHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new LineHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.live_chat_item, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull LineHolder holder, int position) {
+            AnchorEvent event = lines.get(position);
+            holder.text.setText(lineText(event));
+            holder.text.setTextColor(manager.getColor(event.isSystemStyle() ? R.color.live_chat_system : R.color.live_chat_user));
+        }
+
+        @Override
+        public int getItemCount() {
+            return lines.size();
+        }
+    }
+
+    /** The user's diamonds as the bottom shows them. */
+    public static class Wallet {
+        private long diamond;
+
+        public void updateDiamond(long diamond) {
+            this.diamond = diamond;
+        }
+
+        public long getDiamond() {
+            return diamond;
+        }
+    }
+
+    /** The gift panel as the bottom knows it: its gifts, tabs and the user's balance. */
+    public static class GiftPanelRef {
+        View view;
+        long balance;
+        long delay;
+        int sent;
+        PackInfo packInfo;
+        List<?> tabs;
+        List<RoomStickerOuterClass.RoomSticker> stickers;
+        private final List<GiftModel> gifts = new ArrayList<>();
+
+        public void updateBalance(long balance) {
+            this.balance = balance;
+        }
+
+        public long getBalance() {
+            return balance;
+        }
+
+        void setGifts(List<GiftModel> list) {
+            gifts.clear();
+            if (list != null) {
+                gifts.addAll(list);
+            }
+        }
+
+        public List<GiftModel> getGifts() {
+            return gifts;
+        }
+    }
+
+    /** The gifts the bottom plays as they are sent, and the user's diamonds. */
+    public static class BottomGiftHolder {
+        private long diamond;
+        private final List<GiftItem> played = new ArrayList<>();
+
+        public void updateDiamond(long diamond) {
+            this.diamond = diamond;
+        }
+
+        public void playGift(GiftItem item) {
+            played.add(item);
+        }
+
+        public List<GiftItem> getPlayed() {
+            return played;
+        }
+    }
+
+    /** The unread count on the bottom's message button. */
+    public static class BadgeHolder {
+        private int count;
+
+        public void setCount(int count) {
+            this.count = count;
+        }
+
+        public int getCount() {
+            return count;
+        }
+    }
+
+    /** The current user's profile as the bottom shows it. */
+    public static class ProfileHolder {
+        private ProfileModel profile;
+
+        public void updateProfile(ProfileModel profile) {
+            this.profile = profile;
+        }
+
+        public ProfileModel getProfile() {
+            return profile;
+        }
+    }
+
+    /** The seats a gift can be sent to, and the ranking of the room's senders. */
+    public static class SeatPanel {
+        private final List<Long> users = new ArrayList<>();
+        private final List<Long> selected = new ArrayList<>();
+        private long amount;
+        List<RankItem> rank;
+        int expressionState;
+
+        void addUser(long uid) {
+            if (!users.contains(uid)) {
+                users.add(uid);
+            }
+        }
+
+        void setUsers(List<Long> uids) {
+            users.clear();
+            if (uids != null) {
+                users.addAll(uids);
+            }
+        }
+
+        public List<Long> getSelectedUids() {
+            return new ArrayList<>(selected);
+        }
+
+        public void updateAmount(long amount) {
+            this.amount = amount;
+        }
+
+        public long getAmount() {
+            return amount;
+        }
+    }
+
+    /** The translation of a chat line while it is shown. */
+    public static class TranslateHolder {
+        boolean visible;
+
+        public void dismiss() {
+            visible = false;
+        }
+    }
+
+    /** The host's fans group: the dialog to create it. */
+    public class FansGroupHolder {
+        public void showCreateDialog() {
+            manager.showToast(R.string.fans_group_create_hint);
+        }
+    }
+
+    /** The user's guardian state in the room. */
+    public static class GuardianHolder {
+        int level;
+        BuyGuardianResult lastBuy;
+
+        public void onBuyGuardianSuccess(BuyGuardianResult result) {
+            this.lastBuy = result;
+        }
+    }
+
+    /** The mute switch of a voice room's seats. */
+    public static class VoicePanel {
+        private boolean muted;
+
+        public void setMuted(boolean muted) {
+            this.muted = muted;
+        }
+
+        public boolean isMuted() {
+            return muted;
+        }
+    }
+
+    /** The users waiting for a mic. */
+    public static class WaitList {
+        private final List<Object> list = new ArrayList<>();
+
+        public void setWaitList(List<?> waiting) {
+            list.clear();
+            if (waiting != null) {
+                list.addAll(waiting);
+            }
+        }
+
+        public int size() {
+            return list.size();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The room's text input. */
+public class LiveInputHolder extends BaseDanmakuFragment {
+
+    public LiveInputHolder(FragmentPresenter2 manager) {
+        super(manager);
+    }
+}

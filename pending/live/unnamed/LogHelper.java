@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of Logger (the room's log). */
+public class LogHelper extends Logger {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What controls the room from outside its page (the list of rooms). */
+public interface RoomController {
+}
