@@ -1,0 +1,99 @@
+package server;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.ixdevex.uplive.proto.ProfileInfoOuterClass;
+import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.UserLogin;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The stand-in backend's state and the work of each endpoint: accounts and their sessions. What it
+ * stores is what the endpoints list; the state lives as long as the server.
+ */
+final class Backend {
+
+    static final long SESSION_MILLIS = TimeUnit.DAYS.toMillis(30);
+
+    static final class Account {
+        final long uid;
+        final String account;
+        final String password;
+        String username;
+        String avatar = "";
+        int gender;
+        String countryCode = "";
+
+        Account(long uid, String account, String password, String username) {
+            this.uid = uid;
+            this.account = account;
+            this.password = password;
+            this.username = username;
+        }
+
+        ProfileInfoOuterClass.ProfileInfo profile() {
+            return ProfileInfoOuterClass.ProfileInfo.newBuilder().setUid(uid).setUsername(username)
+                    .setAvatar(avatar).setGender(gender).setCountryCode(countryCode).setMobilePhone(account).build();
+        }
+    }
+
+    static final class Session {
+        final long uid;
+        final long expireTime;
+
+        Session(long uid, long expireTime) {
+            this.uid = uid;
+            this.expireTime = expireTime;
+        }
+    }
+
+    private final Map<Long, Account> accounts = new HashMap<>();
+    private final Map<String, Account> byAccount = new HashMap<>();
+    private final Map<String, Session> sessions = new HashMap<>();
+    private long nextUid = 100001L;
+
+    void register(Map<String, StubServer.Endpoint> endpoints) {
+        endpoints.put("/safe/user/login", this::login);
+    }
+
+    synchronized long addUser(String account, String password, String username) {
+        Account a = new Account(nextUid++, account, password, username);
+        accounts.put(a.uid, a);
+        byAccount.put(account, a);
+        return a.uid;
+    }
+
+    /** The uid of a live session with this uid and token, else 0. */
+    synchronized long sessionUid(String uid, String token) {
+        Session session = token == null ? null : sessions.get(token);
+        if (session == null || !String.valueOf(session.uid).equals(uid)
+                || session.expireTime < System.currentTimeMillis()) {
+            return 0L;
+        }
+        return session.uid;
+    }
+
+    private synchronized String openSession(long uid, long expireTime) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, new Session(uid, expireTime));
+        return token;
+    }
+
+    /** Logs in with an account name and its password; anything else is refused as a system error. */
+    private ResultResponse.Result login(StubServer.Call call) throws InvalidProtocolBufferException {
+        UserLogin.Request request = UserLogin.Request.parseFrom(call.body);
+        Account account;
+        synchronized (this) {
+            account = byAccount.get(request.getAccount());
+        }
+        if (account == null || request.getPassword().isEmpty() || !account.password.equals(request.getPassword())) {
+            return StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
+        }
+        long expireTime = System.currentTimeMillis() + SESSION_MILLIS;
+        return StubServer.success(UserLogin.Response.newBuilder().setProfile(account.profile())
+                .setToken(openSession(account.uid, expireTime)).setTokenExpireTime(expireTime).build());
+    }
+}

@@ -1,0 +1,124 @@
+package server;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.ixdevex.uplive.proto.ResultResponse;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's API backend: an HTTP server on 127.0.0.1 that keeps its state in memory
+ * ({@link Backend}) and answers the app's endpoints as the app's network layer calls them: the
+ * request's protobuf bytes are POSTed to the endpoint's path, and the answer is a
+ * ResultResponse.Result with the result code and the response packed in it. The session is the
+ * uid and token headers. An unknown path answers 404.
+ *
+ * Start: {@code StubServer.start(port)} (0 picks a free port), or from the command line
+ * {@code server.StubServer [port] [account:password:name ...]} with accounts to create.
+ */
+public final class StubServer {
+
+    /** One endpoint: reads the request and does its work. */
+    interface Endpoint {
+        ResultResponse.Result handle(Call call) throws InvalidProtocolBufferException;
+    }
+
+    /** A request as an endpoint sees it: its bytes and the user whose session it carries (0 if none). */
+    static final class Call {
+        final byte[] body;
+        final long uid;
+
+        Call(byte[] body, long uid) {
+            this.body = body;
+            this.uid = uid;
+        }
+    }
+
+    private final HttpServer http;
+    private final Backend backend = new Backend();
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+
+    private StubServer(int port) throws IOException {
+        backend.register(endpoints);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
+    }
+
+    public static StubServer start(int port) throws IOException {
+        return new StubServer(port);
+    }
+
+    /** The base URL that the app's API host setting takes. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** Creates an account that logs in with this account name and password; returns its uid. */
+    public long addUser(String account, String password, String username) {
+        return backend.addUser(account, password, username);
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try (HttpExchange ex = exchange) {
+            Endpoint endpoint = endpoints.get(ex.getRequestURI().getPath());
+            byte[] body;
+            try (InputStream in = ex.getRequestBody()) {
+                body = in.readAllBytes();
+            }
+            if (endpoint == null) {
+                ex.sendResponseHeaders(404, -1);
+                return;
+            }
+            ResultResponse.Result result;
+            try {
+                long uid = backend.sessionUid(ex.getRequestHeaders().getFirst("uid"),
+                        ex.getRequestHeaders().getFirst("token"));
+                result = endpoint.handle(new Call(body, uid));
+            } catch (InvalidProtocolBufferException e) {
+                result = code(ResultResponse.Code.SC_SYSTEM_ERROR);
+            }
+            byte[] out = result.toByteArray();
+            ex.getResponseHeaders().set("Content-Type", "application/x-protobuf");
+            ex.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
+            if (out.length > 0) {
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(out);
+                }
+            }
+        }
+    }
+
+    static ResultResponse.Result code(ResultResponse.Code code) {
+        return ResultResponse.Result.newBuilder().setCode(code).build();
+    }
+
+    static ResultResponse.Result success(Message response) {
+        return ResultResponse.Result.newBuilder().setCode(ResultResponse.Code.SC_SUCCESS)
+                .setData(com.google.protobuf.Any.pack(response)).build();
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        for (int i = 1; i < args.length; i++) {
+            String[] parts = args[i].split(":", 3);
+            long uid = server.addUser(parts[0], parts[1], parts.length > 2 ? parts[2] : parts[0]);
+            System.out.println("account " + parts[0] + " uid " + uid);
+        }
+        System.out.println("API base URL " + server.baseUrl());
+    }
+}
