@@ -10,6 +10,10 @@ import androidx.annotation.Nullable;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -123,10 +127,10 @@ public class DownloadRecordDao {
      * and results arrive on the Android main thread. The cursor is closed even if conversion
      * throws.
      */
-    public Observable2<List<DownloadRecord>> queryAll() {
-        return Observable2.create(new ObservableOnSubscribe2<List<DownloadRecord>>() {
+    public Observable<List<DownloadRecord>> queryAll() {
+        return Observable.create(new ObservableOnSubscribe<List<DownloadRecord>>() {
             @Override
-            public void subscribe(ObservableEmitter2<List<DownloadRecord>> e) throws Exception {
+            public void subscribe(ObservableEmitter<List<DownloadRecord>> e) throws Exception {
                 Cursor cursor = null;
                 try {
                     SQLiteDatabase database = readDatabase();
@@ -196,10 +200,10 @@ public class DownloadRecordDao {
      * Unlike findByUrl, no match emits a new DownloadRecord instead of null. If several rows share
      * the url, only the first is read.
      */
-    public Observable2<DownloadRecord> queryObservableByUrl(final String url) {
-        return Observable2.create(new ObservableOnSubscribe2<DownloadRecord>() {
+    public Observable<DownloadRecord> queryObservableByUrl(final String url) {
+        return Observable.create(new ObservableOnSubscribe<DownloadRecord>() {
             @Override
-            public void subscribe(ObservableEmitter2<DownloadRecord> e) throws Exception {
+            public void subscribe(ObservableEmitter<DownloadRecord> e) throws Exception {
                 Cursor cursor = null;
                 try {
                     SQLiteDatabase database = readDatabase();

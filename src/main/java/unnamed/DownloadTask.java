@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Map;
 import java.util.concurrent.Semaphore;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import zlc.season.rxdownload2.entity.DownloadStatus;
 
 /**

@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 /**
  * Source whose stream is exposed through single().
  */
 public interface SingleProvider<T> {
-    Observable2<T> single();
+    Observable<T> single();
 }

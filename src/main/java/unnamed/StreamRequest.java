@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -15,7 +17,7 @@ public final class StreamRequest {
         return this.highPriority;
     }
 
-    public final void setDisposable(@Nullable o63 disposable) {
+    public final void setDisposable(@Nullable Disposable disposable) {
         this.disposable = disposable;
     }
 
@@ -31,13 +33,13 @@ public final class StreamRequest {
     private DownloadListener listener;
     @Nullable
 
-    private o63 disposable;
+    private Disposable disposable;
     @Nullable
 
     private String from;
 
     @Nullable
-    public final o63 getDisposable() {
+    public final Disposable getDisposable() {
         return this.disposable;
     }
 
