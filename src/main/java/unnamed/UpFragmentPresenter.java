@@ -220,6 +220,10 @@ public abstract class UpFragmentPresenter extends Handler {
         showToast(com.cia.lv.R.string.net_error);
     }
 
+    /** Runs the screen's login; the login screen's delegate does it. */
+    public void login() {
+    }
+
     public void onResume() {
         for (BaseDataController holder : new ArrayList<>(holders)) {
             holder.onResume();
