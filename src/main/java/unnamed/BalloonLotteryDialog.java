@@ -101,7 +101,7 @@ public final class BalloonLotteryDialog extends BaseDialog implements View.OnCli
         }
 
         @Override
-        public final void onLoadResult(@Nullable LuckDrawResult result) {
+        public final void onSuccess(@Nullable LuckDrawResult result) {
             BalloonLotteryDialog.this.isDrawing = false;
             BalloonLotteryDialog.this.manager.hideLoading();
             if (result != null) {

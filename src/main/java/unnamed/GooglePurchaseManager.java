@@ -381,7 +381,7 @@ public final class GooglePurchaseManager {
             }
             mallApiService.validatePay(receipt.setOrderId(orderId).build(), new ApiCallback.ApiCallbackListener<Object>() {
                 @Override
-                public final void onResponse(Object obj) {
+                public final void onSuccess(Object obj) {
                     Set<String> keySet;
                     try {
                         if (obj != null) {

@@ -22,7 +22,7 @@ public final class ReportDeleteCallback<T> implements NetworkCallbacks.SuccessCa
     }
 
     @Override
-    public final void onResponse(ResultResponse.Code code) {
+    public final void onSuccess(ResultResponse.Code code) {
         ClientReportModelDao clientReportModelDao;
         if (code != null && code == ResultResponse.Code.SC_SUCCESS && this.sentReports != null) {
             try {
