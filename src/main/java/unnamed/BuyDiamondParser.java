@@ -2,6 +2,8 @@ package unnamed;
 
 import com.ixdevex.uplive.proto.MallFansBuyDiamond;
 import com.ixdevex.uplive.proto.ResultResponse;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts a buy response into a result whose code is set for every non-null input; the payload is

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.ixdevex.uplive.proto.MallFansCancelDiamond;
 import com.ixdevex.uplive.proto.ResultResponse;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CancelDiamondParser<T> implements NetworkCallbacks.Converter<ResultResponse.Result> {
     public static final CancelDiamondParser INSTANCE = new CancelDiamondParser();

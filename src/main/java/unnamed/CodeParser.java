@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.ixdevex.uplive.proto.ResultResponse;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CodeParser<T> implements NetworkCallbacks.Converter<ResultResponse.Result> {
     public static final CodeParser INSTANCE = new CodeParser();

@@ -76,7 +76,7 @@ public final class GiftMallRepository implements GiftMallDataSource {
                     }
                     return null;
                 } catch (Exception e) {
-                    ExceptionLogger.log(e);
+                    Logger.logException(e);
                     return Unit.INSTANCE;
                 }
             }
@@ -145,7 +145,7 @@ public final class GiftMallRepository implements GiftMallDataSource {
                         return giftCurrentModel;
                     }
                 } catch (Exception e) {
-                    ExceptionLogger.log(e);
+                    Logger.logException(e);
                 }
                 return null;
             }

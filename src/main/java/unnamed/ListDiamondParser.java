@@ -2,6 +2,7 @@ package unnamed;
 
 import com.ixdevex.uplive.proto.MallFansListDiamond;
 import com.ixdevex.uplive.proto.ResultResponse;
+import org.jetbrains.annotations.Nullable;
 
 public final class ListDiamondParser<T> implements NetworkCallbacks.Converter<ResultResponse.Result> {
     public static final ListDiamondParser INSTANCE = new ListDiamondParser();

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.ixdevex.uplive.proto.MallFansSubConfig;
 import com.ixdevex.uplive.proto.ResultResponse;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubConfigParser<T> implements NetworkCallbacks.Converter<ResultResponse.Result> {
     public static final SubConfigParser INSTANCE = new SubConfigParser();
