@@ -1,11 +1,15 @@
 package unnamed;
 
 /**
- * Build-wide switches that APIConfigs reads: this is the global build, not the China company's.
+ * Build-wide switches: this is the global release build, not the China company's.
  */
 public final class FeatureGate {
 
     private FeatureGate() {
+    }
+
+    public static boolean isRelease() {
+        return true;
     }
 
     public static boolean isChinaCompany() {

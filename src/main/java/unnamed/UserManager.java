@@ -1625,9 +1625,9 @@ public class UserManager {
     public static String getFarmUrl(long operatorId, boolean isH5) {
         String url;
         if (isH5) {
-            url = APIConfigs.ppcFarmPageUrl();
+            url = APIConfigs.farmPageUrl();
         } else {
-            url = APIConfigs.ppcFarmUrl();
+            url = APIConfigs.farmEventPageUrl();
         }
 
         if (operatorId > 0) {
