@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.ixdevex.uplive.model.ResponseBaseModel;
+
+/**
+ * What the suggested hosts request answers: its result code.
+ */
+public class RankingSuggestResult extends ResponseBaseModel {
+}
