@@ -11,6 +11,8 @@ import android.widget.CursorAdapter;
 import android.widget.TextView;
 
 import com.ixdevex.ppmediaselector.internal.entity.Album;
+import com.ixdevex.ppmediaselector.internal.entity.SelectionConfig;
+import com.cia.lv.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public class AlbumAdapter extends CursorAdapter {

@@ -9,10 +9,13 @@ public class FeedItem {
     public FeedInfoModel feed;
     public FeedInfoModel recommendInfo;
     public List<FeedPublishLocalModel> publishList;
+    public CommentModel comment;
+    public List<LikeUserItem> latestLikes;
     public long rid;
     public long likeCount;
     public long feedOwnerUid;
     public int followStatus;
+    private int itemType;
     private int state;
     private int position;
     private boolean showDoubleClickHint;
@@ -22,6 +25,15 @@ public class FeedItem {
 
     public FeedInfoModel getInfo() {
         return this.info;
+    }
+
+    /** The row this item is shown as (FeedAdapter's view types). */
+    public int getItemType() {
+        return this.itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
     }
 
     public int getState() {

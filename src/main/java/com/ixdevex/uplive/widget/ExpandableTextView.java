@@ -22,7 +22,8 @@ public class ExpandableTextView extends TextView {
 
     public static final int STATE_FOLDED = 0;
     public static final int STATE_EXPANDED = 1;
-    private static final int FOLDED_LINES = 3;
+    private int foldedLines = 3;
+    private View.OnClickListener otherClickListener;
 
     private CharSequence prefix;
     private CharSequence text;
@@ -40,6 +41,21 @@ public class ExpandableTextView extends TextView {
     /** The prefix shown before the text. */
     public void setSpan(CharSequence prefix) {
         this.prefix = prefix;
+    }
+
+    /** The lines a long text folds to. */
+    public void setMaxLinesOnShrink(int lines) {
+        this.foldedLines = lines;
+    }
+
+    /** Gets a tap on the text outside its links. */
+    public void setOnOtherClickListener(View.OnClickListener listener) {
+        this.otherClickListener = listener;
+        setOnClickListener(v -> {
+            if (getSelectionStart() < 0 || getSelectionStart() == getSelectionEnd()) {
+                otherClickListener.onClick(v);
+            }
+        });
     }
 
     /** No prefix. */
@@ -65,12 +81,12 @@ public class ExpandableTextView extends TextView {
         }
         int wrapWidth = Math.max(width - getPaddingLeft() - getPaddingRight(), 1);
         StaticLayout layout = new StaticLayout(whole, getPaint(), wrapWidth, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
-        if (state == STATE_EXPANDED || layout.getLineCount() <= FOLDED_LINES) {
+        if (state == STATE_EXPANDED || layout.getLineCount() <= foldedLines) {
             setText(whole, bufferType);
             return;
         }
         String more = getContext().getString(R.string.widgets_expand_more);
-        int end = Math.max(layout.getLineEnd(FOLDED_LINES - 1) - more.length() - 1, 0);
+        int end = Math.max(layout.getLineEnd(foldedLines - 1) - more.length() - 1, 0);
         SpannableStringBuilder folded = new SpannableStringBuilder(whole.subSequence(0, end)).append('…');
         int start = folded.length();
         folded.append(more);

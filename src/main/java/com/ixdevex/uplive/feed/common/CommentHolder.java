@@ -190,7 +190,7 @@ public class CommentHolder extends FeedBaseHolder implements View.OnClickListene
         if (textRes == R.string.live_reply) {
             openComment(model);//回复
         } else if (textRes == R.string.profile_report) {
-            ReportDialog.show(manager.context, new ReportDialog.ReportListener() {
+            ReportDialog.showReportDialog(manager.context, new ReportDialog.ReportListener() {
                 @Override
                 public void onReasonSelected(DialogInterface dialog, int which) {
                     // which is the reason index chosen in the report dialog and is sent as the

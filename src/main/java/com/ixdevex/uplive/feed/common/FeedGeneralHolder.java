@@ -574,7 +574,7 @@ public abstract class FeedGeneralHolder extends FeedBaseHolder implements View.O
             @Override
             public void onDoubleClick() {
                 super.onDoubleClick();
-                if (LoginDialogManager.showLoginIfNeeded(manager.getContext())) {
+                if (LoginDialogManager.showLoginDialog(manager.getActivity())) {
                     return;
                 }
                 Analytics.trackEvent(manager.getContext(), "feed_list_doubleclick_like_click");
@@ -626,7 +626,7 @@ public abstract class FeedGeneralHolder extends FeedBaseHolder implements View.O
         // Share needs only a passed status.
         switch (view.getId()) {
             case R.id.ivMore://更多
-                if (LoginDialogManager.showLoginIfNeeded(manager.getContext())) {
+                if (LoginDialogManager.showLoginDialog(manager.getActivity())) {
                     return;
                 }
                 Analytics.onEvent("feed_list_more_click");
@@ -642,13 +642,13 @@ public abstract class FeedGeneralHolder extends FeedBaseHolder implements View.O
                 }
                 break;
             case R.id.llComment://评论按钮
-                if (LoginDialogManager.showLoginIfNeeded(manager.getContext())) {
+                if (LoginDialogManager.showLoginDialog(manager.getActivity())) {
                     return;
                 }
                 openDetail(true);
                 break;
             case R.id.llLike://点赞按钮
-                if (LoginDialogManager.showLoginIfNeeded(manager.getContext())) {
+                if (LoginDialogManager.showLoginDialog(manager.getActivity())) {
                     return;
                 }
                 Analytics.trackEvent(manager.getContext(), "feed_list_like_click");
@@ -705,10 +705,10 @@ public abstract class FeedGeneralHolder extends FeedBaseHolder implements View.O
                     if (feedData.getFeedInfo().getStatus() == 0) {
                         manager.sendMessage(manager.obtainMessage(28, feedData.getFeedInfo()));
                     } else {
-                        AppNavigator.openFeedMedia(manager.getContext(), content, feedType);
+                        AppNavigator.openFeedMedia(manager.getActivity(), content, feedType);
                     }
                 } else {
-                    AppNavigator.openFeedMedia(manager.getContext(), content, feedType);
+                    AppNavigator.openFeedMedia(manager.getActivity(), content, feedType);
                 }
             }
         }
@@ -756,8 +756,8 @@ public abstract class FeedGeneralHolder extends FeedBaseHolder implements View.O
         animatorSet.setDuration(300);
         animatorSet.playTogether(scaleXAnimator, scaleYAnimator, alphaAnimator);
 
-        sequencer.playSequentially(animatorSet, createLikeScaleAnimator(), createLikeDisappearAnimator());
-        sequencer.setListener(new Animator.AnimatorListener() {
+        sequencer.add(animatorSet, createLikeScaleAnimator(), createLikeDisappearAnimator());
+        sequencer.setEndListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 

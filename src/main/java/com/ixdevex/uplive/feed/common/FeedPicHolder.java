@@ -87,7 +87,7 @@ public class FeedPicHolder extends FeedGeneralHolder {
                     if (viewType == 0) {
                         // A new adapter and layout manager are built on every bind, so a recycled
                         // row shows only this post's pictures.
-                        picAdapter = new FeedListPigAdapter(manager.getContext(), pics, viewType, createTime, feedId);
+                        picAdapter = new FeedListPigAdapter(manager.getActivity(), pics, viewType, createTime, feedId);
                         gridManager = new WrapContentGridLayoutManager(manager.getContext(), 3);
                         gridManager.setOrientation(LinearLayoutManager.VERTICAL);
 
@@ -102,7 +102,7 @@ public class FeedPicHolder extends FeedGeneralHolder {
                         picList.setAdapter(picAdapter);
 
                     } else if (viewType == 1) {
-                        picAdapter = new FeedListPigAdapter(manager.getContext(), pics, viewType, createTime, feedId);
+                        picAdapter = new FeedListPigAdapter(manager.getActivity(), pics, viewType, createTime, feedId);
                         linearManager = new WrapContentLinearLayoutManager(manager.getContext());
                         linearManager.setOrientation(LinearLayoutManager.VERTICAL);
 

@@ -174,7 +174,7 @@ public class FeedRecommendContentHolder extends FeedBaseHolder implements View.O
             List<FeedInfoModel> modelList = new ArrayList<>();
             // One user model is shared by every post in the grid and set on both the content and
             // the info.
-            FeedUserModel userModel = buildUserModel(s.recommendInfo.getUserInfo());
+            FeedUserModel userModel = s.recommendInfo.getUserInfo();
 
             for (DynamicRecommendDynamicInfoOuterClass.DynamicRecommendDynamicInfo info : s.recommendInfo.getDynamicInfosList()) {
                 FeedInfoModel model = new FeedInfoModel();

@@ -20,7 +20,6 @@ import java.util.List;
 
 import unnamed.ListUtils;
 import unnamed.Logger;
-import unnamed.NonNullValue;
 
 /**
  * Holds at most one fragment per type: 1 is the feed list, 2 the reward page, and any other value
@@ -46,7 +45,7 @@ public class MainDynamicAdapter extends FragmentPagerAdapter {
         return focusFragment == null || feedFragment == null || rewardFragment == null;
     }
 
-    @NonNullValue
+    @NonNull
     public Fragment getFragmentAt(int position) {
         int type = itemTypes.get(position);
         // Picks up fragments the FragmentManager already holds, such as restored ones, so they are
@@ -141,11 +140,11 @@ public class MainDynamicAdapter extends FragmentPagerAdapter {
      * Every page counts as changed on notifyDataSetChanged, so a new type order is laid out again.
      */
     @Override
-    public int getItemPosition(@NonNullValue Object object) {
+    public int getItemPosition(@NonNull Object object) {
         return POSITION_NONE;
     }
 
-    @NonNullValue
+    @NonNull
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);

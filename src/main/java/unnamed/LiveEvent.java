@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A live stream starts playing. */
+public class LiveEvent {
+}
