@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The config answer that names an anchor to recommend (see FeedApi.fetchConfig). */
-public class ConfigResult {
-}
