@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A live stream starts playing. */
-public class LiveEvent {
-}
