@@ -66,6 +66,34 @@ public class BaseUpActivity extends BaseActivity {
         return shouldShowNavigation();
     }
 
+    /** The screen's title bar; null when it has none. */
+    public android.view.View getTitleView() {
+        return null;
+    }
+
+    public boolean hasTitleBar() {
+        return getTitleView() != null;
+    }
+
+    /** A screen that hides the status bar runs full screen. */
+    public boolean showStatusBar() {
+        return true;
+    }
+
+    /** Whether a swipe from the screen's edge closes it. */
+    public boolean isSwipeBackEnabled() {
+        return false;
+    }
+
+    /** The view above the screen's content; null when it has none. */
+    public android.view.View createHeaderView() {
+        return null;
+    }
+
+    public boolean hasHeader() {
+        return createHeaderView() != null;
+    }
+
     /** Push data that reached this screen, as the push listener's JSON of an in-app message. */
     public void onPushData(String data) {
         try {
