@@ -30,13 +30,10 @@ import java.util.List;
  */
 public abstract class BaseLiveManager extends LiveRoomManager {
 
-    private static long nextId = 1;
-
     /** The application's context (the page may go, the room's requests stay). */
     public Context appContext;
     /** The room's view side, under the names the room's screens use. */
     public BaseLiveDelegate baseDelegate;
-    public BaseLiveDelegate liveController;
     /** The view side when watching (null while hosting). */
     public LiveWatchDelegate livePresenter;
     public RoomDataRequester roomRequester;
@@ -48,23 +45,16 @@ public abstract class BaseLiveManager extends LiveRoomManager {
     public boolean anchorMode;
     /** The gift scene the room's gift list was loaded for (-1: none yet). */
     public int giftScene = -1;
-    private final long managerId;
     private final List<UserInfo> roomUsers = new ArrayList<>();
 
     public BaseLiveManager(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
         super(fragment, inflater, container);
-        this.managerId = nextId();
         init();
     }
 
     public BaseLiveManager(BaseActivity activity) {
         super(activity);
-        this.managerId = nextId();
         init();
-    }
-
-    private static synchronized long nextId() {
-        return nextId++;
     }
 
     private void init() {
@@ -72,14 +62,9 @@ public abstract class BaseLiveManager extends LiveRoomManager {
         roomRequester = new RoomDataRequester(this);
     }
 
-    /** This page's own id (each room page has one). */
-    public long getUserId() {
-        return managerId;
-    }
-
     public void setDelegate(BaseLiveDelegate delegate) {
         this.baseDelegate = delegate;
-        this.liveController = delegate;
+        this.liveController = new LiveController(delegate.player, delegate::onBackPressed);
         this.livePresenter = delegate instanceof LiveWatchDelegate ? (LiveWatchDelegate) delegate : null;
         setDataController(delegate);
     }
@@ -368,8 +353,8 @@ public abstract class BaseLiveManager extends LiveRoomManager {
         com.google.protobuf.MessageLite request = block
                 ? com.ixdevex.uplive.proto.UserBlockAdd.Request.newBuilder().setFuid(uid).build()
                 : com.ixdevex.uplive.proto.UserBlockDelete.Request.newBuilder().setFuid(uid).build();
-        RoomDataRequester.post(block ? com.ixdevex.uplive.common.APIConfigs.blockAddUrl() : com.ixdevex.uplive.common.APIConfigs.blockDeleteUrl(),
-                request, null, new RoomDataRequester.Result<Object>() {
+        LiveApi.post(block ? com.ixdevex.uplive.common.APIConfigs.blockAddUrl() : com.ixdevex.uplive.common.APIConfigs.blockDeleteUrl(),
+                request, null, new LiveApi.Result<Object>() {
                     @Override
                     public void onResult(ResultResponse.Code code, Object value) {
                         if (code == ResultResponse.Code.SC_SUCCESS) {

@@ -97,7 +97,7 @@ public final class ChatConnector {
                 .setBody(body.toByteString())
                 .setUserInfo(UserPrefs.buildRoomUserInfo(null))
                 .build();
-        RoomDataRequester.post(chatUrl("/room/send"), packet, null, new RoomDataRequester.Result<Object>() {
+        LiveApi.post(chatUrl("/room/send"), packet, null, new LiveApi.Result<Object>() {
             @Override
             public void onResult(ResultResponse.Code code, Object value) {
                 if (code == ResultResponse.Code.SC_SUCCESS) {
@@ -114,8 +114,8 @@ public final class ChatConnector {
         pulling = true;
         final long pulledRoom = roomId;
         Message.ChatPull request = Message.ChatPull.newBuilder().setRoomId(roomId).setAfterMsgId(lastMsgId).build();
-        RoomDataRequester.post(chatUrl("/room/pull"), request, Message.ChatPullResponse.parser(),
-                new RoomDataRequester.Result<Message.ChatPullResponse>() {
+        LiveApi.post(chatUrl("/room/pull"), request, Message.ChatPullResponse.parser(),
+                new LiveApi.Result<Message.ChatPullResponse>() {
                     @Override
                     public void onResult(ResultResponse.Code code, Message.ChatPullResponse value) {
                         pulling = false;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.protobuf.MessageLite;
@@ -14,16 +12,8 @@ import com.ixdevex.uplive.proto.FollowUserUnfollow;
 import com.ixdevex.uplive.proto.ProfileGet;
 import com.ixdevex.uplive.proto.ResultResponse;
 
-import java.io.IOException;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * The live room's data requests (profiles, following, the room's own data). A request is the
@@ -33,16 +23,6 @@ import okhttp3.Response;
  */
 public class RoomDataRequester {
 
-    private static final MediaType PROTOBUF = MediaType.get("application/x-protobuf");
-    private static final OkHttpClient HTTP = new OkHttpClient();
-    private static final ExecutorService IO = Executors.newCachedThreadPool();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
-    /** Hears how a request went: the result's code, and the answer when it succeeded. */
-    public interface Result<T> {
-        void onResult(ResultResponse.Code code, T value);
-    }
-
     private final BaseLiveManager manager;
     private CachedConfig cachedConfig;
     private String coverUrl;
@@ -51,50 +31,6 @@ public class RoomDataRequester {
 
     public RoomDataRequester(BaseLiveManager manager) {
         this.manager = manager;
-    }
-
-    /**
-     * Sends a request and hands its outcome to result on the main thread. A request that does not
-     * reach the server, or an answer that cannot be read, ends as SC_SYSTEM_ERROR.
-     */
-    public static <T> void post(final String url, final MessageLite request, final Parser<T> parser, final Result<T> result) {
-        IO.execute(new Runnable() {
-            @Override
-            public void run() {
-                ResultResponse.Code code = ResultResponse.Code.SC_SYSTEM_ERROR;
-                T value = null;
-                try {
-                    Request.Builder builder = new Request.Builder().url(url)
-                            .post(RequestBody.create(PROTOBUF, request.toByteArray()))
-                            .header("uid", String.valueOf(UserPrefs.getUserId()));
-                    String token = UserPrefs.getUserToken();
-                    if (!TextUtils.isEmpty(token)) {
-                        builder.header("token", token);
-                    }
-                    try (Response response = HTTP.newCall(builder.build()).execute()) {
-                        if (response.isSuccessful() && response.body() != null) {
-                            ResultResponse.Result answer = ResultResponse.Result.parseFrom(response.body().bytes());
-                            code = answer.getCode();
-                            if (parser != null && answer.hasData()) {
-                                value = parser.parseFrom(answer.getData().getValue());
-                            }
-                        }
-                    }
-                } catch (IOException | IllegalArgumentException e) {
-                    Logger.d("RoomDataRequester", "request to " + url + " failed: " + e);
-                }
-                final ResultResponse.Code finalCode = code;
-                final T finalValue = value;
-                MAIN.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (result != null) {
-                            result.onResult(finalCode, finalValue);
-                        }
-                    }
-                });
-            }
-        });
     }
 
     public void setCachedConfig(CachedConfig cachedConfig) {
@@ -133,8 +69,8 @@ public class RoomDataRequester {
         if (request.getSource() == 0) {
             request.setSource(source);
         }
-        post(APIConfigs.followAddUrl(), FollowUserAdd.Request.newBuilder().setFuid(request.getUid()).build(), null,
-                new Result<Object>() {
+        LiveApi.post(APIConfigs.followAddUrl(), FollowUserAdd.Request.newBuilder().setFuid(request.getUid()).build(), null,
+                new LiveApi.Result<Object>() {
                     @Override
                     public void onResult(ResultResponse.Code code, Object value) {
                         manager.dismissLoading();
@@ -149,8 +85,8 @@ public class RoomDataRequester {
 
     /** Stops following the user; the room hears the outcome as a FollowResponse. */
     public void unfollow(final long uid) {
-        post(APIConfigs.unfollowUrl(), FollowUserUnfollow.Request.newBuilder().setFuid(uid).build(), null,
-                new Result<Object>() {
+        LiveApi.post(APIConfigs.unfollowUrl(), FollowUserUnfollow.Request.newBuilder().setFuid(uid).build(), null,
+                new LiveApi.Result<Object>() {
                     @Override
                     public void onResult(ResultResponse.Code code, Object value) {
                         BaseLiveDelegate delegate = manager.baseDelegate;
@@ -165,8 +101,8 @@ public class RoomDataRequester {
 
     /** Loads a user's profile; the room gets it as a ProfileResponse. */
     public void requestProfile(final ProfileRequest request) {
-        post(APIConfigs.profileGetUrl(), ProfileGet.Request.newBuilder().setVuid(request.getUid()).build(),
-                ProfileGet.Response.parser(), new Result<ProfileGet.Response>() {
+        LiveApi.post(APIConfigs.profileGetUrl(), ProfileGet.Request.newBuilder().setVuid(request.getUid()).build(),
+                ProfileGet.Response.parser(), new LiveApi.Result<ProfileGet.Response>() {
                     @Override
                     public void onResult(ResultResponse.Code code, ProfileGet.Response value) {
                         ProfileModel profile = value != null ? toProfile(value) : null;

@@ -27,8 +27,8 @@ public class RoomRequestController {
 
     /** Enters the room; the room's info (with the result's code) comes back as message 101. */
     public void requestInto(final IntoRequestModel model) {
-        RoomDataRequester.post(APIConfigs.roomIntoUrl(), model.getRequest(), RoomNormalInto.Response.parser(),
-                new RoomDataRequester.Result<RoomNormalInto.Response>() {
+        LiveApi.post(APIConfigs.roomIntoUrl(), model.getRequest(), RoomNormalInto.Response.parser(),
+                new LiveApi.Result<RoomNormalInto.Response>() {
                     @Override
                     public void onResult(ResultResponse.Code code, RoomNormalInto.Response value) {
                         RoomInfoModel info = toRoomInfo(model, code, value);
@@ -74,7 +74,7 @@ public class RoomRequestController {
     public void leaveRoom(long roomId) {
         ChatConnector.getInstance().leave(roomId);
         if (roomId != 0) {
-            RoomDataRequester.post(APIConfigs.normalRoomOutUrl(), RoomNormalInto.OutRequest.newBuilder().setRoomId(roomId).build(), null, null);
+            LiveApi.post(APIConfigs.normalRoomOutUrl(), RoomNormalInto.OutRequest.newBuilder().setRoomId(roomId).build(), null, null);
         }
     }
 
@@ -88,7 +88,7 @@ public class RoomRequestController {
 
     /** Why the room's host cannot go on (after the chat room failed); a disabled room closes. */
     public void requestAnchorDisabled(RoomAnchorDisabledGet.Request request) {
-        RoomDataRequester.post(APIConfigs.anchorDisabledGetUrl(), request, null, new RoomDataRequester.Result<Object>() {
+        LiveApi.post(APIConfigs.anchorDisabledGetUrl(), request, null, new LiveApi.Result<Object>() {
             @Override
             public void onResult(ResultResponse.Code code, Object value) {
                 if (code == ResultResponse.Code.SC_LIVE_ROOM_DISABLED) {
@@ -100,8 +100,8 @@ public class RoomRequestController {
 
     /** A new play address of the room; on success it is played (message 3011). */
     public void requestPlayUrl(RoomNormalPurlGet.Request request) {
-        RoomDataRequester.post(APIConfigs.normalPurlGetUrl(), request, RoomNormalInto.Response.parser(),
-                new RoomDataRequester.Result<RoomNormalInto.Response>() {
+        LiveApi.post(APIConfigs.normalPurlGetUrl(), request, RoomNormalInto.Response.parser(),
+                new LiveApi.Result<RoomNormalInto.Response>() {
                     @Override
                     public void onResult(ResultResponse.Code code, RoomNormalInto.Response value) {
                         if (code == ResultResponse.Code.SC_SUCCESS && value != null && !TextUtils.isEmpty(value.getLiveMsg())) {
@@ -115,7 +115,7 @@ public class RoomRequestController {
 
     /** Leaves the mics; the outcome comes back as message 7022. */
     public void requestMultiLiveOut(final MultiLiveOutRequest request) {
-        RoomDataRequester.post(APIConfigs.normalMultiliveOutUrl(), request.getRequest(), null, new RoomDataRequester.Result<Object>() {
+        LiveApi.post(APIConfigs.normalMultiliveOutUrl(), request.getRequest(), null, new LiveApi.Result<Object>() {
             @Override
             public void onResult(ResultResponse.Code code, Object value) {
                 ResultResponse.Result result = ResultResponse.Result.newBuilder().setCode(code).build();

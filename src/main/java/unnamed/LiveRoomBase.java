@@ -139,10 +139,10 @@ public abstract class LiveRoomBase extends BaseFragment2
         implements RoomEventListener, LiveRoomListener, KeyboardHeightObserver, HouseListener.PkListener {
 
     /** The room's presenter, under the names the room's parts reach it by. */
-    public final LiveManager manager;
-    public final LiveManager hostActivity;
-    public final LiveManager HostActivity;
-    public final LiveManager roomManager;
+    public final LiveRoomManager manager;
+    public final LiveRoomManager hostActivity;
+    public final LiveRoomManager HostActivity;
+    public final LiveRoomManager roomManager;
     /** The room's page (the root view of its layout). */
     public View PageView;
 
@@ -268,7 +268,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     public LiveRoomBase(@NonNull FragmentPresenter2 fragmentPresenter,
                         @NonNull LayoutInflater inflater, ViewGroup viewGroup, boolean livePermission) {
         super(fragmentPresenter, inflater, viewGroup);
-        this.manager = (LiveManager) fragmentPresenter;
+        this.manager = (LiveRoomManager) fragmentPresenter;
         this.hostActivity = this.manager;
         this.HostActivity = this.manager;
         this.roomManager = this.manager;
@@ -8411,7 +8411,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         return room.manager;
     }
 
-    public static LiveManager getSessionManager(LiveRoomBase room) {
+    public static LiveRoomManager getSessionManager(LiveRoomBase room) {
         return room.manager;
     }
 

@@ -129,4 +129,25 @@ public final class StreamRequest {
     }
 
     private boolean highPriority;
+
+    /** The file the download is saved as (null: a file named after the url in getPath()). */
+    @Nullable
+    private String savePath;
+
+    /** The directory the download goes to (the same as setPath). */
+    @NotNull
+    public final StreamRequest setDir(@Nullable String dir) {
+        return setPath(dir);
+    }
+
+    @NotNull
+    public final StreamRequest setSavePath(@Nullable String savePath) {
+        this.savePath = savePath;
+        return this;
+    }
+
+    @Nullable
+    public final String getSavePath() {
+        return this.savePath;
+    }
 }

@@ -82,4 +82,50 @@ public class StreamParamsModel {
     public int getAudioSampleRate() {
         return audioSampleRate;
     }
+
+    // The SDK fills the model through its setters.
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    public void setCdnUrl(String cdnUrl) {
+        this.cdnUrl = cdnUrl;
+    }
+
+    public void setVoiceFlag(boolean voiceFlag) {
+        this.voiceFlag = voiceFlag;
+    }
+
+    public void setDirectPublish(boolean directPublish) {
+        this.directPublish = directPublish;
+    }
+
+    public void setHardwareEncode(boolean hardwareEncode) {
+        this.hardwareEncode = hardwareEncode;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public void setVideoFPS(int videoFPS) {
+        this.videoFPS = videoFPS;
+    }
+
+    public void setVideoBitRate(int videoBitRate) {
+        this.videoBitRate = videoBitRate;
+    }
+
+    public void setAudioBitRate(int audioBitRate) {
+        this.audioBitRate = audioBitRate;
+    }
+
+    public void setAudioSampleRate(int audioSampleRate) {
+        this.audioSampleRate = audioSampleRate;
+    }
 }

@@ -144,4 +144,23 @@ public class BaseUpActivity extends BaseActivity {
                 .setPositiveButton(R.string.ok, null)
                 .show();
     }
+
+    /** The screen closes because it opened another one: it leaves without its own closing animation. */
+    private boolean finishOnJump;
+
+    public void setFinishOnJump(boolean finishOnJump) {
+        this.finishOnJump = finishOnJump;
+    }
+
+    public boolean isFinishOnJump() {
+        return finishOnJump;
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        if (finishOnJump) {
+            overridePendingTransition(0, 0);
+        }
+    }
 }

@@ -3,6 +3,10 @@ package com.ixdevex.uplive.live.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
+
+import unnamed.ShareCallback;
+
 public class LiveShareResponse implements Parcelable {
     private String title;
     private String content;
@@ -17,8 +21,27 @@ public class LiveShareResponse implements Parcelable {
     private int shareType;
     private int gotoType;
     public int shareFrom;
+    /** The channel it is shared to and who hears how the share ended (not parcelled). */
+    private transient PP_SHARE_CHANNEL channel;
+    private transient ShareCallback shareCallback;
 
     public LiveShareResponse() {
+    }
+
+    public PP_SHARE_CHANNEL getChannel() {
+        return channel;
+    }
+
+    public void setChannel(PP_SHARE_CHANNEL channel) {
+        this.channel = channel;
+    }
+
+    public ShareCallback getShareCallback() {
+        return shareCallback;
+    }
+
+    public void setShareCallback(ShareCallback shareCallback) {
+        this.shareCallback = shareCallback;
     }
 
     public String getTitle() {

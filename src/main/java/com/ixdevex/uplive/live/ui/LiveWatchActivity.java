@@ -47,11 +47,11 @@ import unnamed.Logger;
 import unnamed.RoomEvent;
 import unnamed.MemoryCleaner;
 import unnamed.AppState;
-import unnamed.s53;
+import io.reactivex.Observable;
 import unnamed.EventDispatcher;
-import unnamed.su3;
-import unnamed.u53;
-import unnamed.w53;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.AlertDialogBuilder;
 import unnamed.StringFormatter;
 import unnamed.IntentHandler;
@@ -148,13 +148,13 @@ public class LiveWatchActivity extends BaseLiveActivity{
         // onSaveInstanceState.
         liveRoomController = new LiveRoomController((ConstraintLayout) findViewById(R.id.clContainer), this, savedInstanceState);
 
-        s53.A(new w53<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(u53<Object> emitter) {
+            public void subscribe(ObservableEmitter<Object> emitter) {
                 Analytics.logEvent("enter_liveroom");
             }
-        }).Z0(su3.c())
-                .U0();
+        }).subscribeOn(Schedulers.io())
+                .subscribe();
 
         // Keeps the screen on for as long as this window is showing.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//调用addFlags()函数即可
@@ -263,11 +263,11 @@ public class LiveWatchActivity extends BaseLiveActivity{
         pushNotification.title = StringFormatter.format(getString(R.string.live_push_title), liveListModel.getUsername());
         pushNotification.content = getString(R.string.live_push_content);
         pushNotification.sound = false;
-        pushNotification.imgUrl = liveListModel.getAvatar();
+        pushNotification.imageUrl = liveListModel.getAvatar();
         pushNotification.bigImgPush = true;
-        pushNotification.pendingIntent = AppNavigator.buildJumpLiveWatchIntent(this, liveListModel.getUid(), liveListModel.getRoomId());
+        pushNotification.intent = AppNavigator.buildJumpLiveWatchIntent(this, liveListModel.getUid(), liveListModel.getRoomId());
         // No notification is sent unless a jump intent could be built.
-        if (pushNotification.pendingIntent != null) {
+        if (pushNotification.intent != null) {
             UplivePushListener.sendPush(AppState.appContext, pushNotification);
         }
 
