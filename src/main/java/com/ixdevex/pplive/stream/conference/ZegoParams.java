@@ -10,6 +10,8 @@ public class ZegoParams implements Parcelable {
     private String singleStreamUrl;
     private String mixStreamId;
     private boolean playFromRoom;
+    /** The stream the two shows of a PK are mixed into. */
+    private String pkStreamId;
 
     public ZegoParams() {
     }
@@ -54,6 +56,14 @@ public class ZegoParams implements Parcelable {
         this.mixStreamId = mixStreamId;
     }
 
+    public String getPkStreamId() {
+        return this.pkStreamId;
+    }
+
+    public void setPkStreamId(String pkStreamId) {
+        this.pkStreamId = pkStreamId;
+    }
+
     public boolean isPlayFromRoom() {
         return this.playFromRoom;
     }
@@ -69,6 +79,7 @@ public class ZegoParams implements Parcelable {
         this.singleStreamUrl = in.readString();
         this.mixStreamId = in.readString();
         this.playFromRoom = in.readByte() != 0;
+        this.pkStreamId = in.readString();
     }
 
     @Override
@@ -84,6 +95,7 @@ public class ZegoParams implements Parcelable {
         dest.writeString(this.singleStreamUrl);
         dest.writeString(this.mixStreamId);
         dest.writeByte(this.playFromRoom ? (byte) 1 : (byte) 0);
+        dest.writeString(this.pkStreamId);
     }
 
     public static final Creator<ZegoParams> CREATOR = new Creator<ZegoParams>() {
