@@ -260,6 +260,20 @@ public final class LivePlayerDelegate {
         return hadPlayer;
     }
     
+    /** False while the user hosts a show: the player stays stopped and takes no source. */
+    private boolean active = true;
+
+    public final void setActive(boolean active) {
+        this.active = active;
+        if (!active) {
+            stop();
+        }
+    }
+
+    public final boolean isActive() {
+        return active;
+    }
+
     public final void stop() {
         Logger.d(TAG, "stop");
         PlayerRenderer.shared.reset();
@@ -356,7 +370,7 @@ public final class LivePlayerDelegate {
                 releasePlayer(player);
                 instance = null;
             }
-            if (!(value == null || value.length() == 0)) {
+            if (active && !(value == null || value.length() == 0)) {
                 dataSourceTime = System.currentTimeMillis();
                 getOrCreatePlayer().setDataSource(url);
                 getOrCreatePlayer().prepareAsync();

@@ -1,0 +1,151 @@
+package unnamed;
+
+import android.opengl.GLSurfaceView;
+import android.view.ViewGroup;
+
+import com.ixdevex.pplive.stream.StreamParamsModel;
+import com.ixdevex.pplive.stream.conference.ZegoParams;
+import com.ixdevex.uplive.live.model.RoomInfoModel;
+import com.ixdevex.uplive.player.LivePlayerDelegate;
+
+/**
+ * The host's stream: the camera (its picture in the show's view) and the stream that publishes
+ * it with the microphone. The stream is of the SDK of the show's live type (TypeRegistry); it is
+ * set up for the host, joins the room's stream room and publishes to the room's CDN address.
+ */
+public class ShowLiveHolder {
+
+    /** The live type whose SDK streams the show (LiveUtils.addSupportedLiveTypes offers it). */
+    public static final int LIVE_TYPE = 61;
+
+    /** The player of the watching side, held still while the user hosts. */
+    public static class PlayerHolder {
+        public LivePlayerDelegate getPlayer() {
+            return LivePlayerDelegate.shared;
+        }
+    }
+
+    private final ShowManager manager;
+    private final ShowHolder holder;
+    private final PlayerHolder playerHolder = new PlayerHolder();
+    private GLSurfaceView cameraView;
+    private BeautifyController camera;
+    private StreamBase stream;
+    private ZegoParams zegoParams;
+
+    public ShowLiveHolder(ShowManager manager, ShowHolder holder) {
+        this.manager = manager;
+        this.holder = holder;
+    }
+
+    public PlayerHolder getPlayerHolder() {
+        return playerHolder;
+    }
+
+    public StreamBase getStream() {
+        return stream;
+    }
+
+    public BeautifyController getCamera() {
+        return camera;
+    }
+
+    /** Shows the front camera's picture (once; the stream publishes it when the show starts). */
+    public void startCapture() {
+        if (camera != null) {
+            return;
+        }
+        cameraView = new GLSurfaceView(manager.getActivity());
+        holder.getCameraContainer().addView(cameraView, 0, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        camera = new BeautifyController(cameraView, 1);
+        camera.init();
+        if (stream != null) {
+            stream.setVideoProcessor(camera);
+        }
+    }
+
+    public void stopCapture() {
+        if (camera == null) {
+            return;
+        }
+        if (stream != null) {
+            stream.setVideoProcessor(null);
+        }
+        camera.release();
+        holder.getCameraContainer().removeView(cameraView);
+        camera = null;
+        cameraView = null;
+    }
+
+    /** Publishes the show: the host's stream joins the room's stream room and sends to its CDN. */
+    public void startStream(RoomInfoModel room, StreamParamsModel params) {
+        stopStream();
+        try {
+            stream = (StreamBase) TypeRegistry.getClassForType(LIVE_TYPE).newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no stream for live type " + LIVE_TYPE, e);
+        }
+        stream.init(manager.getActivity(), params, true);
+        stream.start();
+        if (camera != null) {
+            stream.setVideoProcessor(camera);
+        }
+        zegoParams = room.getZegoParams();
+        if (zegoParams == null) {
+            zegoParams = new ZegoParams();
+            zegoParams.setRoomId(String.valueOf(room.getRoomId()));
+            zegoParams.setUid(params.getUid());
+            zegoParams.setSingleStreamId(params.getUid() + "_single");
+            zegoParams.setSingleStreamUrl(params.getCdnUrl());
+            zegoParams.setMixStreamId(room.getRoomId() + "_mix");
+        }
+        stream.joinRoom(zegoParams);
+    }
+
+    public boolean isStreaming() {
+        return stream != null && stream.isStreaming();
+    }
+
+    public void republish() {
+        if (stream != null) {
+            stream.startPublish();
+        }
+    }
+
+    public void rejoin() {
+        if (stream != null && zegoParams != null) {
+            stream.resetConferenceParams(zegoParams);
+        }
+    }
+
+    public void stopStream() {
+        if (stream != null) {
+            stream.onDestroy();
+            stream = null;
+        }
+    }
+
+    public void onResume() {
+        if (cameraView != null) {
+            cameraView.onResume();
+        }
+        if (stream != null) {
+            stream.onResume();
+        }
+    }
+
+    public void onPause() {
+        if (cameraView != null) {
+            cameraView.onPause();
+        }
+        if (stream != null) {
+            stream.onPause();
+        }
+    }
+
+    public void release() {
+        stopStream();
+        stopCapture();
+    }
+}
