@@ -592,6 +592,9 @@ public class LiveUtils {
     public static boolean isConnecting = false;
     public static boolean isFirstRun = true;
     public static boolean isLiveRunning = false;
+
+    /** When the user last opened a room to watch (the start of the room's share window). */
+    public static long lastShareTime;
     public static String liveModelKey = "liveModel";
     public static String isVoiceKey = "is_voice";
     public static String autoStartKey = "auto_start";

@@ -350,6 +350,14 @@ public abstract class UpFragmentPresenter extends Handler {
         return showDialog(0, message, 0, com.cia.lv.R.string.ok, null, null);
     }
 
+    public AlertDialog showMessage(CharSequence message) {
+        return showDialog(null, message, null, text(com.cia.lv.R.string.ok), null, null);
+    }
+
+    public void showLongToast(int resId) {
+        android.widget.Toast.makeText(context, resId, android.widget.Toast.LENGTH_LONG).show();
+    }
+
     /** A list of choices; a tap reaches the listener with the item's index. */
     public AlertDialog showListDialog(CharSequence[] items, DialogInterface.OnClickListener onItem) {
         if (isFinishing()) {

@@ -1013,6 +1013,46 @@ public class RoomInfoModel extends ResponseBaseModel implements Parcelable {
         this.uid = uid;
     }
 
+    /** Why the room is closed to the user by policy (shown as is); not parcelled. */
+    private transient String policyMessage;
+    /** What a members-only room asks of who enters; not parcelled. */
+    private transient RoomNormalInto.MfLimitInfo mfLimitInfo;
+    /** The show is hosted in a live house, and that house is ready for it; not parcelled. */
+    private transient boolean host;
+    private transient boolean ready = true;
+
+    public String getPolicyMessage() {
+        return policyMessage;
+    }
+
+    public void setPolicyMessage(String policyMessage) {
+        this.policyMessage = policyMessage;
+    }
+
+    public RoomNormalInto.MfLimitInfo getMfLimitInfo() {
+        return mfLimitInfo;
+    }
+
+    public void setMfLimitInfo(RoomNormalInto.MfLimitInfo mfLimitInfo) {
+        this.mfLimitInfo = mfLimitInfo;
+    }
+
+    public boolean isHost() {
+        return host;
+    }
+
+    public void setHost(boolean host) {
+        this.host = host;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
+
     public void setUserRoomHisId(long userRoomHisId) {
         this.userRoomHisId = userRoomHisId;
     }
