@@ -54,9 +54,15 @@ final class Backend {
     private final Map<String, Account> byAccount = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private long nextUid = 100001L;
+    final LiveRooms liveRooms = new LiveRooms(this);
 
     void register(Map<String, StubServer.Endpoint> endpoints) {
         endpoints.put("/safe/user/login", this::login);
+        liveRooms.register(endpoints);
+    }
+
+    synchronized Account account(long uid) {
+        return accounts.get(uid);
     }
 
     synchronized long addUser(String account, String password, String username) {

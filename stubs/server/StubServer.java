@@ -69,6 +69,11 @@ public final class StubServer {
         return backend.addUser(account, password, username);
     }
 
+    /** The live rooms (a host on air, who is in a room, its chat). */
+    public LiveRooms liveRooms() {
+        return backend.liveRooms;
+    }
+
     public void stop() {
         http.stop(0);
     }
