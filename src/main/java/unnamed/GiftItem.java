@@ -241,4 +241,30 @@ public class GiftItem {
     public MallGiftSmallVideoSend.Request getVideoRequest() {
         return request;
     }
+
+    private BuyResponse buyResponse;
+
+    /** The server's answer to this send; a gift send's answer is a {@link GiftBuyResult}. */
+    public BuyResponse getBuyResponse() {
+        return buyResponse;
+    }
+
+    public void setBuyResponse(BuyResponse buyResponse) {
+        this.buyResponse = buyResponse;
+    }
+
+    public void setBuyResult(GiftBuyResult result) {
+        this.buyResponse = result;
+    }
+
+    /** The answer to a gift send, null before it arrives. */
+    public GiftBuyResult getResult() {
+        return buyResponse instanceof GiftBuyResult ? (GiftBuyResult) buyResponse : null;
+    }
+
+    /** The diamonds left after the send, -1 when not known. */
+    public long getBalance() {
+        GiftBuyResult result = getResult();
+        return result == null ? -1L : result.getBalance();
+    }
 }

@@ -51,7 +51,7 @@ public final class GiftMallRepository implements GiftMallDataSource {
 
     @Override
     public void loadGiftRecords(long userId, @NotNull NetworkCallbacks.Listener<GiftMallModel> listener) {
-        NetworkClient.request(this.mContext, MallGiftRecordList.Request.newBuilder().setUid(userId).build(), APIConfigs.getGiftRecordListUrl(), new NetworkCallbacks.Converter<ResultResponse.Result>() {
+        NetworkClient.request(this.mContext, MallGiftRecordList.Request.newBuilder().setUid(userId).build(), APIConfigs.giftRecordListUrl(), new NetworkCallbacks.Converter<ResultResponse.Result>() {
             @Override
             @Nullable
             public final Object convert(ResultResponse.Result result) {
@@ -95,7 +95,7 @@ public final class GiftMallRepository implements GiftMallDataSource {
 
     @Override
     public void loadUserBriefInfo(long userId, @NotNull NetworkCallbacks.Listener<List<UserBriefInfoGet.UserBriefInfo>> listener) {
-        NetworkClient.request(this.mContext, UserBriefInfoGet.Request.newBuilder().addUid(userId).build(), APIConfigs.getUserBriefInfoUrl(), UserBriefInfoMapper.INSTANCE, listener, new NetworkCallbacks.ErrorCallback() {
+        NetworkClient.request(this.mContext, UserBriefInfoGet.Request.newBuilder().addUid(userId).build(), APIConfigs.batchUserBriefUrl(), UserBriefInfoMapper.INSTANCE, listener, new NetworkCallbacks.ErrorCallback() {
             @Override
             public final void onError(Object error) {
                 handler.post(new Runnable() {
@@ -110,7 +110,7 @@ public final class GiftMallRepository implements GiftMallDataSource {
 
     @Override
     public void loadGiftCurrent(long userId, @NotNull NetworkCallbacks.Listener<GiftCurrentModel> listener) {
-        NetworkClient.request(this.mContext, MallGiftCurrentList.Request.newBuilder().setUid(userId).build(), APIConfigs.getGiftCurrentListUrl(), new NetworkCallbacks.Converter<ResultResponse.Result>() {
+        NetworkClient.request(this.mContext, MallGiftCurrentList.Request.newBuilder().setUid(userId).build(), APIConfigs.giftCurrentListUrl(), new NetworkCallbacks.Converter<ResultResponse.Result>() {
             @Override
             @Nullable
             public final GiftCurrentModel convert(ResultResponse.Result result) {

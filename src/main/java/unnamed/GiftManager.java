@@ -1093,7 +1093,7 @@ public class GiftManager extends BaseEngine {
                     new RequestErrorCallback(view, "packMultiGiftBatch"));
         } else if (request.getBuyType() == 0) {
             //普通购买
-            giftRepository.requestGiftBuy(request.getGiftId(), request.getCount() == 1 ?
+            giftRepository.requestGiftBuy(request.getMallRequest(), request.getCount() == 1 ?
                             APIConfigs.getGiftBuySingleApi()
                             : APIConfigs.getGiftBuyMultiApi(),
                     giftBuyResultSuccessCallback,

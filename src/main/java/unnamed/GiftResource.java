@@ -10,7 +10,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Metadata;
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\u0000@\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0004\n\u0002\u0010\b\n\u0002\b\u0007\n\u0002\u0010\u000e\n\u0002\b8\b\u0016\u0018\u0000 S2\u00020\u0001:\u0002TUB\u0007\u00a2\u0006\u0004\bR\u0010\bJ\u0015\u0010\u0003\u001a\b\u0018\u00010\u0002R\u00020\u0000H\u0002\u00a2\u0006\u0004\b\u0003\u0010\u0004J\u0015\u0010\u0005\u001a\b\u0018\u00010\u0002R\u00020\u0000H\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0004J\u000f\u0010\u0007\u001a\u00020\u0006H\u0016\u00a2\u0006\u0004\b\u0007\u0010\bJ\u000f\u0010\t\u001a\u00020\u0006H\u0016\u00a2\u0006\u0004\b\t\u0010\bJ\u0017\u0010\f\u001a\u00020\u00062\u0006\u0010\u000b\u001a\u00020\nH\u0014\u00a2\u0006\u0004\b\f\u0010\rJ\u0017\u0010\u000f\u001a\u00020\u00062\u0006\u0010\u000b\u001a\u00020\u000eH\u0014\u00a2\u0006\u0004\b\u000f\u0010\u0010J\u0015\u0010\u0013\u001a\u00020\u00062\u0006\u0010\u0012\u001a\u00020\u0011\u00a2\u0006\u0004\b\u0013\u0010\u0014J\u0015\u0010\u0015\u001a\u00020\u00062\u0006\u0010\u0012\u001a\u00020\u0011\u00a2\u0006\u0004\b\u0015\u0010\u0014J\u000f\u0010\u0017\u001a\u00020\u0016H\u0016\u00a2\u0006\u0004\b\u0017\u0010\u0018J\u0017\u0010\u001a\u001a\u00020\u00062\u0006\u0010\u0019\u001a\u00020\u0016H\u0016\u00a2\u0006\u0004\b\u001a\u0010\u001bJ\r\u0010\u001c\u001a\u00020\u0011\u00a2\u0006\u0004\b\u001c\u0010\u001dJ\u000f\u0010\u001f\u001a\u00020\u001eH\u0016\u00a2\u0006\u0004\b\u001f\u0010 R\u001c\u0010#\u001a\b\u0018\u00010\u0002R\u00020\u00008\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b!\u0010\"R\u0015\u0010%\u001a\u0004\u0018\u00010\u001e8F@\u0006\u00a2\u0006\u0006\u001a\u0004\b$\u0010 R\u0015\u0010'\u001a\u0004\u0018\u00010\u001e8F@\u0006\u00a2\u0006\u0006\u001a\u0004\b&\u0010 R\u001c\u0010)\u001a\b\u0018\u00010\u0002R\u00020\u00008\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b(\u0010\"R\u001c\u0010+\u001a\b\u0018\u00010\u0002R\u00020\u00008\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b*\u0010\"R\u0015\u0010-\u001a\u0004\u0018\u00010\u001e8F@\u0006\u00a2\u0006\u0006\u001a\u0004\b,\u0010 R\u0013\u0010/\u001a\u00020\u00118F@\u0006\u00a2\u0006\u0006\u001a\u0004\b.\u0010\u001dR\u0015\u00101\u001a\u0004\u0018\u00010\u001e8F@\u0006\u00a2\u0006\u0006\u001a\u0004\b0\u0010 R\u0013\u00103\u001a\u00020\u00118F@\u0006\u00a2\u0006\u0006\u001a\u0004\b2\u0010\u001dR\u0015\u00105\u001a\u0004\u0018\u00010\u001e8F@\u0006\u00a2\u0006\u0006\u001a\u0004\b4\u0010 R\u001c\u00107\u001a\b\u0018\u00010\u0002R\u00020\u00008\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b6\u0010\"R\u001c\u00109\u001a\b\u0018\u00010\u0002R\u00020\u00008\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b8\u0010\"R\u001c\u0010;\u001a\b\u0018\u00010\u0002R\u00020\u00008\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b:\u0010\"R\u0015\u0010=\u001a\u0004\u0018\u00010\u001e8F@\u0006\u00a2\u0006\u0006\u001a\u0004\b<\u0010 R\u001c\u0010?\u001a\b\u0018\u00010\u0002R\u00020\u00008\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b>\u0010\"R\u001c\u0010A\u001a\b\u0018\u00010\u0002R\u00020\u00008\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b@\u0010\"R\u0016\u0010\u0019\u001a\u00020\u00168\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\bB\u0010CR$\u0010J\u001a\u0004\u0018\u00010\u00118F@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\bD\u0010E\u001a\u0004\bF\u0010G\"\u0004\bH\u0010IR\u0016\u0010M\u001a\u00020\u00118\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\bK\u0010LR\u0015\u0010O\u001a\u0004\u0018\u00010\u001e8F@\u0006\u00a2\u0006\u0006\u001a\u0004\bN\u0010 R\u0015\u0010Q\u001a\u0004\u0018\u00010\u001e8F@\u0006\u00a2\u0006\u0006\u001a\u0004\bP\u0010 \u00a8\u0006V", d2 = {"Llg0;", "Lmb0;", "Llg0$b;", "d1", "()Llg0$b;", "e1", "Lfz3;", "b1", "()V", "c1", "Lcom/ixdevex/uplive/proto/MallGiftList$GiftResourceInfo;", "info", "d", "(Lcom/ixdevex/uplive/proto/MallGiftList$GiftResourceInfo;)V", "Lcom/ixdevex/uplive/proto/gift/GiftoMallGiftList$GiftResourceInfo;", "c", "(Lcom/ixdevex/uplive/proto/gift/GiftoMallGiftList$GiftResourceInfo;)V", "", "webpInCache", "t1", "(Z)V", "s1", "", "z", "()I", "playTimes", "C0", "(I)V", "p1", "()Z", "", "toString", "()Ljava/lang/String;", "v0", "Llg0$b;", "sound", "m1", "soundMD5", "l1", "previewMD5", "r0", "smallAnimation", "s0", "bigMp4", "k1", "previewAnimation", "q1", "isWebpGiftInCache", "o1", "webpUrl", "h1", "couldAnimShow", "n1", "soundUrl", "t0", "middleMp4", "p0", "bigAnimation", "q0", "middleAnimation", "g1", "animUrl", "u0", "smallMp4", "w0", "preview", "x0", "I", "z0", "Ljava/lang/Boolean;", "j1", "()Ljava/lang/Boolean;", "r1", "(Ljava/lang/Boolean;)V", "needDownloadSound", "y0", "Z", "useMp4", "i1", "mp4Url", "f1", "animMD5", "<init>", "E0", "a", "b", "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
 public class GiftResource extends GiftModel {
@@ -87,7 +91,7 @@ public class GiftResource extends GiftModel {
 
     @Override
     public void applyGiftoResource(@NotNull GiftoMallGiftList.GiftResourceInfo info) {
-        Intrinsics.q(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         super.applyGiftoResource(info);
         switch (info.getType()) {
             case 4:
@@ -137,7 +141,7 @@ public class GiftResource extends GiftModel {
 
     @Override
     public void applyResource(@NotNull MallGiftList.GiftResourceInfo info) {
-        Intrinsics.q(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         super.applyResource(info);
         switch (info.getType()) {
             case 4:
@@ -192,18 +196,18 @@ public class GiftResource extends GiftModel {
                     AudioCache cache = AudioCache.INSTANCE;
                     String animUrl = this.getAnimUrl();
                     String giftDir = Configs.GIFTO_GIFT_DIR;
-                    Intrinsics.h(giftDir, "Configs.PENGPENG_GIFTO_GIFT_DIR");
+                    Intrinsics.checkNotNullExpressionValue(giftDir, "Configs.PENGPENG_GIFTO_GIFT_DIR");
                     this.setGiftoWebpInCache(cache.cacheFile(animUrl, giftDir));
                     String webpUrl = this.getWebpUrl();
                     String webpDir = Configs.GIFTO_GIFT_DIR;
-                    Intrinsics.h(webpDir, "Configs.PENGPENG_GIFTO_GIFT_DIR");
+                    Intrinsics.checkNotNullExpressionValue(webpDir, "Configs.PENGPENG_GIFTO_GIFT_DIR");
                     wepGiftoCache.put(this.giftId, cache.cacheFile(webpUrl, webpDir));
                 }
             } else if (wepGiftoCache.indexOfKey(this.giftId) < 0 || !this.isWebpGiftInCache()) {
                 AudioCache cache = AudioCache.INSTANCE;
                 String animUrl = this.getAnimUrl();
                 String giftDir = Configs.GIFTO_GIFT_DIR;
-                Intrinsics.h(giftDir, "Configs.PENGPENG_GIFTO_GIFT_DIR");
+                Intrinsics.checkNotNullExpressionValue(giftDir, "Configs.PENGPENG_GIFTO_GIFT_DIR");
                 this.setGiftoWebpInCache(cache.cacheFile(animUrl, giftDir));
             }
         } else if (!this.useMp4) {
@@ -231,17 +235,17 @@ public class GiftResource extends GiftModel {
                 AudioCache cache = AudioCache.INSTANCE;
                 String animUrl = this.getAnimUrl();
                 String giftDir = Configs.GIFTO_GIFT_DIR;
-                Intrinsics.h(giftDir, "Configs.PENGPENG_GIFTO_GIFT_DIR");
+                Intrinsics.checkNotNullExpressionValue(giftDir, "Configs.PENGPENG_GIFTO_GIFT_DIR");
                 this.setGiftoWebpInCache(cache.cacheFile(animUrl, giftDir));
                 String webpUrl = this.getWebpUrl();
                 String webpDir = Configs.GIFTO_GIFT_DIR;
-                Intrinsics.h(webpDir, "Configs.PENGPENG_GIFTO_GIFT_DIR");
+                Intrinsics.checkNotNullExpressionValue(webpDir, "Configs.PENGPENG_GIFTO_GIFT_DIR");
                 wepGiftoCache.put(this.giftId, cache.cacheFile(webpUrl, webpDir));
             } else {
                 AudioCache cache = AudioCache.INSTANCE;
                 String animUrl = this.getAnimUrl();
                 String giftDir = Configs.GIFTO_GIFT_DIR;
-                Intrinsics.h(giftDir, "Configs.PENGPENG_GIFTO_GIFT_DIR");
+                Intrinsics.checkNotNullExpressionValue(giftDir, "Configs.PENGPENG_GIFTO_GIFT_DIR");
                 this.setGiftoWebpInCache(cache.cacheFile(animUrl, giftDir));
             }
         } else if (!this.useMp4) {
@@ -271,18 +275,18 @@ public class GiftResource extends GiftModel {
         if (this.useMp4) {
             if (this.isGifto()) {
                 Object mp4Cached = mp4GiftoCache.get(this.giftId, false);
-                Intrinsics.h(mp4Cached, "isMp4GiftoCachedCache.get(giftId.toLong(), false)");
+                Intrinsics.checkNotNullExpressionValue(mp4Cached, "isMp4GiftoCachedCache.get(giftId.toLong(), false)");
                 if (!(Boolean) mp4Cached) {
                     Object webpCached = wepGiftoCache.get(this.giftId, false);
-                    Intrinsics.h(webpCached, "isWepGiftoCachedCache.get(giftId.toLong(), false)");
+                    Intrinsics.checkNotNullExpressionValue(webpCached, "isWepGiftoCachedCache.get(giftId.toLong(), false)");
                     return (Boolean) webpCached;
                 }
             } else {
                 Object mp4Cached = mp4Cache.get(this.giftId, false);
-                Intrinsics.h(mp4Cached, "isMp4CachedCache.get(giftId.toLong(), false)");
+                Intrinsics.checkNotNullExpressionValue(mp4Cached, "isMp4CachedCache.get(giftId.toLong(), false)");
                 if (!(Boolean) mp4Cached) {
                     Object webpCached = wepCache.get(this.giftId, false);
-                    Intrinsics.h(webpCached, "isWepCachedCache.get(giftId.toLong(), false)");
+                    Intrinsics.checkNotNullExpressionValue(webpCached, "isWepCachedCache.get(giftId.toLong(), false)");
                     return (Boolean) webpCached;
                 }
             }
@@ -351,7 +355,7 @@ public class GiftResource extends GiftModel {
             } else {
                 cached = mp4Cache.get(this.giftId, false);
             }
-            Intrinsics.h(cached, "if (isGifto) {\n         \u2026g(), false)\n            }");
+            Intrinsics.checkNotNullExpressionValue(cached, "if (isGifto) {\n         \u2026g(), false)\n            }");
             inCache = cached;
         } else {
             Boolean cached;
@@ -360,7 +364,7 @@ public class GiftResource extends GiftModel {
             } else {
                 cached = wepCache.get(this.giftId, false);
             }
-            Intrinsics.h(cached, "if (isGifto) {\n         \u2026g(), false)\n            }");
+            Intrinsics.checkNotNullExpressionValue(cached, "if (isGifto) {\n         \u2026g(), false)\n            }");
             inCache = cached;
         }
 

@@ -573,7 +573,7 @@ public class HomeSplashManager extends BaseCardView {
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                TaskReportManager.getInstance().report(context);
+                TaskReportManager.getInstance().reportAppStart(context);
                 appDataManager.loadGifts();
                 appDataManager.loadBadges();
             }
@@ -990,7 +990,7 @@ public class HomeSplashManager extends BaseCardView {
         if (UserPrefs.isGoogleSupported()) {
             if (dialogManager == null) {
                 dialogManager = new GooglePurchaseManager();
-                dialogManager.setListener(new PurchaseListener(context));
+                dialogManager.setCallback(new PurchaseListener(context));
             }
             dialogManager.queryPurchases(context, false, "", true);
         }

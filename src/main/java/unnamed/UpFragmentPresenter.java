@@ -79,6 +79,11 @@ public abstract class UpFragmentPresenter extends Handler {
         return context;
     }
 
+    /** The screen's activity as a context (the same as {@link #getContext()}). */
+    public Context getHostContext() {
+        return context;
+    }
+
     public void setDataController(BaseDataController dataController) {
         this.dataController = dataController;
         addHolder(dataController);

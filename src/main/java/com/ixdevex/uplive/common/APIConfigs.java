@@ -1358,6 +1358,10 @@ public class APIConfigs {
         return activityUrl + "/activity/user/task/award";
     }
 
+    public static String taskReportUrl() {
+        return activityUrl + "/activity/user/task/report";
+    }
+
     public static String activityClientReportUrl() {
         return activityUrl + "/activity/client/report";
     }
@@ -1864,6 +1868,15 @@ public class APIConfigs {
 
     public static String giftSendUrl() {
         return mallUrl + "/mall/gift/send";
+    }
+
+    /** A send of one gift and of several go to the same endpoint; the request's amount tells them apart. */
+    public static String getGiftBuySingleApi() {
+        return giftSendUrl();
+    }
+
+    public static String getGiftBuyMultiApi() {
+        return giftSendUrl();
     }
 
     public static String giftLabelListUrl() {
