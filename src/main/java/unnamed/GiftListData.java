@@ -162,4 +162,15 @@ public class GiftListData extends ResponseBaseModel {
         }
         return giftMap.get(giftId);
     }
+
+    private GiftRequest request;
+
+    /** The request this list answers. */
+    public GiftRequest getRequest() {
+        return request;
+    }
+
+    public void setRequest(GiftRequest request) {
+        this.request = request;
+    }
 }
