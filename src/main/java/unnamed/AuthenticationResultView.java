@@ -31,7 +31,7 @@ public class AuthenticationResultView extends BaseFragment2 {
 
     @Override
     public void initViews() {
-        toolbar = new UpToolBar(rootView, manager.context);
+        toolbar = new UpToolBar(rootView, manager.activity);
         toolbar.setTitleText(context.getString(R.string.authentication));
 
         errorMessage = rootView.findViewById(R.id.tvErrorMessage);

@@ -18,6 +18,7 @@ public class BaseDataController {
 
     public final FragmentPresenter2 presenter;
     public final FragmentPresenter2 manager;
+    public final FragmentPresenter2 hostActivity;
     public final Context context;
     public final LayoutInflater inflater;
     public final ViewGroup container;
@@ -28,6 +29,7 @@ public class BaseDataController {
     public BaseDataController(FragmentPresenter2 presenter, LayoutInflater inflater, ViewGroup container) {
         this.presenter = presenter;
         this.manager = presenter;
+        this.hostActivity = presenter;
         this.context = presenter.getContext();
         this.inflater = inflater;
         this.container = container;
@@ -48,6 +50,18 @@ public class BaseDataController {
     }
 
     public View setLayout(int layoutId, LayoutInflater inflater, ViewGroup container) {
+        return setContentView(layoutId, inflater, container);
+    }
+
+    public View setView(int layoutId, LayoutInflater inflater, ViewGroup container) {
+        return setContentView(layoutId, inflater, container);
+    }
+
+    public View initContentView(int layoutId, LayoutInflater inflater, ViewGroup container) {
+        return setContentView(layoutId, inflater, container);
+    }
+
+    public View inflateContent(int layoutId, LayoutInflater inflater, ViewGroup container) {
         return setContentView(layoutId, inflater, container);
     }
 
@@ -87,6 +101,15 @@ public class BaseDataController {
 
     public void showToast(int resId) {
         presenter.showToast(resId);
+    }
+
+    /** A short note to the user. */
+    public void showTip(String text) {
+        presenter.showToast(text);
+    }
+
+    public void showMessage(String text) {
+        presenter.showToast(text);
     }
 
     public int getColor(int resId) {

@@ -136,7 +136,7 @@ public class BindMobilePage extends BasePage {
      * selectedCountry stays null, so confirming later shows a country-empty toast.
      */
     private void initCountryDefault() {
-        if (RegionHelper.isArabMode()) {
+        if (CountryFilter.isArabic()) {
             countryNameView.setText(R.string.Arab);
             countryCodeView.setText(R.string.Arab_mobile);
             this.selectedCountry = new LoginEvent.Country(getString(R.string.Arab), getString(R.string.Arab_code), 971);

@@ -186,7 +186,7 @@ public class CacheSettingsPage extends BaseFragment2 {
 
     @Override
     public void initViews() {
-        new UpToolBar(pageView, hostActivity.getActivity()).setTitle(
+        new UpToolBar(pageView, hostActivity.getActivity()).setTitleText(
                 StringFormatter.format(getString(R.string.about_up)
                         , getString(R.string.app_name)));
         versionText = (TextView) pageView.findViewById(R.id.aboutVersionTV);
@@ -301,19 +301,19 @@ public class CacheSettingsPage extends BaseFragment2 {
             case R.id.comm_convention_RL:
                 //社区公约
                 webViewModel.setTitle(context.getResources().getString(R.string.comm_convention_new));
-                webViewModel.setUrl(APIConfigs.getCommunityConventionUrl());
+                webViewModel.setUrl(APIConfigs.conventionUrl());
                 AppNavigator.openWebView(context, webViewModel);
                 break;
             case R.id.privacyRL:
                 //隐私策略
                 webViewModel.setTitle(context.getResources().getString(R.string.privacyPolicy));
-                webViewModel.setUrl(APIConfigs.getPolicyUrl("privacy"));
+                webViewModel.setUrl(APIConfigs.getPageUrl("privacy"));
                 AppNavigator.openWebView(context, webViewModel);
                 break;
             case R.id.termOfServiceRL:
                 //服务条款
                 webViewModel.setTitle(context.getResources().getString(R.string.termsOfService));
-                webViewModel.setUrl(APIConfigs.getTermsOfServiceUrl());
+                webViewModel.setUrl(APIConfigs.termsUrl());
                 AppNavigator.openWebView(context, webViewModel);
                 break;
             case R.id.cleanCacheRL:

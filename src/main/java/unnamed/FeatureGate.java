@@ -15,4 +15,9 @@ public final class FeatureGate {
     public static boolean isChinaCompany() {
         return false;
     }
+
+    /** The pages only the China company's build offers (the community convention) are open. */
+    public static boolean isOpen() {
+        return isChinaCompany();
+    }
 }

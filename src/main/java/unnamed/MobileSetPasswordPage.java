@@ -238,7 +238,7 @@ public class MobileSetPasswordPage extends BasePage implements View.OnClickListe
         // Runs on every resume, before the setup branch below, because both setup paths read
         // isNewUser and thirdId.
         readIntentExtras();
-        titleBar.setTitle(
+        titleBar.setTitleText(
                 StringFormatter.format("%1$s (2/2) ",
                         getString(isNewUser ?
                                 R.string.mobile_set_password : R.string.enter_password)));

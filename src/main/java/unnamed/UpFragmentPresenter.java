@@ -33,6 +33,8 @@ public abstract class UpFragmentPresenter extends Handler {
     public final LayoutInflater inflater;
     public final ViewGroup container;
     public BaseDataController dataController;
+    /** Another name of the data controller (the screen's view). */
+    public BaseDataController viewController;
     private final List<BaseDataController> holders = new ArrayList<>();
 
     public UpFragmentPresenter(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
@@ -81,7 +83,12 @@ public abstract class UpFragmentPresenter extends Handler {
 
     public void setDataController(BaseDataController dataController) {
         this.dataController = dataController;
+        this.viewController = dataController;
         addHolder(dataController);
+    }
+
+    /** Shows the screen's content afresh; a screen with content to reset overrides it. */
+    public void reloadData() {
     }
 
     /** Adds a view part that gets the screen's lifecycle. */
@@ -213,6 +220,17 @@ public abstract class UpFragmentPresenter extends Handler {
 
     public void dismissLoading() {
         activity.hideLoading();
+    }
+
+    /** A dialog with a title, a message and two buttons, each given by its string resource. */
+    public void showDialog(int titleRes, int messageRes, int cancelRes, int okRes,
+            android.content.DialogInterface.OnClickListener onCancel,
+            android.content.DialogInterface.OnClickListener onOk) {
+        if (isFinishing()) {
+            return;
+        }
+        new androidx.appcompat.app.AlertDialog.Builder(activity).setTitle(titleRes).setMessage(messageRes)
+                .setNegativeButton(cancelRes, onCancel).setPositiveButton(okRes, onOk).show();
     }
 
     /** The network error every screen shows when a request fails without a message of its own. */

@@ -1,6 +1,7 @@
 package com.ixdevex.uplive.base;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -55,6 +56,25 @@ public class BaseUpActivity extends BaseActivity {
 
     /** A hook: stops the players and media this screen started. */
     public void releasePlayer() {
+    }
+
+    /** The view the screen shows (its content). */
+    public View getRootContentView() {
+        return findViewById(android.R.id.content);
+    }
+
+    /** The title of the screen; empty when its content sets its own. */
+    public String getTitleText() {
+        return "";
+    }
+
+    /** Switches a screen may turn off for its user; on unless the screen says otherwise. */
+    public boolean isPrimaryFeatureEnabled() {
+        return true;
+    }
+
+    public boolean isSecondaryFeatureEnabled() {
+        return true;
     }
 
     /** Whether the screen shows its navigation (back) button. */

@@ -49,7 +49,7 @@ public class QRCodeActivity extends BaseUpActivity {
     }
 
     @Override
-    public void releaseMedia() {
+    public void releasePlayer() {
         // Stops the shared player instance, not just one owned by this screen.
         LivePlayerDelegate.shared.stop();
         AccountManager.Companion.getInstance().release();

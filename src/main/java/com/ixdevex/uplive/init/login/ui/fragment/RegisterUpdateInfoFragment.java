@@ -43,7 +43,7 @@ public class RegisterUpdateInfoFragment extends BaseUpFragment {
             return false;
         }
 
-        return ((RegisterUpdateInfoDC) delegate.getDc()).isFullScreen();
+        return ((RegisterUpdateInfoDC) delegate.getDc()).onBackPressedIntercept();
     }
 
     @Nullable
