@@ -227,7 +227,7 @@ public class BindAccountFragment extends BaseFragment2 implements BindAccountIte
                     CacheManager.getInstance().clear(presenter.getActivity());
                     AppState.loginRequired = true;
                     AppNavigator.startActivityClearTask(presenter.getActivity(), LoginActivity.class, null);
-                    ActivityStarter.start(presenter.getActivity(), RegisterMobileActivity.class);
+                    ActivityNavigator.start(presenter.getActivity(), RegisterMobileActivity.class);
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });

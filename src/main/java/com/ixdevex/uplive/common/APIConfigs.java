@@ -2570,6 +2570,11 @@ public class APIConfigs {
         return PageLinks.getSecondaryLink();
     }
 
+    /** Instagram's login page, where an Instagram account is bound. */
+    public static String thirdPartyBaseUrl() {
+        return "https://api.instagram.com/oauth/authorize";
+    }
+
     public static String instagramAccessTokenUrl() {
         return "https://api.instagram.com/oauth/access_token";
     }
