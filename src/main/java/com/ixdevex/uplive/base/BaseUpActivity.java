@@ -1,6 +1,7 @@
 package com.ixdevex.uplive.base;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -57,6 +58,25 @@ public class BaseUpActivity extends BaseActivity {
     public void releasePlayer() {
     }
 
+    /** The view the screen shows (its content). */
+    public View getRootContentView() {
+        return findViewById(android.R.id.content);
+    }
+
+    /** The title of the screen; empty when its content sets its own. */
+    public String getTitleText() {
+        return "";
+    }
+
+    /** Switches a screen may turn off for its user; on unless the screen says otherwise. */
+    public boolean isPrimaryFeatureEnabled() {
+        return true;
+    }
+
+    public boolean isSecondaryFeatureEnabled() {
+        return true;
+    }
+
     /** Whether the screen shows its navigation (back) button. */
     public boolean shouldShowNavigation() {
         return true;
@@ -64,6 +84,34 @@ public class BaseUpActivity extends BaseActivity {
 
     public boolean shouldShowBackButton() {
         return shouldShowNavigation();
+    }
+
+    /** The screen's title bar; null when it has none. */
+    public android.view.View getTitleView() {
+        return null;
+    }
+
+    public boolean hasTitleBar() {
+        return getTitleView() != null;
+    }
+
+    /** A screen that hides the status bar runs full screen. */
+    public boolean showStatusBar() {
+        return true;
+    }
+
+    /** Whether a swipe from the screen's edge closes it. */
+    public boolean isSwipeBackEnabled() {
+        return false;
+    }
+
+    /** The view above the screen's content; null when it has none. */
+    public android.view.View createHeaderView() {
+        return null;
+    }
+
+    public boolean hasHeader() {
+        return createHeaderView() != null;
     }
 
     /** Push data that reached this screen, as the push listener's JSON of an in-app message. */
