@@ -222,6 +222,11 @@ public class GiftModel {
         this.localIconRes = localIconRes;
     }
 
+    /** The icon drawable of a built-in gift (the same as {@link #setLocalIconRes(int)}). */
+    public void setIconRes(int iconRes) {
+        setLocalIconRes(iconRes);
+    }
+
     public Drawable getLocalIcon() {
         return localIcon;
     }

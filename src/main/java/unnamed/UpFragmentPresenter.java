@@ -362,6 +362,11 @@ public abstract class UpFragmentPresenter extends Handler {
         return showDialog(0, message, 0, com.cia.lv.R.string.ok, null, null);
     }
 
+    /** An error told in a dialog with an OK button (the same as {@link #showMessage(int)}). */
+    public AlertDialog showErrorDialog(int message) {
+        return showMessage(message);
+    }
+
     /** A list of choices; a tap reaches the listener with the item's index. */
     public AlertDialog showListDialog(CharSequence[] items, DialogInterface.OnClickListener onItem) {
         if (isFinishing()) {
