@@ -45,10 +45,12 @@ public final class StubServer {
 
     private final HttpServer http;
     private final Backend backend = new Backend();
+    private final GiftBackend gifts = new GiftBackend();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
     private StubServer(int port) throws IOException {
         backend.register(endpoints);
+        gifts.register(endpoints);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -67,6 +69,20 @@ public final class StubServer {
     /** Creates an account that logs in with this account name and password; returns its uid. */
     public long addUser(String account, String password, String username) {
         return backend.addUser(account, password, username);
+    }
+
+    /** Puts a gift on sale under a label of the gift panel. */
+    public void addGift(long id, String name, int price, String label) {
+        gifts.addGift(id, name, price, label);
+    }
+
+    /** Sets the diamonds an account holds. */
+    public void setDiamonds(long uid, long amount) {
+        gifts.setDiamonds(uid, amount);
+    }
+
+    public long diamonds(long uid) {
+        return gifts.diamonds(uid);
     }
 
     public void stop() {
