@@ -174,11 +174,11 @@ final class GiftBackend {
         return StubServer.success(MallGiftSend.Response.newBuilder().setDiamond(balance - cost).build());
     }
 
-    /** Each gift a user sent or received, summed per gift and direction. */
-    private List<MallGiftRecordList.GiftRecordInfo> recordsOf(long uid) {
+    /** Each gift a user sent (unless receivedOnly) or received, summed per gift and direction. */
+    private List<MallGiftRecordList.GiftRecordInfo> recordsOf(long uid, boolean receivedOnly) {
         Map<String, MallGiftRecordList.GiftRecordInfo.Builder> records = new LinkedHashMap<>();
         for (Sent s : sent) {
-            if (s.from != uid && s.to != uid) {
+            if (s.to != uid && (receivedOnly || s.from != uid)) {
                 continue;
             }
             boolean isSend = s.from == uid;
@@ -198,10 +198,10 @@ final class GiftBackend {
     private synchronized ResultResponse.Result records(StubServer.Call call) throws InvalidProtocolBufferException {
         MallGiftRecordList.Request request = MallGiftRecordList.Request.parseFrom(call.body);
         return StubServer.success(MallGiftRecordList.Response.newBuilder().setSwitchStatus(1)
-                .addAllInfos(recordsOf(request.getUid())).build());
+                .addAllInfos(recordsOf(request.getUid(), false)).build());
     }
 
-    /** The gifts a user has received, one row per gift with its latest sender, and all the user's records. */
+    /** The gifts a user has received, one row per gift with its latest sender, and the records of those received. */
     private synchronized ResultResponse.Result current(StubServer.Call call) throws InvalidProtocolBufferException {
         MallGiftCurrentList.Request request = MallGiftCurrentList.Request.parseFrom(call.body);
         Map<Long, MallGiftCurrentList.GiftCurrentInfo> received = new LinkedHashMap<>();
@@ -213,7 +213,7 @@ final class GiftBackend {
             }
         }
         return StubServer.success(MallGiftCurrentList.Response.newBuilder().setSwitchStatus(1)
-                .addAllInfos(received.values()).addAllInfs(recordsOf(request.getUid())).build());
+                .addAllInfos(received.values()).addAllInfs(recordsOf(request.getUid(), true)).build());
     }
 
     /** Places a recharge order for a product; the order is paid in the store, outside this server. */

@@ -29,13 +29,14 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
+import javax.annotation.Nullable;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FragmentPresenter2;
 import unnamed.Logger;
 import unnamed.UserPrefs;
-import unnamed.sv3;
 
 public class GiftSeasonAdapter extends RecyclerView.Adapter<GiftSeasonAdapter.SeasonViewHolder> {
 
@@ -310,7 +311,7 @@ public class GiftSeasonAdapter extends RecyclerView.Adapter<GiftSeasonAdapter.Se
         }
 
         @Override // com.facebook.drawee.controller.BaseControllerListener, com.facebook.drawee.controller.ControllerListener
-        public void onFinalImageSet(String str, @sv3 ImageInfo imageInfo, @sv3 Animatable animatable) {
+        public void onFinalImageSet(String str, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
             super.onFinalImageSet(str, imageInfo, animatable);
             // A frame listener is attached only when the result is animated and not yet running. A
             // null animatable, such as a static image, gets no listener, so applySelection never
