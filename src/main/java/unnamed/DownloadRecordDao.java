@@ -13,6 +13,8 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +109,7 @@ public class DownloadRecordDao {
                 : NBSSQLiteInstrumentation.delete(database, "download_record", where, whereArgs);
     }
 
-    public long insertRecord(DownloadTask task, int flag) {
+    public long insertRecord(DownloadMission task, int flag) {
         SQLiteDatabase database = writeDatabase();
         // The mission id is null here; use insertRecordWithName to store one.
         ContentValues values = DownloadDb.converter.toValues(task, flag, null);
@@ -115,7 +117,7 @@ public class DownloadRecordDao {
                 : NBSSQLiteInstrumentation.insert(database, "download_record", null, values);
     }
 
-    public long insertRecordWithName(DownloadTask task, int flag, String missionId) {
+    public long insertRecordWithName(DownloadMission task, int flag, String missionId) {
         SQLiteDatabase database = writeDatabase();
         ContentValues values = DownloadDb.converter.toValues(task, flag, missionId);
         return !(database instanceof SQLiteDatabase) ? database.insert("download_record", null, values)

@@ -4,6 +4,9 @@ import java.util.Map;
 import java.util.concurrent.Semaphore;
 
 import io.reactivex.Observer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 import zlc.season.rxdownload2.entity.DownloadStatus;
 
