@@ -18,4 +18,13 @@ public final class BillingCallbacks {
 
         void onHistoryQueried(Purchase.b result);
     }
+
+    /** How one purchase ended: bought (with what the store handed back), left by the user, or failed. */
+    public interface PurchaseListener {
+        void onPurchased(Purchase.PurchasesResult result);
+
+        void onCanceled();
+
+        void onFailed(int code);
+    }
 }

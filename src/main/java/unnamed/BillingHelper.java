@@ -3,6 +3,9 @@ package unnamed;
 import android.app.Activity;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
 
 /**
  * The app's one connection to the billing service: connects, asks for the purchases the account
@@ -13,6 +16,7 @@ public final class BillingHelper {
     private static BillingHelper instance;
 
     private BillingClient client;
+    private BillingCallbacks.PurchaseListener purchaseListener;
 
     private BillingHelper() {
     }
@@ -27,7 +31,7 @@ public final class BillingHelper {
     /** Connects unless connected; tells whether the service is ready. */
     public synchronized boolean connect(Activity activity) {
         if (client == null) {
-            client = new BillingClient(null);
+            client = new BillingClient(this::onPurchasesUpdated);
         }
         if (!client.isReady()) {
             final boolean[] ok = new boolean[1];
@@ -35,6 +39,46 @@ public final class BillingHelper {
             return ok[0];
         }
         return true;
+    }
+
+    /**
+     * Starts buying a product of this type (one-off or subscription); the listener gets the
+     * result. When the service can't be reached the listener gets the failure at once.
+     */
+    public void purchase(Activity activity, String productId, String type, BillingCallbacks.PurchaseListener listener) {
+        BillingClient billingClient;
+        synchronized (this) {
+            purchaseListener = listener;
+        }
+        if (!connect(activity)) {
+            onPurchasesUpdated(BillingClient.SERVICE_DISCONNECTED, null);
+            return;
+        }
+        synchronized (this) {
+            billingClient = client;
+        }
+        int code = billingClient.launchBillingFlow(productId, type);
+        if (code != BillingClient.OK) {
+            onPurchasesUpdated(code, null);
+        }
+    }
+
+    private void onPurchasesUpdated(int code, List<Purchase> purchases) {
+        BillingCallbacks.PurchaseListener listener;
+        synchronized (this) {
+            listener = purchaseListener;
+            purchaseListener = null;
+        }
+        if (listener == null) {
+            return;
+        }
+        if (code == BillingClient.OK && purchases != null && !purchases.isEmpty()) {
+            listener.onPurchased(new Purchase.PurchasesResult(code, purchases));
+        } else if (code == BillingClient.USER_CANCELED) {
+            listener.onCanceled();
+        } else {
+            listener.onFailed(code);
+        }
     }
 
     public synchronized void disconnect() {
