@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * The recharge screen's retry row: shown when the packages could not be loaded; a tap on it asks
+ * again (the click listener) while it waits hidden.
+ */
+public class DiamondLayoutHelper {
+
+    private final View pageView;
+    private final FragmentPresenter2 presenter;
+    private View layout;
+
+    public DiamondLayoutHelper(View pageView, FragmentPresenter2 presenter) {
+        this.pageView = pageView;
+        this.presenter = presenter;
+    }
+
+    public DiamondLayoutHelper bind(View layout) {
+        this.layout = layout == null ? pageView : layout;
+        return this;
+    }
+
+    public DiamondLayoutHelper setClickListener(View.OnClickListener listener) {
+        layout.setOnClickListener(listener);
+        return this;
+    }
+
+    /** A new load is under way: the retry row waits hidden. */
+    public void refresh() {
+        presenter.showLoading();
+        layout.setVisibility(View.GONE);
+    }
+
+    public void show() {
+        presenter.dismissLoading();
+        layout.setVisibility(View.VISIBLE);
+    }
+
+    public void hide() {
+        presenter.dismissLoading();
+        layout.setVisibility(View.GONE);
+    }
+}
