@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of StringFormatter. */
+public class FormatUtils extends StringFormatter {
+}
