@@ -104,6 +104,11 @@ public final class VdsAgent {
         record("fragmentAdd", fragment);
     }
 
+    public static void onFragmentTransactionAdd(FragmentTransaction transaction, Fragment fragment, String tag,
+                                                FragmentTransaction result) {
+        record("fragmentAdd", tag);
+    }
+
     public static void onFragmentShow(FragmentTransaction transaction, Fragment fragment, FragmentTransaction result) {
         record("fragmentShow", fragment);
     }
