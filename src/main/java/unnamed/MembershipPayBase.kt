@@ -118,7 +118,7 @@ internal abstract class MembershipPayBase(
             }
             10025 -> {
                 dismissLoading()
-                val reason = message.arg1
+                val reason = message.obj as? Int ?: 0
                 // A positive arg1 is used as a string resource id. Zero or a negative value falls
                 // back to the generic failure text.
                 if (reason > 0) {

@@ -15,14 +15,14 @@ import com.ixdevex.uplive.utils.PPThirdUtils
 import com.cia.lv.R
 import com.google.gson.JsonObject
 
-open class PayOrderController(var baseManager: BaseCardView) : BaseEngine(baseManager), PaymentEngine.PayResultListener, PaymentEngine.ThirdPayListener {
+open class PayOrderController(var baseManager: FragmentPresenter2) : BaseEngine(baseManager), PaymentEngine.PayResultListener, PaymentEngine.ThirdPayListener {
     private var validateRetries = 1
     var mallService: MallApiService? = null
     private var entrustRetriesLeft = 5
     private var thirdPayUtil: ThirdPayManager? = null
 
     init {
-        mallService = MallApiServiceImpl(baseManager.requestHost)
+        mallService = MallApiServiceImpl(baseManager.context)
     }
 
     private fun createRechargeOrder(payType: String, productId: Int, rechargeType: Int, id: Int, purpose: Int, subRoomId: Long) {
@@ -382,7 +382,7 @@ open class PayOrderController(var baseManager: BaseCardView) : BaseEngine(baseMa
 
     override fun onSubscribed() {
         baseManager?.dismissLoading()
-        baseManager?.showTip(FormatUtils.format(baseManager.getString(R.string.membership_subscribed), "Google"))
+        baseManager?.showToastText(FormatUtils.format(baseManager.getString(R.string.membership_subscribed), "Google"))
     }
 
     override fun onDismiss() {
