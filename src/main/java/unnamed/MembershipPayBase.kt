@@ -119,7 +119,7 @@ internal abstract class MembershipPayBase(
             10025 -> {
                 dismissLoading()
                 val reason = message.obj as? Int ?: 0
-                // A positive arg1 is used as a string resource id. Zero or a negative value falls
+                // A positive reason (the obj) is used as a string resource id. Zero, a negative value or none falls
                 // back to the generic failure text.
                 if (reason > 0) {
                     showToast(reason)
