@@ -429,7 +429,7 @@ internal abstract class MembershipPayBase(
         // This reattaches only after an order was placed in 10024, then clears the flag so later
         // resumes skip it.
         if (hasClick) {
-            engine.attachActivity(context)
+            engine.attachActivity(activity)
             hasClick = false
         }
     }

@@ -229,7 +229,7 @@ open class PayOrderController(var baseManager: FragmentPresenter2) : BaseEngine(
         validatePayment(orderId, 0, orderInfo, purchase.b())
     }
 
-    fun validateSavedOrder(order: SavedOrderInfo) {
+    fun validateSavedOrder(order: OrderInfo) {
         val orderId = order.getOrderId()
         val productId: Int = order.getProductId()
         val orderInfo = order.getOrderInfo()
