@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of UserManager, as the splash screen calls it. */
+public class AppPrefs extends UserManager {
+}
