@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.cia.lv.R;
+import com.ixdevex.base.BaseFragment;
+import com.ixdevex.uplive.main.home.MainActivity;
+import com.ixdevex.uplive.model.db.ProfileModel;
+import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.UserLogin;
+
+/**
+ * The login screen's delegate (LoginFragment): logs in with the mobile number and password through
+ * the account API. The result reaches the fragment as a bus event, which hands it back here as
+ * message 200020 (logged in: the session is kept and MainActivity opens) or 200018 (refused: the
+ * login error shows and the screen stays). A request that fails on the way shows the network error.
+ */
+public class LoginPresenter extends UpFragmentPresenter {
+
+    public static final int MSG_LOGIN_FAIL = 200018;
+    public static final int MSG_LOGIN_SUCCESS = 200020;
+
+    private final AccountApi accountApi;
+    private final LoginPage page;
+
+    public LoginPresenter(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
+        super(fragment, inflater, container);
+        accountApi = new VisitorNetApi(context);
+        page = new LoginPage(this, inflater, container);
+        setDataController(page);
+    }
+
+    @Override
+    public void login() {
+        String mobile = page.getMobile();
+        String password = page.getPassword();
+        if (TextUtils.isEmpty(mobile)) {
+            showToast(R.string.input_mobile);
+            return;
+        }
+        if (TextUtils.isEmpty(password)) {
+            showToast(R.string.enter_password);
+            return;
+        }
+        showLoading();
+        accountApi.login(UserLogin.Request.newBuilder().setAccount(mobile).setPassword(password).build(),
+                new NetworkCallbacks.SuccessCallback<ProfileModel>() {
+                    @Override
+                    public void onSuccess(ProfileModel profile) {
+                        if (profile.code == ResultResponse.Code.SC_SUCCESS) {
+                            UserManager.saveProfile(profile);
+                            UserManager.setGuestMode(false);
+                            EventBusHelper.post(new LoginSuccessEvent());
+                        } else {
+                            EventBusHelper.post(new LoginFailEvent());
+                        }
+                    }
+                }, new NetworkCallbacks.ErrorCallback() {
+                    @Override
+                    public void onError(Object error) {
+                        hideLoading();
+                        showDefaultError();
+                    }
+                });
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case MSG_LOGIN_SUCCESS:
+                hideLoading();
+                activity.startActivity(new Intent(activity, MainActivity.class));
+                activity.finish();
+                break;
+            case MSG_LOGIN_FAIL:
+                hideLoading();
+                showToast(R.string.login_error);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** The screen is left: a login still running no longer shows its progress. */
+    public void onStop() {
+        hideLoading();
+    }
+}
