@@ -19,7 +19,7 @@ import com.ixdevex.uplive.proto.UserLogin;
  * message 200020 (logged in: the session is kept and MainActivity opens) or 200018 (refused: the
  * login error shows and the screen stays). A request that fails on the way shows the network error.
  */
-public class LoginPresenter extends UpFragmentPresenter {
+public class LoginPresenter extends FragmentPresenter2 {
 
     public static final int MSG_LOGIN_FAIL = 200018;
     public static final int MSG_LOGIN_SUCCESS = 200020;
