@@ -159,6 +159,14 @@ public abstract class UpFragmentPresenter extends Handler {
         return getDataController();
     }
 
+    public BaseDataController getContentView() {
+        return getDataController();
+    }
+
+    public BaseDataController getRoot() {
+        return getDataController();
+    }
+
     public String getString(int resId) {
         return context.getString(resId);
     }
