@@ -11,4 +11,24 @@ public interface TabPage {
 
     default void onPagePause() {
     }
+
+    /** The home screen itself came back with this page on screen. */
+    default void onPageActive() {
+    }
+
+    /** The page's tab was tapped again: the page loads again. */
+    default void refreshContent() {
+    }
+
+    default void onTabShow() {
+    }
+
+    default void onTabHide() {
+    }
+
+    default void logResume() {
+    }
+
+    default void logStop() {
+    }
 }

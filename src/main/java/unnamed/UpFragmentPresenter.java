@@ -30,6 +30,7 @@ public abstract class UpFragmentPresenter extends Handler {
     public final BaseActivity baseActivity;
     public final Context context;
     public final Context AppContext;
+    public final Context hostContext;
     public final LayoutInflater inflater;
     public final ViewGroup container;
     public BaseDataController dataController;
@@ -51,6 +52,7 @@ public abstract class UpFragmentPresenter extends Handler {
         this.baseActivity = activity;
         this.context = activity;
         this.AppContext = activity.getApplicationContext();
+        this.hostContext = activity;
         this.inflater = inflater;
         this.container = container;
     }
@@ -175,6 +177,10 @@ public abstract class UpFragmentPresenter extends Handler {
         return context.getResources().getDimensionPixelSize(resId);
     }
 
+    public int getDimensionPixel(int resId) {
+        return context.getResources().getDimensionPixelSize(resId);
+    }
+
     public int getDimenPixels(int resId) {
         return context.getResources().getDimensionPixelSize(resId);
     }
@@ -218,6 +224,19 @@ public abstract class UpFragmentPresenter extends Handler {
     /** The network error every screen shows when a request fails without a message of its own. */
     public void showDefaultError() {
         showToast(com.cia.lv.R.string.net_error);
+    }
+
+    /** The items the screen shows, as its rows read them (a list screen overrides it). */
+    public List<?> getData() {
+        return new ArrayList<>();
+    }
+
+    /** A list page resumes loading after a pause (see LiveListPresenter). */
+    public void resume() {
+    }
+
+    /** The page came on screen under its parent's tabs. */
+    public void onShow() {
     }
 
     public void onResume() {

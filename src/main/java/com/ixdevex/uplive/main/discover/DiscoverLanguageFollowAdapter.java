@@ -10,10 +10,10 @@ import com.cia.lv.R;
 
 import java.util.List;
 
-import unnamed.FragmentPresenter;
+import unnamed.FragmentPresenter2;
 
 public class DiscoverLanguageFollowAdapter extends RecyclerAdapter<FollowUserModel> {
-    public DiscoverLanguageFollowAdapter(List<FollowUserModel> datas, FragmentPresenter manager) {
+    public DiscoverLanguageFollowAdapter(List<FollowUserModel> datas, FragmentPresenter2 manager) {
         super(datas, manager);
     }
 

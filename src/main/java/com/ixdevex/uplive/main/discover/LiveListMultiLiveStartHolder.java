@@ -15,7 +15,7 @@ import unnamed.LoginDialogManager;
 import kotlin.Metadata;
 import org.jetbrains.annotations.NotNull;
 import unnamed.ScreenUtils;
-import unnamed.UiManager;
+import unnamed.FragmentPresenter2;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0&\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0016\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u0003B\u0017\u0012\u0006\u0010\f\u001a\u00020\u000b\u0012\u0006\u0010\r\u001a\u00020\u0004\u00a2\u0006\u0004\b\u000e\u0010\u000fJ\u0017\u0010\u0007\u001a\u00020\u00062\u0006\u0010\u0005\u001a\u00020\u0004H\u0002\u00a2\u0006\u0004\b\u0007\u0010\bJ\u0017\u0010\n\u001a\u00020\u00062\u0006\u0010\t\u001a\u00020\u0004H\u0016\u00a2\u0006\u0004\b\n\u0010\b\u00a8\u0006\u0010", d2 = {"Lcom/ixdevex/uplive/main/discover/LiveListMultiLiveStartHolder;",
         "Lcom/ixdevex/uplive/widget/RecyclerHolder;", "Lcom/ixdevex/uplive/model/db/LiveListModel;",
@@ -26,7 +26,7 @@ import unnamed.UiManager;
 public class LiveListMultiLiveStartHolder extends RecyclerHolder<LiveListModel> implements View.OnClickListener {
 
 
-    public LiveListMultiLiveStartHolder(@NotNull UiManager manager, @NotNull View itemView) {
+    public LiveListMultiLiveStartHolder(@NotNull FragmentPresenter2 manager, @NotNull View itemView) {
         super(manager, itemView);
         Intrinsics.checkNotNullParameter(manager, "manager");
         Intrinsics.checkNotNullParameter(itemView, "itemView");

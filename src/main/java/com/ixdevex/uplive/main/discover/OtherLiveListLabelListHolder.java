@@ -9,10 +9,10 @@ import com.cia.lv.R;
 import java.util.List;
 
 import unnamed.LabelSelectHolder;
-import unnamed.UiManager;
+import unnamed.FragmentPresenter2;
 
 public class OtherLiveListLabelListHolder extends BaseLiveListLabelListHolder<LabelDetailInfoOuterClass.LabelDetailInfo> {
-    public OtherLiveListLabelListHolder(UiManager manager, View rootView, LabelSelectHolder labelState) {
+    public OtherLiveListLabelListHolder(FragmentPresenter2 manager, View rootView, LabelSelectHolder labelState) {
         super(manager, rootView, labelState);
     }
     @Override

@@ -29,7 +29,7 @@ public final class PkActivity extends BaseSimpleActivity<PKListFragment> {
     @Override
     @NotNull
     public PKListFragment createFragment() {
-        return PKListFragment.companion.newInstance();
+        return PKListFragment.Companion.newInstance();
     }
 
     @Override

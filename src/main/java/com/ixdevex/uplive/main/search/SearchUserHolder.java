@@ -20,7 +20,7 @@ import unnamed.Analytics;
 import unnamed.AppNavigator;
 import unnamed.AuthBadgeHelper;
 import unnamed.AvatarFrameDecorator;
-import unnamed.BaseFragmentPresenter;
+import unnamed.FragmentPresenter2;
 import unnamed.GradeView;
 import unnamed.ImageUrlUtil;
 import unnamed.ScreenUtils;
@@ -39,7 +39,7 @@ public class SearchUserHolder extends UserBaseHolder {
     private boolean exploreSource;
     private AuthBadgeHelper authHolder;
 
-    public SearchUserHolder(BaseFragmentPresenter manager, View view) {
+    public SearchUserHolder(FragmentPresenter2 manager, View view) {
         super(manager, view);
         this.initViews(view);
     }
@@ -91,7 +91,7 @@ public class SearchUserHolder extends UserBaseHolder {
                     Analytics.onEvent(SearchUserHolder.this.manager.getContext(), "e_explore_search_anchor_click");
                 }
 
-                AppNavigator.openUserProfile(SearchUserHolder.this.manager.getContext(), model.getUid());
+                AppNavigator.openProfileByUid(SearchUserHolder.this.manager.getContext(), model.getUid());
                 NBSActionInstrumentation.onClickEventExit();
             }
         });

@@ -51,6 +51,8 @@ public class LiveListModel implements Parcelable {
     private List<FeedHotList.Button> buttonList;
     private List<BannerModel> bannerModels;
     private List<FollowUserModel> followUserModels;
+    private long onlineTotal;
+    private String gameName;
 
     public LiveListModel() {
     }
@@ -352,6 +354,24 @@ public class LiveListModel implements Parcelable {
         return roomId == null ? 0L : roomId;
     }
 
+    /** Viewers in the room now. */
+    public long getOnlineTotal() {
+        return onlineTotal;
+    }
+
+    public void setOnlineTotal(long onlineTotal) {
+        this.onlineTotal = onlineTotal;
+    }
+
+    /** The game the anchor plays live, if any. */
+    public String getGameName() {
+        return gameName;
+    }
+
+    public void setGameName(String gameName) {
+        this.gameName = gameName;
+    }
+
     public void setRoomId(long roomId) {
         this.roomId = roomId;
     }
@@ -389,6 +409,8 @@ public class LiveListModel implements Parcelable {
         this.key = in.readString();
         this.shouldShowHint = in.readByte() != 0;
         this.position = in.readInt();
+        this.onlineTotal = in.readLong();
+        this.gameName = in.readString();
         this.labelModels = readMessages(in, LiveLabel.parser());
         this.labelDetailInfoList = readMessages(in, LabelDetailInfo.parser());
         this.buttonList = readMessages(in, FeedHotList.Button.parser());
@@ -433,6 +455,8 @@ public class LiveListModel implements Parcelable {
         dest.writeString(this.key);
         dest.writeByte(this.shouldShowHint ? (byte) 1 : (byte) 0);
         dest.writeInt(this.position);
+        dest.writeLong(this.onlineTotal);
+        dest.writeString(this.gameName);
         writeMessages(dest, this.labelModels);
         writeMessages(dest, this.labelDetailInfoList);
         writeMessages(dest, this.buttonList);

@@ -15,6 +15,7 @@ public class FollowUserModel implements Parcelable {
     private String countryCode;
     private String upliveCode;
     private boolean cloaked;
+    private int viewType;
 
     public FollowUserModel() {
     }
@@ -97,6 +98,15 @@ public class FollowUserModel implements Parcelable {
 
     public void setUpliveCode(String upliveCode) {
         this.upliveCode = upliveCode;
+    }
+
+    /** The row kind of a list that mixes users with other rows (the search's history row). */
+    public int getViewType() {
+        return viewType;
+    }
+
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
     }
 
     public boolean isCloaked() {

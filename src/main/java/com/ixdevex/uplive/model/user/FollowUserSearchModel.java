@@ -3,7 +3,7 @@ package com.ixdevex.uplive.model.user;
 import com.ixdevex.uplive.model.db.SearchHistoryModel;
 import java.util.List;
 
-public class FollowUserSearchModel {
+public class FollowUserSearchModel extends FollowUserModel {
     public List<SearchHistoryModel> historyList;
 
     public FollowUserSearchModel() {
