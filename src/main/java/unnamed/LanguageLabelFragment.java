@@ -30,11 +30,11 @@ public class LanguageLabelFragment extends FragmentPresenter {
         }
         labelListView = new LanguageLabelListView(this, inflater, container, labelModel);
         presenter = new LanguageLabelPresenter(this);
-        setContentHolder(labelListView);
+        setDataController(labelListView);
     }
 
     private void loadModelFromIntent() {
-        labelModel = getContext().getIntent().getParcelableExtra("language");
+        labelModel = getActivity().getIntent().getParcelableExtra("language");
     }
 
 

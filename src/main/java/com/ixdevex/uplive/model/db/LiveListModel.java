@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
+import com.ixdevex.uplive.main.news.model.NewsModel;
 import com.ixdevex.uplive.model.json.BannerModel;
 import com.ixdevex.uplive.model.user.FollowUserModel;
 import com.ixdevex.uplive.proto.FeedHotList;
@@ -12,6 +13,8 @@ import com.ixdevex.uplive.proto.LabelDetailInfoOuterClass.LabelDetailInfo;
 import com.ixdevex.uplive.proto.LiveDetailInfoOuterClass.LiveLabel;
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.LabelLiveGroup;
 
 public class LiveListModel implements Parcelable {
     private long uid;
@@ -53,6 +56,8 @@ public class LiveListModel implements Parcelable {
     private List<FollowUserModel> followUserModels;
     private long onlineTotal;
     private String gameName;
+    private LabelLiveGroup languageLabelModel;
+    private List<NewsModel> news;
 
     public LiveListModel() {
     }
@@ -370,6 +375,50 @@ public class LiveListModel implements Parcelable {
 
     public void setGameName(String gameName) {
         this.gameName = gameName;
+    }
+
+    /** The cover at full size: the room's cover, else the anchor's avatar. */
+    public String getBigAvatar() {
+        return liveCoverUrl == null || liveCoverUrl.isEmpty() ? avatar : liveCoverUrl;
+    }
+
+    /** A discover section row: its label and rooms. */
+    public LabelLiveGroup getLanguageLabelModel() {
+        return languageLabelModel;
+    }
+
+    public void setLanguageLabelModel(LabelLiveGroup languageLabelModel) {
+        this.languageLabelModel = languageLabelModel;
+    }
+
+    /** The news row of the hot list: the news items it passes through. */
+    public List<NewsModel> getNews() {
+        return news;
+    }
+
+    public void setNews(List<NewsModel> news) {
+        this.news = news;
+    }
+
+    /**
+     * Reads the room's message (liveMsg, a JSON object) into the fields that the social rows show
+     * and the room lacks: its title ("title") and the anchor's place ("location").
+     */
+    public void parseChatAndLiveRoomJsonInfo() {
+        if (liveMsg == null || !liveMsg.trim().startsWith("{")) {
+            return;
+        }
+        try {
+            com.google.gson.JsonObject json = new com.google.gson.JsonParser().parse(liveMsg).getAsJsonObject();
+            if ((roomTitle == null || roomTitle.isEmpty()) && json.has("title")) {
+                roomTitle = json.get("title").getAsString();
+            }
+            if ((location == null || location.isEmpty()) && json.has("location")) {
+                location = json.get("location").getAsString();
+            }
+        } catch (RuntimeException e) {
+            // a message that is not JSON leaves the fields as they are
+        }
     }
 
     public void setRoomId(long roomId) {
