@@ -100,4 +100,28 @@ public class CountryFilter {
     public static boolean isArabic() {
         return "ar".equals(StringFormatter.appLocale().getLanguage());
     }
+
+    /** The country of the app's list with this ISO code (any case), else null. */
+    public static LoginEvent.Country findCountry(String countryCode, Context context) {
+        if (TextUtils.isEmpty(countryCode) || context == null) {
+            return null;
+        }
+        for (LoginEvent.Country country : LoginEvent.countries(context)) {
+            if (country.getCode().equalsIgnoreCase(countryCode)) {
+                return country;
+            }
+        }
+        return null;
+    }
+
+    /** The country the device is in, if the app's list has it. */
+    public static LoginEvent.Country findCountry(Context context) {
+        return findCountry(getRegionCountry(), context);
+    }
+
+    /** The country a sign-up starts with: the device's, else the first of the list. */
+    public static LoginEvent.CountryInfo getDefaultCountry(Context context) {
+        LoginEvent.Country country = findCountry(context);
+        return country != null ? country : LoginEvent.countries(context).get(0);
+    }
 }

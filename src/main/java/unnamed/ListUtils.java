@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Enumeration;
@@ -30,6 +31,12 @@ public class ListUtils {
 
     public static boolean isEmpty(Collection<?> list) {
         return list == null || list.isEmpty();
+    }
+
+    /** A typed copy of a list whose items the caller knows the type of (an empty list for null). */
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> toList(Collection<?> items) {
+        return items == null ? new ArrayList<T>() : new ArrayList<>((Collection<T>) items);
     }
 
     public static boolean isNotEmpty(Collection<?> list) {

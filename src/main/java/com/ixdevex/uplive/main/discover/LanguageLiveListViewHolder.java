@@ -263,7 +263,7 @@ public class LanguageLiveListViewHolder extends RecyclerHolder<LiveListModel> im
             }
 
             // Message 10124 is sent only when startGuestLogin returns false.
-            if (!LoginDialogManager.startGuestLogin(manager.getContext())) {
+            if (!LoginDialogManager.startGuestLogin(manager.getActivity())) {
                 manager.sendEmptyMessage(10124);
             }
         } else if (id == R.id.layoutShowMore) {
