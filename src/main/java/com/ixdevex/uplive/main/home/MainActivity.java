@@ -127,7 +127,7 @@ public class MainActivity extends BaseSimpleActivity implements PurchaseTracker.
         }
         if (appUpdater == null) {
             appUpdater = new NetworkStatusManager(this, this);
-            appUpdater.start();
+            appUpdater.init();
         }
     }
 
@@ -304,14 +304,14 @@ public class MainActivity extends BaseSimpleActivity implements PurchaseTracker.
             unregisterReceiver(screenReceiver);
         }
         if (appUpdater != null) {
-            appUpdater.release();
+            appUpdater.unregister();
         }
         UserPrefs.pendingFlag = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshMainEvent event) {
-        reloadContent();
+        ((MainFragment) fragment).refreshContent();
     }
 
     @Override
