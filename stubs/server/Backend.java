@@ -55,8 +55,11 @@ final class Backend {
     private final Map<String, Session> sessions = new HashMap<>();
     private long nextUid = 100001L;
 
+    final LiveFeeds feeds = new LiveFeeds(this);
+
     void register(Map<String, StubServer.Endpoint> endpoints) {
         endpoints.put("/safe/user/login", this::login);
+        feeds.register(endpoints);
     }
 
     synchronized long addUser(String account, String password, String username) {
@@ -64,6 +67,14 @@ final class Backend {
         accounts.put(a.uid, a);
         byAccount.put(account, a);
         return a.uid;
+    }
+
+    synchronized Account account(long uid) {
+        return accounts.get(uid);
+    }
+
+    synchronized java.util.List<Account> accounts() {
+        return new java.util.ArrayList<>(accounts.values());
     }
 
     /** The uid of a live session with this uid and token, else 0. */

@@ -51,6 +51,7 @@ public final class StubServer {
         backend.register(endpoints);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
+        http.createContext("/app_web/news", backend.feeds::serveNews);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
     }
@@ -67,6 +68,31 @@ public final class StubServer {
     /** Creates an account that logs in with this account name and password; returns its uid. */
     public long addUser(String account, String password, String username) {
         return backend.addUser(account, password, username);
+    }
+
+    /** The user goes live (a room of the live lists, with the labels it carries); returns the room id. */
+    public long startLive(long uid, String title, String countryCode, double latitude, double longitude, String... labels) {
+        return backend.feeds.startLive(uid, title, countryCode, latitude, longitude, labels);
+    }
+
+    /** The user's live ends: the lists no longer show the room. */
+    public void endLive(long uid) {
+        backend.feeds.endLive(uid);
+    }
+
+    /** Whether uid follows fuid. */
+    public boolean isFollowing(long uid, long fuid) {
+        return backend.feeds.isFollowing(uid, fuid);
+    }
+
+    /** A news item of an anchor (vuid) that opens the page h5url. */
+    public void addNews(String nid, String title, String label, long vuid, String h5url) {
+        backend.feeds.addNews(nid, title, label, vuid, h5url);
+    }
+
+    /** A tab of the banner zone with one banner. */
+    public void addBannerZone(String title, String image, String jump) {
+        backend.feeds.addBannerZone(title, image, jump);
     }
 
     public void stop() {

@@ -9,7 +9,28 @@ import java.util.List;
  */
 public class BannerModel2 {
 
+    private long id;
+    private String title;
     private List<BannerModel> banners;
+
+    public BannerModel2() {
+    }
+
+    public BannerModel2(long id, String title, List<BannerModel> banners) {
+        this.id = id;
+        this.title = title;
+        this.banners = banners;
+    }
+
+    /** The zone's id. */
+    public long getId() {
+        return id;
+    }
+
+    /** The zone's tab title. */
+    public String getTitle() {
+        return title;
+    }
 
     public List<BannerModel> getBanners() {
         return banners;

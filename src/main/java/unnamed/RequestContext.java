@@ -12,6 +12,7 @@ public class RequestContext {
     private boolean defaultLabel = true;
     private int selectedPosition = -1;
     private int anchorPosition = -1;
+    private int displayType;
 
     public long getLabelId() {
         return labelId;
@@ -43,6 +44,33 @@ public class RequestContext {
 
     public void setDefaultLabel(boolean defaultLabel) {
         this.defaultLabel = defaultLabel;
+    }
+
+    /** The selected label (its value). */
+    public String getLabel() {
+        return labelValue;
+    }
+
+    public void setLabel(String label) {
+        setLabelValue(label == null ? "" : label);
+    }
+
+    /** The selected label's type (0 all). */
+    public int getTypeValue() {
+        return labelType;
+    }
+
+    public void setTypeValue(int typeValue) {
+        setLabelType(typeValue);
+    }
+
+    /** How the rooms of the selected label are laid out. */
+    public int getDisplayType() {
+        return displayType;
+    }
+
+    public void setDisplayType(int displayType) {
+        this.displayType = displayType;
     }
 
     public int getSelectedPosition() {
