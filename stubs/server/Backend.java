@@ -87,7 +87,7 @@ final class Backend {
         return session.uid;
     }
 
-    private synchronized String openSession(long uid, long expireTime) {
+    synchronized String openSession(long uid, long expireTime) {
         String token = UUID.randomUUID().toString();
         sessions.put(token, new Session(uid, expireTime));
         return token;

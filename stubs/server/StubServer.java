@@ -80,6 +80,11 @@ public final class StubServer {
         backend.feeds.endLive(uid);
     }
 
+    /** A session of the user (what a login gives): the token the app sends with its uid. */
+    public String openSession(long uid) {
+        return backend.openSession(uid, System.currentTimeMillis() + Backend.SESSION_MILLIS);
+    }
+
     /** Whether uid follows fuid. */
     public boolean isFollowing(long uid, long fuid) {
         return backend.feeds.isFollowing(uid, fuid);
