@@ -7,7 +7,7 @@ public abstract class FragmentPresenter2 extends UpFragmentPresenter {
         super(fragment, inflater, container);
     }
 
-    /** A screen that an activity shows without a fragment. */
+    /** A presenter of a screen that is an activity of its own (no fragment). */
     public FragmentPresenter2(com.ixdevex.base.BaseActivity activity) {
         super(activity);
     }

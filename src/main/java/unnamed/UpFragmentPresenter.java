@@ -34,6 +34,7 @@ public abstract class UpFragmentPresenter extends Handler {
     public final BaseActivity baseActivity;
     public final BaseActivity context;
     public final Context AppContext;
+    public final Context hostContext;
     public final LayoutInflater inflater;
     public final ViewGroup container;
     public BaseDataController dataController;
@@ -57,6 +58,7 @@ public abstract class UpFragmentPresenter extends Handler {
         this.baseActivity = activity;
         this.context = activity;
         this.AppContext = activity.getApplicationContext();
+        this.hostContext = activity;
         this.inflater = inflater;
         this.container = container;
     }
@@ -171,6 +173,14 @@ public abstract class UpFragmentPresenter extends Handler {
         return getDataController();
     }
 
+    public BaseDataController getContentView() {
+        return getDataController();
+    }
+
+    public BaseDataController getRoot() {
+        return getDataController();
+    }
+
     public String getString(int resId) {
         return context.getString(resId);
     }
@@ -188,6 +198,10 @@ public abstract class UpFragmentPresenter extends Handler {
     }
 
     public int getDimensionPixelSize(int resId) {
+        return context.getResources().getDimensionPixelSize(resId);
+    }
+
+    public int getDimensionPixel(int resId) {
         return context.getResources().getDimensionPixelSize(resId);
     }
 
@@ -234,6 +248,19 @@ public abstract class UpFragmentPresenter extends Handler {
     /** The network error every screen shows when a request fails without a message of its own. */
     public void showDefaultError() {
         showToast(com.cia.lv.R.string.net_error);
+    }
+
+    /** The items the screen shows, as its rows read them (a list screen overrides it). */
+    public List<?> getData() {
+        return new ArrayList<>();
+    }
+
+    /** A list page resumes loading after a pause (see LiveListPresenter). */
+    public void resume() {
+    }
+
+    /** The page came on screen under its parent's tabs. */
+    public void onShow() {
     }
 
     /** Runs the screen's login; the login screen's delegate does it. */
