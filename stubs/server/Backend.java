@@ -21,7 +21,7 @@ final class Backend {
     static final class Account {
         final long uid;
         final String account;
-        final String password;
+        String password;
         String username;
         String avatar = "";
         int gender;
@@ -66,6 +66,34 @@ final class Backend {
         return a.uid;
     }
 
+    synchronized Account findAccount(String name) {
+        return byAccount.get(name);
+    }
+
+    synchronized Account account(long uid) {
+        return accounts.get(uid);
+    }
+
+    synchronized void setPassword(Account account, String password) {
+        account.password = password;
+    }
+
+    /** Another name the account logs in with (a bound mobile number). */
+    synchronized void addLoginName(String name, Account account) {
+        byAccount.put(name, account);
+    }
+
+    /** Deletes the account, its names and its sessions. */
+    synchronized boolean removeAccount(long uid) {
+        Account account = accounts.remove(uid);
+        if (account == null) {
+            return false;
+        }
+        byAccount.values().removeIf(a -> a == account);
+        sessions.values().removeIf(session -> session.uid == uid);
+        return true;
+    }
+
     /** The uid of a live session with this uid and token, else 0. */
     synchronized long sessionUid(String uid, String token) {
         Session session = token == null ? null : sessions.get(token);
@@ -76,7 +104,7 @@ final class Backend {
         return session.uid;
     }
 
-    private synchronized String openSession(long uid, long expireTime) {
+    synchronized String openSession(long uid, long expireTime) {
         String token = UUID.randomUUID().toString();
         sessions.put(token, new Session(uid, expireTime));
         return token;

@@ -45,10 +45,12 @@ public final class StubServer {
 
     private final HttpServer http;
     private final Backend backend = new Backend();
+    private final AccountBackend accounts = new AccountBackend(backend);
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
     private StubServer(int port) throws IOException {
         backend.register(endpoints);
+        accounts.register(endpoints);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -67,6 +69,11 @@ public final class StubServer {
     /** Creates an account that logs in with this account name and password; returns its uid. */
     public long addUser(String account, String password, String username) {
         return backend.addUser(account, password, username);
+    }
+
+    /** The last code sent by SMS or mail to this number or address (what the user reads), or null. */
+    public String lastCode(String thirdId) {
+        return accounts.lastCode(thirdId);
     }
 
     public void stop() {

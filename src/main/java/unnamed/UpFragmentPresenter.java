@@ -226,17 +226,6 @@ public abstract class UpFragmentPresenter extends Handler {
         activity.hideLoading();
     }
 
-    /** A dialog with a title, a message and two buttons, each given by its string resource. */
-    public void showDialog(int titleRes, int messageRes, int cancelRes, int okRes,
-            android.content.DialogInterface.OnClickListener onCancel,
-            android.content.DialogInterface.OnClickListener onOk) {
-        if (isFinishing()) {
-            return;
-        }
-        new androidx.appcompat.app.AlertDialog.Builder(activity).setTitle(titleRes).setMessage(messageRes)
-                .setNegativeButton(cancelRes, onCancel).setPositiveButton(okRes, onOk).show();
-    }
-
     /** The network error every screen shows when a request fails without a message of its own. */
     public void showDefaultError() {
         showToast(com.cia.lv.R.string.net_error);

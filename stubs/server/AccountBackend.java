@@ -19,6 +19,7 @@ import com.ixdevex.uplive.proto.UserYouthResetPassword;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -82,7 +83,7 @@ final class AccountBackend {
             return code(false);
         }
         synchronized (this) {
-            codes.put(request.getThirdId(), String.format("%06d", random.nextInt(1000000)));
+            codes.put(request.getThirdId(), String.format(Locale.US, "%06d", random.nextInt(1000000)));
         }
         return code(true);
     }
@@ -101,9 +102,9 @@ final class AccountBackend {
         }
         long uid = backend.addUser(request.getThirdId(), request.getPassword(), "");
         backend.account(uid).countryCode = request.getCountryCode();
-        Backend.Session session = backend.openSession(uid);
+        long expireTime = System.currentTimeMillis() + Backend.SESSION_MILLIS;
         return StubServer.success(ThirdCheckRegister.Response.newBuilder().setProfile(backend.account(uid).profile())
-                .setToken(session.token).setTokenExpireTime(session.expireTime).build());
+                .setToken(backend.openSession(uid, expireTime)).setTokenExpireTime(expireTime).build());
     }
 
     private ResultResponse.Result registerEmail(StubServer.Call call) throws InvalidProtocolBufferException {
@@ -113,9 +114,9 @@ final class AccountBackend {
             return code(false);
         }
         long uid = backend.addUser(request.getEmail(), request.getPassword(), "");
-        Backend.Session session = backend.openSession(uid);
+        long expireTime = System.currentTimeMillis() + Backend.SESSION_MILLIS;
         return StubServer.success(EmailRegisterVerifyCheck.Response.newBuilder().setProfile(backend.account(uid).profile())
-                .setToken(session.token).setTokenExpireTime(session.expireTime).build());
+                .setToken(backend.openSession(uid, expireTime)).setTokenExpireTime(expireTime).build());
     }
 
     private ResultResponse.Result newPassword(String thirdId, String code, String password) {
