@@ -1,0 +1,174 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cia.lv.R;
+import com.ixdevex.uplive.common.APIConfigs;
+import com.ixdevex.uplive.init.login.ui.RegisterEmailValidateActivity;
+import com.ixdevex.uplive.init.login.ui.RegisterMailActivity;
+import com.ixdevex.uplive.init.login.ui.RegisterMobileActivity;
+import com.ixdevex.uplive.init.login.ui.RegisterMobileEditPasswordActivity;
+import com.ixdevex.uplive.init.login.ui.RegisterMobileResetPasswordActivity;
+import com.ixdevex.uplive.init.login.ui.RegisterUpdateInfoActivity;
+import com.ixdevex.uplive.main.home.MainActivity;
+import com.ixdevex.uplive.settings.ui.BindMobileActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/**
+ * The account jobs from their screens against the stand-in backend: registering with a mobile
+ * number and its SMS code, logging in and a new password with the number, registering with an
+ * e-mail address, binding a number. A wrong code is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        APIConfigs.apiBaseUrl = server.baseUrl();
+        APIConfigs.switchEnvironment(APIConfigs.Environment.PRODUCT);
+        UserPrefs.clearAll();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the backend's answer is shown (requests run on other threads). */
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static Intent started(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void registersWithAMobileNumberAndTheCodeItGot() throws Exception {
+        Activity number = Robolectric.buildActivity(RegisterMobileActivity.class).setup().get();
+        EventBusHelper.post(new LoginEvent.CountrySelectedEvent("China", "CN", 86));
+        type(number, R.id.editMobile, "13800000000");
+        number.findViewById(R.id.btnConfirm).performClick();
+        Intent second = started(number);
+        assertEquals(RegisterMobileEditPasswordActivity.class.getName(), second.getComponent().getClassName());
+        assertTrue(second.getBooleanExtra("isNewUser", false));
+
+        Activity password = Robolectric.buildActivity(RegisterMobileEditPasswordActivity.class, second).setup().get();
+        await(() -> server.lastCode("008613800000000") != null);
+        String code = server.lastCode("008613800000000");
+        type(password, R.id.editVerifyCode, code.equals("000000") ? "111111" : "000000");
+        type(password, R.id.textPassword, "secret1");
+        password.findViewById(R.id.btnConfirm).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(password.getString(R.string.verify_code_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(UserPrefs.isLoggedIn());
+
+        type(password, R.id.editVerifyCode, code);
+        password.findViewById(R.id.btnConfirm).performClick();
+        assertEquals(RegisterUpdateInfoActivity.class.getName(), started(password).getComponent().getClassName());
+        assertTrue(UserPrefs.isLoggedIn());
+    }
+
+    @Test
+    public void aNumberWithAnAccountLogsInAndGetsANewPasswordWithACode() throws Exception {
+        server.addUser("008613900000000", "oldpass", "Ann");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RegisterMobileEditPasswordActivity.class)
+                .putExtra("isNewUser", false).putExtra("mobile", "+86 13900000000")
+                .putExtra("thirdId", "008613900000000").putExtra("countryCode", "CN");
+        Activity password = Robolectric.buildActivity(RegisterMobileEditPasswordActivity.class, intent).setup().get();
+        assertEquals(View.GONE, password.findViewById(R.id.layoutVerifyCode).getVisibility());
+
+        password.findViewById(R.id.layoutForgotPassword).performClick();
+        Intent reset = shadowOf(password).getNextStartedActivity();
+        assertEquals(RegisterMobileResetPasswordActivity.class.getName(), reset.getComponent().getClassName());
+        Activity resetScreen = Robolectric.buildActivity(RegisterMobileResetPasswordActivity.class, reset).setup().get();
+        resetScreen.findViewById(R.id.txtSendVCode).performClick();
+        await(() -> server.lastCode("008613900000000") != null);
+        type(resetScreen, R.id.editVerifyCode, server.lastCode("008613900000000"));
+        type(resetScreen, R.id.textPassword, "newpass");
+        resetScreen.findViewById(R.id.btnConfirm).performClick();
+        await(resetScreen::isFinishing);
+        assertTrue(resetScreen.isFinishing());
+
+        type(password, R.id.textPassword, "oldpass");
+        password.findViewById(R.id.btnConfirm).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(password.getString(R.string.login_error), ShadowToast.getTextOfLatestToast());
+        type(password, R.id.textPassword, "newpass");
+        password.findViewById(R.id.btnConfirm).performClick();
+        assertEquals(MainActivity.class.getName(), started(password).getComponent().getClassName());
+        assertTrue(UserPrefs.isLoggedIn());
+    }
+
+    @Test
+    public void registersWithAnEmailAddress() throws Exception {
+        Activity mail = Robolectric.buildActivity(RegisterMailActivity.class).setup().get();
+        type(mail, R.id.editEmail, "ann@example.org");
+        type(mail, R.id.textPassword, "secret1");
+        mail.findViewById(R.id.btnConfirm).performClick();
+        Intent validate = started(mail);
+        assertEquals(RegisterEmailValidateActivity.class.getName(), validate.getComponent().getClassName());
+
+        Activity code = Robolectric.buildActivity(RegisterEmailValidateActivity.class, validate).setup().get();
+        type(code, R.id.editVerifyCode, server.lastCode("ann@example.org"));
+        code.findViewById(R.id.btnConfirm).performClick();
+        assertEquals(RegisterUpdateInfoActivity.class.getName(), started(code).getComponent().getClassName());
+        assertTrue(UserPrefs.isLoggedIn());
+    }
+
+    @Test
+    public void bindsANumberWithItsCodeAndOffersTheAccountOfARegisteredOne() throws Exception {
+        server.addUser("008613600000000", "other1", "Bob");
+        registersWithAnEmailAddress();
+        Activity bind = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
+        EventBusHelper.post(new LoginEvent.CountryCodeEvent("China", "CN", 86));
+        type(bind, R.id.editMobile, "13600000000");
+        type(bind, R.id.editVerifyCode, "123456");
+        bind.findViewById(R.id.btnConfirm).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        type(bind, R.id.editMobile, "13700000000");
+        bind.findViewById(R.id.txtSendVCode).performClick();
+        await(() -> server.lastCode("008613700000000") != null);
+        assertFalse(((TextView) bind.findViewById(R.id.txtSendVCode)).isEnabled());
+        type(bind, R.id.editVerifyCode, server.lastCode("008613700000000"));
+        bind.findViewById(R.id.btnConfirm).performClick();
+        await(bind::isFinishing);
+        assertEquals("008613700000000", UserPrefs.getUserPhone());
+        assertNull(server.lastCode("008613700000000"));
+    }
+}
