@@ -66,6 +66,11 @@ public class AccountScreensTest {
         }
     }
 
+    private static void awaitToast(String text) throws InterruptedException {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -92,8 +97,7 @@ public class AccountScreensTest {
         type(password, R.id.editVerifyCode, code.equals("000000") ? "111111" : "000000");
         type(password, R.id.textPassword, "secret1");
         password.findViewById(R.id.btnConfirm).performClick();
-        await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(password.getString(R.string.verify_code_error), ShadowToast.getTextOfLatestToast());
+        awaitToast(password.getString(R.string.verify_code_error));
         assertFalse(UserPrefs.isLoggedIn());
 
         type(password, R.id.editVerifyCode, code);
@@ -125,8 +129,7 @@ public class AccountScreensTest {
 
         type(password, R.id.textPassword, "oldpass");
         password.findViewById(R.id.btnConfirm).performClick();
-        await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(password.getString(R.string.login_error), ShadowToast.getTextOfLatestToast());
+        awaitToast(password.getString(R.string.login_error));
         type(password, R.id.textPassword, "newpass");
         password.findViewById(R.id.btnConfirm).performClick();
         assertEquals(MainActivity.class.getName(), started(password).getComponent().getClassName());
@@ -158,8 +161,10 @@ public class AccountScreensTest {
         type(bind, R.id.editMobile, "13600000000");
         type(bind, R.id.editVerifyCode, "123456");
         bind.findViewById(R.id.btnConfirm).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
 
         type(bind, R.id.editMobile, "13700000000");
         bind.findViewById(R.id.txtSendVCode).performClick();

@@ -72,6 +72,11 @@ public class SettingsScreensTest {
         }
     }
 
+    private static void awaitToast(String text) throws InterruptedException {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -90,8 +95,7 @@ public class SettingsScreensTest {
         Activity off = Robolectric.buildActivity(YouthModeActivity.class, shadowOf(videos).getNextStartedActivity()).setup().get();
         type(off, R.id.textPassword, "9999");
         off.findViewById(R.id.btnConfirm).performClick();
-        await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(off.getString(R.string.youth_password_wrong), ShadowToast.getTextOfLatestToast());
+        awaitToast(off.getString(R.string.youth_password_wrong));
         assertTrue(UserPrefs.isYouthModeOpen());
         type(off, R.id.textPassword, "1234");
         off.findViewById(R.id.btnConfirm).performClick();
@@ -113,8 +117,7 @@ public class SettingsScreensTest {
         type(change, R.id.editNewPassword, "654321");
         type(change, R.id.editConfirmPassword, "654321");
         change.findViewById(R.id.btnConfirm).performClick();
-        await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(change.getString(R.string.pay_password_wrong), ShadowToast.getTextOfLatestToast());
+        awaitToast(change.getString(R.string.pay_password_wrong));
         type(change, R.id.editOldPassword, "123456");
         type(change, R.id.editNewPassword, "654321");
         type(change, R.id.editConfirmPassword, "654321");
