@@ -102,9 +102,7 @@ final class AccountBackend {
         }
         long uid = backend.addUser(request.getThirdId(), request.getPassword(), "");
         backend.account(uid).countryCode = request.getCountryCode();
-        long expireTime = System.currentTimeMillis() + Backend.SESSION_MILLIS;
-        return StubServer.success(ThirdCheckRegister.Response.newBuilder().setProfile(backend.account(uid).profile())
-                .setToken(backend.openSession(uid, expireTime)).setTokenExpireTime(expireTime).build());
+        return code(true);
     }
 
     private ResultResponse.Result registerEmail(StubServer.Call call) throws InvalidProtocolBufferException {

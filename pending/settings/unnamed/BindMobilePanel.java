@@ -40,7 +40,7 @@ public class BindMobilePanel extends FragmentPresenter2 {
     }
 
     public void handleCountryCode(LoginEvent.CountryCodeEvent event) {
-        page.setCountry(event);
+        page.setCountry(event.getCountry());
     }
 
     @Override
@@ -67,7 +67,7 @@ public class BindMobilePanel extends FragmentPresenter2 {
 
     private void checkNumber() {
         started();
-        final AccountApi api = new AccountApiImpl(context);
+        final AccountApi api = new VisitorNetApi(context);
         api.checkThirdParty(ThirdPartyCheck.Request.newBuilder().setThirdId(thirdId())
                         .setThirdType(RegisterMobileView.THIRD_TYPE_MOBILE).build(),
                 new NetworkCallbacks.SuccessCallback<ResponseBaseModel>() {

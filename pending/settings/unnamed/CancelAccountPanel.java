@@ -39,7 +39,7 @@ public class CancelAccountPanel extends FragmentPresenter2 {
 
     private void cancelAccount() {
         showLoading();
-        new AccountApiImpl(context).cancelAccount(AccountCancel.Request.newBuilder().build(),
+        new VisitorNetApi(context).cancelAccount(AccountCancel.Request.newBuilder().build(),
                 new NetworkCallbacks.SuccessCallback<ResponseBaseModel>() {
                     @Override
                     public void onSuccess(ResponseBaseModel result) {

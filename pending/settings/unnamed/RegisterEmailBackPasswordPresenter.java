@@ -38,7 +38,7 @@ public class RegisterEmailBackPasswordPresenter extends FragmentPresenter2 {
         showLoading();
         UserFindPassword.Request request = UserFindPassword.Request.newBuilder().setThirdId(page.getEmail())
                 .setCode(page.getCode()).setPassword(page.getPassword()).build();
-        new AccountApiImpl(context).findPassword(request, new NetworkCallbacks.SuccessCallback<ResponseBaseModel>() {
+        new VisitorNetApi(context).findPassword(request, new NetworkCallbacks.SuccessCallback<ResponseBaseModel>() {
             @Override
             public void onSuccess(ResponseBaseModel result) {
                 hideLoading();

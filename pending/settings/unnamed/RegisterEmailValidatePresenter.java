@@ -42,7 +42,7 @@ public class RegisterEmailValidatePresenter extends FragmentPresenter2 {
         showLoading();
         EmailRegisterVerifyCheck.Request request = EmailRegisterVerifyCheck.Request.newBuilder()
                 .setEmail(page.getEmail()).setCode(page.getCode()).setPassword(page.getPassword()).build();
-        new AccountApiImpl(context).verifyEmailRegister(request, new NetworkCallbacks.SuccessCallback<ProfileModel>() {
+        new VisitorNetApi(context).verifyEmailRegister(request, new NetworkCallbacks.SuccessCallback<ProfileModel>() {
             @Override
             public void onSuccess(ProfileModel profile) {
                 hideLoading();

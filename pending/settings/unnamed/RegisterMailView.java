@@ -46,7 +46,7 @@ public class RegisterMailView extends FragmentPresenter2 {
                 showDefaultError();
             }
         };
-        final AccountApi api = new AccountApiImpl(context);
+        final AccountApi api = new VisitorNetApi(context);
         api.checkThirdParty(ThirdPartyCheck.Request.newBuilder().setThirdId(email).setThirdType(THIRD_TYPE_EMAIL).build(),
                 new NetworkCallbacks.SuccessCallback<ResponseBaseModel>() {
                     @Override

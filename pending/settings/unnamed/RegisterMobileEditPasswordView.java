@@ -47,7 +47,7 @@ public class RegisterMobileEditPasswordView extends BaseCardView {
                 register();
                 break;
             case MSG_LOGIN:
-                login();
+                login(false);
                 break;
             default:
                 break;
@@ -62,7 +62,7 @@ public class RegisterMobileEditPasswordView extends BaseCardView {
                          String countryCode, int type) {
         SmsSendCode.Request request = SmsSendCode.Request.newBuilder().setThirdId(thirdId).setThirdType(thirdType)
                 .setCountryCode(countryCode == null ? "" : countryCode).setType(type).build();
-        new AccountApiImpl(presenter.getContext()).sendSmsCode(request, new NetworkCallbacks.SuccessCallback<ResponseBaseModel>() {
+        new VisitorNetApi(presenter.getContext()).sendSmsCode(request, new NetworkCallbacks.SuccessCallback<ResponseBaseModel>() {
             @Override
             public void onSuccess(ResponseBaseModel result) {
                 if (result == null || result.getCode() != ResultResponse.Code.SC_SUCCESS) {
@@ -79,25 +79,23 @@ public class RegisterMobileEditPasswordView extends BaseCardView {
         });
     }
 
+    /** The right code and a password make the account; it logs in with them at once. */
     private void register() {
         showLoading();
         ThirdCheckRegister.Request request = ThirdCheckRegister.Request.newBuilder()
                 .setThirdId(page.getThirdId()).setThirdType(RegisterMobileView.THIRD_TYPE_MOBILE)
                 .setCode(page.getVerifyCodeText().trim()).setPassword(page.getPasswordText())
                 .setCountryCode(page.getCountryCode() == null ? "" : page.getCountryCode()).build();
-        new AccountApiImpl(context).registerThirdParty(request, new NetworkCallbacks.SuccessCallback<Object>() {
+        new VisitorNetApi(context).registerThirdParty(request, new NetworkCallbacks.SuccessCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
-                hideLoading();
-                if (!(result instanceof ProfileModel) || ((ProfileModel) result).getUid() == null) {
+                if (!(result instanceof ResponseBaseModel)
+                        || ((ResponseBaseModel) result).getCode() != ResultResponse.Code.SC_SUCCESS) {
+                    hideLoading();
                     showToast(com.cia.lv.R.string.verify_code_error);
                     return;
                 }
-                onLoggedIn((ProfileModel) result, page.getPasswordText());
-                UserPrefs.setNewUser(true, UserPrefs.getUserId());
-                Bundle bundle = new Bundle();
-                bundle.putBoolean("isFromRegister", true);
-                AppNavigator.startActivityClearTask(activity, RegisterUpdateInfoActivity.class, bundle);
+                login(true);
             }
         }, new NetworkCallbacks.ErrorCallback() {
             @Override
@@ -108,11 +106,12 @@ public class RegisterMobileEditPasswordView extends BaseCardView {
         });
     }
 
-    private void login() {
+    /** Logs in with the number and password; a new account then fills in its profile. */
+    private void login(final boolean registered) {
         showLoading();
         UserLogin.Request request = UserLogin.Request.newBuilder().setAccount(page.getThirdId())
                 .setPassword(page.getPasswordText()).build();
-        new AccountApiImpl(context).login(request, new NetworkCallbacks.SuccessCallback<ProfileModel>() {
+        new VisitorNetApi(context).login(request, new NetworkCallbacks.SuccessCallback<ProfileModel>() {
             @Override
             public void onSuccess(ProfileModel profile) {
                 hideLoading();
@@ -121,7 +120,14 @@ public class RegisterMobileEditPasswordView extends BaseCardView {
                     return;
                 }
                 onLoggedIn(profile, page.getPasswordText());
-                AppNavigator.startActivityClearTask(activity, MainActivity.class, null);
+                if (registered) {
+                    UserPrefs.setNewUser(true, UserPrefs.getUserId());
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("isFromRegister", true);
+                    AppNavigator.startActivityClearTask(activity, RegisterUpdateInfoActivity.class, bundle);
+                } else {
+                    AppNavigator.startActivityClearTask(activity, MainActivity.class, null);
+                }
             }
         }, new NetworkCallbacks.ErrorCallback() {
             @Override

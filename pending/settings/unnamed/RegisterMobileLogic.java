@@ -26,7 +26,7 @@ public class RegisterMobileLogic extends BaseFragment2 implements View.OnClickLi
     private TextView countryCodeView;
     private EditText mobileEdit;
     private TextView nextButton;
-    private LoginEvent.Country selectedCountry;
+    private LoginEvent.CountryInfo selectedCountry;
 
     public RegisterMobileLogic(FragmentPresenter2 presenter, LayoutInflater inflater, ViewGroup container) {
         super(presenter, inflater, container);
@@ -67,7 +67,7 @@ public class RegisterMobileLogic extends BaseFragment2 implements View.OnClickLi
         setCountry(country != null ? country : new LoginEvent.Country("中国", "CN", 86));
     }
 
-    public void setCountry(LoginEvent.Country country) {
+    public void setCountry(LoginEvent.CountryInfo country) {
         selectedCountry = country;
         countryNameView.setText(country.getName());
         countryCodeView.setText("+" + country.getDialCode());
@@ -86,7 +86,7 @@ public class RegisterMobileLogic extends BaseFragment2 implements View.OnClickLi
         return false;
     }
 
-    public LoginEvent.Country getSelectedCountry() {
+    public LoginEvent.CountryInfo getSelectedCountry() {
         return selectedCountry;
     }
 

@@ -57,7 +57,7 @@ public class RegisterMobileResetPasswordView extends FragmentPresenter2 {
                 showDefaultError();
             }
         };
-        AccountApi api = new AccountApiImpl(context);
+        AccountApi api = new VisitorNetApi(context);
         if (page.isSetPassword()) {
             api.setPassword(UserSetPassword.Request.newBuilder().setThirdId(page.thirdId)
                     .setCode(page.getVerifyCodeText()).setPassword(page.getPasswordText()).build(), success, error);

@@ -48,7 +48,7 @@ public class RegisterMobileView extends FragmentPresenter2 {
         showLoading();
         ThirdPartyCheck.Request request = ThirdPartyCheck.Request.newBuilder()
                 .setThirdId(thirdId).setThirdType(THIRD_TYPE_MOBILE).build();
-        new AccountApiImpl(context).checkThirdParty(request, new NetworkCallbacks.SuccessCallback<ResponseBaseModel>() {
+        new VisitorNetApi(context).checkThirdParty(request, new NetworkCallbacks.SuccessCallback<ResponseBaseModel>() {
             @Override
             public void onSuccess(ResponseBaseModel result) {
                 hideLoading();

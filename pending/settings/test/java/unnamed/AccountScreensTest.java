@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cia.lv.R;
-import com.ixdevex.uplive.common.APIConfigs;
+import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.init.login.ui.RegisterEmailValidateActivity;
 import com.ixdevex.uplive.init.login.ui.RegisterMailActivity;
 import com.ixdevex.uplive.init.login.ui.RegisterMobileActivity;
@@ -23,8 +23,9 @@ import com.ixdevex.uplive.init.login.ui.RegisterUpdateInfoActivity;
 import com.ixdevex.uplive.main.home.MainActivity;
 import com.ixdevex.uplive.settings.ui.BindMobileActivity;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,19 +44,23 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
-    private StubServer server;
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(ApiBaseUrl.PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+        System.clearProperty(ApiBaseUrl.PROPERTY);
+    }
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        APIConfigs.apiBaseUrl = server.baseUrl();
-        APIConfigs.switchEnvironment(APIConfigs.Environment.PRODUCT);
         UserPrefs.clearAll();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Runs the main looper until the backend's answer is shown (requests run on other threads). */
@@ -84,16 +89,18 @@ public class AccountScreensTest {
     @Test
     public void registersWithAMobileNumberAndTheCodeItGot() throws Exception {
         Activity number = Robolectric.buildActivity(RegisterMobileActivity.class).setup().get();
-        EventBusHelper.post(new LoginEvent.CountrySelectedEvent("China", "CN", 86));
+        String dial = ((TextView) number.findViewById(R.id.txtCountryCode)).getText().toString().substring(1);
+        String thirdId = String.format("%04d", Integer.parseInt(dial)) + "13800000000";
         type(number, R.id.editMobile, "13800000000");
         number.findViewById(R.id.btnConfirm).performClick();
         Intent second = started(number);
         assertEquals(RegisterMobileEditPasswordActivity.class.getName(), second.getComponent().getClassName());
         assertTrue(second.getBooleanExtra("isNewUser", false));
+        assertEquals(thirdId, second.getStringExtra("thirdId"));
 
         Activity password = Robolectric.buildActivity(RegisterMobileEditPasswordActivity.class, second).setup().get();
-        await(() -> server.lastCode("008613800000000") != null);
-        String code = server.lastCode("008613800000000");
+        await(() -> server.lastCode(thirdId) != null);
+        String code = server.lastCode(thirdId);
         type(password, R.id.editVerifyCode, code.equals("000000") ? "111111" : "000000");
         type(password, R.id.textPassword, "secret1");
         password.findViewById(R.id.btnConfirm).performClick();
@@ -138,26 +145,30 @@ public class AccountScreensTest {
 
     @Test
     public void registersWithAnEmailAddress() throws Exception {
+        registerByEmail("ann@example.org");
+        assertTrue(UserPrefs.isLoggedIn());
+    }
+
+    private void registerByEmail(String email) throws Exception {
         Activity mail = Robolectric.buildActivity(RegisterMailActivity.class).setup().get();
-        type(mail, R.id.editEmail, "ann@example.org");
+        type(mail, R.id.editEmail, email);
         type(mail, R.id.textPassword, "secret1");
         mail.findViewById(R.id.btnConfirm).performClick();
         Intent validate = started(mail);
         assertEquals(RegisterEmailValidateActivity.class.getName(), validate.getComponent().getClassName());
 
         Activity code = Robolectric.buildActivity(RegisterEmailValidateActivity.class, validate).setup().get();
-        type(code, R.id.editVerifyCode, server.lastCode("ann@example.org"));
+        type(code, R.id.editVerifyCode, server.lastCode(email));
         code.findViewById(R.id.btnConfirm).performClick();
         assertEquals(RegisterUpdateInfoActivity.class.getName(), started(code).getComponent().getClassName());
-        assertTrue(UserPrefs.isLoggedIn());
     }
 
     @Test
     public void bindsANumberWithItsCodeAndOffersTheAccountOfARegisteredOne() throws Exception {
         server.addUser("008613600000000", "other1", "Bob");
-        registersWithAnEmailAddress();
+        registerByEmail("bob@example.org");
         Activity bind = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
-        EventBusHelper.post(new LoginEvent.CountryCodeEvent("China", "CN", 86));
+        EventBusHelper.post(new LoginEvent.CountryCodeEvent(new LoginEvent.Country("China", "CN", 86)));
         type(bind, R.id.editMobile, "13600000000");
         type(bind, R.id.editVerifyCode, "123456");
         bind.findViewById(R.id.btnConfirm).performClick();

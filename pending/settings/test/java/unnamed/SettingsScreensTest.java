@@ -15,7 +15,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
-import com.ixdevex.uplive.common.APIConfigs;
+import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.model.db.ProfileModel;
 import com.ixdevex.uplive.pay.password.PayPassActivity;
 import com.ixdevex.uplive.proto.UserLogin;
@@ -24,8 +24,9 @@ import com.ixdevex.uplive.webview.ComWebViewActivity;
 import com.ixdevex.uplive.webview.WebViewModel;
 import com.ixdevex.uplive.youth.YouthModeActivity;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,25 +45,29 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 
-    private StubServer server;
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(ApiBaseUrl.PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+        System.clearProperty(ApiBaseUrl.PROPERTY);
+    }
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        APIConfigs.apiBaseUrl = server.baseUrl();
-        APIConfigs.switchEnvironment(APIConfigs.Environment.PRODUCT);
         UserPrefs.clearAll();
         server.addUser("ann", "secret1", "Ann");
         ProfileModel[] profile = new ProfileModel[1];
-        new AccountApiImpl(RuntimeEnvironment.getApplication()).login(
+        new VisitorNetApi(RuntimeEnvironment.getApplication()).login(
                 UserLogin.Request.newBuilder().setAccount("ann").setPassword("secret1").build(), p -> profile[0] = p, e -> { });
         await(() -> profile[0] != null);
         RegisterMobileEditPasswordView.onLoggedIn(profile[0], "secret1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
