@@ -5,6 +5,7 @@ import com.ixdevex.uplive.proto.BindMobilephone;
 import com.ixdevex.uplive.proto.EmailRegisterVerifyCheck;
 import com.ixdevex.uplive.proto.MallPwdQueryLimit;
 import com.ixdevex.uplive.proto.MallPwdSetLimitPwd;
+import com.ixdevex.uplive.proto.ProfileSet;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.SmsSendCode;
 import com.ixdevex.uplive.proto.ThirdCheckRegister;
@@ -26,8 +27,8 @@ import java.util.Set;
 /**
  * The stand-in backend's account endpoints beside login: codes sent by SMS or mail (kept per mobile
  * number or address, one at a time; {@link StubServer#lastCode(String)} reads the one the user got),
- * registering with a code, new passwords with a code, binding a mobile number, cancelling the
- * account, youth mode and the payment password. A wrong code or password is refused
+ * registering with a code, new passwords with a code, binding a mobile number, the profile the user
+ * fills in, cancelling the account, youth mode and the payment password. A wrong code or password is refused
  * (SC_SYSTEM_ERROR); a number or address without an account answers SC_NEED_REGISTER.
  */
 final class AccountBackend {
@@ -52,6 +53,7 @@ final class AccountBackend {
         endpoints.put("/safe/user/set/password", this::setPassword);
         endpoints.put("/service/bind/mobilephone", this::bindMobile);
         endpoints.put("/service/account/cancel", this::cancel);
+        endpoints.put("/service/profile/set", this::setProfile);
         endpoints.put("/account/user/youth/login", this::youthOn);
         endpoints.put("/account/user/youth/logout", this::youthOff);
         endpoints.put("/account/user/youth/password/check", this::youthCheck);
@@ -147,6 +149,33 @@ final class AccountBackend {
         backend.addLoginName(request.getThirdId(), account);
         if (!request.getPassword().isEmpty()) {
             backend.setPassword(account, request.getPassword());
+        }
+        return code(true);
+    }
+
+    /** What the request sets of the logged-in user's profile: the fields it fills in. */
+    private ResultResponse.Result setProfile(StubServer.Call call) throws InvalidProtocolBufferException {
+        ProfileSet.Request request = ProfileSet.Request.parseFrom(call.body);
+        Backend.Account account = backend.account(call.uid);
+        if (account == null) {
+            return code(false);
+        }
+        synchronized (backend) {
+            if (!request.getUsername().isEmpty()) {
+                account.username = request.getUsername();
+            }
+            if (request.getGender() != 0) {
+                account.gender = request.getGender();
+            }
+            if (!request.getCountryCode().isEmpty()) {
+                account.countryCode = request.getCountryCode();
+            }
+            if (request.getAvatarsCount() > 0) {
+                account.avatar = request.getAvatars(0).getUrl();
+            }
+            if (!request.getSetting().isEmpty()) {
+                account.setting = request.getSetting();
+            }
         }
         return code(true);
     }

@@ -26,6 +26,8 @@ final class Backend {
         String avatar = "";
         int gender;
         String countryCode = "";
+        /** The user's settings (JSON) as the app sent them. */
+        String setting = "";
 
         Account(long uid, String account, String password, String username) {
             this.uid = uid;
