@@ -141,6 +141,21 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void theAboutScreenClearsTheCacheAfterTheUserConfirms() throws Exception {
+        java.io.File cached = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "game/page.js");
+        cached.getParentFile().mkdirs();
+        cached.createNewFile();
+        Activity about = Robolectric.buildActivity(com.ixdevex.uplive.settings.ui.AboutActivity.class).setup().get();
+        about.findViewById(R.id.cleanCacheRL).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(cached.exists());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !cached.exists());
+        assertFalse(cached.exists());
+    }
+
+    @Test
     public void aWebPageOpensAndItsBridgeCallsReachTheApp() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComWebViewActivity.class)
                 .putExtra("webView", new WebViewModel("Help", server.baseUrl() + "/help.html"));
