@@ -46,11 +46,13 @@ public final class StubServer {
     private final HttpServer http;
     private final Backend backend = new Backend();
     private final GiftBackend gifts = new GiftBackend();
+    private final AccountBackend accounts = new AccountBackend(backend);
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
     private StubServer(int port) throws IOException {
         backend.register(endpoints);
         gifts.register(endpoints);
+        accounts.register(endpoints);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.createContext("/app_web/news", backend.feeds::serveNews);
@@ -114,6 +116,11 @@ public final class StubServer {
     /** A tab of the banner zone with one banner. */
     public void addBannerZone(String title, String image, String jump) {
         backend.feeds.addBannerZone(title, image, jump);
+    }
+
+    /** The last code sent by SMS or mail to this number or address (what the user reads), or null. */
+    public String lastCode(String thirdId) {
+        return accounts.lastCode(thirdId);
     }
 
     public void stop() {
