@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.ixdevex.uplive.common.ApiBaseUrl;
 
 import unnamed.AppState;
 import unnamed.InitLogger;
@@ -25,6 +26,7 @@ public class UPApplication extends Application {
         instance = this;
         AppState.init(this);
         Fresco.initialize(this);
+        ApiBaseUrl.apply();
         InitLogger.INSTANCE.log("UPApplication_init->onCreate");
     }
 

@@ -154,7 +154,7 @@ public final class ClientReporter {
         ClientReportDao currentDao = dao;
         if (currentDao != null) {
             // The records that produced this request are handed to the callback together with it.
-            currentDao.report(request, new ClientReporter$ReportCallback<>(list));
+            currentDao.report(request, new ReportDeleteCallback<>(list));
         }
     }
 
@@ -723,7 +723,7 @@ public final class ClientReporter {
                 // The sender thread starts only when loginErrorBuilder was null on entry. Later
                 // calls just append to the pending builder until something sets it back to null
                 // through setLoginErrorBuilder.
-                new Thread(ClientReporter$LoginErrorSender.INSTANCE).start();
+                new Thread(ReportFlushTask.INSTANCE).start();
             } else {
                 ReportAppEvent.EventInfo.Builder event = ReportAppEvent.EventInfo.newBuilder();
                 event.setEventId("login_error");
