@@ -47,10 +47,12 @@ public final class StubServer {
     private final Backend backend = new Backend();
     private final GiftBackend gifts = new GiftBackend();
     private final AccountBackend accounts = new AccountBackend(backend);
+    private final StartBackend start = new StartBackend();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
     private StubServer(int port) throws IOException {
         backend.register(endpoints);
+        start.register(endpoints);
         gifts.register(endpoints);
         accounts.register(endpoints);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
