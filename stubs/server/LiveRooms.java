@@ -20,11 +20,12 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Part of the stand-in backend: the live rooms. A host has one room: going live makes it (or takes
- * it up again with a new title), starting the show puts it on air with the address its stream is
- * published to, quitting takes it off air. Users enter and leave a room that is on air; who is in
- * it may speak in its chat (a line is kept with its sender as the server knows them) and everyone
- * in it reads the chat after the last line they have. Entering posts an enter line in the chat.
+ * Part of the stand-in backend: what happens inside the live rooms. The rooms on air are the live
+ * lists' rooms (LiveFeeds): starting a show puts the host's room on air there (with the title the
+ * host chose when going live) and gives the address its stream is published to; quitting takes it
+ * off. Users enter and leave a room on air (its online count follows); who is in it may speak in
+ * its chat (a line is kept with its sender as the server knows them) and everyone in it reads the
+ * chat after the last line they have. Entering posts an enter line in the chat.
  */
 public final class LiveRooms {
 
@@ -33,26 +34,25 @@ public final class LiveRooms {
     static final int TYPE_ENTER = 3;
     static final int MAX_CHAT_LENGTH = 200;
 
-    static final class Room {
+    /** What a room on air holds besides its listing: who is in it, who came, its chat. */
+    static final class Show {
         final long roomId;
         final long hostUid;
-        String title = "";
-        boolean onAir;
-        long startedAt;
+        final long startedAt = System.currentTimeMillis();
         final Set<Long> inside = new LinkedHashSet<>();
         final Set<Long> watched = new HashSet<>();
         final List<Message.ChatPacket> chat = new ArrayList<>();
 
-        Room(long roomId, long hostUid) {
+        Show(long roomId, long hostUid) {
             this.roomId = roomId;
             this.hostUid = hostUid;
         }
     }
 
     private final Backend backend;
-    private final Map<Long, Room> rooms = new HashMap<>();
-    private final Map<Long, Room> byHost = new HashMap<>();
-    private long nextRoomId = 7000001L;
+    private final Map<Long, Show> shows = new HashMap<>();
+    private final Set<Long> ended = new HashSet<>();
+    private final Map<Long, String> titles = new HashMap<>();
     private long nextMsgId = 1L;
 
     LiveRooms(Backend backend) {
@@ -69,34 +69,20 @@ public final class LiveRooms {
         endpoints.put("/chatroom_rest/room/pull", this::pull);
     }
 
-    // ---- for a test: a host on air, and what a room holds ----
-
-    /** Puts the user's room on air with this title; returns the room id. */
-    public synchronized long goLive(long hostUid, String title) {
-        Room room = roomOf(hostUid);
-        room.title = title;
-        room.onAir = true;
-        room.startedAt = System.currentTimeMillis();
-        return room.roomId;
-    }
-
-    public synchronized boolean isOnAir(long hostUid) {
-        Room room = byHost.get(hostUid);
-        return room != null && room.onAir;
-    }
+    // ---- for a test: who is in a room, and its chat ----
 
     /** The uids in the room now. */
     public synchronized List<Long> inside(long roomId) {
-        Room room = rooms.get(roomId);
-        return room == null ? new ArrayList<>() : new ArrayList<>(room.inside);
+        Show show = shows.get(roomId);
+        return show == null ? new ArrayList<>() : new ArrayList<>(show.inside);
     }
 
     /** The room's chat lines, as "name: text". */
     public synchronized List<String> chatLines(long roomId) {
         List<String> lines = new ArrayList<>();
-        Room room = rooms.get(roomId);
-        if (room != null) {
-            for (Message.ChatPacket packet : room.chat) {
+        Show show = shows.get(roomId);
+        if (show != null) {
+            for (Message.ChatPacket packet : show.chat) {
                 if (packet.getMType() == TYPE_TEXT) {
                     try {
                         for (ConnectorUser.UserRequest line : ConnectorUser.UserResponse.parseFrom(packet.getBody()).getUReqList()) {
@@ -113,14 +99,18 @@ public final class LiveRooms {
 
     // ---- the endpoints ----
 
-    private Room roomOf(long hostUid) {
-        Room room = byHost.get(hostUid);
+    /** The show of a room on air (made when first asked: a room started through the lists). */
+    private Show show(long roomId) {
+        LiveFeeds.Room room = backend.feeds.liveRoom(roomId);
         if (room == null) {
-            room = new Room(nextRoomId++, hostUid);
-            rooms.put(room.roomId, room);
-            byHost.put(hostUid, room);
+            return null;
         }
-        return room;
+        Show show = shows.get(roomId);
+        if (show == null || show.hostUid != room.uid) {
+            show = new Show(roomId, room.uid);
+            shows.put(roomId, show);
+        }
+        return show;
     }
 
     private Constant.UserInfo userInfo(long uid) {
@@ -133,53 +123,54 @@ public final class LiveRooms {
         return info.build();
     }
 
-    /** The host's room for the show to come (made once; its title is the one given now). */
+    /** The host goes live: the show's title is kept; the room is the host's one on air, if any. */
     private ResultResponse.Result create(StubServer.Call call) throws InvalidProtocolBufferException {
         RoomAnchorCreate.Request request = RoomAnchorCreate.Request.parseFrom(call.body);
         if (call.uid == 0) {
             return StubServer.code(ResultResponse.Code.SC_NEED_REGISTER);
         }
         synchronized (this) {
-            Room room = roomOf(call.uid);
             if (!request.getRoomTitle().isEmpty()) {
-                room.title = request.getRoomTitle();
+                titles.put(call.uid, request.getRoomTitle());
             }
-            return StubServer.success(RoomAnchorCreate.Response.newBuilder().setRoomId(room.roomId)
-                    .setRoomTitle(room.title).build());
+            LiveFeeds.Room live = backend.feeds.roomOf(call.uid);
+            return StubServer.success(RoomAnchorCreate.Response.newBuilder().setRoomId(live == null ? 0 : live.roomId)
+                    .setRoomTitle(titles.getOrDefault(call.uid, "")).build());
         }
     }
 
-    /** The host's room goes on air (only the host's own room). */
+    /** The host's show goes on air: the room is listed, its stream goes to the address given. */
     private ResultResponse.Result start(StubServer.Call call) throws InvalidProtocolBufferException {
-        RoomAnchorLiveStart.Request request = RoomAnchorLiveStart.Request.parseFrom(call.body);
+        RoomAnchorLiveStart.Request.parseFrom(call.body);
+        Backend.Account host = backend.account(call.uid);
+        if (host == null) {
+            return StubServer.code(ResultResponse.Code.SC_NEED_REGISTER);
+        }
         synchronized (this) {
-            Room room = rooms.get(request.getRoomId());
-            if (call.uid == 0 || room == null || room.hostUid != call.uid) {
-                return StubServer.code(ResultResponse.Code.SC_LIVE_ROOM_NO_PERMISSION);
-            }
-            room.onAir = true;
-            room.startedAt = System.currentTimeMillis();
-            room.watched.clear();
-            room.chat.clear();
-            return StubServer.success(RoomAnchorLiveStart.Response.newBuilder().setRoomId(room.roomId)
-                    .setPushUrl("rtmp://127.0.0.1/live/" + room.hostUid + "_single").setStreamId(room.hostUid + "_single")
+            long roomId = backend.feeds.startLive(call.uid, titles.getOrDefault(call.uid, ""), host.countryCode, 0, 0);
+            Show show = new Show(roomId, call.uid);
+            shows.put(roomId, show);
+            ended.remove(roomId);
+            return StubServer.success(RoomAnchorLiveStart.Response.newBuilder().setRoomId(roomId)
+                    .setPushUrl("rtmp://127.0.0.1/live/" + call.uid + "_single").setStreamId(call.uid + "_single")
                     .setWidth(540).setHeight(960).setVideoFps(15).setVideoBitRate(800_000).setAudioBitRate(64_000).build());
         }
     }
 
-    /** The host ends the show: the room goes off air and empties; how many watched and how long. */
+    /** The host ends the show of their room on air: how many came and how long it was on. */
     private ResultResponse.Result quit(StubServer.Call call) throws InvalidProtocolBufferException {
         RoomAnchorQuit.Request request = RoomAnchorQuit.Request.parseFrom(call.body);
         synchronized (this) {
-            Room room = rooms.get(request.getRoomId());
-            if (call.uid == 0 || room == null || room.hostUid != call.uid || !room.onAir) {
+            Show show = show(request.getRoomId());
+            if (call.uid == 0 || show == null || show.hostUid != call.uid) {
                 return StubServer.code(ResultResponse.Code.SC_LIVE_ROOM_NO_PERMISSION);
             }
-            room.onAir = false;
-            room.inside.clear();
-            return StubServer.success(RoomAnchorQuit.Response.newBuilder().setRoomId(room.roomId)
-                    .setViewers(room.watched.size())
-                    .setDuration((System.currentTimeMillis() - room.startedAt) / 1000).build());
+            backend.feeds.endLive(call.uid);
+            shows.remove(show.roomId);
+            ended.add(show.roomId);
+            return StubServer.success(RoomAnchorQuit.Response.newBuilder().setRoomId(show.roomId)
+                    .setViewers(show.watched.size())
+                    .setDuration((System.currentTimeMillis() - show.startedAt) / 1000).build());
         }
     }
 
@@ -187,37 +178,37 @@ public final class LiveRooms {
     private ResultResponse.Result into(StubServer.Call call) throws InvalidProtocolBufferException {
         RoomNormalInto.Request request = RoomNormalInto.Request.parseFrom(call.body);
         synchronized (this) {
-            Room room = rooms.get(request.getRoomId());
-            if (room == null) {
-                return StubServer.code(ResultResponse.Code.SC_LIVE_ROOM_LINK_INVALID);
+            Show show = show(request.getRoomId());
+            if (show == null) {
+                return StubServer.code(ended.contains(request.getRoomId())
+                        ? ResultResponse.Code.SC_LIVE_ROOM_DISABLED : ResultResponse.Code.SC_LIVE_ROOM_LINK_INVALID);
             }
-            if (!room.onAir) {
-                return StubServer.code(ResultResponse.Code.SC_LIVE_ROOM_DISABLED);
-            }
-            if (call.uid != 0 && call.uid != room.hostUid && room.inside.add(call.uid)) {
-                room.watched.add(call.uid);
+            if (call.uid != 0 && call.uid != show.hostUid && show.inside.add(call.uid)) {
+                show.watched.add(call.uid);
+                backend.feeds.setOnline(show.hostUid, show.inside.size());
                 ConnectorSystem.SystemUserBroadcast enter = ConnectorSystem.SystemUserBroadcast.newBuilder()
                         .addSystemUsers(ConnectorSystem.SystemUser.newBuilder().setUserInfo(userInfo(call.uid))).build();
-                post(room, TYPE_ENTER, call.uid, enter.toByteString());
+                post(show, TYPE_ENTER, call.uid, enter.toByteString());
             }
-            return StubServer.success(RoomNormalInto.Response.newBuilder().setRoomId(room.roomId).setUid(room.hostUid)
-                    .setRoomTitle(room.title).setOnlineTotal(room.inside.size()).build());
+            LiveFeeds.Room room = backend.feeds.liveRoom(show.roomId);
+            return StubServer.success(RoomNormalInto.Response.newBuilder().setRoomId(show.roomId).setUid(show.hostUid)
+                    .setRoomTitle(room.title).setOnlineTotal(show.inside.size()).build());
         }
     }
 
     private ResultResponse.Result out(StubServer.Call call) throws InvalidProtocolBufferException {
         RoomNormalInto.OutRequest request = RoomNormalInto.OutRequest.parseFrom(call.body);
         synchronized (this) {
-            Room room = rooms.get(request.getRoomId());
-            if (room != null) {
-                room.inside.remove(call.uid);
+            Show show = shows.get(request.getRoomId());
+            if (show != null && show.inside.remove(call.uid)) {
+                backend.feeds.setOnline(show.hostUid, show.inside.size());
             }
         }
         return StubServer.code(ResultResponse.Code.SC_SUCCESS);
     }
 
-    private void post(Room room, int type, long uid, com.google.protobuf.ByteString body) {
-        room.chat.add(Message.ChatPacket.newBuilder().setRoomId(room.roomId).setMType(type).setBody(body)
+    private void post(Show show, int type, long uid, com.google.protobuf.ByteString body) {
+        show.chat.add(Message.ChatPacket.newBuilder().setRoomId(show.roomId).setMType(type).setBody(body)
                 .setUserInfo(userInfo(uid)).setMsgId(nextMsgId++).setTimestamp(System.currentTimeMillis()).build());
     }
 
@@ -246,12 +237,12 @@ public final class LiveRooms {
             return StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
         }
         synchronized (this) {
-            Room room = rooms.get(packet.getRoomId());
-            boolean speaker = room != null && room.onAir && (room.inside.contains(call.uid) || room.hostUid == call.uid);
+            Show show = show(packet.getRoomId());
+            boolean speaker = show != null && (show.inside.contains(call.uid) || show.hostUid == call.uid);
             if (!speaker) {
                 return StubServer.code(ResultResponse.Code.SC_LIVE_ROOM_NO_PERMISSION);
             }
-            post(room, TYPE_TEXT, call.uid, lines.build().toByteString());
+            post(show, TYPE_TEXT, call.uid, lines.build().toByteString());
         }
         return StubServer.code(ResultResponse.Code.SC_SUCCESS);
     }
@@ -261,11 +252,11 @@ public final class LiveRooms {
         Message.ChatPull request = Message.ChatPull.parseFrom(call.body);
         Message.ChatPullResponse.Builder response = Message.ChatPullResponse.newBuilder();
         synchronized (this) {
-            Room room = rooms.get(request.getRoomId());
-            if (room == null) {
-                return StubServer.code(ResultResponse.Code.SC_LIVE_ROOM_LINK_INVALID);
+            Show show = show(request.getRoomId());
+            if (show == null) {
+                return StubServer.code(ResultResponse.Code.SC_LIVE_ROOM_DISABLED);
             }
-            for (Message.ChatPacket packet : room.chat) {
+            for (Message.ChatPacket packet : show.chat) {
                 if (packet.getMsgId() > request.getAfterMsgId()) {
                     response.addPackets(packet);
                 }
