@@ -69,7 +69,12 @@ public final class LiveRooms {
         endpoints.put("/chatroom_rest/room/pull", this::pull);
     }
 
-    // ---- for a test: who is in a room, and its chat ----
+    // ---- for a test: who is on air, who is in a room, its chat ----
+
+    /** Whether the user's room is on air. */
+    public boolean isOnAir(long uid) {
+        return backend.feeds.roomOf(uid) != null;
+    }
 
     /** The uids in the room now. */
     public synchronized List<Long> inside(long roomId) {
