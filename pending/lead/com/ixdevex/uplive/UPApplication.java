@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.ixdevex.uplive.common.ApiBaseUrl;
 
 import unnamed.AppState;
 import unnamed.InitLogger;
@@ -11,7 +12,7 @@ import unnamed.UserManager;
 
 /**
  * The app's Application: keeps the process-wide instance and sets up what the screens expect set
- * up before they open (Fresco for every SimpleDraweeView). The SDKs that need the user's consent
+ * up before they open (the API hosts from their setting, Fresco for every SimpleDraweeView). The SDKs that need the user's consent
  * start later, from the splash screen.
  */
 public class UPApplication extends Application {
@@ -24,6 +25,7 @@ public class UPApplication extends Application {
         super.onCreate();
         instance = this;
         AppState.init(this);
+        ApiBaseUrl.apply();
         Fresco.initialize(this);
         InitLogger.INSTANCE.log("UPApplication_init->onCreate");
     }
