@@ -12,8 +12,8 @@ import unnamed.UserManager;
 
 /**
  * The app's Application: keeps the process-wide instance and sets up what the screens expect set
- * up before they open (the API hosts from their setting, Fresco for every SimpleDraweeView). The SDKs that need the user's consent
- * start later, from the splash screen.
+ * up before they open (the API hosts from their setting, Fresco for every SimpleDraweeView). The
+ * SDKs that need the user's consent start later, from the splash screen.
  */
 public class UPApplication extends Application {
 
