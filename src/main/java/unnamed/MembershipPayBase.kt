@@ -118,8 +118,8 @@ internal abstract class MembershipPayBase(
             }
             10025 -> {
                 dismissLoading()
-                val reason = message.arg1
-                // A positive arg1 is used as a string resource id. Zero or a negative value falls
+                val reason = message.obj as? Int ?: 0
+                // A positive reason (the obj) is used as a string resource id. Zero, a negative value or none falls
                 // back to the generic failure text.
                 if (reason > 0) {
                     showToast(reason)
@@ -429,7 +429,7 @@ internal abstract class MembershipPayBase(
         // This reattaches only after an order was placed in 10024, then clears the flag so later
         // resumes skip it.
         if (hasClick) {
-            engine.attachActivity(context)
+            engine.attachActivity(activity)
             hasClick = false
         }
     }

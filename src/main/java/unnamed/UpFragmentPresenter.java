@@ -38,6 +38,8 @@ public abstract class UpFragmentPresenter extends Handler {
     public final LayoutInflater inflater;
     public final ViewGroup container;
     public BaseDataController dataController;
+    /** Another name of the data controller (the screen's view). */
+    public BaseDataController viewController;
     private final List<BaseDataController> holders = new ArrayList<>();
 
     public UpFragmentPresenter(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
@@ -85,9 +87,19 @@ public abstract class UpFragmentPresenter extends Handler {
         return context;
     }
 
+    /** The screen's activity as a context (the same as {@link #getContext()}). */
+    public Context getHostContext() {
+        return context;
+    }
+
     public void setDataController(BaseDataController dataController) {
         this.dataController = dataController;
+        this.viewController = dataController;
         addHolder(dataController);
+    }
+
+    /** Shows the screen's content afresh; a screen with content to reset overrides it. */
+    public void reloadData() {
     }
 
     /** Adds a view part that gets the screen's lifecycle. */
@@ -375,6 +387,11 @@ public abstract class UpFragmentPresenter extends Handler {
 
     public AlertDialog showMessage(int message) {
         return showDialog(0, message, 0, com.cia.lv.R.string.ok, null, null);
+    }
+
+    /** An error told in a dialog with an OK button (the same as {@link #showMessage(int)}). */
+    public AlertDialog showErrorDialog(int message) {
+        return showMessage(message);
     }
 
     /** A list of choices; a tap reaches the listener with the item's index. */

@@ -27,6 +27,7 @@ public class UPApplication extends Application {
         AppState.init(this);
         ApiBaseUrl.apply();
         Fresco.initialize(this);
+        ApiBaseUrl.apply();
         InitLogger.INSTANCE.log("UPApplication_init->onCreate");
     }
 
