@@ -10,6 +10,11 @@ import com.ixdevex.uplive.proto.MallFansSubConfig;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.fans.FansApiGroupFollowCancel;
 
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
 /**
  * 粉丝团
  */
@@ -26,7 +31,7 @@ public final class MallFansApi extends BaseApiRepository implements FansApi {
         Intrinsics.checkNotNullParameter(listener, "listener");
         Intrinsics.checkNotNullParameter(errorListener, "errorListener");
         ProtoApiClient.request(context, MallFansListDiamond.Request.newBuilder().setRid(uid).build(),
-                APIConfigs.fansDiamondListUrl(), ListDiamondParser.INSTANCE, listener, errorListener);
+                APIConfigs.fansListDiamondUrl(), ListDiamondParser.INSTANCE, listener, errorListener);
     }
 
     @Override
@@ -36,7 +41,7 @@ public final class MallFansApi extends BaseApiRepository implements FansApi {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(listener, "listener");
         Intrinsics.checkNotNullParameter(errorListener, "errorListener");
-        ProtoApiClient.request(context, request, APIConfigs.fansDiamondCancelUrl(), CancelDiamondParser.INSTANCE,
+        ProtoApiClient.request(context, request, APIConfigs.fansCancelDiamondUrl(), CancelDiamondParser.INSTANCE,
                 listener, errorListener);
     }
 
@@ -56,7 +61,7 @@ public final class MallFansApi extends BaseApiRepository implements FansApi {
             @NotNull NetworkCallbacks.ErrorListener errorListener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         Intrinsics.checkNotNullParameter(errorListener, "errorListener");
-        ProtoApiClient.request(context, null, APIConfigs.fansSubConfigUrl(), SubConfigParser.INSTANCE, listener,
+        ProtoApiClient.request(context, null, APIConfigs.fansConfigSubUrl(), SubConfigParser.INSTANCE, listener,
                 errorListener);
     }
 
@@ -76,7 +81,7 @@ public final class MallFansApi extends BaseApiRepository implements FansApi {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(listener, "listener");
         Intrinsics.checkNotNullParameter(errorListener, "errorListener");
-        ProtoApiClient.request(context, request, APIConfigs.fansDiamondBuyUrl(), BuyDiamondParser.INSTANCE,
+        ProtoApiClient.request(context, request, APIConfigs.fansBuyDiamondUrl(), BuyDiamondParser.INSTANCE,
                 listener, errorListener);
     }
 }
