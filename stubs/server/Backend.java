@@ -56,12 +56,13 @@ final class Backend {
     private final Map<String, Account> byAccount = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private long nextUid = 100001L;
-
     final LiveFeeds feeds = new LiveFeeds(this);
+    final LiveRooms liveRooms = new LiveRooms(this);
 
     void register(Map<String, StubServer.Endpoint> endpoints) {
         endpoints.put("/safe/user/login", this::login);
         feeds.register(endpoints);
+        liveRooms.register(endpoints);
     }
 
     synchronized long addUser(String account, String password, String username) {

@@ -76,6 +76,11 @@ public final class StubServer {
         return backend.addUser(account, password, username);
     }
 
+    /** The live rooms (who is in a room, its chat). */
+    public LiveRooms liveRooms() {
+        return backend.liveRooms;
+    }
+
     /** Puts a gift on sale under a label of the gift panel. */
     public void addGift(long id, String name, int price, String label) {
         gifts.addGift(id, name, price, label);

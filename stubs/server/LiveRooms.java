@@ -1,0 +1,272 @@
+package server;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.ixdevex.garuda.chatroom.proto.Constant;
+import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
+import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
+import com.ixdevex.garuda.chatroom.proto.Message;
+import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.RoomAnchorCreate;
+import com.ixdevex.uplive.proto.RoomAnchorLiveStart;
+import com.ixdevex.uplive.proto.RoomAnchorQuit;
+import com.ixdevex.uplive.proto.RoomNormalInto;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Part of the stand-in backend: what happens inside the live rooms. The rooms on air are the live
+ * lists' rooms (LiveFeeds): starting a show puts the host's room on air there (with the title the
+ * host chose when going live) and gives the address its stream is published to; quitting takes it
+ * off. Users enter and leave a room on air (its online count follows); who is in it may speak in
+ * its chat (a line is kept with its sender as the server knows them) and everyone in it reads the
+ * chat after the last line they have. Entering posts an enter line in the chat.
+ */
+public final class LiveRooms {
+
+    /** Chat message types (as the app's chat connection reads them). */
+    static final int TYPE_TEXT = 1;
+    static final int TYPE_ENTER = 3;
+    static final int MAX_CHAT_LENGTH = 200;
+
+    /** What a room on air holds besides its listing: who is in it, who came, its chat. */
+    static final class Show {
+        final long roomId;
+        final long hostUid;
+        final long startedAt = System.currentTimeMillis();
+        final Set<Long> inside = new LinkedHashSet<>();
+        final Set<Long> watched = new HashSet<>();
+        final List<Message.ChatPacket> chat = new ArrayList<>();
+
+        Show(long roomId, long hostUid) {
+            this.roomId = roomId;
+            this.hostUid = hostUid;
+        }
+    }
+
+    private final Backend backend;
+    private final Map<Long, Show> shows = new HashMap<>();
+    private final Set<Long> ended = new HashSet<>();
+    private final Map<Long, String> titles = new HashMap<>();
+    private long nextMsgId = 1L;
+
+    LiveRooms(Backend backend) {
+        this.backend = backend;
+    }
+
+    void register(Map<String, StubServer.Endpoint> endpoints) {
+        endpoints.put("/room/room/anchor/create", this::create);
+        endpoints.put("/room/room/anchor/live/start", this::start);
+        endpoints.put("/room/room/anchor/quit", this::quit);
+        endpoints.put("/room/room/normal/into", this::into);
+        endpoints.put("/room/room/normal/out", this::out);
+        endpoints.put("/chatroom_rest/room/send", this::send);
+        endpoints.put("/chatroom_rest/room/pull", this::pull);
+    }
+
+    // ---- for a test: who is on air, who is in a room, its chat ----
+
+    /** Whether the user's room is on air. */
+    public boolean isOnAir(long uid) {
+        return backend.feeds.roomOf(uid) != null;
+    }
+
+    /** The uids in the room now. */
+    public synchronized List<Long> inside(long roomId) {
+        Show show = shows.get(roomId);
+        return show == null ? new ArrayList<>() : new ArrayList<>(show.inside);
+    }
+
+    /** The room's chat lines, as "name: text". */
+    public synchronized List<String> chatLines(long roomId) {
+        List<String> lines = new ArrayList<>();
+        Show show = shows.get(roomId);
+        if (show != null) {
+            for (Message.ChatPacket packet : show.chat) {
+                if (packet.getMType() == TYPE_TEXT) {
+                    try {
+                        for (ConnectorUser.UserRequest line : ConnectorUser.UserResponse.parseFrom(packet.getBody()).getUReqList()) {
+                            lines.add(packet.getUserInfo().getUserName() + ": " + line.getContent());
+                        }
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        return lines;
+    }
+
+    // ---- the endpoints ----
+
+    /** The show of a room on air (made when first asked: a room started through the lists). */
+    private Show show(long roomId) {
+        LiveFeeds.Room room = backend.feeds.liveRoom(roomId);
+        if (room == null) {
+            return null;
+        }
+        Show show = shows.get(roomId);
+        if (show == null || show.hostUid != room.uid) {
+            show = new Show(roomId, room.uid);
+            shows.put(roomId, show);
+        }
+        return show;
+    }
+
+    private Constant.UserInfo userInfo(long uid) {
+        Backend.Account account = backend.account(uid);
+        Constant.UserInfo.Builder info = Constant.UserInfo.newBuilder().setUId(uid);
+        if (account != null) {
+            info.setUserName(account.username).setUserIcon(account.avatar).setUserSex(account.gender)
+                    .setCountryCode(account.countryCode);
+        }
+        return info.build();
+    }
+
+    /** The host goes live: the show's title is kept; the room is the host's one on air, if any. */
+    private ResultResponse.Result create(StubServer.Call call) throws InvalidProtocolBufferException {
+        RoomAnchorCreate.Request request = RoomAnchorCreate.Request.parseFrom(call.body);
+        if (call.uid == 0) {
+            return StubServer.code(ResultResponse.Code.SC_NEED_REGISTER);
+        }
+        synchronized (this) {
+            if (!request.getRoomTitle().isEmpty()) {
+                titles.put(call.uid, request.getRoomTitle());
+            }
+            LiveFeeds.Room live = backend.feeds.roomOf(call.uid);
+            return StubServer.success(RoomAnchorCreate.Response.newBuilder().setRoomId(live == null ? 0 : live.roomId)
+                    .setRoomTitle(titles.getOrDefault(call.uid, "")).build());
+        }
+    }
+
+    /** The host's show goes on air: the room is listed, its stream goes to the address given. */
+    private ResultResponse.Result start(StubServer.Call call) throws InvalidProtocolBufferException {
+        RoomAnchorLiveStart.Request.parseFrom(call.body);
+        Backend.Account host = backend.account(call.uid);
+        if (host == null) {
+            return StubServer.code(ResultResponse.Code.SC_NEED_REGISTER);
+        }
+        synchronized (this) {
+            long roomId = backend.feeds.startLive(call.uid, titles.getOrDefault(call.uid, ""), host.countryCode, 0, 0);
+            Show show = new Show(roomId, call.uid);
+            shows.put(roomId, show);
+            ended.remove(roomId);
+            return StubServer.success(RoomAnchorLiveStart.Response.newBuilder().setRoomId(roomId)
+                    .setPushUrl("rtmp://127.0.0.1/live/" + call.uid + "_single").setStreamId(call.uid + "_single")
+                    .setWidth(540).setHeight(960).setVideoFps(15).setVideoBitRate(800_000).setAudioBitRate(64_000).build());
+        }
+    }
+
+    /** The host ends the show of their room on air: how many came and how long it was on. */
+    private ResultResponse.Result quit(StubServer.Call call) throws InvalidProtocolBufferException {
+        RoomAnchorQuit.Request request = RoomAnchorQuit.Request.parseFrom(call.body);
+        synchronized (this) {
+            Show show = show(request.getRoomId());
+            if (call.uid == 0 || show == null || show.hostUid != call.uid) {
+                return StubServer.code(ResultResponse.Code.SC_LIVE_ROOM_NO_PERMISSION);
+            }
+            backend.feeds.endLive(call.uid);
+            shows.remove(show.roomId);
+            ended.add(show.roomId);
+            return StubServer.success(RoomAnchorQuit.Response.newBuilder().setRoomId(show.roomId)
+                    .setViewers(show.watched.size())
+                    .setDuration((System.currentTimeMillis() - show.startedAt) / 1000).build());
+        }
+    }
+
+    /** A user enters a room on air (a guest too); the room's chat tells it. */
+    private ResultResponse.Result into(StubServer.Call call) throws InvalidProtocolBufferException {
+        RoomNormalInto.Request request = RoomNormalInto.Request.parseFrom(call.body);
+        synchronized (this) {
+            Show show = show(request.getRoomId());
+            if (show == null) {
+                return StubServer.code(ended.contains(request.getRoomId())
+                        ? ResultResponse.Code.SC_LIVE_ROOM_DISABLED : ResultResponse.Code.SC_LIVE_ROOM_LINK_INVALID);
+            }
+            if (call.uid != 0 && call.uid != show.hostUid && show.inside.add(call.uid)) {
+                show.watched.add(call.uid);
+                backend.feeds.setOnline(show.hostUid, show.inside.size());
+                ConnectorSystem.SystemUserBroadcast enter = ConnectorSystem.SystemUserBroadcast.newBuilder()
+                        .addSystemUsers(ConnectorSystem.SystemUser.newBuilder().setUserInfo(userInfo(call.uid))).build();
+                post(show, TYPE_ENTER, call.uid, enter.toByteString());
+            }
+            LiveFeeds.Room room = backend.feeds.liveRoom(show.roomId);
+            return StubServer.success(RoomNormalInto.Response.newBuilder().setRoomId(show.roomId).setUid(show.hostUid)
+                    .setRoomTitle(room.title).setOnlineTotal(show.inside.size()).build());
+        }
+    }
+
+    private ResultResponse.Result out(StubServer.Call call) throws InvalidProtocolBufferException {
+        RoomNormalInto.OutRequest request = RoomNormalInto.OutRequest.parseFrom(call.body);
+        synchronized (this) {
+            Show show = shows.get(request.getRoomId());
+            if (show != null && show.inside.remove(call.uid)) {
+                backend.feeds.setOnline(show.hostUid, show.inside.size());
+            }
+        }
+        return StubServer.code(ResultResponse.Code.SC_SUCCESS);
+    }
+
+    private void post(Show show, int type, long uid, com.google.protobuf.ByteString body) {
+        show.chat.add(Message.ChatPacket.newBuilder().setRoomId(show.roomId).setMType(type).setBody(body)
+                .setUserInfo(userInfo(uid)).setMsgId(nextMsgId++).setTimestamp(System.currentTimeMillis()).build());
+    }
+
+    /**
+     * A line in the chat of a room the sender is in (or hosts, on air): its text must hold
+     * something and at most 200 characters; the sender is the one the session names.
+     */
+    private ResultResponse.Result send(StubServer.Call call) throws InvalidProtocolBufferException {
+        Message.ChatPacket packet = Message.ChatPacket.parseFrom(call.body);
+        if (call.uid == 0) {
+            return StubServer.code(ResultResponse.Code.SC_NEED_REGISTER);
+        }
+        if (packet.getMType() != TYPE_TEXT) {
+            return StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
+        }
+        ConnectorUser.UserResponse text = ConnectorUser.UserResponse.parseFrom(packet.getBody());
+        ConnectorUser.UserResponse.Builder lines = ConnectorUser.UserResponse.newBuilder();
+        for (ConnectorUser.UserRequest line : text.getUReqList()) {
+            String content = line.getContent().trim();
+            if (content.isEmpty() || content.length() > MAX_CHAT_LENGTH) {
+                return StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
+            }
+            lines.addUReq(ConnectorUser.UserRequest.newBuilder().setUserInfo(userInfo(call.uid)).setContent(content));
+        }
+        if (lines.getUReqCount() == 0) {
+            return StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
+        }
+        synchronized (this) {
+            Show show = show(packet.getRoomId());
+            boolean speaker = show != null && (show.inside.contains(call.uid) || show.hostUid == call.uid);
+            if (!speaker) {
+                return StubServer.code(ResultResponse.Code.SC_LIVE_ROOM_NO_PERMISSION);
+            }
+            post(show, TYPE_TEXT, call.uid, lines.build().toByteString());
+        }
+        return StubServer.code(ResultResponse.Code.SC_SUCCESS);
+    }
+
+    /** The room's chat after the line the reader has. */
+    private ResultResponse.Result pull(StubServer.Call call) throws InvalidProtocolBufferException {
+        Message.ChatPull request = Message.ChatPull.parseFrom(call.body);
+        Message.ChatPullResponse.Builder response = Message.ChatPullResponse.newBuilder();
+        synchronized (this) {
+            Show show = show(request.getRoomId());
+            if (show == null) {
+                return StubServer.code(ResultResponse.Code.SC_LIVE_ROOM_DISABLED);
+            }
+            for (Message.ChatPacket packet : show.chat) {
+                if (packet.getMsgId() > request.getAfterMsgId()) {
+                    response.addPackets(packet);
+                }
+            }
+        }
+        return StubServer.success(response.build());
+    }
+}
