@@ -18,7 +18,7 @@ import java.util.Locale;
  * The presenter of the country picker (SelectCountryFragment), with the country types the sign-up
  * and phone screens use. The countries and their dial codes are the list of the app's resources,
  * named in the device's language. Picking one (10130 with the country) posts a CountryCodeEvent
- * and closes the picker.
+ * and a CountrySelectedEvent and closes the picker.
  */
 public class LoginEvent extends FragmentPresenter2 {
 
@@ -71,6 +71,13 @@ public class LoginEvent extends FragmentPresenter2 {
         }
     }
 
+    /** Posted beside CountryCodeEvent: the picked country itself, for the sign-up screens. */
+    public static class CountrySelectedEvent extends CountryInfo {
+        public CountrySelectedEvent(CountryInfo country) {
+            super(country.getName(), country.getCode(), country.getDialCode());
+        }
+    }
+
     public LoginEvent(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
         super(fragment, inflater, container);
         setDataController(new CountryPickHolder(this, inflater, container, countries(context)));
@@ -80,6 +87,7 @@ public class LoginEvent extends FragmentPresenter2 {
     public void handleMessage(Message msg) {
         if (msg.what == 10130 && msg.obj instanceof Country) {
             EventBusHelper.post(new CountryCodeEvent((Country) msg.obj));
+            EventBusHelper.post(new CountrySelectedEvent((Country) msg.obj));
             activity.finish();
         }
     }
