@@ -5,16 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.ixdevex.uplive.common.ApiBaseUrl;
-import com.ixdevex.uplive.proto.ResultResponse;
-import com.ixdevex.uplive.proto.UserLogin;
 
 import java.util.function.BooleanSupplier;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import server.StubServer;
 
 /** The stand-in backend for the gift tests: started once, the app pointed at it, a user logged in. */
@@ -34,17 +27,10 @@ final class GiftBackendSession {
         return server;
     }
 
-    /** Logs in as this account on the backend and keeps the session as the app does. */
-    static void login(String account, String password) throws Exception {
-        byte[] body = UserLogin.Request.newBuilder().setAccount(account).setPassword(password).build().toByteArray();
-        Request request = new Request.Builder().url(server.baseUrl() + "/safe/user/login")
-                .post(RequestBody.create(MediaType.get("application/x-protobuf"), body)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            UserLogin.Response login = ResultResponse.Result.parseFrom(response.body().bytes()).getData()
-                    .unpack(UserLogin.Response.class);
-            UserManager.setUserId(login.getProfile().getUid());
-            UserManager.setUserToken(login.getToken());
-        }
+    /** The app holds a session of this user, as a login leaves it. */
+    static void login(long uid) {
+        UserManager.setUserId(uid);
+        UserManager.setUserToken(server.openSession(uid));
     }
 
     /** Runs the main looper until the condition holds: the backend answers on another thread. */

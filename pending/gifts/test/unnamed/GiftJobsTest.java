@@ -51,7 +51,7 @@ public class GiftJobsTest {
 
     @Before
     public void loggedIn() throws Exception {
-        GiftBackendSession.login("gift-sender", "pw");
+        GiftBackendSession.login(sender);
     }
 
     /** A screen's presenter that keeps the messages GiftManager sends it. */

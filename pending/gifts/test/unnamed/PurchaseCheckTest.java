@@ -69,7 +69,7 @@ public class PurchaseCheckTest {
         StubServer server = GiftBackendSession.start();
         long uid = server.addUser("buyer", "pw", "Buyer");
         server.setDiamonds(uid, 5);
-        GiftBackendSession.login("buyer", "pw");
+        GiftBackendSession.login(uid);
         Purchase bought = new Purchase("{\"orderId\":\"GOOG.1\",\"purchaseToken\":\"tok-1\",\"productId\":\"product.1\","
                 + "\"purchaseTime\":" + System.currentTimeMillis() + "}", "sig");
         PaidStore.holding(bought);
