@@ -11,14 +11,15 @@ import com.ixdevex.base.BaseActivity;
 /**
  * The view side of a screen (its data controller): it inflates the screen's layout, finds and
  * fills its views, and sends what the user does to its presenter as messages. The root view is
- * reachable as rootView, pageView and contentView, the presenter as presenter and manager (the
- * presenter type that the screen's lists and rows are built with).
+ * reachable as rootView, pageView and contentView, the presenter as presenter, manager, hostActivity
+ * and host (the presenter type that the screen's lists and rows are built with).
  */
 public class BaseDataController {
 
     public final FragmentPresenter2 presenter;
     public final FragmentPresenter2 manager;
     public final FragmentPresenter2 hostActivity;
+    public final FragmentPresenter2 host;
     public final Context context;
     public final LayoutInflater inflater;
     public final ViewGroup container;
@@ -30,6 +31,7 @@ public class BaseDataController {
         this.presenter = presenter;
         this.manager = presenter;
         this.hostActivity = presenter;
+        this.host = presenter;
         this.context = presenter.getContext();
         this.inflater = inflater;
         this.container = container;
