@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import org.jetbrains.annotations.NotNull;
+
 import com.ixdevex.uplive.live.model.LiveDiamondModel;
 import com.ixdevex.uplive.main.upload.ClientReporter;
 import com.ixdevex.uplive.model.json.RechargeConfigModel;
@@ -445,14 +447,14 @@ public class LiveRechargeController extends DiamondRechargeHolder {
         }
 
         @Override
-        public View initContentView(@NotNullParam ViewGroup parent) {
+        public View initContentView(@NotNull ViewGroup parent) {
             LiveRechargeController.this.pageView = LayoutInflater.from(getManager().getContext()).inflate(R.layout.live_diamond_way_item, null);
             initViews(LiveRechargeController.this.pageView);
             return LiveRechargeController.this.pageView;
         }
 
         @Override
-        public void initViews(@NotNullParam View view) {
+        public void initViews(@NotNull View view) {
             nameText = view.findViewById(R.id.tvWayName);
         }
 
@@ -563,14 +565,14 @@ public class LiveRechargeController extends DiamondRechargeHolder {
         }
 
         @Override
-        public View initContentView(@NotNullParam ViewGroup parent) {
+        public View initContentView(@NotNull ViewGroup parent) {
             LiveRechargeController.this.pageView = LayoutInflater.from(getManager().getContext()).inflate(R.layout.live_diamond_list_item, null);
             initViews(LiveRechargeController.this.pageView);
             return LiveRechargeController.this.pageView;
         }
 
         @Override
-        public void initViews(@NotNullParam View view) {
+        public void initViews(@NotNull View view) {
             countText = view.findViewById(R.id.txtDiamondCount);
             priceText = view.findViewById(R.id.txtPrice);
             originalPriceText = view.findViewById(R.id.txtPrice1);
