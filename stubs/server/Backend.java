@@ -21,11 +21,13 @@ final class Backend {
     static final class Account {
         final long uid;
         final String account;
-        final String password;
+        String password;
         String username;
         String avatar = "";
         int gender;
         String countryCode = "";
+        /** The user's settings (JSON) as the app sent them. */
+        String setting = "";
 
         Account(long uid, String account, String password, String username) {
             this.uid = uid;
@@ -69,12 +71,36 @@ final class Backend {
         return a.uid;
     }
 
+    synchronized Account findAccount(String name) {
+        return byAccount.get(name);
+    }
+
     synchronized Account account(long uid) {
         return accounts.get(uid);
     }
 
     synchronized java.util.List<Account> accounts() {
         return new java.util.ArrayList<>(accounts.values());
+    }
+
+    synchronized void setPassword(Account account, String password) {
+        account.password = password;
+    }
+
+    /** Another name the account logs in with (a bound mobile number). */
+    synchronized void addLoginName(String name, Account account) {
+        byAccount.put(name, account);
+    }
+
+    /** Deletes the account, its names and its sessions. */
+    synchronized boolean removeAccount(long uid) {
+        Account account = accounts.remove(uid);
+        if (account == null) {
+            return false;
+        }
+        byAccount.values().removeIf(a -> a == account);
+        sessions.values().removeIf(session -> session.uid == uid);
+        return true;
     }
 
     /** The uid of a live session with this uid and token, else 0. */
