@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Metadata;
+
+import org.jetbrains.annotations.Nullable;
+
+import org.jetbrains.annotations.NotNull;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;

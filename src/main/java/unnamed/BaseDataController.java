@@ -14,7 +14,7 @@ import com.ixdevex.base.BaseActivity;
  * reachable as rootView, pageView and contentView, the presenter as presenter, manager, hostActivity
  * and host (the presenter type that the screen's lists and rows are built with).
  */
-public class BaseDataController {
+public class BaseDataController implements View.OnClickListener {
 
     public final FragmentPresenter2 presenter;
     public final FragmentPresenter2 manager;
@@ -116,6 +116,11 @@ public class BaseDataController {
 
     public int getColor(int resId) {
         return context.getResources().getColor(resId);
+    }
+
+    /** The views a screen binds with setOnClickListener(this) report their clicks here. */
+    @Override
+    public void onClick(View v) {
     }
 
     /** Called once the fragment's view exists: finds and binds the views. */

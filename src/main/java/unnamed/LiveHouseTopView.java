@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,19 +52,19 @@ public final class RedpackDelayPopup {
     private View view;
 
     public RedpackDelayPopup(@NotNull FragmentPresenter2 manager, @NotNull View view) {
-        Intrinsics.q(manager, "manager");
-        Intrinsics.q(view, "view");
+        Intrinsics.checkNotNullParameter(manager, "manager");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.manager = manager;
         this.view = view;
         View inflate = LayoutInflater.from(this.manager.getContext()).inflate(R.layout.live_gift_delay_redpack_pop, null);
-        Intrinsics.h(inflate, "this");
+        Intrinsics.checkNotNullExpressionValue(inflate, "this");
         initViews(inflate);
         // Popup width is 80% of the smaller screen dimension
         PopupWindow buildPop = PopupWindowUtils.buildPop(inflate, (int) (Math.min(ListUtils.getScreenWidth(this.manager.getContext()), ListUtils.getScreenHeight(this.manager.getContext())) * 0.8f), -2);
         // The inflated layout has no parent, so the popup's own size rules: width is 80% of the
         // shorter screen side (1080 x 1920 gives 864 px), and -2 is WRAP_CONTENT, so the height
         // follows the content.
-        Intrinsics.h(buildPop, "PopupWindowUtils\n       \u2026ayoutParams.WRAP_CONTENT)");
+        Intrinsics.checkNotNullExpressionValue(buildPop, "PopupWindowUtils\n       \u2026ayoutParams.WRAP_CONTENT)");
         this.popupWindow = buildPop;
     }
 
@@ -68,7 +72,7 @@ public final class RedpackDelayPopup {
     public final TextView getTvDiamond() {
         TextView textView = this.tvDiamond;
         if (textView == null) {
-            Intrinsics.Q("tvDiamond");
+            Intrinsics.throwUninitializedPropertyAccessException("tvDiamond");
         }
         return textView;
     }
@@ -77,7 +81,7 @@ public final class RedpackDelayPopup {
     public final TextView getTvSendNow() {
         TextView textView = this.tvSendNow;
         if (textView == null) {
-            Intrinsics.Q("tvSendNow");
+            Intrinsics.throwUninitializedPropertyAccessException("tvSendNow");
         }
         return textView;
     }
@@ -86,7 +90,7 @@ public final class RedpackDelayPopup {
     public final TextView getTvDelay() {
         TextView textView = this.tvDelay;
         if (textView == null) {
-            Intrinsics.Q("tvDelay");
+            Intrinsics.throwUninitializedPropertyAccessException("tvDelay");
         }
         return textView;
     }
@@ -95,7 +99,7 @@ public final class RedpackDelayPopup {
     public final View getBtnSend() {
         View view = this.btnSend;
         if (view == null) {
-            Intrinsics.Q("btnSend");
+            Intrinsics.throwUninitializedPropertyAccessException("btnSend");
         }
         return view;
     }
@@ -124,22 +128,22 @@ public final class RedpackDelayPopup {
      * touch these fields.
      */
     public final void initViews(@NotNull View view) {
-        Intrinsics.q(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View findViewById = view.findViewById(R.id.tvDiamond);
-        Intrinsics.h(findViewById, "view.findViewById(R.id.tvDiamond)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tvDiamond)");
         this.tvDiamond = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.tvSendNow);
-        Intrinsics.h(findViewById2, "view.findViewById(R.id.tvSendNow)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tvSendNow)");
         this.tvSendNow = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.tvDelay);
-        Intrinsics.h(findViewById3, "view.findViewById(R.id.tvDelay)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.tvDelay)");
         this.tvDelay = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.btnSend);
-        Intrinsics.h(findViewById4, "view.findViewById(R.id.btnSend)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.btnSend)");
         this.btnSend = findViewById4;
         View view2 = this.btnSend;
         if (view2 == null) {
-            Intrinsics.Q("btnSend");
+            Intrinsics.throwUninitializedPropertyAccessException("btnSend");
         }
         view2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -159,7 +163,7 @@ public final class RedpackDelayPopup {
         });
         TextView textView = this.tvDelay;
         if (textView == null) {
-            Intrinsics.Q("tvDelay");
+            Intrinsics.throwUninitializedPropertyAccessException("tvDelay");
         }
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,7 +179,7 @@ public final class RedpackDelayPopup {
         });
         TextView textView2 = this.tvSendNow;
         if (textView2 == null) {
-            Intrinsics.Q("tvSendNow");
+            Intrinsics.throwUninitializedPropertyAccessException("tvSendNow");
         }
         textView2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -190,7 +194,7 @@ public final class RedpackDelayPopup {
     }
 
     public final void setBtnSend(@NotNull View view) {
-        Intrinsics.q(view, "<set-?>");
+        Intrinsics.checkNotNullParameter(view, "<set-?>");
         this.btnSend = view;
     }
 
@@ -204,87 +208,87 @@ public final class RedpackDelayPopup {
         if (z) {
             TextView textView = this.tvDelay;
             if (textView == null) {
-                Intrinsics.Q("tvDelay");
+                Intrinsics.throwUninitializedPropertyAccessException("tvDelay");
             }
             textView.setBackgroundResource(R.drawable.white_corner_four_15dp);
             TextView textView2 = this.tvDelay;
             if (textView2 == null) {
-                Intrinsics.Q("tvDelay");
+                Intrinsics.throwUninitializedPropertyAccessException("tvDelay");
             }
             textView2.setTextColor(ContextCompat.getColor(this.manager.getContext(), R.color.redpack_delay_checked));
             TextView textView3 = this.tvSendNow;
             if (textView3 == null) {
-                Intrinsics.Q("tvSendNow");
+                Intrinsics.throwUninitializedPropertyAccessException("tvSendNow");
             }
             textView3.setBackgroundColor(ContextCompat.getColor(this.manager.getContext(), R.color.transparent));
             TextView textView4 = this.tvSendNow;
             if (textView4 == null) {
-                Intrinsics.Q("tvSendNow");
+                Intrinsics.throwUninitializedPropertyAccessException("tvSendNow");
             }
             textView4.setTextColor(ContextCompat.getColor(this.manager.getContext(), R.color.redpack_delay_normal));
             return;
         }
         TextView textView5 = this.tvSendNow;
         if (textView5 == null) {
-            Intrinsics.Q("tvSendNow");
+            Intrinsics.throwUninitializedPropertyAccessException("tvSendNow");
         }
         textView5.setBackgroundResource(R.drawable.white_corner_four_15dp);
         TextView textView6 = this.tvSendNow;
         if (textView6 == null) {
-            Intrinsics.Q("tvSendNow");
+            Intrinsics.throwUninitializedPropertyAccessException("tvSendNow");
         }
         textView6.setTextColor(ContextCompat.getColor(this.manager.getContext(), R.color.redpack_delay_checked));
         TextView textView7 = this.tvDelay;
         if (textView7 == null) {
-            Intrinsics.Q("tvDelay");
+            Intrinsics.throwUninitializedPropertyAccessException("tvDelay");
         }
         textView7.setBackgroundColor(ContextCompat.getColor(this.manager.getContext(), R.color.transparent));
         TextView textView8 = this.tvDelay;
         if (textView8 == null) {
-            Intrinsics.Q("tvDelay");
+            Intrinsics.throwUninitializedPropertyAccessException("tvDelay");
         }
         textView8.setTextColor(ContextCompat.getColor(this.manager.getContext(), R.color.redpack_delay_normal));
     }
 
     public final void setManager(@NotNull FragmentPresenter2 fragmentPresenter2) {
-        Intrinsics.q(fragmentPresenter2, "<set-?>");
+        Intrinsics.checkNotNullParameter(fragmentPresenter2, "<set-?>");
         this.manager = fragmentPresenter2;
     }
 
     public final void setPopupWindow(@NotNull PopupWindow popupWindow2) {
-        Intrinsics.q(popupWindow2, "<set-?>");
+        Intrinsics.checkNotNullParameter(popupWindow2, "<set-?>");
         this.popupWindow = popupWindow2;
     }
 
     public final void setTvDelay(@NotNull TextView textView) {
-        Intrinsics.q(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.tvDelay = textView;
     }
 
     public final void setTvDiamond(@NotNull TextView textView) {
-        Intrinsics.q(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.tvDiamond = textView;
     }
 
     public final void setTvSendNow(@NotNull TextView textView) {
-        Intrinsics.q(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.tvSendNow = textView;
     }
 
     public final void setView(@NotNull View view2) {
-        Intrinsics.q(view2, "<set-?>");
+        Intrinsics.checkNotNullParameter(view2, "<set-?>");
         this.view = view2;
     }
 
     public final void showGiftPopup(@NotNull RedpackDelayPopup.OnSendClickListener onSendClickListener2, @NotNull GiftModel giftModel) {
-        Intrinsics.q(onSendClickListener2, "onSendClickListener");
-        Intrinsics.q(giftModel, "giftModel");
+        Intrinsics.checkNotNullParameter(onSendClickListener2, "onSendClickListener");
+        Intrinsics.checkNotNullParameter(giftModel, "giftModel");
         // The send button reads this listener, so it must be stored before the popup becomes
         // visible; it replaces any listener from an earlier show.
         this.onSendClickListener = onSendClickListener2;
         TextView textView = this.tvDiamond;
         if (textView == null) {
-            Intrinsics.Q("tvDiamond");
+            Intrinsics.throwUninitializedPropertyAccessException("tvDiamond");
         }
         textView.setText(String.valueOf(giftModel.getDiamond()));
         // Clears a delay choice left over from the previous show, so every opening starts on "send
@@ -292,12 +296,12 @@ public final class RedpackDelayPopup {
         setDelay(false);
         TextView textView2 = this.tvDelay;
         if (textView2 == null) {
-            Intrinsics.Q("tvDelay");
+            Intrinsics.throwUninitializedPropertyAccessException("tvDelay");
         }
         // The delay option's label is built from this gift's delay time, so it changes per gift.
         textView2.setText(StringFormatter.format(this.manager.getString(R.string.redpack_pop_delay), Integer.valueOf(giftModel.getDelayTime())));
         Activity activity = this.manager.getContext();
-        Intrinsics.h(activity, "manager.getContext()");
+        Intrinsics.checkNotNullExpressionValue(activity, "manager.getContext()");
         // Showing a window over a finishing activity can fail with a bad window token, so in that
         // case the popup is not shown.
         if (!activity.isFinishing()) {
