@@ -80,6 +80,8 @@ public class FeedDetailsController extends FragmentPresenter {
                         feed.setCreateTime(loaded.getCreateTime());
                         feed.setUserInfo(loaded.getUserInfo());
                         feed.setContent(loaded.getContent());
+                        feed.setTopicInfo(loaded.getTopicInfo());
+                        feed.setTopicName(loaded.getTopicName());
                     }
                     List<LikeUserItem> likes = new ArrayList<>();
                     for (DynamicLikeList.LikeUser user : response.getLatestLikesList()) {

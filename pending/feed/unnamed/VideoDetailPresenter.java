@@ -71,6 +71,8 @@ public class VideoDetailPresenter extends FragmentPresenter2 {
                         feed.setDynamicType(loaded.getDynamicType());
                         feed.setUserInfo(loaded.getUserInfo());
                         feed.setContent(loaded.getContent());
+                        feed.setTopicInfo(loaded.getTopicInfo());
+                        feed.setTopicName(loaded.getTopicName());
                     }
                     detailDC.bind();
                 },

@@ -383,13 +383,17 @@ final class FeedBackend {
         return StubServer.success(response.build());
     }
 
-    /** The topics that posts were published in, each with its latest videos. */
+    /** The topics, each with its latest videos and how many users posted in it. */
     private synchronized ResultResponse.Result topics(StubServer.Call call) throws InvalidProtocolBufferException {
         DynamicTopics.Response.Builder response = DynamicTopics.Response.newBuilder();
         for (DynamicTopic topic : topics.values()) {
             DynamicTopics.TopicVideos.Builder item = DynamicTopics.TopicVideos.newBuilder();
             long videos = 0L;
+            java.util.Set<Long> partakers = new java.util.HashSet<>();
             for (Post post : posts.descendingMap().values()) {
+                if (!post.deleted && post.topicId == topic.getTopicId()) {
+                    partakers.add(post.uid);
+                }
                 if (!post.deleted && isVideo(post) && post.topicId == topic.getTopicId()) {
                     videos++;
                     if (item.getVideosCount() < PAGE) {
@@ -397,7 +401,7 @@ final class FeedBackend {
                     }
                 }
             }
-            response.addTopics(item.setTopic(topic.toBuilder().setAllVideoNum(videos)));
+            response.addTopics(item.setTopic(topic.toBuilder().setAllVideoNum(videos).setPartakeNum(partakers.size())));
         }
         return StubServer.success(response.build());
     }

@@ -16,6 +16,7 @@ import com.cia.lv.R;
 import com.google.protobuf.Message;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.feed.details.FeedDetailsActivity;
+import com.ixdevex.uplive.feed.details.likes.FeedLikesActivity;
 import com.ixdevex.uplive.feed.list.FeedListActivity;
 import com.ixdevex.uplive.feed.model.FeedConfig;
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
@@ -108,10 +109,12 @@ public class FeedJobsTest {
 
     @Test
     public void anEmptyPostIsNotPublished() throws Exception {
+        int posts = listed(alice).size();
         FeedPublishActivity publish = Robolectric.buildActivity(FeedPublishActivity.class).setup().get();
         publish.findViewById(R.id.tv_right).performClick();
         assertEquals(publish.getString(R.string.feed_publish_empty), ShadowToast.getTextOfLatestToast());
-        assertTrue(!publish.isFinishing() && listed(alice).isEmpty());
+        assertFalse(publish.isFinishing());
+        assertEquals(posts, listed(alice).size());
     }
 
     @Test
@@ -124,13 +127,36 @@ public class FeedJobsTest {
         waitFor(() -> texts(details).contains("1 likes"));
         assertEquals(1, detail(rid).getLikeNum());
         assertTrue(detail(rid).getLiked());
+        ((View) details.findViewById(R.id.feedLikeCount).getParent()).performClick();
+        Activity likers = Robolectric.buildActivity(FeedLikesActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(likers).contains("Alice"));
 
         ((EditText) details.findViewById(R.id.etComment)).setText("nice one");
         details.findViewById(R.id.tvSendComment).performClick();
-        waitFor(() -> texts(details).contains("nice one"));
+        waitFor(() -> details.findViewById(R.id.commentContent) != null);
+        assertEquals("nice one", ((TextView) details.findViewById(R.id.commentContent)).getText().toString());
+        assertEquals("", ((EditText) details.findViewById(R.id.etComment)).getText().toString());
         assertEquals(1, detail(rid).getCommentNum());
         assertEquals("nice one", comments(rid).get(0));
         assertEquals("1", ((TextView) details.findViewById(R.id.commentCount)).getText().toString());
+    }
+
+    @Test
+    public void aFailedPublishStaysInTheListAndIsPublishedAgain() throws Exception {
+        String token = UserManager.getUserToken();
+        UserManager.setUserToken("expired");
+        FeedPublishActivity publish = Robolectric.buildActivity(FeedPublishActivity.class).setup().get();
+        ((EditText) publish.findViewById(R.id.etPublishText)).setText("second try");
+        publish.findViewById(R.id.tv_right).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(publish.getString(R.string.feed_publish_failure), ShadowToast.getTextOfLatestToast());
+
+        UserManager.setUserToken(token);
+        Activity list = openList(alice);
+        waitFor(() -> list.findViewById(R.id.ivPublish) != null);
+        list.findViewById(R.id.ivPublish).performClick();
+        waitFor(() -> texts(list).contains("second try") && list.findViewById(R.id.ivPublish) == null);
+        assertTrue(listed(alice).contains("second try"));
     }
 
     @Test
