@@ -21,11 +21,13 @@ final class Backend {
     static final class Account {
         final long uid;
         final String account;
-        final String password;
+        String password;
         String username;
         String avatar = "";
         int gender;
         String countryCode = "";
+        /** The user's settings (JSON) as the app sent them. */
+        String setting = "";
 
         Account(long uid, String account, String password, String username) {
             this.uid = uid;
@@ -54,9 +56,13 @@ final class Backend {
     private final Map<String, Account> byAccount = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private long nextUid = 100001L;
+    final LiveFeeds feeds = new LiveFeeds(this);
+    final LiveRooms liveRooms = new LiveRooms(this);
 
     void register(Map<String, StubServer.Endpoint> endpoints) {
         endpoints.put("/safe/user/login", this::login);
+        feeds.register(endpoints);
+        liveRooms.register(endpoints);
     }
 
     synchronized long addUser(String account, String password, String username) {
@@ -64,6 +70,38 @@ final class Backend {
         accounts.put(a.uid, a);
         byAccount.put(account, a);
         return a.uid;
+    }
+
+    synchronized Account findAccount(String name) {
+        return byAccount.get(name);
+    }
+
+    synchronized Account account(long uid) {
+        return accounts.get(uid);
+    }
+
+    synchronized java.util.List<Account> accounts() {
+        return new java.util.ArrayList<>(accounts.values());
+    }
+
+    synchronized void setPassword(Account account, String password) {
+        account.password = password;
+    }
+
+    /** Another name the account logs in with (a bound mobile number). */
+    synchronized void addLoginName(String name, Account account) {
+        byAccount.put(name, account);
+    }
+
+    /** Deletes the account, its names and its sessions. */
+    synchronized boolean removeAccount(long uid) {
+        Account account = accounts.remove(uid);
+        if (account == null) {
+            return false;
+        }
+        byAccount.values().removeIf(a -> a == account);
+        sessions.values().removeIf(session -> session.uid == uid);
+        return true;
     }
 
     /** The uid of a live session with this uid and token, else 0. */
@@ -76,7 +114,7 @@ final class Backend {
         return session.uid;
     }
 
-    private synchronized String openSession(long uid, long expireTime) {
+    synchronized String openSession(long uid, long expireTime) {
         String token = UUID.randomUUID().toString();
         sessions.put(token, new Session(uid, expireTime));
         return token;

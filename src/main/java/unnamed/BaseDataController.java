@@ -11,13 +11,15 @@ import com.ixdevex.base.BaseActivity;
 /**
  * The view side of a screen (its data controller): it inflates the screen's layout, finds and
  * fills its views, and sends what the user does to its presenter as messages. The root view is
- * reachable as rootView, pageView and contentView, the presenter as presenter and manager (the
- * presenter type that the screen's lists and rows are built with).
+ * reachable as rootView, pageView and contentView, the presenter as presenter, manager, hostActivity
+ * and host (the presenter type that the screen's lists and rows are built with).
  */
 public class BaseDataController {
 
     public final FragmentPresenter2 presenter;
     public final FragmentPresenter2 manager;
+    public final FragmentPresenter2 hostActivity;
+    public final FragmentPresenter2 host;
     public final Context context;
     public final LayoutInflater inflater;
     public final ViewGroup container;
@@ -28,6 +30,8 @@ public class BaseDataController {
     public BaseDataController(FragmentPresenter2 presenter, LayoutInflater inflater, ViewGroup container) {
         this.presenter = presenter;
         this.manager = presenter;
+        this.hostActivity = presenter;
+        this.host = presenter;
         this.context = presenter.getContext();
         this.inflater = inflater;
         this.container = container;
@@ -48,6 +52,18 @@ public class BaseDataController {
     }
 
     public View setLayout(int layoutId, LayoutInflater inflater, ViewGroup container) {
+        return setContentView(layoutId, inflater, container);
+    }
+
+    public View setView(int layoutId, LayoutInflater inflater, ViewGroup container) {
+        return setContentView(layoutId, inflater, container);
+    }
+
+    public View initContentView(int layoutId, LayoutInflater inflater, ViewGroup container) {
+        return setContentView(layoutId, inflater, container);
+    }
+
+    public View inflateContent(int layoutId, LayoutInflater inflater, ViewGroup container) {
         return setContentView(layoutId, inflater, container);
     }
 
@@ -87,6 +103,15 @@ public class BaseDataController {
 
     public void showToast(int resId) {
         presenter.showToast(resId);
+    }
+
+    /** A short note to the user. */
+    public void showTip(String text) {
+        presenter.showToast(text);
+    }
+
+    public void showMessage(String text) {
+        presenter.showToast(text);
     }
 
     public int getColor(int resId) {

@@ -34,9 +34,12 @@ public abstract class UpFragmentPresenter extends Handler {
     public final BaseActivity baseActivity;
     public final BaseActivity context;
     public final Context AppContext;
+    public final Context hostContext;
     public final LayoutInflater inflater;
     public final ViewGroup container;
     public BaseDataController dataController;
+    /** Another name of the data controller (the screen's view). */
+    public BaseDataController viewController;
     private final List<BaseDataController> holders = new ArrayList<>();
 
     public UpFragmentPresenter(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
@@ -55,6 +58,7 @@ public abstract class UpFragmentPresenter extends Handler {
         this.baseActivity = activity;
         this.context = activity;
         this.AppContext = activity.getApplicationContext();
+        this.hostContext = activity;
         this.inflater = inflater;
         this.container = container;
     }
@@ -83,9 +87,19 @@ public abstract class UpFragmentPresenter extends Handler {
         return context;
     }
 
+    /** The screen's activity as a context (the same as {@link #getContext()}). */
+    public Context getHostContext() {
+        return context;
+    }
+
     public void setDataController(BaseDataController dataController) {
         this.dataController = dataController;
+        this.viewController = dataController;
         addHolder(dataController);
+    }
+
+    /** Shows the screen's content afresh; a screen with content to reset overrides it. */
+    public void reloadData() {
     }
 
     /** Adds a view part that gets the screen's lifecycle. */
@@ -187,6 +201,10 @@ public abstract class UpFragmentPresenter extends Handler {
         return context.getResources().getDimensionPixelSize(resId);
     }
 
+    public int getDimensionPixel(int resId) {
+        return context.getResources().getDimensionPixelSize(resId);
+    }
+
     public int getDimenPixels(int resId) {
         return context.getResources().getDimensionPixelSize(resId);
     }
@@ -230,6 +248,19 @@ public abstract class UpFragmentPresenter extends Handler {
     /** The network error every screen shows when a request fails without a message of its own. */
     public void showDefaultError() {
         showToast(com.cia.lv.R.string.net_error);
+    }
+
+    /** The items the screen shows, as its rows read them (a list screen overrides it). */
+    public List<?> getData() {
+        return new ArrayList<>();
+    }
+
+    /** A list page resumes loading after a pause (see LiveListPresenter). */
+    public void resume() {
+    }
+
+    /** The page came on screen under its parent's tabs. */
+    public void onShow() {
     }
 
     /** Runs the screen's login; the login screen's delegate does it. */
@@ -356,6 +387,19 @@ public abstract class UpFragmentPresenter extends Handler {
 
     public AlertDialog showMessage(int message) {
         return showDialog(0, message, 0, com.cia.lv.R.string.ok, null, null);
+    }
+
+    public AlertDialog showMessage(CharSequence message) {
+        return showDialog(null, message, null, text(com.cia.lv.R.string.ok), null, null);
+    }
+
+    public void showLongToast(int resId) {
+        android.widget.Toast.makeText(context, resId, android.widget.Toast.LENGTH_LONG).show();
+    }
+
+    /** An error told in a dialog with an OK button (the same as {@link #showMessage(int)}). */
+    public AlertDialog showErrorDialog(int message) {
+        return showMessage(message);
     }
 
     /** A list of choices; a tap reaches the listener with the item's index. */

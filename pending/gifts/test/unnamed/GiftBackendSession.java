@@ -1,0 +1,51 @@
+package unnamed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ixdevex.uplive.common.ApiBaseUrl;
+
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/** The stand-in backend for the gift tests: started once, the app pointed at it, a user logged in. */
+final class GiftBackendSession {
+
+    static StubServer server;
+
+    private GiftBackendSession() {
+    }
+
+    static StubServer start() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty(ApiBaseUrl.PROPERTY, server.baseUrl());
+        }
+        ApiBaseUrl.apply();
+        return server;
+    }
+
+    /** The app holds a session of this user, as a login leaves it. */
+    static void login(long uid) {
+        UserManager.setUserId(uid);
+        UserManager.setUserToken(server.openSession(uid));
+    }
+
+    /** Runs the main looper until the condition holds: the backend answers on another thread. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
