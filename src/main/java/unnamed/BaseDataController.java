@@ -14,13 +14,14 @@ import com.ixdevex.base.BaseActivity;
  * reachable as rootView, pageView and contentView, the presenter as presenter and manager (the
  * presenter type that the screen's lists and rows are built with).
  */
-public class BaseDataController {
+public class BaseDataController implements View.OnClickListener {
 
     public final FragmentPresenter2 presenter;
     public final FragmentPresenter2 manager;
     public final Context context;
     public final LayoutInflater inflater;
     public final ViewGroup container;
+    public final BaseActivity activity;
     public View rootView;
     public View pageView;
     public View contentView;
@@ -29,6 +30,7 @@ public class BaseDataController {
         this.presenter = presenter;
         this.manager = presenter;
         this.context = presenter.getContext();
+        this.activity = presenter.getActivity();
         this.inflater = inflater;
         this.container = container;
     }
@@ -98,8 +100,49 @@ public class BaseDataController {
         initViews();
     }
 
-    /** Finds and binds the views of the layout; a screen overrides it. */
+    /** Finds and binds the views of the layout; a screen overrides it (or initViews2). */
     public void initViews() {
+        initViews2();
+    }
+
+    public void initViews2() {
+    }
+
+    public View setContentLayout(int layoutId, LayoutInflater inflater, ViewGroup container) {
+        return setContentView(layoutId, inflater, container);
+    }
+
+    /**
+     * A click on a view this controller listens to. It reaches the first of onViewClick, onClick2
+     * and onClick3 that the screen overrides.
+     */
+    @Override
+    public void onClick(View v) {
+        onViewClick(v);
+    }
+
+    public void onViewClick(View v) {
+        onClick2(v);
+    }
+
+    public void onClick2(View v) {
+        onClick3(v);
+    }
+
+    public void onClick3(View v) {
+    }
+
+    /** A message dialog with an OK button (titleRes 0: no title). */
+    public void showMessage(int messageRes, int titleRes, android.content.DialogInterface.OnClickListener onOk) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity)
+                .setMessage(messageRes).setPositiveButton(android.R.string.ok, onOk);
+        if (titleRes != 0) {
+            builder.setTitle(titleRes);
+        }
+        builder.show();
     }
 
     public void onResume() {

@@ -6,4 +6,9 @@ public abstract class FragmentPresenter2 extends UpFragmentPresenter {
     public FragmentPresenter2(com.ixdevex.base.BaseFragment fragment, android.view.LayoutInflater inflater, android.view.ViewGroup container) {
         super(fragment, inflater, container);
     }
+
+    /** A delegate of a screen part that has no fragment of its own (a dialog). */
+    public FragmentPresenter2(com.ixdevex.base.BaseActivity activity) {
+        super(activity);
+    }
 }

@@ -84,10 +84,16 @@ public abstract class UpFragmentPresenter extends Handler {
         addHolder(dataController);
     }
 
-    /** Adds a view part that gets the screen's lifecycle. */
+    /**
+     * Adds a view part that gets the screen's lifecycle; the first one added is the screen's data
+     * controller unless one was set.
+     */
     public void addHolder(BaseDataController holder) {
         if (holder != null && !holders.contains(holder)) {
             holders.add(holder);
+        }
+        if (dataController == null) {
+            dataController = holder;
         }
     }
 
@@ -246,5 +252,76 @@ public abstract class UpFragmentPresenter extends Handler {
     }
 
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
+    }
+
+    public void addController(BaseDataController controller) {
+        addHolder(controller);
+    }
+
+    public void addHeader(BaseDataController header) {
+        addHolder(header);
+    }
+
+    public BaseDataController getContentPresenter() {
+        return getDataController();
+    }
+
+    public void showToastById(int resId) {
+        showToast(resId);
+    }
+
+    public void showToastResId(int resId) {
+        showToast(resId);
+    }
+
+    public void showErrorToast(int resId) {
+        showToast(resId);
+    }
+
+    public void showError(int resId) {
+        showToast(resId);
+    }
+
+    /** Reloads what the screen shows; a screen with data to load overrides it. */
+    public void refresh() {
+    }
+
+    /** The screen became visible again; a screen that refreshes then overrides it. */
+    public void onVisible() {
+    }
+
+    /** Lets go of what the screen holds (requests, timers) when its host goes away. */
+    public void release() {
+        removeCallbacksAndMessages(null);
+    }
+
+    /** A dialog with a title, a message (0: none) and two buttons. */
+    public void showConfirmDialog(int titleRes, int messageRes, int cancelRes, int okRes,
+            android.content.DialogInterface.OnClickListener onCancel,
+            android.content.DialogInterface.OnClickListener onOk) {
+        showDialog(titleRes == 0 ? null : getString(titleRes), messageRes == 0 ? null : getString(messageRes),
+                getString(cancelRes), getString(okRes), onCancel, onOk);
+    }
+
+    public void showDialog(String title, String message, String cancel, String ok,
+            android.content.DialogInterface.OnClickListener onCancel,
+            android.content.DialogInterface.OnClickListener onOk) {
+        if (isFinishing()) {
+            return;
+        }
+        new androidx.appcompat.app.AlertDialog.Builder(activity).setTitle(title).setMessage(message)
+                .setNegativeButton(cancel, onCancel).setPositiveButton(ok, onOk).show();
+    }
+
+    /** A list of choices, each given by its string resource. */
+    public void showItemsDialog(Integer[] itemResIds, android.content.DialogInterface.OnClickListener listener) {
+        if (isFinishing()) {
+            return;
+        }
+        CharSequence[] items = new CharSequence[itemResIds.length];
+        for (int i = 0; i < itemResIds.length; i++) {
+            items[i] = getString(itemResIds[i]);
+        }
+        new androidx.appcompat.app.AlertDialog.Builder(activity).setItems(items, listener).show();
     }
 }
