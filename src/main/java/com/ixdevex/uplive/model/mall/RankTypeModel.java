@@ -84,6 +84,22 @@ public class RankTypeModel implements Parcelable {
         this.giftPicUrl = giftPicUrl;
     }
 
+    public String getSelectedRankType() {
+        return this.selectedRankType;
+    }
+
+    public int getTab() {
+        return this.tab;
+    }
+
+    public long getUid() {
+        return this.uid;
+    }
+
+    public boolean isFromProfile() {
+        return this.fromProfile;
+    }
+
     public boolean isTopThreeSeparate() {
         return this.topThreeSeparate;
     }

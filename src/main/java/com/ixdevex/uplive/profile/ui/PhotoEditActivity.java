@@ -23,7 +23,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityHelper;
-import unnamed.Deprecated;
+import kotlin.Deprecated;
 import unnamed.EventBusUtils;
 import unnamed.ProfileEvent;
 import org.greenrobot.eventbus.Subscribe;

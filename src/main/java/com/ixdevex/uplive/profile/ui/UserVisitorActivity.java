@@ -17,14 +17,14 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import java.util.HashMap;
 
 import unnamed.ResultDispatcher;
-import unnamed.NeverNull;
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import unnamed.ClassMetadata;
+import kotlin.Metadata;
 import unnamed.Logger;
 import unnamed.AppState;
 
 @NBSInstrumented
-@ClassMetadata(bv = {1, 0, 3}, d1 = "\0&\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u0007\u00a2\u0006\u0004\b\r\u0010\u000eJ\u000f\u0010\u0003\u001a\u00020\u0002H\u0014\u00a2\u0006\u0004\b\u0003\u0010\u0004J)\u0010\u000b\u001a\u00020\n2\u0006\u0010\u0006\u001a\u00020\u00052\u0006\u0010\u0007\u001a\u00020\u00052\b\u0010\t\u001a\u0004\u0018\u00010\bH\u0014\u00a2\u0006\u0004\b\u000b\u0010\f\u00a8\u0006\u000f", d2 = {"Lcom/ixdevex/uplive/profile/ui/UserVisitorActivity;", "Lcom/ixdevex/uplive/base/BaseSimpleActivity;", "Lcom/ixdevex/uplive/profile/ui/fragment/UserVisitorFragment;", "z0", "()Lcom/ixdevex/uplive/profile/ui/fragment/UserVisitorFragment;", "", "requestCode", "resultCode", "Landroid/content/Intent;", "data", "Lfz3;", "onActivityResult", "(IILandroid/content/Intent;)V", "<init>", "()V", "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
+@Metadata(bv = {1, 0, 3}, d1 = "\0&\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u0007\u00a2\u0006\u0004\b\r\u0010\u000eJ\u000f\u0010\u0003\u001a\u00020\u0002H\u0014\u00a2\u0006\u0004\b\u0003\u0010\u0004J)\u0010\u000b\u001a\u00020\n2\u0006\u0010\u0006\u001a\u00020\u00052\u0006\u0010\u0007\u001a\u00020\u00052\b\u0010\t\u001a\u0004\u0018\u00010\bH\u0014\u00a2\u0006\u0004\b\u000b\u0010\f\u00a8\u0006\u000f", d2 = {"Lcom/ixdevex/uplive/profile/ui/UserVisitorActivity;", "Lcom/ixdevex/uplive/base/BaseSimpleActivity;", "Lcom/ixdevex/uplive/profile/ui/fragment/UserVisitorFragment;", "z0", "()Lcom/ixdevex/uplive/profile/ui/fragment/UserVisitorFragment;", "", "requestCode", "resultCode", "Landroid/content/Intent;", "data", "Lfz3;", "onActivityResult", "(IILandroid/content/Intent;)V", "<init>", "()V", "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
 public final class UserVisitorActivity extends BaseSimpleActivity<UserVisitorFragment> {
     private HashMap _$_findViewCache;
     public NBSTraceUnit _nbs_trace;
@@ -47,7 +47,7 @@ public final class UserVisitorActivity extends BaseSimpleActivity<UserVisitorFra
     }
 
     @Override
-    @NeverNull
+    @NotNull
     public UserVisitorFragment createFragment() {
         return new UserVisitorFragment();
     }

@@ -14,7 +14,6 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import unnamed.NickEditManager;
-import unnamed.UserModificationContants;
 
 /**
  * Nickname editor. The view and edit logic live in NickEditManager; the fragment only adds a
@@ -51,7 +50,7 @@ public class NickEditFragment extends BaseUpFragment {
         }
         // nickChanged is a static flag, so the result depends on state outside this instance. A
         // false return cannot tell "no view yet" apart from "no change".
-        if (UserModificationContants.nickChanged) {
+        if (unnamed.NickEditFragment.nickChanged) {
             // This only hands the message to the manager. A true return means the message was
             // queued, not that the submit has finished.
             delegate.sendEmptyMessage(1000);

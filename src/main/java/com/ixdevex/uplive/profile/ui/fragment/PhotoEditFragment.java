@@ -16,7 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Deprecated;
+import kotlin.Deprecated;
 import unnamed.EditEvent;
 import unnamed.EventBusUtil;
 import unnamed.PhotoEditController;

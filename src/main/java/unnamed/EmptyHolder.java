@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when a list came back empty and should be loaded again. */
+public class EmptyHolder {
+}
