@@ -21,16 +21,16 @@ public class BaseDataController implements View.OnClickListener {
     public final Context context;
     public final LayoutInflater inflater;
     public final ViewGroup container;
-    public final BaseActivity activity;
     public View rootView;
     public View pageView;
     public View contentView;
+    /** The root view under the name some screens use (the view an UpToolBar is found in). */
+    public View activity;
 
     public BaseDataController(FragmentPresenter2 presenter, LayoutInflater inflater, ViewGroup container) {
         this.presenter = presenter;
         this.manager = presenter;
         this.context = presenter.getContext();
-        this.activity = presenter.getActivity();
         this.inflater = inflater;
         this.container = container;
     }
@@ -57,6 +57,7 @@ public class BaseDataController implements View.OnClickListener {
         rootView = view;
         pageView = view;
         contentView = view;
+        activity = view;
     }
 
     public View getContentView() {
@@ -134,10 +135,11 @@ public class BaseDataController implements View.OnClickListener {
 
     /** A message dialog with an OK button (titleRes 0: no title). */
     public void showMessage(int messageRes, int titleRes, android.content.DialogInterface.OnClickListener onOk) {
-        if (activity == null || activity.isFinishing()) {
+        BaseActivity host = getActivity();
+        if (host == null || host.isFinishing()) {
             return;
         }
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity)
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(host)
                 .setMessage(messageRes).setPositiveButton(android.R.string.ok, onOk);
         if (titleRes != 0) {
             builder.setTitle(titleRes);
