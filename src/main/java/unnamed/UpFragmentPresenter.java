@@ -32,7 +32,11 @@ public abstract class UpFragmentPresenter extends Handler {
     public final Context AppContext;
     public final LayoutInflater inflater;
     public final ViewGroup container;
+    /** The screen's host under the name some screens use (a Context to start screens from). */
+    public final Context pageView;
     public BaseDataController dataController;
+    /** The screen's view when a screen sets it as its page delegate instead. */
+    public PageDelegate pageDelegate;
     private final List<BaseDataController> holders = new ArrayList<>();
 
     public UpFragmentPresenter(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
@@ -53,6 +57,7 @@ public abstract class UpFragmentPresenter extends Handler {
         this.AppContext = activity.getApplicationContext();
         this.inflater = inflater;
         this.container = container;
+        this.pageView = activity;
     }
 
     public BaseFragment getFragment() {
@@ -98,7 +103,11 @@ public abstract class UpFragmentPresenter extends Handler {
     }
 
     public BaseDataController getDataController() {
-        return dataController;
+        return dataController != null ? dataController : pageDelegate;
+    }
+
+    public PageDelegate getPageDelegate() {
+        return pageDelegate;
     }
 
     public BaseDataController getHolder() {
@@ -284,6 +293,14 @@ public abstract class UpFragmentPresenter extends Handler {
 
     /** Reloads what the screen shows; a screen with data to load overrides it. */
     public void refresh() {
+    }
+
+    public void refreshData() {
+        refresh();
+    }
+
+    public void dismissDialog() {
+        hideLoading();
     }
 
     /** The screen became visible again; a screen that refreshes then overrides it. */
