@@ -26,6 +26,7 @@ public class BaseDataController implements View.OnClickListener {
     public View contentView;
     /** The root view under the name some screens use (the view an UpToolBar is found in). */
     public View activity;
+    public View view;
 
     public BaseDataController(FragmentPresenter2 presenter, LayoutInflater inflater, ViewGroup container) {
         this.presenter = presenter;
@@ -58,6 +59,7 @@ public class BaseDataController implements View.OnClickListener {
         pageView = view;
         contentView = view;
         activity = view;
+        this.view = view;
     }
 
     public View getContentView() {

@@ -13,6 +13,34 @@ import java.util.Locale;
 /** Facts about the device and the app's language, and applying that language to a Context. */
 public class DeviceUtils {
 
+    /** A language the app offers: the string resource of its name. */
+    public static class Language {
+        private final int nameResId;
+
+        Language(int nameResId) {
+            this.nameResId = nameResId;
+        }
+
+        public int getNameResId() {
+            return nameResId;
+        }
+    }
+
+    /** The languages of LanguageConfig (but "auto") by their tags. */
+    public static final java.util.Map<String, Language> LANGUAGES = new java.util.LinkedHashMap<>();
+
+    static {
+        LANGUAGES.put("en", new Language(com.cia.lv.R.string.language_en));
+        LANGUAGES.put("zh-CN", new Language(com.cia.lv.R.string.language_zh_cn));
+        LANGUAGES.put("zh-TW", new Language(com.cia.lv.R.string.language_zh_tw));
+        LANGUAGES.put("zh-HK", new Language(com.cia.lv.R.string.language_zh_hk));
+        LANGUAGES.put("ar", new Language(com.cia.lv.R.string.language_ar));
+        LANGUAGES.put("en-AR", new Language(com.cia.lv.R.string.languange_ar_en));
+        LANGUAGES.put("hi", new Language(com.cia.lv.R.string.language_hi));
+        LANGUAGES.put("id", new Language(com.cia.lv.R.string.language_id));
+        LANGUAGES.put("ms", new Language(com.cia.lv.R.string.language_ms));
+    }
+
     private static Context appContext;
 
     public static void init(Context context) {

@@ -94,4 +94,23 @@ public class ProfileSettingsModel {
         this.locationShowSwitch = locationShowSwitch;
     }
 
+    public int getImMessagePush() {
+        return this.imMessagePush;
+    }
+
+    public int getDynamicMessagePush() {
+        return this.dynamicMessagePush;
+    }
+
+    public int getGameMessagePush() {
+        return this.gameMessagePush;
+    }
+
+    public int getImGroupInvitation() {
+        return this.imGroupInvitation;
+    }
+
+    public int getRoomNotice() {
+        return this.roomNotice;
+    }
 }
