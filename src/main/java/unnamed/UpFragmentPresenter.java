@@ -330,6 +330,12 @@ public abstract class UpFragmentPresenter extends Handler {
                 .setNegativeButton(cancel, onCancel).setPositiveButton(ok, onOk).show();
     }
 
+    public void showAlertDialog(String title, String message, String cancel, String ok,
+            android.content.DialogInterface.OnClickListener onCancel,
+            android.content.DialogInterface.OnClickListener onOk) {
+        showDialog(title, message, cancel, ok, onCancel, onOk);
+    }
+
     /** A list of choices, each given by its string resource. */
     public void showItemsDialog(Integer[] itemResIds, android.content.DialogInterface.OnClickListener listener) {
         if (isFinishing()) {

@@ -66,6 +66,10 @@ public class ProfileSettingsModel {
         return this.birthDayModify;
     }
 
+    public int getUserInfoModify() {
+        return this.userInfoModify;
+    }
+
     public void setUserInfoModify(int userInfoModify) {
         this.userInfoModify = userInfoModify;
     }
