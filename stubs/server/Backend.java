@@ -26,6 +26,8 @@ final class Backend {
         String avatar = "";
         int gender;
         String countryCode = "";
+        /** The diamonds the user holds. */
+        long diamonds;
 
         Account(long uid, String account, String password, String username) {
             this.uid = uid;
@@ -54,9 +56,11 @@ final class Backend {
     private final Map<String, Account> byAccount = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private long nextUid = 100001L;
+    final ProfileBackend profile = new ProfileBackend(this);
 
     void register(Map<String, StubServer.Endpoint> endpoints) {
         endpoints.put("/safe/user/login", this::login);
+        profile.register(endpoints);
     }
 
     synchronized long addUser(String account, String password, String username) {
@@ -64,6 +68,10 @@ final class Backend {
         accounts.put(a.uid, a);
         byAccount.put(account, a);
         return a.uid;
+    }
+
+    synchronized Account account(long uid) {
+        return accounts.get(uid);
     }
 
     /** The uid of a live session with this uid and token, else 0. */

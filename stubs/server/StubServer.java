@@ -69,6 +69,22 @@ public final class StubServer {
         return backend.addUser(account, password, username);
     }
 
+    /** A gift of diamonds from one user to another, counted on the rank lists. */
+    public void recordGift(long from, long to, long diamonds) {
+        backend.profile.recordGift(from, to, diamonds);
+    }
+
+    /** The diamonds a user holds. */
+    public long diamonds(long uid) {
+        return backend.account(uid).diamonds;
+    }
+
+    public void setDiamonds(long uid, long diamonds) {
+        synchronized (backend.profile) {
+            backend.account(uid).diamonds = diamonds;
+        }
+    }
+
     public void stop() {
         http.stop(0);
     }
