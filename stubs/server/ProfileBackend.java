@@ -10,6 +10,7 @@ import com.ixdevex.uplive.proto.FollowUserUnfollow;
 import com.ixdevex.uplive.proto.ProfileGet;
 import com.ixdevex.uplive.proto.ProfileSet;
 import com.ixdevex.uplive.proto.RankingList;
+import com.ixdevex.uplive.proto.ReportAdd;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.UserBlockAdd;
 import com.ixdevex.uplive.proto.UserBlockDelete;
@@ -33,7 +34,7 @@ import java.util.Set;
 
 /**
  * The stand-in backend's profile part: the profile fields beyond the account (signature, number,
- * settings), who follows and who blocked whom, profile visits, daily check-ins, and the gifts given
+ * settings), who follows and who blocked whom, profile visits, reports, daily check-ins, and the gifts given
  * (from which the rank lists are counted). Each endpoint works on that state; a request without a
  * session is refused where it needs one.
  */
@@ -72,6 +73,7 @@ final class ProfileBackend {
     private final Map<Long, Set<Long>> blocked = new HashMap<>();
     private final Map<Long, Map<Long, Long>> visitors = new HashMap<>();
     private final List<Gift> gifts = new ArrayList<>();
+    private final Map<Long, List<Integer>> reports = new HashMap<>();
 
     ProfileBackend(Backend backend) {
         this.backend = backend;
@@ -90,6 +92,7 @@ final class ProfileBackend {
         endpoints.put("/service/user/visitor/list/get", this::visitorList);
         endpoints.put("/checkin/checkin/info", this::checkinInfo);
         endpoints.put("/checkin/checkin/submit", this::checkinSubmit);
+        endpoints.put("/service/report/add", this::report);
         endpoints.put("/events/ranking/host/receive/rank", call -> rank(call, Side.RECEIVER));
         endpoints.put("/events/ranking/user/send", call -> rank(call, Side.SENDER));
         endpoints.put("/events/ranking/contribution/rank", call -> rank(call, Side.CONTRIBUTOR));
@@ -297,6 +300,18 @@ final class ProfileBackend {
                     .setGrade(extra(account.uid).grade).setVisitTime(visit.getValue()));
         }
         return StubServer.success(response.build());
+    }
+
+    /** Keeps a report of a user (reason 1 to 5); the reported user must exist. */
+    private ResultResponse.Result report(StubServer.Call call) throws InvalidProtocolBufferException {
+        ReportAdd.Request request = ReportAdd.Request.parseFrom(call.body);
+        synchronized (this) {
+            if (call.uid == 0 || backend.account(request.getUid()) == null || request.getReason() < 1 || request.getReason() > 5) {
+                return StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
+            }
+            reports.computeIfAbsent(request.getUid(), k -> new ArrayList<>()).add(request.getReason());
+            return StubServer.code(ResultResponse.Code.SC_SUCCESS);
+        }
     }
 
     private static long today() {
