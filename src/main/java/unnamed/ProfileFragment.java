@@ -27,7 +27,7 @@ import com.ixdevex.uplive.chat.nc.NotificationCenterActivity;
 import com.ixdevex.uplive.checkin.CheckinActivity;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.feed.model.FeedConfig;
-import com.ixdevex.uplive.ferrari.FerrariActivity;
+import com.ixdevex.uplive.profile.ferrari.FerrariActivity;
 import com.ixdevex.uplive.guardian.list.GuardianListActivity;
 import com.ixdevex.uplive.main.upload.ClientReporter;
 import com.ixdevex.uplive.model.db.PkResourceModel;
