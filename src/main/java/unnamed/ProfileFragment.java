@@ -791,7 +791,7 @@ public class ProfileFragment extends BaseFragment2 {
                     || id == R.id.layoutProfileSettings || id == R.id.layoutWatchHistory;
             // Guests tapping any other entry are routed to login. A true result ends the click
             // here, before any navigation or state change.
-            if (!guestAllowed && LoginDialogManager.startGuestLogin(presenter.getContext())) {
+            if (!guestAllowed && LoginDialogManager.startGuestLogin(presenter.getActivity())) {
                 return;
             }
             switch (id) {
@@ -973,7 +973,7 @@ public class ProfileFragment extends BaseFragment2 {
                 case R.id.layoutProfileFamilyMine:
                     UserPrefs.setClickedFamilyMine(true);
                     myFamilyNew.setVisibility(View.GONE);
-                    AppNavigator.openMyFamily(context);
+                    AppNavigator.openFamilyMine(context);
                     break;
                 case R.id.layoutProfileIM:
                     ActivityNavigator.startActivity(presenter.activity, NotificationCenterActivity.class);

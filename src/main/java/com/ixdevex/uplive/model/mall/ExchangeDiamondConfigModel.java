@@ -1,7 +1,7 @@
 package com.ixdevex.uplive.model.mall;
 
 public class ExchangeDiamondConfigModel {
-    private long configId;
+    private int configId;
     private String icon;
     private long count;
     private long price;
@@ -9,11 +9,11 @@ public class ExchangeDiamondConfigModel {
     public ExchangeDiamondConfigModel() {
     }
 
-    public long getConfigId() {
+    public int getConfigId() {
         return this.configId;
     }
 
-    public void setConfigId(long configId) {
+    public void setConfigId(int configId) {
         this.configId = configId;
     }
 

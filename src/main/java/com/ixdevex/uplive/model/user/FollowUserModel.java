@@ -15,6 +15,7 @@ public class FollowUserModel implements Parcelable {
     private String countryCode;
     private String upliveCode;
     private boolean cloaked;
+    private String signature;
 
     public FollowUserModel() {
     }
@@ -99,6 +100,14 @@ public class FollowUserModel implements Parcelable {
         this.upliveCode = upliveCode;
     }
 
+    public String getSignature() {
+        return this.signature;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
+
     public boolean isCloaked() {
         return this.cloaked;
     }
@@ -118,6 +127,7 @@ public class FollowUserModel implements Parcelable {
         this.officialAuth = in.readInt();
         this.countryCode = in.readString();
         this.upliveCode = in.readString();
+        this.signature = in.readString();
     }
 
     @Override
@@ -137,6 +147,7 @@ public class FollowUserModel implements Parcelable {
         dest.writeInt(this.officialAuth);
         dest.writeString(this.countryCode);
         dest.writeString(this.upliveCode);
+        dest.writeString(this.signature);
     }
 
     public static final Creator<FollowUserModel> CREATOR = new Creator<FollowUserModel>() {

@@ -342,7 +342,7 @@ public class ProfileOtherDC2 extends BaseFragment2 {
     private void onFamilyBrandClick(ProfileModel model, View view) {
         ProfileUserCoreInfoOuterClass.UserFamilyInfo familyInfo = model.getFamilyInfo();
         if (familyInfo != null) {
-            AppNavigator.openFamilyMineWithKey(presenter.getActivity(), familyInfo.getFamilyId());
+            AppNavigator.openFamilyMine(presenter.getActivity(), familyInfo.getFamilyId());
         }
     }
 
@@ -564,7 +564,7 @@ public class ProfileOtherDC2 extends BaseFragment2 {
      * follow type is 4, in which case it is black_remove.
      */
     private void showMoreMenu() {
-        if (LoginDialogManager.isLoginBlocked(presenter.getActivity())) {
+        if (LoginDialogManager.isInteractionBlocked(presenter.getActivity())) {
             return;
         }
 
@@ -834,7 +834,7 @@ public class ProfileOtherDC2 extends BaseFragment2 {
      */
     public void handleGuardianResult(BuyGuardianResult result) {
         if (guardianPresenter != null) {
-            guardianPresenter.setBuyResult(result);
+            guardianPresenter.handleBuyResult(result);
             guardianPresenter.dismiss();
         }
 
@@ -979,7 +979,7 @@ public class ProfileOtherDC2 extends BaseFragment2 {
                 break;
 
             case R.id.layoutProfileMessage:
-                if (LoginDialogManager.isLoginBlocked(this.presenter.getActivity())) {
+                if (LoginDialogManager.isInteractionBlocked(this.presenter.getActivity())) {
                     return;
                 }
 
@@ -995,7 +995,7 @@ public class ProfileOtherDC2 extends BaseFragment2 {
                 break;
 
             case R.id.layoutProfileFocus:
-                if (LoginDialogManager.isLoginBlocked(this.presenter.getActivity())) {
+                if (LoginDialogManager.isInteractionBlocked(this.presenter.getActivity())) {
                     return;
                 }
 
@@ -1013,7 +1013,7 @@ public class ProfileOtherDC2 extends BaseFragment2 {
                 break;
 
             case R.id.layoutProfileGuardian:
-                if (LoginDialogManager.isLoginBlocked(this.presenter.getActivity())) {
+                if (LoginDialogManager.isInteractionBlocked(this.presenter.getActivity())) {
                     return;
                 }
 
@@ -1043,7 +1043,7 @@ public class ProfileOtherDC2 extends BaseFragment2 {
                 break;
 
             case R.id.publishIcon:
-                if (LoginDialogManager.isLoginBlocked(this.presenter.getActivity())) {
+                if (LoginDialogManager.isInteractionBlocked(this.presenter.getActivity())) {
                     return;
                 }
 
@@ -1438,7 +1438,7 @@ public class ProfileOtherDC2 extends BaseFragment2 {
 
     public void updateGuardianInfo(GuardInfoResponse response) {
         if (guardianPresenter != null) {
-            guardianPresenter.setGuardInfo(response);
+            guardianPresenter.onGuardInfoLoaded(response);
         }
     }
 

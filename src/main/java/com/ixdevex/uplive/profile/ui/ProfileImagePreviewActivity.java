@@ -56,7 +56,7 @@ public final class ProfileImagePreviewActivity extends BaseUpActivity {
 
     @NotNull
     public final BaseFragment createFragment() {
-        return ProfileImagePreviewFragment.Companion.newInstance();
+        return ProfileImagePreviewFragment.d.a();
     }
 
     @Override

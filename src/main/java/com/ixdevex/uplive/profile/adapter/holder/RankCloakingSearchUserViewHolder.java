@@ -78,7 +78,7 @@ public class RankCloakingSearchUserViewHolder extends RecyclerView.ViewHolder im
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                AppNavigator.openUserProfile(itemView.getContext(), userModel.getUid());//user visit person space
+                AppNavigator.openProfileByUid(itemView.getContext(), userModel.getUid());//user visit person space
                 NBSActionInstrumentation.onClickEventExit();
             }
         });

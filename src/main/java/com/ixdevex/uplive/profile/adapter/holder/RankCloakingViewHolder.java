@@ -76,7 +76,7 @@ public class RankCloakingViewHolder extends RecyclerView.ViewHolder implements V
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                AppNavigator.openUserProfile(itemView.getContext(), userModel.getUid());//user visit person space
+                AppNavigator.openProfileByUid(itemView.getContext(), userModel.getUid());//user visit person space
                 NBSActionInstrumentation.onClickEventExit();
             }
         });

@@ -280,10 +280,10 @@ public class RankDefaultHolder extends RecyclerHolder<RankItem> implements View.
                     // getLianLiveInfo.
                     if (item.getHost().isShowLianFlag()) {
                         //联播
-                        AppNavigator.openLiveRoom(manager.getContext(), item.getHost().getLianLiveInfo().getUid(), item.getHost().getLianLiveInfo().getRoomId());
+                        AppNavigator.jumpLiveWatchByJson(manager.getContext(), item.getHost().getLianLiveInfo().getUid(), item.getHost().getLianLiveInfo().getRoomId());
                     } else if (item.getHost().getLiveInfo() != null && item.getHost().getLiveInfo().getRoomId() > 0) {
                         //直播
-                        AppNavigator.openLiveRoom(manager.getContext(), item.getHost().getUid(), item.getHost().getLiveInfo().getRoomId());
+                        AppNavigator.jumpLiveWatchByJson(manager.getContext(), item.getHost().getUid(), item.getHost().getLiveInfo().getRoomId());
                     } else {
                         //未直播
                         if (item.getHost() != null) {
@@ -295,21 +295,21 @@ public class RankDefaultHolder extends RecyclerHolder<RankItem> implements View.
             } else if (rankType.getType().equals(RankListManager.RankType.ANCHOR_MONTH.toString())) {
                 if (v.getTag() != null && v.getTag() instanceof RankHostModel) {
                     RankHostModel host = (RankHostModel) v.getTag();
-                    // A host whose uid equals APIConfigs.appId() gets a toast instead of a profile
+                    // A host whose uid equals APIConfigs.getMysteryUid() gets a toast instead of a profile
                     // page.
-                    if(host.getUid() == APIConfigs.appId()){
+                    if(host.getUid() == APIConfigs.getMysteryUid()){
                         manager.showToast(R.string.mytery_jump_banned);
                     }else {
-                        AppNavigator.openUserProfile(manager.getContext(), host.getUid());
+                        AppNavigator.openProfileByUid(manager.getContext(), host.getUid());
                     }
                 }
             } else {
                 if (v.getTag() != null && v.getTag() instanceof RankHostModel) {
                     RankHostModel host = (RankHostModel) v.getTag();
-                    if(host.getUid() == APIConfigs.appId()) {
+                    if(host.getUid() == APIConfigs.getMysteryUid()) {
                         manager.showToast(R.string.mytery_jump_banned);
                     }else{
-                        AppNavigator.openUserProfile(manager.getContext(), host.getUid());
+                        AppNavigator.openProfileByUid(manager.getContext(), host.getUid());
                     }
                 }
             }

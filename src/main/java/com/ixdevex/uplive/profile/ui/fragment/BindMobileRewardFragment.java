@@ -66,7 +66,7 @@ public class BindMobileRewardFragment extends BaseUpFragment {
     public void onEvent(PkRankEvent pkRankEvent) {
         // Null and empty values are dropped, so the presenter never receives a blank value.
         if (!TextUtils.isEmpty(pkRankEvent.getValue())) {
-            FragmentPresenter2 fragmentPresenter2 = this.delegate;
+            FragmentPresenter2 fragmentPresenter2 = (FragmentPresenter2) this.delegate;
             // Skips the update if no presenter has been created.
             if (fragmentPresenter2 != null) {
                 ((MobileRewardPresenter) fragmentPresenter2).updateValue(pkRankEvent.getValue());
