@@ -966,7 +966,7 @@ public class ProfileFragment extends BaseFragment2 {
                     RankTypeModel rankTypeModel = new RankTypeModel();
                     rankTypeModel.setRankType(RankListManager.RankType.CONTRIBUTION.toString());
                     rankTypeModel.setShowTab(false);
-                    rankTypeModel.setUserId(UserPrefs.getUserId());
+                    rankTypeModel.setUid(UserPrefs.getUserId());
                     AppNavigator.startActivityWithParcelable(
                             context, RankListActivity.class, "rankTypeModel", rankTypeModel);
                     break;

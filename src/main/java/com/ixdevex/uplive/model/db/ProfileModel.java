@@ -521,6 +521,27 @@ public class ProfileModel extends ResponseBaseModel {
         this.model = model;
     }
 
+    private int admin;
+    private int pkStarNum;
+
+    /** 1 for a user with the admin rights of the app. */
+    public int getAdmin() {
+        return admin;
+    }
+
+    public void setAdmin(int admin) {
+        this.admin = admin;
+    }
+
+    /** The PK stars the user won. */
+    public int getPkStarNum() {
+        return pkStarNum;
+    }
+
+    public void setPkStarNum(int pkStarNum) {
+        this.pkStarNum = pkStarNum;
+    }
+
     /** The user id, 0 while none is set. */
     public long getUidLong() {
         return uid == null ? 0L : uid;
