@@ -4,11 +4,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.ixdevex.uplive.proto.CheckinInfo;
 import com.ixdevex.uplive.proto.CheckinSubmit;
 import com.ixdevex.uplive.proto.FollowFansList;
-import com.ixdevex.uplive.proto.FollowUserAdd;
 import com.ixdevex.uplive.proto.FollowUserList;
-import com.ixdevex.uplive.proto.FollowUserUnfollow;
 import com.ixdevex.uplive.proto.ProfileGet;
-import com.ixdevex.uplive.proto.ProfileSet;
 import com.ixdevex.uplive.proto.RankingList;
 import com.ixdevex.uplive.proto.ReportAdd;
 import com.ixdevex.uplive.proto.ResultResponse;
@@ -33,9 +30,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The stand-in backend's profile part: the profile fields beyond the account (signature, number,
- * settings), who follows and who blocked whom, profile visits, reports, daily check-ins, and the gifts given
- * (from which the rank lists are counted). Each endpoint works on that state; a request without a
+ * The stand-in backend's profile part: profiles as a viewer sees them (the account's fields, the
+ * follows of LiveFeeds, the diamonds of GiftBackend), the follow and fans lists, who blocked whom,
+ * profile visits, reports, daily check-ins, and the gifts given (from which the rank lists are
+ * counted). Each endpoint works on that state; a request without a
  * session is refused where it needs one.
  */
 final class ProfileBackend {
@@ -44,11 +42,7 @@ final class ProfileBackend {
     private static final int[][] WEEK = {{1, 10}, {2, 20}, {1, 20}, {3, 1}, {1, 30}, {2, 50}, {1, 50}};
 
     private static final class Extra {
-        String signature = "";
-        String upliveCode = "";
-        String setting = "";
         int grade = 1;
-        int birthday;
         int checkinDays;
         long lastCheckinDay = Long.MIN_VALUE;
     }
@@ -68,22 +62,20 @@ final class ProfileBackend {
     }
 
     private final Backend backend;
+    private final GiftBackend diamonds;
     private final Map<Long, Extra> extras = new HashMap<>();
-    private final Map<Long, Set<Long>> following = new HashMap<>();
     private final Map<Long, Set<Long>> blocked = new HashMap<>();
     private final Map<Long, Map<Long, Long>> visitors = new HashMap<>();
-    private final List<Gift> gifts = new ArrayList<>();
+    private final List<Gift> given = Collections.synchronizedList(new ArrayList<>());
     private final Map<Long, List<Integer>> reports = new HashMap<>();
 
-    ProfileBackend(Backend backend) {
+    ProfileBackend(Backend backend, GiftBackend gifts) {
         this.backend = backend;
+        this.diamonds = gifts;
     }
 
     void register(Map<String, StubServer.Endpoint> endpoints) {
         endpoints.put("/service/profile/get", this::profileGet);
-        endpoints.put("/service/profile/set", this::profileSet);
-        endpoints.put("/service/follow/user/add", this::follow);
-        endpoints.put("/service/follow/user/unfollow", this::unfollow);
         endpoints.put("/service/follow/user/list", this::followList);
         endpoints.put("/service/follow/fans/list", this::fansList);
         endpoints.put("/service/user/block/add", this::block);
@@ -111,12 +103,23 @@ final class ProfileBackend {
         if (of(blocked, viewer).contains(target)) {
             return 4;
         }
-        return (of(following, viewer).contains(target) ? 1 : 0) + (of(following, target).contains(viewer) ? 2 : 0);
+        return (backend.feeds.isFollowing(viewer, target) ? 1 : 0) + (backend.feeds.isFollowing(target, viewer) ? 2 : 0);
     }
 
-    /** A gift of diamonds from one user to another, counted on the rank lists. */
-    synchronized void recordGift(long from, long to, long diamonds) {
-        gifts.add(new Gift(from, to, diamonds, LocalDateTime.now(ZoneOffset.UTC)));
+    /** The users uid follows (followed true) or who follow uid. */
+    private List<Long> follows(long uid, boolean followed) {
+        List<Long> list = new ArrayList<>();
+        for (Backend.Account account : backend.accounts()) {
+            if (followed ? backend.feeds.isFollowing(uid, account.uid) : backend.feeds.isFollowing(account.uid, uid)) {
+                list.add(account.uid);
+            }
+        }
+        return list;
+    }
+
+    /** A gift of diamonds from one user to another, counted on the rank lists (GiftBackend's sends call it). */
+    void recordGift(long from, long to, long diamonds) {
+        given.add(new Gift(from, to, diamonds, LocalDateTime.now(ZoneOffset.UTC)));
     }
 
     private ResultResponse.Result profileGet(StubServer.Call call) throws InvalidProtocolBufferException {
@@ -131,86 +134,16 @@ final class ProfileBackend {
                 visitors.computeIfAbsent(uid, k -> new LinkedHashMap<>()).remove(call.uid);
                 visitors.get(uid).put(call.uid, System.currentTimeMillis());
             }
-            Extra extra = extra(uid);
-            int fans = 0;
-            for (Map.Entry<Long, Set<Long>> entry : following.entrySet()) {
-                fans += entry.getValue().contains(uid) ? 1 : 0;
-            }
             ProfileGet.Response.Builder response = ProfileGet.Response.newBuilder().setUid(uid)
                     .setUsername(account.username).setAvatar(account.avatar).setGender(account.gender)
-                    .setCountryCode(account.countryCode).setSignature(extra.signature)
+                    .setCountryCode(account.countryCode).setSignature(account.signature)
                     .setFollowType(call.uid != 0 && call.uid != uid ? followType(call.uid, uid) : 0)
-                    .setFollowTotal(of(following, uid).size()).setFanTotal(fans).setGrade(extra.grade)
-                    .setUpliveCode(extra.upliveCode);
+                    .setFollowTotal(follows(uid, true).size()).setFanTotal(follows(uid, false).size())
+                    .setGrade(extra(uid).grade).setUpliveCode(account.upliveCode);
             if (call.uid == uid) {
-                response.setDiamond(account.diamonds).setSetting(extra.setting);
+                response.setDiamond(diamonds.diamonds(uid)).setSetting(account.setting);
             }
             return StubServer.success(response.build());
-        }
-    }
-
-    private ResultResponse.Result profileSet(StubServer.Call call) throws InvalidProtocolBufferException {
-        ProfileSet.Request request = ProfileSet.Request.parseFrom(call.body);
-        synchronized (this) {
-            Backend.Account account = backend.account(call.uid);
-            if (account == null) {
-                return StubServer.code(ResultResponse.Code.SC_NEED_REGISTER);
-            }
-            Extra extra = extra(call.uid);
-            if (!request.getUpliveCode().isEmpty()) {
-                // A number is chosen once, and no two users hold the same one.
-                for (Extra other : extras.values()) {
-                    if (request.getUpliveCode().equals(other.upliveCode)) {
-                        return StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
-                    }
-                }
-                if (!extra.upliveCode.isEmpty()) {
-                    return StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
-                }
-                extra.upliveCode = request.getUpliveCode();
-            }
-            if (!request.getUsername().isEmpty()) {
-                account.username = request.getUsername();
-            }
-            if (request.getGender() != 0) {
-                account.gender = request.getGender();
-            }
-            if (request.hasSignature()) {
-                extra.signature = request.getSignature();
-            }
-            if (!request.getSetting().isEmpty()) {
-                extra.setting = request.getSetting();
-            }
-            if (request.getAvatarsCount() > 0) {
-                account.avatar = request.getAvatars(0).getUrl();
-            }
-            if (request.getBirthDayFlag() != 0) {
-                extra.birthday = request.getBirthDayTimeStamp();
-            }
-            return StubServer.code(ResultResponse.Code.SC_SUCCESS);
-        }
-    }
-
-    private ResultResponse.Result follow(StubServer.Call call) throws InvalidProtocolBufferException {
-        long target = FollowUserAdd.Request.parseFrom(call.body).getFuid();
-        synchronized (this) {
-            if (call.uid == 0 || backend.account(target) == null || target == call.uid
-                    || of(blocked, target).contains(call.uid) || of(blocked, call.uid).contains(target)) {
-                return StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
-            }
-            of(following, call.uid).add(target);
-            return StubServer.code(ResultResponse.Code.SC_SUCCESS);
-        }
-    }
-
-    private ResultResponse.Result unfollow(StubServer.Call call) throws InvalidProtocolBufferException {
-        long target = FollowUserUnfollow.Request.parseFrom(call.body).getFuid();
-        synchronized (this) {
-            if (call.uid == 0) {
-                return StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
-            }
-            of(following, call.uid).remove(target);
-            return StubServer.code(ResultResponse.Code.SC_SUCCESS);
         }
     }
 
@@ -219,7 +152,7 @@ final class ProfileBackend {
         return FollowUserList.FollowUser.newBuilder().setUid(uid).setUsername(account.username)
                 .setAvatar(account.avatar).setGender(account.gender).setGrade(extra(uid).grade)
                 .setFollowType(followType(viewer, uid)).setCountryCode(account.countryCode)
-                .setSignature(extra(uid).signature).build();
+                .setSignature(account.signature).build();
     }
 
     /** The latest first. */
@@ -234,7 +167,7 @@ final class ProfileBackend {
         long uid = FollowUserList.Request.parseFrom(call.body).getUid();
         synchronized (this) {
             FollowUserList.Response.Builder response = FollowUserList.Response.newBuilder();
-            for (long followed : reversed(of(following, uid != 0 ? uid : call.uid))) {
+            for (long followed : follows(uid != 0 ? uid : call.uid, true)) {
                 response.addUsers(user(call.uid, followed));
             }
             return StubServer.success(response.build());
@@ -246,10 +179,8 @@ final class ProfileBackend {
         long owner = uid != 0 ? uid : call.uid;
         synchronized (this) {
             FollowFansList.Response.Builder response = FollowFansList.Response.newBuilder();
-            for (Map.Entry<Long, Set<Long>> entry : following.entrySet()) {
-                if (entry.getValue().contains(owner)) {
-                    response.addUsers(user(call.uid, entry.getKey()));
-                }
+            for (long fan : follows(owner, false)) {
+                response.addUsers(user(call.uid, fan));
             }
             return StubServer.success(response.build());
         }
@@ -263,8 +194,8 @@ final class ProfileBackend {
                 return StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
             }
             of(blocked, call.uid).add(target);
-            of(following, call.uid).remove(target);
-            of(following, target).remove(call.uid);
+            backend.feeds.removeFollow(call.uid, target);
+            backend.feeds.removeFollow(target, call.uid);
             return StubServer.code(ResultResponse.Code.SC_SUCCESS);
         }
     }
@@ -352,11 +283,11 @@ final class ProfileBackend {
         extra.lastCheckinDay = today();
         int[] reward = WEEK[Math.min(extra.checkinDays, WEEK.length) - 1];
         if (reward[0] == 1) {
-            account.diamonds += reward[1];
+            diamonds.setDiamonds(call.uid, diamonds.diamonds(call.uid) + reward[1]);
         }
         return StubServer.success(CheckinSubmit.Response.newBuilder().setRewardType(reward[0]).setAmount(reward[1])
                 .setGiftName(reward[0] == 3 ? "Rose" : "").setCheckinDays(Math.min(extra.checkinDays, WEEK.length))
-                .setContinuousDays(extra.checkinDays).setDiamondBalance(account.diamonds).build());
+                .setContinuousDays(extra.checkinDays).setDiamondBalance(diamonds.diamonds(call.uid)).build());
     }
 
     private enum Side { RECEIVER, SENDER, CONTRIBUTOR }
@@ -410,7 +341,11 @@ final class ProfileBackend {
         LocalDateTime end = start != null ? periodEnd(request.getDateType(), start) : null;
         synchronized (this) {
             Map<Long, Long> totals = new HashMap<>();
-            for (Gift gift : gifts) {
+            List<Gift> all;
+            synchronized (given) {
+                all = new ArrayList<>(given);
+            }
+            for (Gift gift : all) {
                 if (start != null && (gift.time.isBefore(start) || !gift.time.isBefore(end))) {
                     continue;
                 }

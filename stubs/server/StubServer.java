@@ -45,12 +45,20 @@ public final class StubServer {
 
     private final HttpServer http;
     private final Backend backend = new Backend();
+    private final GiftBackend gifts = new GiftBackend();
+    private final AccountBackend accounts = new AccountBackend(backend);
+    private final ProfileBackend profile = new ProfileBackend(backend, gifts);
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
     private StubServer(int port) throws IOException {
         backend.register(endpoints);
+        gifts.register(endpoints);
+        accounts.register(endpoints);
+        profile.register(endpoints);
+        gifts.ranks = profile;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
+        http.createContext("/app_web/news", backend.feeds::serveNews);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
     }
@@ -69,20 +77,58 @@ public final class StubServer {
         return backend.addUser(account, password, username);
     }
 
+    /** Puts a gift on sale under a label of the gift panel. */
+    public void addGift(long id, String name, int price, String label) {
+        gifts.addGift(id, name, price, label);
+    }
+
+    /** Sets the diamonds an account holds. */
+    public void setDiamonds(long uid, long amount) {
+        gifts.setDiamonds(uid, amount);
+    }
+
+    public long diamonds(long uid) {
+        return gifts.diamonds(uid);
+    }
+
+    /** The user goes live (a room of the live lists, with the labels it carries); returns the room id. */
+    public long startLive(long uid, String title, String countryCode, double latitude, double longitude, String... labels) {
+        return backend.feeds.startLive(uid, title, countryCode, latitude, longitude, labels);
+    }
+
+    /** The user's live ends: the lists no longer show the room. */
+    public void endLive(long uid) {
+        backend.feeds.endLive(uid);
+    }
+
+    /** A session of the user (what a login gives): the token the app sends with its uid. */
+    public String openSession(long uid) {
+        return backend.openSession(uid, System.currentTimeMillis() + Backend.SESSION_MILLIS);
+    }
+
+    /** Whether uid follows fuid. */
+    public boolean isFollowing(long uid, long fuid) {
+        return backend.feeds.isFollowing(uid, fuid);
+    }
+
+    /** A news item of an anchor (vuid) that opens the page h5url. */
+    public void addNews(String nid, String title, String label, long vuid, String h5url) {
+        backend.feeds.addNews(nid, title, label, vuid, h5url);
+    }
+
+    /** A tab of the banner zone with one banner. */
+    public void addBannerZone(String title, String image, String jump) {
+        backend.feeds.addBannerZone(title, image, jump);
+    }
+
+    /** The last code sent by SMS or mail to this number or address (what the user reads), or null. */
+    public String lastCode(String thirdId) {
+        return accounts.lastCode(thirdId);
+    }
+
     /** A gift of diamonds from one user to another, counted on the rank lists. */
     public void recordGift(long from, long to, long diamonds) {
-        backend.profile.recordGift(from, to, diamonds);
-    }
-
-    /** The diamonds a user holds. */
-    public long diamonds(long uid) {
-        return backend.account(uid).diamonds;
-    }
-
-    public void setDiamonds(long uid, long diamonds) {
-        synchronized (backend.profile) {
-            backend.account(uid).diamonds = diamonds;
-        }
+        profile.recordGift(from, to, diamonds);
     }
 
     public void stop() {

@@ -34,6 +34,7 @@ public abstract class UpFragmentPresenter extends Handler {
     public final BaseActivity baseActivity;
     public final BaseActivity context;
     public final Context AppContext;
+    public final Context hostContext;
     public final LayoutInflater inflater;
     public final ViewGroup container;
     /** The screen's host under the name some screens use (a Context to start screens from). */
@@ -41,6 +42,8 @@ public abstract class UpFragmentPresenter extends Handler {
     public BaseDataController dataController;
     /** The screen's view when a screen sets it as its page delegate instead. */
     public PageDelegate pageDelegate;
+    /** Another name of the data controller (the screen's view). */
+    public BaseDataController viewController;
     private final List<BaseDataController> holders = new ArrayList<>();
 
     public UpFragmentPresenter(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
@@ -59,6 +62,7 @@ public abstract class UpFragmentPresenter extends Handler {
         this.baseActivity = activity;
         this.context = activity;
         this.AppContext = activity.getApplicationContext();
+        this.hostContext = activity;
         this.inflater = inflater;
         this.container = container;
         this.pageView = activity;
@@ -88,9 +92,19 @@ public abstract class UpFragmentPresenter extends Handler {
         return context;
     }
 
+    /** The screen's activity as a context (the same as {@link #getContext()}). */
+    public Context getHostContext() {
+        return context;
+    }
+
     public void setDataController(BaseDataController dataController) {
         this.dataController = dataController;
+        this.viewController = dataController;
         addHolder(dataController);
+    }
+
+    /** Shows the screen's content afresh; a screen with content to reset overrides it. */
+    public void reloadData() {
     }
 
     /**
@@ -103,6 +117,7 @@ public abstract class UpFragmentPresenter extends Handler {
         }
         if (dataController == null) {
             dataController = holder;
+            viewController = holder;
         }
     }
 
@@ -174,6 +189,14 @@ public abstract class UpFragmentPresenter extends Handler {
         return getDataController();
     }
 
+    public BaseDataController getContentView() {
+        return getDataController();
+    }
+
+    public BaseDataController getRoot() {
+        return getDataController();
+    }
+
     public String getString(int resId) {
         return context.getString(resId);
     }
@@ -191,6 +214,10 @@ public abstract class UpFragmentPresenter extends Handler {
     }
 
     public int getDimensionPixelSize(int resId) {
+        return context.getResources().getDimensionPixelSize(resId);
+    }
+
+    public int getDimensionPixel(int resId) {
         return context.getResources().getDimensionPixelSize(resId);
     }
 
@@ -237,6 +264,19 @@ public abstract class UpFragmentPresenter extends Handler {
     /** The network error every screen shows when a request fails without a message of its own. */
     public void showDefaultError() {
         showToast(com.cia.lv.R.string.net_error);
+    }
+
+    /** The items the screen shows, as its rows read them (a list screen overrides it). */
+    public List<?> getData() {
+        return new ArrayList<>();
+    }
+
+    /** A list page resumes loading after a pause (see LiveListPresenter). */
+    public void resume() {
+    }
+
+    /** The page came on screen under its parent's tabs. */
+    public void onShow() {
     }
 
     /** Runs the screen's login; the login screen's delegate does it. */
@@ -363,6 +403,11 @@ public abstract class UpFragmentPresenter extends Handler {
 
     public AlertDialog showMessage(int message) {
         return showDialog(0, message, 0, com.cia.lv.R.string.ok, null, null);
+    }
+
+    /** An error told in a dialog with an OK button (the same as {@link #showMessage(int)}). */
+    public AlertDialog showErrorDialog(int message) {
+        return showMessage(message);
     }
 
     /** A list of choices; a tap reaches the listener with the item's index. */

@@ -1,6 +1,7 @@
 package com.ixdevex.uplive.base;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -55,6 +56,25 @@ public class BaseUpActivity extends BaseActivity {
 
     /** A hook: stops the players and media this screen started. */
     public void releasePlayer() {
+    }
+
+    /** The view the screen shows (its content). */
+    public View getRootContentView() {
+        return findViewById(android.R.id.content);
+    }
+
+    /** The title of the screen; empty when its content sets its own. */
+    public String getTitleText() {
+        return "";
+    }
+
+    /** Switches a screen may turn off for its user; on unless the screen says otherwise. */
+    public boolean isPrimaryFeatureEnabled() {
+        return true;
+    }
+
+    public boolean isSecondaryFeatureEnabled() {
+        return true;
     }
 
     /** Whether the screen shows its navigation (back) button. */
@@ -143,5 +163,24 @@ public class BaseUpActivity extends BaseActivity {
                 .setMessage(event.getContent())
                 .setPositiveButton(R.string.ok, null)
                 .show();
+    }
+
+    /** The screen closes because it opened another one: it leaves without its own closing animation. */
+    private boolean finishOnJump;
+
+    public void setFinishOnJump(boolean finishOnJump) {
+        this.finishOnJump = finishOnJump;
+    }
+
+    public boolean isFinishOnJump() {
+        return finishOnJump;
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        if (finishOnJump) {
+            overridePendingTransition(0, 0);
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
+import com.ixdevex.uplive.main.news.model.NewsModel;
 import com.ixdevex.uplive.model.json.BannerModel;
 import com.ixdevex.uplive.model.user.FollowUserModel;
 import com.ixdevex.uplive.proto.FeedHotList;
@@ -12,6 +13,8 @@ import com.ixdevex.uplive.proto.LabelDetailInfoOuterClass.LabelDetailInfo;
 import com.ixdevex.uplive.proto.LiveDetailInfoOuterClass.LiveLabel;
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.LabelLiveGroup;
 
 public class LiveListModel implements Parcelable {
     private long uid;
@@ -51,6 +54,10 @@ public class LiveListModel implements Parcelable {
     private List<FeedHotList.Button> buttonList;
     private List<BannerModel> bannerModels;
     private List<FollowUserModel> followUserModels;
+    private long onlineTotal;
+    private String gameName;
+    private LabelLiveGroup languageLabelModel;
+    private List<NewsModel> news;
 
     public LiveListModel() {
     }
@@ -352,6 +359,68 @@ public class LiveListModel implements Parcelable {
         return roomId == null ? 0L : roomId;
     }
 
+    /** Viewers in the room now. */
+    public long getOnlineTotal() {
+        return onlineTotal;
+    }
+
+    public void setOnlineTotal(long onlineTotal) {
+        this.onlineTotal = onlineTotal;
+    }
+
+    /** The game the anchor plays live, if any. */
+    public String getGameName() {
+        return gameName;
+    }
+
+    public void setGameName(String gameName) {
+        this.gameName = gameName;
+    }
+
+    /** The cover at full size: the room's cover, else the anchor's avatar. */
+    public String getBigAvatar() {
+        return liveCoverUrl == null || liveCoverUrl.isEmpty() ? avatar : liveCoverUrl;
+    }
+
+    /** A discover section row: its label and rooms. */
+    public LabelLiveGroup getLanguageLabelModel() {
+        return languageLabelModel;
+    }
+
+    public void setLanguageLabelModel(LabelLiveGroup languageLabelModel) {
+        this.languageLabelModel = languageLabelModel;
+    }
+
+    /** The news row of the hot list: the news items it passes through. */
+    public List<NewsModel> getNews() {
+        return news;
+    }
+
+    public void setNews(List<NewsModel> news) {
+        this.news = news;
+    }
+
+    /**
+     * Reads the room's message (liveMsg, a JSON object) into the fields that the social rows show
+     * and the room lacks: its title ("title") and the anchor's place ("location").
+     */
+    public void parseChatAndLiveRoomJsonInfo() {
+        if (liveMsg == null || !liveMsg.trim().startsWith("{")) {
+            return;
+        }
+        try {
+            com.google.gson.JsonObject json = new com.google.gson.JsonParser().parse(liveMsg).getAsJsonObject();
+            if ((roomTitle == null || roomTitle.isEmpty()) && json.has("title")) {
+                roomTitle = json.get("title").getAsString();
+            }
+            if ((location == null || location.isEmpty()) && json.has("location")) {
+                location = json.get("location").getAsString();
+            }
+        } catch (RuntimeException e) {
+            // a message that is not JSON leaves the fields as they are
+        }
+    }
+
     public void setRoomId(long roomId) {
         this.roomId = roomId;
     }
@@ -389,6 +458,8 @@ public class LiveListModel implements Parcelable {
         this.key = in.readString();
         this.shouldShowHint = in.readByte() != 0;
         this.position = in.readInt();
+        this.onlineTotal = in.readLong();
+        this.gameName = in.readString();
         this.labelModels = readMessages(in, LiveLabel.parser());
         this.labelDetailInfoList = readMessages(in, LabelDetailInfo.parser());
         this.buttonList = readMessages(in, FeedHotList.Button.parser());
@@ -433,6 +504,8 @@ public class LiveListModel implements Parcelable {
         dest.writeString(this.key);
         dest.writeByte(this.shouldShowHint ? (byte) 1 : (byte) 0);
         dest.writeInt(this.position);
+        dest.writeLong(this.onlineTotal);
+        dest.writeString(this.gameName);
         writeMessages(dest, this.labelModels);
         writeMessages(dest, this.labelDetailInfoList);
         writeMessages(dest, this.buttonList);

@@ -16,6 +16,7 @@ public class FollowUserModel implements Parcelable {
     private String upliveCode;
     private boolean cloaked;
     private String signature;
+    private int viewType;
 
     public FollowUserModel() {
     }
@@ -106,6 +107,15 @@ public class FollowUserModel implements Parcelable {
 
     public void setSignature(String signature) {
         this.signature = signature;
+    }
+
+    /** The row kind of a list that mixes users with other rows (the search's history row). */
+    public int getViewType() {
+        return viewType;
+    }
+
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
     }
 
     public boolean isCloaked() {

@@ -1,0 +1,154 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.ixdevex.uplive.common.APIConfigs;
+import com.ixdevex.uplive.live.model.RoomInfoModel;
+import com.ixdevex.uplive.model.db.ProfileModel;
+import com.ixdevex.uplive.proto.FollowUserAdd;
+import com.ixdevex.uplive.proto.FollowUserUnfollow;
+import com.ixdevex.uplive.proto.ProfileGet;
+import com.ixdevex.uplive.proto.ResultResponse;
+
+import java.util.List;
+
+
+/**
+ * The live room's data requests (profiles, following, the room's own data). A request is the
+ * protobuf message POSTed to its API address with the user's session; the answer is a
+ * ResultResponse.Result whose code says how it went and whose data holds the answer. Answers come
+ * back on the main thread.
+ */
+public class RoomDataRequester {
+
+    private final BaseLiveManager manager;
+    private CachedConfig cachedConfig;
+    private String coverUrl;
+    private RoomInfoModel roomInfo;
+    private int state;
+
+    public RoomDataRequester(BaseLiveManager manager) {
+        this.manager = manager;
+    }
+
+    public void setCachedConfig(CachedConfig cachedConfig) {
+        this.cachedConfig = cachedConfig;
+    }
+
+    public CachedConfig getCachedConfig() {
+        return cachedConfig;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+        if (cachedConfig != null) {
+            cachedConfig.setCoverUrl(coverUrl);
+        }
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public void updateRoomInfo(RoomInfoModel roomInfo) {
+        this.roomInfo = roomInfo;
+    }
+
+    /** Forgets what was loaded for the room (the state of the next load). */
+    public void resetState(int state) {
+        this.state = state;
+        this.roomInfo = null;
+    }
+
+    // ---- following ----
+
+    /** Follows the request's user; the outcome is posted as a FollowEvent. */
+    public void follow(final FollowRequest request, int source) {
+        if (request.getSource() == 0) {
+            request.setSource(source);
+        }
+        LiveApi.post(APIConfigs.followAddUrl(), FollowUserAdd.Request.newBuilder().setFuid(request.getUid()).build(), null,
+                new LiveApi.Result<Object>() {
+                    @Override
+                    public void onResult(ResultResponse.Code code, Object value) {
+                        manager.dismissLoading();
+                        EventBusHelper.post(new FollowEvent(code, request.getUid(), request));
+                    }
+                });
+    }
+
+    public void follow(FollowRequest request) {
+        follow(request, request.getSource());
+    }
+
+    /** Stops following the user; the room hears the outcome as a FollowResponse. */
+    public void unfollow(final long uid) {
+        LiveApi.post(APIConfigs.unfollowUrl(), FollowUserUnfollow.Request.newBuilder().setFuid(uid).build(), null,
+                new LiveApi.Result<Object>() {
+                    @Override
+                    public void onResult(ResultResponse.Code code, Object value) {
+                        BaseLiveDelegate delegate = manager.baseDelegate;
+                        if (delegate != null) {
+                            delegate.onAttentionResult(new FollowResponse(code, uid, null));
+                        }
+                    }
+                });
+    }
+
+    // ---- profiles ----
+
+    /** Loads a user's profile; the room gets it as a ProfileResponse. */
+    public void requestProfile(final ProfileRequest request) {
+        LiveApi.post(APIConfigs.profileGetUrl(), ProfileGet.Request.newBuilder().setVuid(request.getUid()).build(),
+                ProfileGet.Response.parser(), new LiveApi.Result<ProfileGet.Response>() {
+                    @Override
+                    public void onResult(ResultResponse.Code code, ProfileGet.Response value) {
+                        ProfileModel profile = value != null ? toProfile(value) : null;
+                        BaseLiveDelegate delegate = manager.baseDelegate;
+                        if (delegate != null) {
+                            delegate.onProfileResponse(new ProfileResponse(request, code, profile));
+                        }
+                    }
+                });
+    }
+
+    static ProfileModel toProfile(ProfileGet.Response value) {
+        ProfileModel profile = new ProfileModel();
+        profile.setUid(value.getUid());
+        profile.setUsername(value.getUsername());
+        profile.setAvatar(value.getAvatar());
+        profile.setGender(value.getGender());
+        profile.setCountryCode(value.getCountryCode());
+        profile.setSignature(value.getSignature());
+        profile.setFollowType(value.getFollowType());
+        profile.setFollowTotal(value.getFollowTotal());
+        profile.setFanTotal(value.getFanTotal());
+        profile.setGrade(value.getGrade());
+        profile.setUpliveCode(value.getUpliveCode());
+        return profile;
+    }
+
+    /** Profiles of the users on the mics of a multi-guest room. */
+    public void requestMultiProfile(List<Long> uids, int flag) {
+        if (uids == null) {
+            return;
+        }
+        for (Long uid : uids) {
+            if (uid != null && uid > 0) {
+                requestProfile(new ProfileRequest(uid, false, false));
+            }
+        }
+    }
+
+    /**
+     * What a viewer needs of the room once it is entered: the host's profile with its follow
+     * state (a host needs none).
+     */
+    public void requestUserRoomData(boolean viewer, long roomId, long anchorUid) {
+        if (viewer && anchorUid > 0) {
+            requestProfile(new ProfileRequest(anchorUid, false, false));
+        }
+    }
+}
