@@ -48,10 +48,12 @@ public final class StubServer {
     private final GiftBackend gifts = new GiftBackend();
     private final AccountBackend accounts = new AccountBackend(backend);
     private final ProfileBackend profile = new ProfileBackend(backend, gifts);
+    private final StartBackend start = new StartBackend();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
     private StubServer(int port) throws IOException {
         backend.register(endpoints);
+        start.register(endpoints);
         gifts.register(endpoints);
         accounts.register(endpoints);
         profile.register(endpoints);
@@ -75,6 +77,11 @@ public final class StubServer {
     /** Creates an account that logs in with this account name and password; returns its uid. */
     public long addUser(String account, String password, String username) {
         return backend.addUser(account, password, username);
+    }
+
+    /** The live rooms (who is in a room, its chat). */
+    public LiveRooms liveRooms() {
+        return backend.liveRooms;
     }
 
     /** Puts a gift on sale under a label of the gift panel. */
