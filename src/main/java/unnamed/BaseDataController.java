@@ -123,11 +123,6 @@ public class BaseDataController implements View.OnClickListener {
         return context.getResources().getColor(resId);
     }
 
-    /** The views a screen binds with setOnClickListener(this) report their clicks here. */
-    @Override
-    public void onClick(View v) {
-    }
-
     /** Called once the fragment's view exists: finds and binds the views. */
     public void initView() {
         initViews();
@@ -146,8 +141,8 @@ public class BaseDataController implements View.OnClickListener {
     }
 
     /**
-     * A click on a view this controller listens to. It reaches the first of onViewClick, onClick2
-     * and onClick3 that the screen overrides.
+     * The views a screen binds with setOnClickListener(this) report their clicks here. A click
+     * reaches the first of onViewClick, onClick2 and onClick3 that the screen overrides.
      */
     @Override
     public void onClick(View v) {
