@@ -176,6 +176,20 @@ final class AccountBackend {
             if (!request.getSetting().isEmpty()) {
                 account.setting = request.getSetting();
             }
+            if (request.hasSignature()) {
+                account.signature = request.getSignature();
+            }
+            if (!request.getUpliveCode().isEmpty()) {
+                for (Backend.Account other : backend.accounts()) {
+                    if (request.getUpliveCode().equals(other.upliveCode)) {
+                        return code(false);
+                    }
+                }
+                if (!account.upliveCode.isEmpty()) {
+                    return code(false);
+                }
+                account.upliveCode = request.getUpliveCode();
+            }
         }
         return code(true);
     }

@@ -28,6 +28,9 @@ final class Backend {
         String countryCode = "";
         /** The user's settings (JSON) as the app sent them. */
         String setting = "";
+        String signature = "";
+        /** The user's number: chosen once, held by no one else. */
+        String upliveCode = "";
 
         Account(long uid, String account, String password, String username) {
             this.uid = uid;

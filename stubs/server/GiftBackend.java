@@ -69,6 +69,8 @@ final class GiftBackend {
     private final Map<Long, Gift> gifts = new LinkedHashMap<>();
     private final Map<Long, Long> diamonds = new HashMap<>();
     private final List<Sent> sent = new ArrayList<>();
+    /** Counts each gift sent on the rank lists. */
+    ProfileBackend ranks;
     private final Set<String> transactions = new HashSet<>();
     private final Map<String, MallPayOrder.Request> orders = new HashMap<>();
     private final Map<Long, Set<Integer>> tasksDone = new HashMap<>();
@@ -171,6 +173,9 @@ final class GiftBackend {
         transactions.add(request.getTransactionId());
         diamonds.put(call.uid, balance - cost);
         sent.add(new Sent(call.uid, request.getRid(), gift, amount));
+        if (ranks != null) {
+            ranks.recordGift(call.uid, request.getRid(), cost);
+        }
         return StubServer.success(MallGiftSend.Response.newBuilder().setDiamond(balance - cost).build());
     }
 

@@ -191,6 +191,11 @@ final class LiveFeeds {
         }
     }
 
+    /** uid no longer follows fuid (a block ends the follows between two users). */
+    synchronized void removeFollow(long uid, long fuid) {
+        follows.getOrDefault(uid, new HashSet<>()).remove(fuid);
+    }
+
     synchronized boolean isFollowing(long uid, long fuid) {
         return follows.getOrDefault(uid, new HashSet<>()).contains(fuid);
     }

@@ -47,6 +47,7 @@ public final class StubServer {
     private final Backend backend = new Backend();
     private final GiftBackend gifts = new GiftBackend();
     private final AccountBackend accounts = new AccountBackend(backend);
+    private final ProfileBackend profile = new ProfileBackend(backend, gifts);
     private final StartBackend start = new StartBackend();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
@@ -55,6 +56,8 @@ public final class StubServer {
         start.register(endpoints);
         gifts.register(endpoints);
         accounts.register(endpoints);
+        profile.register(endpoints);
+        gifts.ranks = profile;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.createContext("/app_web/news", backend.feeds::serveNews);
@@ -128,6 +131,11 @@ public final class StubServer {
     /** The last code sent by SMS or mail to this number or address (what the user reads), or null. */
     public String lastCode(String thirdId) {
         return accounts.lastCode(thirdId);
+    }
+
+    /** A gift of diamonds from one user to another, counted on the rank lists. */
+    public void recordGift(long from, long to, long diamonds) {
+        profile.recordGift(from, to, diamonds);
     }
 
     public void stop() {

@@ -26,6 +26,9 @@ public class BaseDataController implements View.OnClickListener {
     public View rootView;
     public View pageView;
     public View contentView;
+    /** The root view under the name some screens use (the view an UpToolBar is found in). */
+    public View activity;
+    public View view;
 
     public BaseDataController(FragmentPresenter2 presenter, LayoutInflater inflater, ViewGroup container) {
         this.presenter = presenter;
@@ -71,6 +74,8 @@ public class BaseDataController implements View.OnClickListener {
         rootView = view;
         pageView = view;
         contentView = view;
+        activity = view;
+        this.view = view;
     }
 
     public View getContentView() {
@@ -118,18 +123,55 @@ public class BaseDataController implements View.OnClickListener {
         return context.getResources().getColor(resId);
     }
 
-    /** The views a screen binds with setOnClickListener(this) report their clicks here. */
-    @Override
-    public void onClick(View v) {
-    }
-
     /** Called once the fragment's view exists: finds and binds the views. */
     public void initView() {
         initViews();
     }
 
-    /** Finds and binds the views of the layout; a screen overrides it. */
+    /** Finds and binds the views of the layout; a screen overrides it (or initViews2). */
     public void initViews() {
+        initViews2();
+    }
+
+    public void initViews2() {
+    }
+
+    public View setContentLayout(int layoutId, LayoutInflater inflater, ViewGroup container) {
+        return setContentView(layoutId, inflater, container);
+    }
+
+    /**
+     * The views a screen binds with setOnClickListener(this) report their clicks here. A click
+     * reaches the first of onViewClick, onClick2 and onClick3 that the screen overrides.
+     */
+    @Override
+    public void onClick(View v) {
+        onViewClick(v);
+    }
+
+    public void onViewClick(View v) {
+        onClick2(v);
+    }
+
+    public void onClick2(View v) {
+        onClick3(v);
+    }
+
+    public void onClick3(View v) {
+    }
+
+    /** A message dialog with an OK button (titleRes 0: no title). */
+    public void showMessage(int messageRes, int titleRes, android.content.DialogInterface.OnClickListener onOk) {
+        BaseActivity host = getActivity();
+        if (host == null || host.isFinishing()) {
+            return;
+        }
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(host)
+                .setMessage(messageRes).setPositiveButton(android.R.string.ok, onOk);
+        if (titleRes != 0) {
+            builder.setTitle(titleRes);
+        }
+        builder.show();
     }
 
     public void onResume() {

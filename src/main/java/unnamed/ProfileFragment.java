@@ -27,7 +27,7 @@ import com.ixdevex.uplive.chat.nc.NotificationCenterActivity;
 import com.ixdevex.uplive.checkin.CheckinActivity;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.feed.model.FeedConfig;
-import com.ixdevex.uplive.ferrari.FerrariActivity;
+import com.ixdevex.uplive.profile.ferrari.FerrariActivity;
 import com.ixdevex.uplive.guardian.list.GuardianListActivity;
 import com.ixdevex.uplive.main.upload.ClientReporter;
 import com.ixdevex.uplive.model.db.PkResourceModel;
@@ -791,7 +791,7 @@ public class ProfileFragment extends BaseFragment2 {
                     || id == R.id.layoutProfileSettings || id == R.id.layoutWatchHistory;
             // Guests tapping any other entry are routed to login. A true result ends the click
             // here, before any navigation or state change.
-            if (!guestAllowed && LoginDialogManager.startGuestLogin(presenter.getContext())) {
+            if (!guestAllowed && LoginDialogManager.startGuestLogin(presenter.getActivity())) {
                 return;
             }
             switch (id) {
@@ -966,14 +966,14 @@ public class ProfileFragment extends BaseFragment2 {
                     RankTypeModel rankTypeModel = new RankTypeModel();
                     rankTypeModel.setRankType(RankListManager.RankType.CONTRIBUTION.toString());
                     rankTypeModel.setShowTab(false);
-                    rankTypeModel.setUserId(UserPrefs.getUserId());
+                    rankTypeModel.setUid(UserPrefs.getUserId());
                     AppNavigator.startActivityWithParcelable(
                             context, RankListActivity.class, "rankTypeModel", rankTypeModel);
                     break;
                 case R.id.layoutProfileFamilyMine:
                     UserPrefs.setClickedFamilyMine(true);
                     myFamilyNew.setVisibility(View.GONE);
-                    AppNavigator.openMyFamily(context);
+                    AppNavigator.openFamilyMine(context);
                     break;
                 case R.id.layoutProfileIM:
                     ActivityNavigator.startActivity(presenter.activity, NotificationCenterActivity.class);

@@ -37,7 +37,11 @@ public abstract class UpFragmentPresenter extends Handler {
     public final Context hostContext;
     public final LayoutInflater inflater;
     public final ViewGroup container;
+    /** The screen's host under the name some screens use (a Context to start screens from). */
+    public final Context pageView;
     public BaseDataController dataController;
+    /** The screen's view when a screen sets it as its page delegate instead. */
+    public PageDelegate pageDelegate;
     /** Another name of the data controller (the screen's view). */
     public BaseDataController viewController;
     private final List<BaseDataController> holders = new ArrayList<>();
@@ -61,6 +65,7 @@ public abstract class UpFragmentPresenter extends Handler {
         this.hostContext = activity;
         this.inflater = inflater;
         this.container = container;
+        this.pageView = activity;
     }
 
     public BaseFragment getFragment() {
@@ -102,15 +107,26 @@ public abstract class UpFragmentPresenter extends Handler {
     public void reloadData() {
     }
 
-    /** Adds a view part that gets the screen's lifecycle. */
+    /**
+     * Adds a view part that gets the screen's lifecycle; the first one added is the screen's data
+     * controller unless one was set.
+     */
     public void addHolder(BaseDataController holder) {
         if (holder != null && !holders.contains(holder)) {
             holders.add(holder);
         }
+        if (dataController == null) {
+            dataController = holder;
+            viewController = holder;
+        }
     }
 
     public BaseDataController getDataController() {
-        return dataController;
+        return dataController != null ? dataController : pageDelegate;
+    }
+
+    public PageDelegate getPageDelegate() {
+        return pageDelegate;
     }
 
     public BaseDataController getHolder() {
@@ -427,5 +443,66 @@ public abstract class UpFragmentPresenter extends Handler {
     /** The dialog builder of this screen. */
     public AlertDialogBuilder getDialogHelper() {
         return new AlertDialogBuilder(activity);
+    }
+
+    // ---- what the profile, settings and rank screens call on their presenter ----
+
+    public void addController(BaseDataController controller) {
+        addHolder(controller);
+    }
+
+    public void addHeader(BaseDataController header) {
+        addHolder(header);
+    }
+
+    public BaseDataController getContentPresenter() {
+        return getDataController();
+    }
+
+    public void showToastById(int resId) {
+        showToast(resId);
+    }
+
+    public void showToastResId(int resId) {
+        showToast(resId);
+    }
+
+    public void showError(int resId) {
+        showToast(resId);
+    }
+
+    /** Reloads what the screen shows; a screen with data to load overrides it. */
+    public void refresh() {
+    }
+
+    public void refreshData() {
+        refresh();
+    }
+
+    public void dismissDialog() {
+        hideLoading();
+    }
+
+    /** The screen became visible again; a screen that refreshes then overrides it. */
+    public void onVisible() {
+    }
+
+    /** Lets go of what the screen holds (requests, timers) when its host goes away. */
+    public void release() {
+        removeCallbacksAndMessages(null);
+    }
+
+    public AlertDialog showAlertDialog(CharSequence title, CharSequence message, CharSequence negative, CharSequence positive,
+                                       DialogInterface.OnClickListener onNegative, DialogInterface.OnClickListener onPositive) {
+        return showDialog(title, message, negative, positive, onNegative, onPositive);
+    }
+
+    /** A list of choices, each given by its string resource. */
+    public AlertDialog showItemsDialog(Integer[] itemResIds, DialogInterface.OnClickListener listener) {
+        CharSequence[] items = new CharSequence[itemResIds.length];
+        for (int i = 0; i < itemResIds.length; i++) {
+            items[i] = getString(itemResIds[i]);
+        }
+        return showListDialog(items, listener);
     }
 }

@@ -66,6 +66,10 @@ public class ProfileSettingsModel {
         return this.birthDayModify;
     }
 
+    public int getUserInfoModify() {
+        return this.userInfoModify;
+    }
+
     public void setUserInfoModify(int userInfoModify) {
         this.userInfoModify = userInfoModify;
     }
@@ -94,4 +98,23 @@ public class ProfileSettingsModel {
         this.locationShowSwitch = locationShowSwitch;
     }
 
+    public int getImMessagePush() {
+        return this.imMessagePush;
+    }
+
+    public int getDynamicMessagePush() {
+        return this.dynamicMessagePush;
+    }
+
+    public int getGameMessagePush() {
+        return this.gameMessagePush;
+    }
+
+    public int getImGroupInvitation() {
+        return this.imGroupInvitation;
+    }
+
+    public int getRoomNotice() {
+        return this.roomNotice;
+    }
 }

@@ -15,6 +15,7 @@ public class FollowUserModel implements Parcelable {
     private String countryCode;
     private String upliveCode;
     private boolean cloaked;
+    private String signature;
     private int viewType;
 
     public FollowUserModel() {
@@ -100,6 +101,14 @@ public class FollowUserModel implements Parcelable {
         this.upliveCode = upliveCode;
     }
 
+    public String getSignature() {
+        return this.signature;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
+
     /** The row kind of a list that mixes users with other rows (the search's history row). */
     public int getViewType() {
         return viewType;
@@ -128,6 +137,7 @@ public class FollowUserModel implements Parcelable {
         this.officialAuth = in.readInt();
         this.countryCode = in.readString();
         this.upliveCode = in.readString();
+        this.signature = in.readString();
     }
 
     @Override
@@ -147,6 +157,7 @@ public class FollowUserModel implements Parcelable {
         dest.writeInt(this.officialAuth);
         dest.writeString(this.countryCode);
         dest.writeString(this.upliveCode);
+        dest.writeString(this.signature);
     }
 
     public static final Creator<FollowUserModel> CREATOR = new Creator<FollowUserModel>() {
