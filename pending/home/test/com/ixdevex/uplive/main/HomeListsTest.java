@@ -1,0 +1,166 @@
+package com.ixdevex.uplive.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cia.lv.R;
+import com.ixdevex.uplive.common.ApiBaseUrl;
+import com.ixdevex.uplive.live.model.LanguageLabelModel;
+import com.ixdevex.uplive.live.ui.LiveWatchActivity;
+import com.ixdevex.uplive.main.hot.HotCountryLiveListActivity;
+import com.ixdevex.uplive.main.nearby.NearbyActivity;
+import com.ixdevex.uplive.main.oneclickfollow.OneFlowClickDialog;
+import com.ixdevex.uplive.main.search.SearchActivity;
+import com.ixdevex.uplive.model.db.LiveListModel;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+import unnamed.RefreshableListController;
+import unnamed.SearchLayoutHolder;
+import unnamed.UserManager;
+
+/** The home lists against the stand-in backend: what is live is listed, what is followed is kept. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeListsTest {
+
+    private static StubServer server;
+    private static long me;
+    private static long alice;
+    private static long alicia;
+    private static long bob;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(ApiBaseUrl.PROPERTY, server.baseUrl());
+        me = server.addUser("13800000009", "pw", "Me");
+        alice = server.addUser("13800000001", "pw", "Alice");
+        alicia = server.addUser("13800000002", "pw", "Alicia");
+        bob = server.addUser("13800000003", "pw", "Bob");
+        server.startLive(alice, "Alice sings", "EG", 30.05, 31.23);
+        server.startLive(alicia, "Alicia dances", "SA", 24.71, 46.67);
+        server.startLive(bob, "Bob cooks", "EG", 0, 0);
+        server.endLive(bob);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+        System.clearProperty(ApiBaseUrl.PROPERTY);
+    }
+
+    @Before
+    public void loggedIn() {
+        ApiBaseUrl.apply();
+        UserManager.setUserId(me);
+        UserManager.setUserToken(server.openSession(me));
+    }
+
+    @Test
+    public void countryListShowsTheCountrysLiveRoomsAndOpensOne() {
+        LanguageLabelModel egypt = new LanguageLabelModel();
+        egypt.setKey("EG");
+        egypt.setLabelType(LanguageLabelModel.LabelType.COUNTRY);
+        HotCountryLiveListActivity activity = Robolectric.buildActivity(HotCountryLiveListActivity.class,
+                new Intent().putExtra("language", egypt)).setup().get();
+        RefreshableListController list = (RefreshableListController) activity.getFragment().delegate.getDataController();
+        waitFor(() -> list.hasRooms());
+
+        assertEquals(uids(list.getRooms()), java.util.Collections.singletonList(alice));
+        RecyclerView rows = list.recyclerView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent watch = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LiveWatchActivity.class.getName(), watch.getComponent().getClassName());
+        assertEquals(alice, ((LiveListModel) watch.getParcelableExtra("roominfo")).getUid());
+    }
+
+    @Test
+    public void nearbyListsRoomsByDistanceFromTheViewer() {
+        UserManager.getNamedPrefs(UserManager.spName).edit().putString("lbs", "{\"lat\":30.0,\"lng\":31.0}").commit();
+        NearbyActivity activity = Robolectric.buildActivity(NearbyActivity.class).setup().get();
+        RefreshableListController list = (RefreshableListController) activity.getFragment().delegate.getDataController();
+        waitFor(() -> list.getRooms().size() == 2);
+
+        assertEquals(alice, list.getRooms().get(0).getUid());
+        assertEquals(alicia, list.getRooms().get(1).getUid());
+        assertTrue(list.getRooms().get(0).getDistance().endsWith("km"));
+    }
+
+    @Test
+    public void searchFindsUsersByNameAndFollowingIsKept() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchLayoutHolder holder = (SearchLayoutHolder) activity.getFragment().delegate.getDataController();
+        ((EditText) activity.findViewById(R.id.edtSearch)).setText("ali");
+        activity.findViewById(R.id.btnSearch).performClick();
+        waitFor(() -> holder.datas.size() >= 2);
+
+        List<Long> found = new ArrayList<>();
+        for (com.ixdevex.uplive.model.user.FollowUserModel user : holder.datas) {
+            found.add(user.getUid());
+        }
+        assertTrue(found.contains(alice) && found.contains(alicia) && !found.contains(bob));
+        activity.getFragment().delegate.sendMessage(activity.getFragment().delegate.obtainMessage(10019, 0, 0, alice));
+        waitFor(() -> server.isFollowing(me, alice));
+        assertFalse(server.isFollowing(me, alicia));
+    }
+
+    @Test
+    public void oneClickFollowFollowsThePickedHosts() {
+        SearchActivity host = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        OneFlowClickDialog dialog = OneFlowClickDialog.newInstance();
+        dialog.show(host.getSupportFragmentManager(), "follow");
+        shadowOf(Looper.getMainLooper()).idle();
+        View follow = dialog.getDialog().findViewById(R.id.btnFollow);
+        waitFor(follow::isEnabled);
+        follow.performClick();
+        waitFor(() -> server.isFollowing(me, alicia) && server.isFollowing(me, bob));
+        waitFor(() -> dialog.getDialog() == null);
+    }
+
+    private static List<Long> uids(List<LiveListModel> rooms) {
+        List<Long> uids = new ArrayList<>();
+        for (LiveListModel room : rooms) {
+            uids.add(room.getUid());
+        }
+        return uids;
+    }
+
+    /** Runs the main looper until the condition holds: the backend answers on another thread. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
