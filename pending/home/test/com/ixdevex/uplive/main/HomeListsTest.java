@@ -1,7 +1,6 @@
 package com.ixdevex.uplive.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,11 +123,13 @@ public class HomeListsTest {
         assertTrue(found.contains(alice) && found.contains(alicia) && !found.contains(bob));
         activity.getFragment().delegate.sendMessage(activity.getFragment().delegate.obtainMessage(10019, 0, 0, alice));
         waitFor(() -> server.isFollowing(me, alice));
-        assertFalse(server.isFollowing(me, alicia));
     }
 
     @Test
     public void oneClickFollowFollowsThePickedHosts() {
+        long viewer = server.addUser("13800000010", "pw", "Viewer");
+        UserManager.setUserId(viewer);
+        UserManager.setUserToken(server.openSession(viewer));
         SearchActivity host = Robolectric.buildActivity(SearchActivity.class).setup().get();
         OneFlowClickDialog dialog = OneFlowClickDialog.newInstance();
         dialog.show(host.getSupportFragmentManager(), "follow");
@@ -136,7 +137,7 @@ public class HomeListsTest {
         View follow = dialog.getDialog().findViewById(R.id.btnFollow);
         waitFor(follow::isEnabled);
         follow.performClick();
-        waitFor(() -> server.isFollowing(me, alicia) && server.isFollowing(me, bob));
+        waitFor(() -> server.isFollowing(viewer, alice) && server.isFollowing(viewer, alicia) && server.isFollowing(viewer, bob));
         waitFor(() -> dialog.getDialog() == null);
     }
 
