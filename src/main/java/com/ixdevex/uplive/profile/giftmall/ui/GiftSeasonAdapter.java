@@ -212,7 +212,7 @@ public class GiftSeasonAdapter extends RecyclerView.Adapter<GiftSeasonAdapter.Se
             if (!GiftSeasonAdapter.this.clickable || GiftSeasonAdapter.this.selectedPosition == i) {
                 return;
             }
-            ClientReporter.INSTANCE.reportEvent("action_giftwall_click_detail", "giftId", String.valueOf(giftCurrentInfoModel.getGiftId()));
+            ClientReporter.INSTANCE.reportEventWithParam("action_giftwall_click_detail", "giftId", String.valueOf(giftCurrentInfoModel.getGiftId()));
             // Gifts with no count open the season dialog and send no presenter message.
             if (giftCurrentInfoModel.getCount() <= 0) {
                 // The dialog helper is recreated if the field has been cleared.
