@@ -69,6 +69,10 @@ public class BaseDataController {
         return rootView;
     }
 
+    public View getView() {
+        return rootView;
+    }
+
     public <T extends View> T findViewById(int id) {
         return rootView.findViewById(id);
     }

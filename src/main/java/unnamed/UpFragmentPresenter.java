@@ -29,7 +29,10 @@ public abstract class UpFragmentPresenter extends Handler {
     public final BaseActivity hostActivity;
     public final BaseActivity baseActivity;
     public final Context context;
-    public final Context AppContext;
+    /** The screen's data controller as the screens' files name it when they set or read it directly. */
+    public BaseDataController AppContext;
+    /** Another name of the data controller (the screen's view). */
+    public BaseDataController view;
     public final LayoutInflater inflater;
     public final ViewGroup container;
     public BaseDataController dataController;
@@ -50,7 +53,6 @@ public abstract class UpFragmentPresenter extends Handler {
         this.hostActivity = activity;
         this.baseActivity = activity;
         this.context = activity;
-        this.AppContext = activity.getApplicationContext();
         this.inflater = inflater;
         this.container = container;
     }
@@ -81,6 +83,8 @@ public abstract class UpFragmentPresenter extends Handler {
 
     public void setDataController(BaseDataController dataController) {
         this.dataController = dataController;
+        this.AppContext = dataController;
+        this.view = dataController;
         addHolder(dataController);
     }
 
@@ -91,8 +95,21 @@ public abstract class UpFragmentPresenter extends Handler {
         }
     }
 
+    /** The data controller; a screen that sets AppContext itself is reached through it too. */
     public BaseDataController getDataController() {
-        return dataController;
+        return dataController != null ? dataController : AppContext;
+    }
+
+    public BaseDataController getDisplay() {
+        return getDataController();
+    }
+
+    public BaseDataController getViewHelper() {
+        return getDataController();
+    }
+
+    public BaseDataController getView() {
+        return getDataController();
     }
 
     public BaseDataController getHolder() {
@@ -197,6 +214,23 @@ public abstract class UpFragmentPresenter extends Handler {
 
     public void showToastText(String text) {
         showToast(text);
+    }
+
+    public void showTextToast(String text) {
+        showToast(text);
+    }
+
+    public void showTip(int resId) {
+        showToast(resId);
+    }
+
+    /** A list of choices (string resources) in a dialog; the listener gets the index picked. */
+    public void showOptionsDialog(Integer[] items, android.content.DialogInterface.OnClickListener listener) {
+        CharSequence[] texts = new CharSequence[items.length];
+        for (int i = 0; i < items.length; i++) {
+            texts[i] = context.getString(items[i]);
+        }
+        new androidx.appcompat.app.AlertDialog.Builder(activity).setItems(texts, listener).show();
     }
 
     public void showSuccessToast(int resId) {

@@ -416,6 +416,19 @@ public class APIConfigs {
         return imUrl + "/service/whitelist";
     }
 
+    /** The chat messages, carried by the API in place of the IM connection. */
+    public static String imMsgSendUrl() {
+        return imUrl + "/msg/send";
+    }
+
+    public static String imMsgListUrl() {
+        return imUrl + "/msg/list";
+    }
+
+    public static String imConversationsUrl() {
+        return imUrl + "/msg/conversations";
+    }
+
 
 //&&&&&&&&&&&&&&&&&&&&&&&&&&&ip切换域名&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&
 
@@ -899,6 +912,15 @@ public class APIConfigs {
      */
     public static String replayInfoUrl() {
         return serviceUrl + "/follow/replay/info";
+    }
+
+    /** The friend requests of the user, and refusing one. */
+    public static String friendApplyListUrl() {
+        return serviceUrl + "/friend/apply/list";
+    }
+
+    public static String friendApplyRefuseUrl() {
+        return serviceUrl + "/friend/apply/refuse";
     }
 
     public static String followMultiAddUrl() {

@@ -25,7 +25,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
         NBSActionInstrumentation.onLongClickEventEnter(view, this);
         // Offers a single delete option through the holder's presenter.
         holder.manager.showOptionsDialog(new Integer[]{R.string.chat_action_delete}, (dialog, which) -> {
-
+            holder.manager.sendMessage(holder.manager.obtainMessage(10020, info));
         });
         NBSActionInstrumentation.onLongClickEventExit();
         // Returns false, so this listener does not consume the long press.

@@ -5,7 +5,13 @@ import android.os.Parcelable;
 import java.util.List;
 
 public class GroupInfo implements Parcelable {
+    /** The type of a group made for a fans group; its owner (guid) owns the fans group. */
+    public static final int GROUP_TYPE_FANS_GROUP = 1;
+
     public Long gid;
+    /** The group's owner. */
+    public Long guid;
+    public int groupType;
     public String name;
     public int total;
     public int limit;
@@ -83,6 +89,8 @@ public class GroupInfo implements Parcelable {
 
     protected GroupInfo(Parcel in) {
         this.gid = (Long) in.readValue(Long.class.getClassLoader());
+        this.guid = (Long) in.readValue(Long.class.getClassLoader());
+        this.groupType = in.readInt();
         this.name = in.readString();
         this.total = in.readInt();
         this.limit = in.readInt();
@@ -99,6 +107,8 @@ public class GroupInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(this.gid);
+        dest.writeValue(this.guid);
+        dest.writeInt(this.groupType);
         dest.writeString(this.name);
         dest.writeInt(this.total);
         dest.writeInt(this.limit);
