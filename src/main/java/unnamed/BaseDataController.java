@@ -73,6 +73,11 @@ public class BaseDataController {
         return rootView;
     }
 
+    /** The root view, for the fragment's onCreateView. */
+    public View onCreateView() {
+        return rootView;
+    }
+
     public <T extends View> T findViewById(int id) {
         return rootView.findViewById(id);
     }

@@ -12,7 +12,7 @@ import com.cia.lv.R;
 
 import java.util.List;
 
-import unnamed.FragmentPresenter;
+import unnamed.FragmentPresenter2;
 
 /**
  * Shows a footer after the user rows. Every holder shares one SelectionState, so a change to it
@@ -24,7 +24,7 @@ public class GroupCreateAdapter extends RecyclerAdapter<UserInfo> {
 
     public SelectionState selectionState = new SelectionState(false);
 
-    public GroupCreateAdapter(List <UserInfo> datas, FragmentPresenter manager) {
+    public GroupCreateAdapter(List <UserInfo> datas, FragmentPresenter2 manager) {
         super(datas, manager);
     }
 
