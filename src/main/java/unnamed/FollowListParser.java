@@ -3,6 +3,9 @@ package unnamed;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.fans.FansApiGroupFollowList;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
 public final class FollowListParser<T> implements NetworkCallbacks.Converter<ResultResponse.Result> {
     public static final FollowListParser INSTANCE = new FollowListParser();
 

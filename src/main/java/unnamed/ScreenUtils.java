@@ -139,6 +139,11 @@ public class ScreenUtils {
     }
 
     /** The icon for a gender: 2 is female, anything else male. */
+    /** Whether a follow type counts as followed (1 followed, 3 friends). */
+    public static boolean convertFollowType(int followType) {
+        return followType == 1 || followType == 3;
+    }
+
     public static int getGenderIcon(int gender) {
         return gender == 2 ? R.drawable.utils_gender_female : R.drawable.utils_gender_male;
     }

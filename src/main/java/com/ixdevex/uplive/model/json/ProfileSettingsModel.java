@@ -34,6 +34,14 @@ public class ProfileSettingsModel {
         this.notSetDND = notSetDND;
     }
 
+    public int getImMessagePush() {
+        return imMessagePush;
+    }
+
+    public int getDynamicMessagePush() {
+        return dynamicMessagePush;
+    }
+
     public void setImMessagePush(int imMessagePush) {
         this.imMessagePush = imMessagePush;
     }

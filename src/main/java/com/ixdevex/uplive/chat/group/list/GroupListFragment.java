@@ -60,7 +60,7 @@ public class GroupListFragment extends BaseUpFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(),
                 "com.ixdevex.uplive.chat.group.list.GroupListFragment", container);
-        View view = (presenter = new GroupListPresenter(this, inflater, container, groupExtra)).getView().getRootView();
+        View view = (delegate = new GroupListPresenter(this, inflater, container, groupExtra)).getView().getRootView();
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(),
                 "com.ixdevex.uplive.chat.group.list.GroupListFragment");
         return view;
@@ -88,8 +88,8 @@ public class GroupListFragment extends BaseUpFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ManorModel manorModel) {
         // The cast assumes the presenter's view is a GroupListView.
-        if (presenter != null && presenter.view != null) {
-            ((GroupListView) presenter.view).onEvent(manorModel);
+        if (delegate != null && delegate.view != null) {
+            ((GroupListView) delegate.view).onEvent(manorModel);
         }
     }
 

@@ -13,7 +13,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
-import unnamed.FragmentPresenter;
+import unnamed.GroupMemberListPresenter;
 
 /**
  * Hosts a FragmentPresenter. Each lifecycle override brackets its super call with NBS session
@@ -34,9 +34,9 @@ public class GroupMemberListFragment extends BaseUpFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(),
                 "com.ixdevex.uplive.chat.group.edit.memberlist.GroupMemberListFragment", container);
-        // Assigns the inherited presenter field as a side effect. A new presenter is built each
+        // Assigns the inherited delegate field as a side effect. A new presenter is built each
         // time the view is recreated, replacing the previous one.
-        View view = (presenter = new FragmentPresenter(this, inflater, container)).getView().getRootView();
+        View view = (delegate = new GroupMemberListPresenter(this, inflater, container)).getView().getRootView();
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(),
                 "com.ixdevex.uplive.chat.group.edit.memberlist.GroupMemberListFragment");
         return view;

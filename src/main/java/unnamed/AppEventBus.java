@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of EventBusHelper. */
+public class AppEventBus extends EventBusHelper {
+}
