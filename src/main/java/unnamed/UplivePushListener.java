@@ -791,7 +791,7 @@ public class UplivePushListener implements PushListener {
 
                         intent.putExtra("roominfo", liveListModel);
                         // The cached room config, when set, is passed along as "backroominfo".
-                        RoomConfig roomConfig = LiveUtils.cachedRoomConfig;
+                        CachedConfig roomConfig = LiveUtils.cachedRoomConfig;
                         if (roomConfig != null) {
                             intent.putExtra("backroominfo", AppNavigator.buildLiveListModel(roomConfig));
                         }

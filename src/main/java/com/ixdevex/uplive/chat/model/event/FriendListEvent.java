@@ -1,4 +1,4 @@
-package unnamed;
+package com.ixdevex.uplive.chat.model.event;
 
 /** The friend list changed. */
 public class FriendListEvent {

@@ -1,4 +1,4 @@
-package unnamed;
+package com.ixdevex.uplive.chat.model;
 
 /** The user left a group chat. */
 public class GroupQuitEvent {
