@@ -3,7 +3,9 @@ package unnamed;
 import com.ixdevex.uplive.model.ResponseBaseModel;
 import com.ixdevex.uplive.proto.fans.FansApiGroupFollowList;
 
-/** The fans groups the user follows, as the server answered (its code and, on success, the list). */
+/**
+ * The answer to the followed fan groups request: its result code and the list.
+ */
 public class FansFollowListResult extends ResponseBaseModel {
 
     private FansApiGroupFollowList.Response response;

@@ -2,9 +2,8 @@ package unnamed;
 
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.fans.FansApiGroupFollowList;
-
-import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FollowListParser<T> implements NetworkCallbacks.Converter<ResultResponse.Result> {
     public static final FollowListParser INSTANCE = new FollowListParser();

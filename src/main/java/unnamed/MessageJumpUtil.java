@@ -355,7 +355,7 @@ public class MessageJumpUtil {
                 case 21:
                     // 粉丝团详情
                     if (json != null && json.has("fansGroupId")) {
-                        AppNavigator.openFansGroupListById(activity, json.get("fansGroupId").getAsLong());
+                        AppNavigator.openFansGroupList(activity, json.get("fansGroupId").getAsLong());
                     } else {
                         AppNavigator.openFansGroupList(activity);
                     }
@@ -366,7 +366,7 @@ public class MessageJumpUtil {
                     break;
                 case 23:
                     // 我的粉丝团列表
-                    AppNavigator.openMyFansGroupList(activity);
+                    AppNavigator.openMyFansGroups(activity);
                     break;
                 case 24:
                     //家族邀请 弹窗
@@ -383,7 +383,7 @@ public class MessageJumpUtil {
                 case 27:
                     if (json != null && json.has("familyId")) {
                         long inviteId = json.has("inviteId") ? json.get("inviteId").getAsLong() : 0L;
-                        AppNavigator.openFamilyMineWithTwoKeys(activity, json.get("familyId").getAsLong(), inviteId);
+                        AppNavigator.openFamilyMine(activity, json.get("familyId").getAsLong(), inviteId);
                     }
                     break;
                 case 29: {

@@ -165,7 +165,7 @@ public class UplivePushListener implements PushListener {
             if (data != null && data.has("fansGroupId")) {
                 groupId = data.get("fansGroupId").getAsLong();
             }
-            chatIntent = AppNavigator.buildFansGroupIntent(context, groupId);
+            chatIntent = AppNavigator.buildFansGroupListIntent(context, groupId);
         } else if (imPushModel.gt == 18) {
             chatIntent = new Intent(context, MemberActivity.class);
             chatIntent.putExtra("push", true);
@@ -644,7 +644,7 @@ public class UplivePushListener implements PushListener {
                             if (data != null && data.has("fansGroupId")) {
                                 groupId = data.get("fansGroupId").getAsLong();
                             }
-                            Intent intent = AppNavigator.buildFansGroupIntent(context, groupId);
+                            Intent intent = AppNavigator.buildFansGroupListIntent(context, groupId);
                             if (!TextUtils.isEmpty(reqId)) {
                                 intent.putExtra("reqId", reqId);
                             }

@@ -23,7 +23,7 @@ public final class UserBriefInfoMapper<T> implements NetworkCallbacks.Converter<
             }
             return null;
         } catch (Exception e) {
-            ExceptionLogger.log(e);
+            Logger.logException(e);
             return Unit.INSTANCE;
         }
     }

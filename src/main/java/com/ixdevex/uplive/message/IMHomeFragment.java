@@ -72,7 +72,7 @@ public final class IMHomeFragment extends BaseUpFragment {
         View view;
         NBSFragmentSession.fragmentOnCreateViewBegin(IMHomeFragment.class.getName(), "com.ixdevex.uplive.message.IMHomeFragment", viewGroup);
         this.delegate = new FragmentDelegate(this, layoutInflater, viewGroup);
-        FragmentDelegate fragmentDelegate = this.delegate;
+        FragmentDelegate fragmentDelegate = (FragmentDelegate) this.delegate;
         if (fragmentDelegate == null || (controller = fragmentDelegate.getController()) == null) {
             view = null;
         } else {

@@ -53,7 +53,7 @@ public class FriendRequestHolder extends UserInfoListHolder {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 // Opens the uid of the info passed to this call. Each call replaces the previous
                 // listener.
-                AppNavigator.openUserProfile(manager.getContext(),info.getUid());
+                AppNavigator.openProfileByUid(manager.getContext(),info.getUid());
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
