@@ -86,7 +86,7 @@ class GroupChatManager(f: BaseFragment, inflater: LayoutInflater, container: Vie
                 try {
                     if (message.obj != null) {
                         var list = message.obj as List<GroupInfo>
-                        if (ListUtils2.isEmpty(list)) {
+                        if (ListUtils.isEmpty(list)) {
                             Logger.d(TAG, "handleMessage group info is null group info " + mGroupInfo)
                             (chatDC as GroupChatDC).showEmptyState()
                         } else {

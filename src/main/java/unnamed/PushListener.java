@@ -12,8 +12,4 @@ public interface PushListener {
     /** A push message; isNotified when the user tapped its notification, now the time it arrived. */
     void onReceiveMessage(Context context, PP_PUSH_TYPE pushType, String pushMessage, boolean isNotified, long now);
 
-    /** A push message that arrives now. */
-    default void onMessageReceived(Context context, PP_PUSH_TYPE pushType, String pushMessage, boolean isNotified) {
-        onReceiveMessage(context, pushType, pushMessage, isNotified, System.currentTimeMillis());
-    }
 }

@@ -224,17 +224,13 @@ public abstract class UpFragmentPresenter extends Handler {
         showToast(text);
     }
 
-    public void showTip(int resId) {
-        showToast(resId);
-    }
-
     /** A list of choices (string resources) in a dialog; the listener gets the index picked. */
     public void showOptionsDialog(Integer[] items, android.content.DialogInterface.OnClickListener listener) {
         CharSequence[] texts = new CharSequence[items.length];
         for (int i = 0; i < items.length; i++) {
             texts[i] = context.getString(items[i]);
         }
-        new androidx.appcompat.app.AlertDialog.Builder(activity).setItems(texts, listener).show();
+        showListDialog(texts, listener);
     }
 
     public void showSuccessToast(int resId) {
