@@ -54,9 +54,16 @@ final class Backend {
     private final Map<String, Account> byAccount = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private long nextUid = 100001L;
+    private final ImBackend im = new ImBackend(this);
 
     void register(Map<String, StubServer.Endpoint> endpoints) {
         endpoints.put("/safe/user/login", this::login);
+        im.register(endpoints);
+    }
+
+    /** The account with this uid, or null. */
+    synchronized Account account(long uid) {
+        return accounts.get(uid);
     }
 
     synchronized long addUser(String account, String password, String username) {
