@@ -37,9 +37,12 @@ public abstract class UpFragmentPresenter extends Handler {
     public BaseDataController AppContext;
     /** Another name of the data controller (the screen's view). */
     public BaseDataController view;
+    public final Context hostContext;
     public final LayoutInflater inflater;
     public final ViewGroup container;
     public BaseDataController dataController;
+    /** Another name of the data controller (the screen's view). */
+    public BaseDataController viewController;
     private final List<BaseDataController> holders = new ArrayList<>();
 
     public UpFragmentPresenter(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
@@ -57,6 +60,7 @@ public abstract class UpFragmentPresenter extends Handler {
         this.hostActivity = activity;
         this.baseActivity = activity;
         this.context = activity;
+        this.hostContext = activity;
         this.inflater = inflater;
         this.container = container;
     }
@@ -85,11 +89,21 @@ public abstract class UpFragmentPresenter extends Handler {
         return context;
     }
 
+    /** The screen's activity as a context (the same as {@link #getContext()}). */
+    public Context getHostContext() {
+        return context;
+    }
+
     public void setDataController(BaseDataController dataController) {
         this.dataController = dataController;
         this.AppContext = dataController;
         this.view = dataController;
+        this.viewController = dataController;
         addHolder(dataController);
+    }
+
+    /** Shows the screen's content afresh; a screen with content to reset overrides it. */
+    public void reloadData() {
     }
 
     /** Adds a view part that gets the screen's lifecycle. */
@@ -176,6 +190,14 @@ public abstract class UpFragmentPresenter extends Handler {
         return getDataController();
     }
 
+    public BaseDataController getContentView() {
+        return getDataController();
+    }
+
+    public BaseDataController getRoot() {
+        return getDataController();
+    }
+
     public String getString(int resId) {
         return context.getString(resId);
     }
@@ -193,6 +215,10 @@ public abstract class UpFragmentPresenter extends Handler {
     }
 
     public int getDimensionPixelSize(int resId) {
+        return context.getResources().getDimensionPixelSize(resId);
+    }
+
+    public int getDimensionPixel(int resId) {
         return context.getResources().getDimensionPixelSize(resId);
     }
 
@@ -252,6 +278,19 @@ public abstract class UpFragmentPresenter extends Handler {
     /** The network error every screen shows when a request fails without a message of its own. */
     public void showDefaultError() {
         showToast(com.cia.lv.R.string.net_error);
+    }
+
+    /** The items the screen shows, as its rows read them (a list screen overrides it). */
+    public List<?> getData() {
+        return new ArrayList<>();
+    }
+
+    /** A list page resumes loading after a pause (see LiveListPresenter). */
+    public void resume() {
+    }
+
+    /** The page came on screen under its parent's tabs. */
+    public void onShow() {
     }
 
     /** Runs the screen's login; the login screen's delegate does it. */
@@ -378,6 +417,11 @@ public abstract class UpFragmentPresenter extends Handler {
 
     public AlertDialog showMessage(int message) {
         return showDialog(0, message, 0, com.cia.lv.R.string.ok, null, null);
+    }
+
+    /** An error told in a dialog with an OK button (the same as {@link #showMessage(int)}). */
+    public AlertDialog showErrorDialog(int message) {
+        return showMessage(message);
     }
 
     /** A list of choices; a tap reaches the listener with the item's index. */
