@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 信息列表逻辑引擎
@@ -208,7 +208,7 @@ public final class MessageListEngine extends BaseEngine implements Comparator<Ch
 			if (serviceUidModel == null) {
 				serviceUidModel = new ChatListModel();
 				serviceUidModel.setChatWithId(serviceUid);
-				serviceUidModel.setRid(UserConfigs.getUid());
+				serviceUidModel.setRid(UserPrefs.getUserId());
 				serviceUidModel.setSid(serviceUid);
 				serviceUidModel.setReceiveTime(-1L);
 				serviceUidModel.__setDaoSession(DaoManager.getDaoSession());
@@ -345,7 +345,7 @@ public final class MessageListEngine extends BaseEngine implements Comparator<Ch
 			int nextIndex = index + 1;
 			// The index can go negative only after Integer.MAX_VALUE items.
 			if (index < 0)
-				CollectionsKt__CollectionsKt.throwIndexOverflow();
+				CollectionsKt.throwIndexOverflow();
 			// Only items at index 10 or later are picked; if several match, the last one wins.
 			if (index > 9 && chatItemModel instanceof SingleChatItemModel) {
 				SingleChatItemModel singleChatItem = (SingleChatItemModel) chatItemModel;

@@ -10,7 +10,7 @@ public class UserInfo implements Parcelable {
     private int gender;
     private int grade;
     private int followType;
-    private int vipLevel;
+    public int vipLevel;
     private int officialAuth;
     private String avatarFrame;
     private String familyBrand;

@@ -1,0 +1,65 @@
+package com.ixdevex.uplive.chat.contracts.friendslists;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cia.lv.R;
+import com.google.gson.JsonObject;
+import com.ixdevex.uplive.chat.model.UserInfo;
+import com.ixdevex.uplive.webview.model.ManorModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BaseFragment2;
+import unnamed.FragmentPresenter2;
+
+/** The view side of the friend list: the friends, and a hint while there are none. */
+public class FriendListDC extends BaseFragment2 {
+
+    private final List<UserInfo> friends = new ArrayList<>();
+    private final FriendListAdapter adapter;
+
+    public FriendListDC(FragmentPresenter2 presenter, LayoutInflater inflater, ViewGroup container, boolean showFollow,
+                        JsonObject selectConfig) {
+        super(presenter, inflater, container);
+        setContentView(R.layout.im_friend_list, inflater, container);
+        RecyclerView list = findViewById(R.id.rvFriends);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        adapter = new FriendListAdapter(friends, presenter, showFollow, selectConfig);
+        list.setAdapter(adapter);
+    }
+
+    /** Hands a command (a message code) to the list's manager. */
+    public void sendCommand(int what) {
+        presenter.sendEmptyMessage(what);
+    }
+
+    /** Reads the friends again. */
+    public void refreshData() {
+        sendCommand(FriendListManager.MSG_LOAD);
+    }
+
+    public void setFriends(List<UserInfo> users) {
+        friends.clear();
+        friends.addAll(users);
+        adapter.notifyDataSetChanged();
+        findViewById(R.id.txtEmpty).setVisibility(friends.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /** A friend was picked or unpicked in the share mode. */
+    public void onSelectionChanged() {
+        adapter.notifyDataSetChanged();
+    }
+
+    /** A friend was picked or unpicked: its row shows it. */
+    public void onEvent(ManorModel model) {
+        if (model.getType() == ManorModel.ManorModelType.FRIEND && model.getPosition() < friends.size()) {
+            adapter.notifyItemChanged(model.getPosition(), model);
+        }
+    }
+}

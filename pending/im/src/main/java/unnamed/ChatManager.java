@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.ixdevex.base.BaseActivity;
+import com.ixdevex.base.BaseFragment;
+import com.ixdevex.uplive.chat.chat.base.ChatBaseDC;
+import com.ixdevex.uplive.chat.model.BaseChatModel;
+import com.ixdevex.uplive.chat.model.MessageListParam;
+import com.ixdevex.uplive.chat.model.UserInfo;
+import com.ixdevex.uplive.model.user.PhotoModel;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.List;
+
+/**
+ * The delegate of a chat screen (a chat with a user or a group): it owns the chat's view side
+ * ({@link #chatDC}), its logic ({@link #chatEngine}) and the input bar's panel ({@link #inputHolder}),
+ * and handles what they send it. Messages of this chat posted on the event bus (sent from another
+ * screen) show too.
+ */
+public abstract class ChatManager extends BaseCardView {
+
+    public static final int MSG_SEND_TEXT = 3001;
+    public static final int MSG_MESSAGES = 3002;
+    public static final int MSG_ADD = 3003;
+    public static final int MSG_SENT = 3004;
+    public static final int MSG_RESEND = 3005;
+    public static final int MSG_JUMP = 3006;
+    public static final int MSG_USERS = 3007;
+
+    public ChatEngine chatEngine;
+    public ChatBaseDC chatDC;
+    public InputPresenter inputHolder;
+    /** The screen the chat is on. */
+    public final BaseActivity pageView;
+    private MessageListParam messageListParam;
+
+    public ChatManager(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
+        super(fragment, inflater, container);
+        pageView = activity;
+    }
+
+    public void setMessageListParam(MessageListParam messageListParam) {
+        this.messageListParam = messageListParam;
+    }
+
+    /** Shows the chat once its view side and engine are made. */
+    public void setupChat() {
+        setDataController(chatDC);
+        inputHolder = new InputPresenter(this, chatDC);
+    }
+
+    /** Whether these photos may be sent in this chat. */
+    public boolean canSendPhotos(List<PhotoModel> photoModels) {
+        return true;
+    }
+
+    /** Back closes the input bar's panel first. */
+    public boolean onBackPressed() {
+        return inputHolder != null && inputHolder.hidePanel();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (chatEngine != null && chatDC != null) {
+            chatEngine.loadMessages();
+        }
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        switch (message.what) {
+            case MSG_SEND_TEXT:
+                chatEngine.sendText((String) message.obj);
+                break;
+            case MSG_MESSAGES:
+                chatDC.setMessages((List<BaseChatModel>) message.obj);
+                break;
+            case MSG_ADD:
+                chatDC.addMessage((BaseChatModel) message.obj);
+                break;
+            case MSG_SENT:
+                chatDC.onMessageUpdated();
+                if (((BaseChatModel) message.obj).getSendResult() == 0) {
+                    showDefaultError();
+                }
+                break;
+            case MSG_RESEND:
+                chatEngine.send((BaseChatModel) message.obj);
+                break;
+            case MSG_USERS:
+                for (UserInfo info : (List<UserInfo>) message.obj) {
+                    chatDC.putUserInfo(info);
+                }
+                break;
+            case 10000:
+                showDefaultError();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(BaseChatModel model) {
+        if (chatEngine != null && chatDC != null && chatEngine.isOfThisChat(model)) {
+            chatDC.addMessage(model);
+        }
+    }
+}

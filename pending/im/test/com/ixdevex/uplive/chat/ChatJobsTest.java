@@ -1,0 +1,148 @@
+package com.ixdevex.uplive.chat;
+
+import static com.ixdevex.uplive.chat.ImBackendSession.row;
+import static com.ixdevex.uplive.chat.ImBackendSession.texts;
+import static com.ixdevex.uplive.chat.ImBackendSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cia.lv.R;
+import com.ixdevex.garuda.im.proto.IMMsgContent;
+import com.ixdevex.uplive.chat.chat.ChatActivity;
+import com.ixdevex.uplive.chat.contracts.ContractsActivity;
+import com.ixdevex.uplive.chat.model.UserInfo;
+import com.ixdevex.uplive.message.IMHomeActivity;
+import com.ixdevex.uplive.proto.FollowMutualConcernUids;
+import com.ixdevex.uplive.proto.FollowUserAdd;
+import com.ixdevex.uplive.proto.FriendApply;
+import com.ixdevex.uplive.proto.ImMsg;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+/** The chat jobs, from the screens a user reaches, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+
+    private ImBackendSession.User alice;
+    private ImBackendSession.User bob;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        ImBackendSession.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        ImBackendSession.stop();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        alice = ImBackendSession.user("Alice");
+        bob = ImBackendSession.user("Bob");
+        ImBackendSession.signIn(alice, "Alice");
+    }
+
+    private static void follow(ImBackendSession.User who, ImBackendSession.User whom) throws Exception {
+        who.post("/service/follow/user/add", FollowUserAdd.Request.newBuilder().setFuid(whom.uid).build());
+    }
+
+    private static void send(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.etInput)).setText(text);
+        chat.findViewById(R.id.btnSend).performClick();
+        waitFor(() -> texts(chat.findViewById(R.id.rvChat)).contains(text)
+                && chat.findViewById(R.id.rvChat).findViewById(R.id.pbSending).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aTextSentToAUserIsKeptAndListedAgain() {
+        UserInfo user = new UserInfo();
+        user.setUid(bob.uid);
+        user.setUserName("Bob");
+        Intent intent = new Intent().putExtra("KEY_USER_INFO", user);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        Button sendButton = chat.findViewById(R.id.btnSend);
+        assertTrue(!sendButton.isEnabled());
+        send(chat, "hello bob");
+
+        ChatActivity again = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        waitFor(() -> texts(again.findViewById(R.id.rvChat)).contains("hello bob"));
+    }
+
+    @Test
+    public void theMessageHomeListsAConversationWithItsUnreadCount() throws Exception {
+        follow(alice, bob);
+        bob.post("/im/msg/send", ImMsg.SendRequest.newBuilder().setMsg(ImMsg.Msg.newBuilder().setSid(bob.uid).setRid(alice.uid)
+                .setMsgid("b1").setBody(IMMsgContent.MsgText.newBuilder().setContent("hi alice").build().toByteString())).build());
+        IMHomeActivity home = Robolectric.buildActivity(IMHomeActivity.class).setup().get();
+        waitFor(() -> row(home.findViewById(R.id.rvMessageList), "hi alice") != null);
+        assertTrue(texts(row(home.findViewById(R.id.rvMessageList), "hi alice")).containsAll(java.util.Arrays.asList("Bob", "1")));
+    }
+
+    @Test
+    public void aFriendRequestIsAcceptedAndAnotherRefused() throws Exception {
+        ImBackendSession.User carol = ImBackendSession.user("Carol");
+        follow(bob, alice);
+        follow(carol, alice);
+        IMHomeActivity home = Robolectric.buildActivity(IMHomeActivity.class).setup().get();
+        waitFor(() -> home.findViewById(R.id.ncViewPager) != null);
+        ((ViewPager) home.findViewById(R.id.ncViewPager)).setCurrentItem(1);
+        waitFor(() -> row(home.findViewById(R.id.rvFriendRequests), "Bob") != null
+                && row(home.findViewById(R.id.rvFriendRequests), "Carol") != null);
+
+        row(home.findViewById(R.id.rvFriendRequests), "Bob").findViewById(R.id.btnFollow).performClick();
+        waitFor(() -> row(home.findViewById(R.id.rvFriendRequests), "Bob") == null);
+        assertEquals(Collections.singletonList(bob.uid), alice.post("/service/follow/mutual/concern/uids",
+                FollowMutualConcernUids.Request.getDefaultInstance()).getData().unpack(FollowMutualConcernUids.Response.class).getUidsList());
+
+        row(home.findViewById(R.id.rvFriendRequests), "Carol").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+        options.getListView().performItemClick(options.getListView().getChildAt(0), 0, 0);
+        waitFor(() -> row(home.findViewById(R.id.rvFriendRequests), "Carol") == null);
+        assertEquals(0, alice.post("/service/friend/apply/list", FriendApply.ListRequest.getDefaultInstance())
+                .getData().unpack(FriendApply.ListResponse.class).getAppliesCount());
+    }
+
+    @Test
+    public void aGroupChatIsMadeWithAFriendAndWrittenIn() throws Exception {
+        follow(alice, bob);
+        follow(bob, alice);
+        ContractsActivity contacts = Robolectric.buildActivity(ContractsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        contacts.findViewById(R.id.tv_right).performClick();
+        waitFor(() -> row(contacts.findViewById(R.id.rvMembers), "Bob") != null);
+        row(contacts.findViewById(R.id.rvMembers), "Bob").performClick();
+        ((EditText) contacts.findViewById(R.id.etGroupName)).setText("Trip");
+        contacts.findViewById(R.id.btnGroupDone).performClick();
+        waitFor(() -> shadowOf(contacts).peekNextStartedActivity() != null);
+        Intent groupChat = shadowOf(contacts).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), groupChat.getComponent().getClassName());
+
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, groupChat).setup().get();
+        waitFor(() -> texts(chat.getWindow().getDecorView()).contains("Trip (2)"));
+        send(chat, "hello group");
+        ImMsg.Conversation bobsGroup = bob.post("/im/msg/conversations", ImMsg.ConversationsRequest.getDefaultInstance())
+                .getData().unpack(ImMsg.ConversationsResponse.class).getConversations(0);
+        assertEquals("hello group", IMMsgContent.MsgText.parseFrom(bobsGroup.getLast().getBody()).getContent());
+    }
+}
