@@ -2,6 +2,7 @@ package unnamed;
 
 /** An in-app push message, posted on the event bus for the screen in front to show. */
 public class ForegroundPushPayload {
+    private com.ixdevex.pppush.PP_PUSH_TYPE pushType;
     private int type;
     private long uid;
     private long roomId;
@@ -12,6 +13,10 @@ public class ForegroundPushPayload {
     private long timestamp;
     private long when;
     private boolean autoLink;
+
+    public void setPushType(com.ixdevex.pppush.PP_PUSH_TYPE pushType) {
+        this.pushType = pushType;
+    }
 
     public int getType() {
         return type;

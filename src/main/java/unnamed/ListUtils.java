@@ -185,4 +185,9 @@ public class ListUtils {
             return false;
         }
     }
+
+    /** The URL of a page a push opens in the web view (as pushed, without surrounding blanks). */
+    public static String buildWebUrl(android.content.Context context, String url, com.ixdevex.uplive.webview.WebViewModel model) {
+        return url == null ? "" : url.trim();
+    }
 }
