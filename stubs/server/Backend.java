@@ -59,11 +59,13 @@ final class Backend {
     private final ImBackend im = new ImBackend(this);
 
     final LiveFeeds feeds = new LiveFeeds(this);
+    final LiveRooms liveRooms = new LiveRooms(this);
 
     void register(Map<String, StubServer.Endpoint> endpoints) {
         endpoints.put("/safe/user/login", this::login);
         im.register(endpoints);
         feeds.register(endpoints);
+        liveRooms.register(endpoints);
     }
 
     synchronized long addUser(String account, String password, String username) {

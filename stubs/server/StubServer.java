@@ -47,10 +47,12 @@ public final class StubServer {
     private final Backend backend = new Backend();
     private final GiftBackend gifts = new GiftBackend();
     private final AccountBackend accounts = new AccountBackend(backend);
+    private final StartBackend start = new StartBackend();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
     private StubServer(int port) throws IOException {
         backend.register(endpoints);
+        start.register(endpoints);
         gifts.register(endpoints);
         accounts.register(endpoints);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -72,6 +74,11 @@ public final class StubServer {
     /** Creates an account that logs in with this account name and password; returns its uid. */
     public long addUser(String account, String password, String username) {
         return backend.addUser(account, password, username);
+    }
+
+    /** The live rooms (who is in a room, its chat). */
+    public LiveRooms liveRooms() {
+        return backend.liveRooms;
     }
 
     /** Puts a gift on sale under a label of the gift panel. */
