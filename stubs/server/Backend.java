@@ -59,11 +59,14 @@ final class Backend {
     private final Map<String, Account> byAccount = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private long nextUid = 100001L;
+    private final ImBackend im = new ImBackend(this);
+
     final LiveFeeds feeds = new LiveFeeds(this);
     final LiveRooms liveRooms = new LiveRooms(this);
 
     void register(Map<String, StubServer.Endpoint> endpoints) {
         endpoints.put("/safe/user/login", this::login);
+        im.register(endpoints);
         feeds.register(endpoints);
         liveRooms.register(endpoints);
     }

@@ -90,6 +90,15 @@ public class BaseDataController implements View.OnClickListener {
         return rootView;
     }
 
+    public View getView() {
+        return rootView;
+    }
+
+    /** The root view, for the fragment's onCreateView. */
+    public View onCreateView() {
+        return rootView;
+    }
+
     public <T extends View> T findViewById(int id) {
         return rootView.findViewById(id);
     }

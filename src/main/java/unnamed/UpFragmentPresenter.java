@@ -33,7 +33,10 @@ public abstract class UpFragmentPresenter extends Handler {
     public final BaseActivity hostActivity;
     public final BaseActivity baseActivity;
     public final BaseActivity context;
-    public final Context AppContext;
+    /** The screen's data controller as the screens' files name it when they set or read it directly. */
+    public BaseDataController AppContext;
+    /** Another name of the data controller (the screen's view). */
+    public BaseDataController view;
     public final Context hostContext;
     public final LayoutInflater inflater;
     public final ViewGroup container;
@@ -61,7 +64,6 @@ public abstract class UpFragmentPresenter extends Handler {
         this.hostActivity = activity;
         this.baseActivity = activity;
         this.context = activity;
-        this.AppContext = activity.getApplicationContext();
         this.hostContext = activity;
         this.inflater = inflater;
         this.container = container;
@@ -99,6 +101,8 @@ public abstract class UpFragmentPresenter extends Handler {
 
     public void setDataController(BaseDataController dataController) {
         this.dataController = dataController;
+        this.AppContext = dataController;
+        this.view = dataController;
         this.viewController = dataController;
         addHolder(dataController);
     }
@@ -121,12 +125,28 @@ public abstract class UpFragmentPresenter extends Handler {
         }
     }
 
+    /** The data controller; a screen that sets AppContext itself is reached through it too. */
     public BaseDataController getDataController() {
-        return dataController != null ? dataController : pageDelegate;
+        if (dataController != null) {
+            return dataController;
+        }
+        return AppContext != null ? AppContext : pageDelegate;
     }
 
     public PageDelegate getPageDelegate() {
         return pageDelegate;
+    }
+
+    public BaseDataController getDisplay() {
+        return getDataController();
+    }
+
+    public BaseDataController getViewHelper() {
+        return getDataController();
+    }
+
+    public BaseDataController getView() {
+        return getDataController();
     }
 
     public BaseDataController getHolder() {
@@ -243,6 +263,19 @@ public abstract class UpFragmentPresenter extends Handler {
 
     public void showToastText(String text) {
         showToast(text);
+    }
+
+    public void showTextToast(String text) {
+        showToast(text);
+    }
+
+    /** A list of choices (string resources) in a dialog; the listener gets the index picked. */
+    public void showOptionsDialog(Integer[] items, android.content.DialogInterface.OnClickListener listener) {
+        CharSequence[] texts = new CharSequence[items.length];
+        for (int i = 0; i < items.length; i++) {
+            texts[i] = context.getString(items[i]);
+        }
+        showListDialog(texts, listener);
     }
 
     public void showSuccessToast(int resId) {
