@@ -57,6 +57,7 @@ final class GiftBackend {
         final long to;
         final Gift gift;
         final int amount;
+        final long time = System.currentTimeMillis();
 
         Sent(long from, long to, Gift gift, int amount) {
             this.from = from;
@@ -172,6 +173,17 @@ final class GiftBackend {
         diamonds.put(call.uid, balance - cost);
         sent.add(new Sent(call.uid, request.getRid(), gift, amount));
         return StubServer.success(MallGiftSend.Response.newBuilder().setDiamond(balance - cost).build());
+    }
+
+    /** What the gifts sent from a user to a user (0: anyone) since a time were worth, in diamonds. */
+    synchronized long sentValue(long from, long to, long since) {
+        long value = 0L;
+        for (Sent s : sent) {
+            if ((from == 0L || s.from == from) && (to == 0L || s.to == to) && s.time >= since) {
+                value += (long) s.gift.price * s.amount;
+            }
+        }
+        return value;
     }
 
     /** Each gift a user sent (unless receivedOnly) or received, summed per gift and direction. */

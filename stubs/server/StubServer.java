@@ -47,12 +47,14 @@ public final class StubServer {
     private final Backend backend = new Backend();
     private final GiftBackend gifts = new GiftBackend();
     private final AccountBackend accounts = new AccountBackend(backend);
+    private final FamilyBackend families = new FamilyBackend(backend, gifts);
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
     private StubServer(int port) throws IOException {
         backend.register(endpoints);
         gifts.register(endpoints);
         accounts.register(endpoints);
+        families.register(endpoints);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.createContext("/app_web/news", backend.feeds::serveNews);

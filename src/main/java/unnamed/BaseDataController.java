@@ -14,7 +14,7 @@ import com.ixdevex.base.BaseActivity;
  * reachable as rootView, pageView and contentView, the presenter as presenter and manager (the
  * presenter type that the screen's lists and rows are built with).
  */
-public class BaseDataController {
+public class BaseDataController implements ContentHolder {
 
     public final FragmentPresenter2 presenter;
     public final FragmentPresenter2 manager;
@@ -25,6 +25,8 @@ public class BaseDataController {
     public View rootView;
     public View pageView;
     public View contentView;
+    /** The root view as the screens' view bindings name it. */
+    public View root;
 
     public BaseDataController(FragmentPresenter2 presenter, LayoutInflater inflater, ViewGroup container) {
         this.presenter = presenter;
@@ -69,6 +71,7 @@ public class BaseDataController {
         rootView = view;
         pageView = view;
         contentView = view;
+        root = view;
     }
 
     public View getContentView() {

@@ -89,7 +89,7 @@ public final class FamilyTaskViewHolder {
         this.button = (Button) view.findViewById(R.id.button);
         this.memberTag = (ImageView) view.findViewById(R.id.ivMemberTag);
 
-        BaseActivity activity = manager.getContext();
+        BaseActivity activity = manager.getActivity();
         this.requestHelper = new FamilyMapperHolder(activity);
         int taskType = model.getType();
         String format;
@@ -239,7 +239,7 @@ public final class FamilyTaskViewHolder {
                                 case FAMILY_ADD_LOST:
                                     // A lost family closes the whole activity.
                                     FamilyTaskViewHolder.this.getManager().showToast(R.string.family_not_exist);
-                                    FamilyTaskViewHolder.this.getManager().getContext().finish();
+                                    FamilyTaskViewHolder.this.getManager().getActivity().finish();
                                     return;
                                 default:
                                     break;

@@ -11,4 +11,9 @@ public abstract class FragmentPresenter extends FragmentPresenter2 {
     public FragmentPresenter(com.ixdevex.base.BaseActivity activity) {
         super(activity);
     }
+
+    /** Shows the screen afresh: another name of reloadData. */
+    public void refreshView() {
+        reloadData();
+    }
 }

@@ -26,7 +26,7 @@ public final class MallFansApi extends BaseApiRepository implements FansApi {
         Intrinsics.checkNotNullParameter(listener, "listener");
         Intrinsics.checkNotNullParameter(errorListener, "errorListener");
         ProtoApiClient.request(context, MallFansListDiamond.Request.newBuilder().setRid(uid).build(),
-                APIConfigs.fansDiamondListUrl(), ListDiamondParser.INSTANCE, listener, errorListener);
+                APIConfigs.fansListDiamondUrl(), ListDiamondParser.INSTANCE, listener, errorListener);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class MallFansApi extends BaseApiRepository implements FansApi {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(listener, "listener");
         Intrinsics.checkNotNullParameter(errorListener, "errorListener");
-        ProtoApiClient.request(context, request, APIConfigs.fansDiamondCancelUrl(), CancelDiamondParser.INSTANCE,
+        ProtoApiClient.request(context, request, APIConfigs.fansCancelDiamondUrl(), CancelDiamondParser.INSTANCE,
                 listener, errorListener);
     }
 
@@ -56,7 +56,7 @@ public final class MallFansApi extends BaseApiRepository implements FansApi {
             @NotNull NetworkCallbacks.ErrorListener errorListener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         Intrinsics.checkNotNullParameter(errorListener, "errorListener");
-        ProtoApiClient.request(context, null, APIConfigs.fansSubConfigUrl(), SubConfigParser.INSTANCE, listener,
+        ProtoApiClient.request(context, null, APIConfigs.fansConfigSubUrl(), SubConfigParser.INSTANCE, listener,
                 errorListener);
     }
 
@@ -76,7 +76,7 @@ public final class MallFansApi extends BaseApiRepository implements FansApi {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(listener, "listener");
         Intrinsics.checkNotNullParameter(errorListener, "errorListener");
-        ProtoApiClient.request(context, request, APIConfigs.fansDiamondBuyUrl(), BuyDiamondParser.INSTANCE,
+        ProtoApiClient.request(context, request, APIConfigs.fansBuyDiamondUrl(), BuyDiamondParser.INSTANCE,
                 listener, errorListener);
     }
 }

@@ -40,6 +40,8 @@ public abstract class UpFragmentPresenter extends Handler {
     public BaseDataController dataController;
     /** Another name of the data controller (the screen's view). */
     public BaseDataController viewController;
+    /** Another name of the data controller (the screen's views, as the fan group screens name them). */
+    public BaseDataController views;
     private final List<BaseDataController> holders = new ArrayList<>();
 
     public UpFragmentPresenter(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
@@ -95,6 +97,7 @@ public abstract class UpFragmentPresenter extends Handler {
     public void setDataController(BaseDataController dataController) {
         this.dataController = dataController;
         this.viewController = dataController;
+        this.views = dataController;
         addHolder(dataController);
     }
 
@@ -133,7 +136,15 @@ public abstract class UpFragmentPresenter extends Handler {
         return getDataController();
     }
 
-    public BaseDataController getContentHolder() {
+    public ContentHolder getContentHolder() {
+        return getDataController();
+    }
+
+    public BaseDataController getViews() {
+        return getDataController();
+    }
+
+    public BaseDataController holder() {
         return getDataController();
     }
 

@@ -40,6 +40,15 @@ public class BaseUpFragment extends BaseFragment {
         this.delegate = delegate;
     }
 
+    /** The delegate as the Kotlin screens name it (their manager property). */
+    public UpFragmentPresenter getManager() {
+        return delegate;
+    }
+
+    public void setManager(UpFragmentPresenter manager) {
+        this.delegate = manager;
+    }
+
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {

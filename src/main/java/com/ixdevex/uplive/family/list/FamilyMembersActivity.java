@@ -28,7 +28,7 @@ public final class FamilyMembersActivity extends BaseSimpleActivity<FamilyMember
     @Override
     @NotNull
     public FamilyMembersFragment createFragment() {
-        return FamilyMembersFragment.Companion.create();
+        return FamilyMembersFragment.d.a();
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class FamilyMineActivity extends BaseSimpleActivity<FamilyMineFragm
     @Override
     @NotNull
     public FamilyMineFragment createFragment() {
-        return FamilyMineFragment.d.a();
+        return FamilyMineFragment.Companion.create();
     }
 
     @Override

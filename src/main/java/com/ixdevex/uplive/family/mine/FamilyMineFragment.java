@@ -62,9 +62,9 @@ public final class FamilyMineFragment extends BaseUpFragment {
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle bundle) {
         NBSFragmentSession.fragmentOnCreateViewBegin(FamilyMineFragment.class.getName(), "com.ixdevex.uplive.family.mine.FamilyMineFragment", container);
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // the manager field is inherited from BaseUpFragment
-        ManagerRegistry.register(manager = new FamilyMineManager(this, inflater, container));
-        BaseManager presenter = manager;
+        // the delegate field is inherited from BaseUpFragment
+        ManagerRegistry.register(delegate = new FamilyMineManager(this, inflater, container));
+        BaseManager presenter = (BaseManager) delegate;
         Intrinsics.checkNotNullExpressionValue(presenter, "manager");
         View rootView = presenter.getDelegate().rootView;
         NBSFragmentSession.fragmentOnCreateViewEnd(FamilyMineFragment.class.getName(), "com.ixdevex.uplive.family.mine.FamilyMineFragment");
@@ -74,7 +74,7 @@ public final class FamilyMineFragment extends BaseUpFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ManagerRegistry.unregister(manager);
+        ManagerRegistry.unregister(delegate);
         _$_clearFindViewByIdCache();
     }
 

@@ -128,7 +128,7 @@ public class FamilyHotRankView extends LinearLayout {
 
         avatar.setOnClickListener(v -> {
             VdsAgent.lambdaOnClick(v);
-            AppNavigator.openFamilyMineWithKey(
+            AppNavigator.openFamilyMine(
                     getContext(),
                     topHostModel.getFamilyId()
             );

@@ -48,7 +48,7 @@ public final class FamilyRankActivity extends BaseSimpleActivity<FamilyRankFragm
     @Override
     @NotNull
     public FamilyRankFragment createFragment() {
-        return FamilyRankFragment.Companion.newInstance();
+        return FamilyRankFragment.factory.create();
     }
 
     @Override

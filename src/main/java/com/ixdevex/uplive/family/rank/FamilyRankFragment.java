@@ -14,7 +14,6 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.FragmentViewManager;
 import kotlin.Metadata;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -32,7 +31,7 @@ public final class FamilyRankFragment extends BaseUpFragment {
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(), "com.ixdevex.uplive.family.rank.FamilyRankFragment", viewGroup);
         FragmentViewManager fragmentViewManager = new FragmentViewManager(this, inflater, viewGroup);
-        this.manager = fragmentViewManager;
+        this.delegate = fragmentViewManager;
         View view = fragmentViewManager.getViewDelegate().rootView;
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(), "com.ixdevex.uplive.family.rank.FamilyRankFragment");
         return view;

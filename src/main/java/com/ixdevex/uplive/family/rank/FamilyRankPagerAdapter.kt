@@ -10,7 +10,6 @@ import com.growingio.android.sdk.autoburry.VdsAgent
 import unnamed.BaseHolder
 import unnamed.ContributeRankResponse
 import unnamed.FamilyRankResponse
-import unnamed.FragmentViewManager
 import unnamed.Logger
 import java.util.ArrayList
 

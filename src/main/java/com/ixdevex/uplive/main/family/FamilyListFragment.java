@@ -42,7 +42,7 @@ public final class FamilyListFragment extends BaseUpFragment {
     private long createTime;
     private boolean socialIsShow = true;
     private HashMap viewCache;
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     @Override
     public boolean isEnabled() {

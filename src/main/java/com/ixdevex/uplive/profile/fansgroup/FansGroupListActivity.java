@@ -16,7 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import java.util.HashMap;
 
 import unnamed.ActivityResultHandler;
-import unnamed.ActivityStack;
+import unnamed.AppState;
 import unnamed.Logger;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -32,7 +32,7 @@ public final class FansGroupListActivity extends BaseSimpleActivity<FansGroupLis
         try {
             // When this flag is off, the shared handler is never consulted and every result goes
             // straight to the default handling.
-            if (ActivityStack.resultHandlerEnabled) {
+            if (AppState.handleResultsEnabled) {
                 // The default handling runs only when the shared handler returns false; a true
                 // return means the result was consumed there.
                 if (!ActivityResultHandler.getInstance().onActivityResult(requestCode, resultCode, data)) {

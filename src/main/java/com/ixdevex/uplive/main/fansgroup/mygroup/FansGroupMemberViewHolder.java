@@ -57,7 +57,7 @@ public final class FansGroupMemberViewHolder extends RecyclerView.ViewHolder {
         public final void onClick(View view) {
             VdsAgent.onClick(this, view);
             NBSActionInstrumentation.onClickEventEnter(view, this);
-            AppNavigator.openUserProfile(FansGroupMemberViewHolder.this.itemView.getContext(), this.member.getFansInfo().getUid());
+            AppNavigator.openProfileByUid(FansGroupMemberViewHolder.this.itemView.getContext(), this.member.getFansInfo().getUid());
             NBSActionInstrumentation.onClickEventExit();
         }
     }
@@ -74,7 +74,7 @@ public final class FansGroupMemberViewHolder extends RecyclerView.ViewHolder {
         public final void onClick(View view) {
             VdsAgent.onClick(this, view);
             NBSActionInstrumentation.onClickEventEnter(view, this);
-            AppNavigator.openUserProfile(FansGroupMemberViewHolder.this.itemView.getContext(), this.member.getFansInfo().getUid());
+            AppNavigator.openProfileByUid(FansGroupMemberViewHolder.this.itemView.getContext(), this.member.getFansInfo().getUid());
             NBSActionInstrumentation.onClickEventExit();
         }
     }
