@@ -181,7 +181,7 @@ final class FamilyBackend {
     private FamilyMemberInfoOuterClass.FamilyMemberInfo member(long uid, long since) {
         Backend.Account account = backend.account(uid);
         FamilyMemberInfoOuterClass.FamilyMemberInfo.Builder info = FamilyMemberInfoOuterClass.FamilyMemberInfo.newBuilder()
-                .setUid(uid).setHot(memberHot(uid, since));
+                .setUid(uid).setHot(memberHot(uid, since)).setLiveId(backend.feeds.roomOf(uid));
         if (account != null) {
             info.setUsername(account.username).setAvatar(account.avatar);
         }
@@ -217,7 +217,7 @@ final class FamilyBackend {
         FamilyApiInfoPage.Response.Builder response = FamilyApiInfoPage.Response.newBuilder().setFamily(info(family))
                 .setApplied(family.applicants.contains(call.uid));
         if (family.members.contains(call.uid)) {
-            response.addAllTasks(tasks(call.uid));
+            response.setMember(true).addAllTasks(tasks(call.uid));
         }
         return StubServer.success(response.build());
     }
@@ -384,11 +384,14 @@ final class FamilyBackend {
         return StubServer.code(ResultResponse.Code.SC_SUCCESS);
     }
 
-    /** Claims a reached task's reward once a day; the reward adds to the member's hot. */
+    /**
+     * Claims a reached task's reward once a day (of the user's family, which familyId 0 stands
+     * for); the reward adds to the member's hot.
+     */
     private synchronized ResultResponse.Result taskReport(StubServer.Call call) throws InvalidProtocolBufferException {
         FamilyApiTaskReport.Request request = FamilyApiTaskReport.Request.parseFrom(call.body);
         Family family = memberFamily(call.uid);
-        if (family == null || family.id != request.getFamilyId()) {
+        if (family == null || request.getFamilyId() != 0L && family.id != request.getFamilyId()) {
             return StubServer.code(ResultResponse.Code.FAMILY_ADD_LOST);
         }
         FamilyInfoOuterClass.FamilyTaskInfo task = null;

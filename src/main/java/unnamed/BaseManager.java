@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Another name of UpFragmentPresenter (a screen's presenter); its view side is its delegate. */
-public abstract class BaseManager extends FragmentPresenter2 {
+public abstract class BaseManager extends FragmentPresenter {
 
     public BaseManager(com.ixdevex.base.BaseFragment fragment, android.view.LayoutInflater inflater, android.view.ViewGroup container) {
         super(fragment, inflater, container);

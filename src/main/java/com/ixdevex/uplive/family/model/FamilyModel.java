@@ -6,8 +6,44 @@ import android.os.Parcelable;
 public class FamilyModel implements Parcelable {
     private long id;
     private long ownerUid;
+    private String name;
+    private String notice;
+    private String avatar;
+    private long hot;
 
     public FamilyModel() {
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getNotice() {
+        return this.notice;
+    }
+
+    public void setNotice(String notice) {
+        this.notice = notice;
+    }
+
+    public String getAvatar() {
+        return this.avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public long getHot() {
+        return this.hot;
+    }
+
+    public void setHot(long hot) {
+        this.hot = hot;
     }
 
     public long getId() {
@@ -29,6 +65,10 @@ public class FamilyModel implements Parcelable {
     protected FamilyModel(Parcel in) {
         this.id = in.readLong();
         this.ownerUid = in.readLong();
+        this.name = in.readString();
+        this.notice = in.readString();
+        this.avatar = in.readString();
+        this.hot = in.readLong();
     }
 
     @Override
@@ -40,6 +80,10 @@ public class FamilyModel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(this.id);
         dest.writeLong(this.ownerUid);
+        dest.writeString(this.name);
+        dest.writeString(this.notice);
+        dest.writeString(this.avatar);
+        dest.writeLong(this.hot);
     }
 
     public static final Creator<FamilyModel> CREATOR = new Creator<FamilyModel>() {

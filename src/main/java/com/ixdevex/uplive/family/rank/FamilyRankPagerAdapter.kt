@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter
 import com.cia.lv.R
 import com.growingio.android.sdk.autoburry.VdsAgent
 import unnamed.BaseHolder
-import unnamed.ContributeRankResponse
+import unnamed.ContributeResponse as ContributeRankResponse
 import unnamed.FamilyRankResponse
 import unnamed.Logger
 import java.util.ArrayList

@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cia.lv.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.ixdevex.base.BaseFragment;
+import com.ixdevex.uplive.family.model.FamilyMemberModel;
+import com.ixdevex.uplive.proto.ResultResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A family's members who are live now (FamilyLiveFragment): a member opens their live room. */
+public class FamilyLiveManager extends FragmentPresenter2 {
+
+    private final FamilyApi api;
+    private final BaseDataController page;
+    private final List<FamilyMemberModel> live = new ArrayList<>();
+    private final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
+
+    public FamilyLiveManager(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
+        super(fragment, inflater, container);
+        api = new FamilyMapperHolder(activity);
+        page = new BaseDataController(this, inflater, container);
+        page.setContentView(R.layout.common_list_refresh, inflater, container);
+        setDataController(page);
+        RecyclerView list = page.findViewById(R.id.recyclerCommon);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @NonNull
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.family_rank_item, parent, false)) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                FamilyMemberModel member = live.get(position);
+                holder.itemView.<TextView>findViewById(R.id.tvRankNo).setText(String.valueOf(position + 1));
+                if (!TextUtils.isEmpty(member.getAvatar())) {
+                    holder.itemView.<SimpleDraweeView>findViewById(R.id.ivRankAvatar).setImageURI(member.getAvatar());
+                }
+                holder.itemView.<TextView>findViewById(R.id.tvRankName).setText(member.getUserName());
+                holder.itemView.<TextView>findViewById(R.id.tvRankHot).setText(String.valueOf(member.getHot()));
+                holder.itemView.setOnClickListener(v -> AppNavigator.jumpLiveWatchByJson(context, member.getUid(), member.getLiveId()));
+            }
+
+            @Override
+            public int getItemCount() {
+                return live.size();
+            }
+        };
+        list.setAdapter(adapter);
+    }
+
+    /** Loads the family's members and keeps those who are live. */
+    public void loadFamily(long familyId) {
+        api.getMembers(familyId, 1, result -> {
+            TextView empty = page.findViewById(R.id.layoutListError);
+            if (result == null || result.code != ResultResponse.Code.SC_SUCCESS) {
+                empty.setText(R.string.net_error);
+                empty.setVisibility(View.VISIBLE);
+                return;
+            }
+            live.clear();
+            for (FamilyMemberModel member : result.members) {
+                if (member.getLiveId() != 0L) {
+                    live.add(member);
+                }
+            }
+            adapter.notifyDataSetChanged();
+            empty.setText(R.string.family_live_empty);
+            empty.setVisibility(live.isEmpty() ? View.VISIBLE : View.GONE);
+        });
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.ixdevex.uplive.proto.fans.FansApiGroupFollowList;
+
+import java.util.List;
+
+/** The fan groups the user joined, loaded afresh: the list screen shows them. */
+public class FansGroupRefreshEvent {
+    private final List<FansApiGroupFollowList.FollowGroup> data;
+
+    public FansGroupRefreshEvent(List<FansApiGroupFollowList.FollowGroup> data) {
+        this.data = data;
+    }
+
+    public List<FansApiGroupFollowList.FollowGroup> getData() {
+        return data;
+    }
+}
