@@ -10,6 +10,10 @@ import com.ixdevex.uplive.proto.MallFansSubConfig;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.fans.FansApiGroupFollowCancel;
 
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
 /**
  * 粉丝团
  */

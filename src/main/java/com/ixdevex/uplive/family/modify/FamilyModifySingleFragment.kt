@@ -75,6 +75,7 @@ class FamilyModifySingleFragment : BaseUpFragment() {
                 FamilyOptEvent.Type.CREATE_CANCEL -> {
                     this.activity?.finish()
                 }
+                else -> {}
             }
         }
     }

@@ -56,7 +56,7 @@ public final class FamilyListFragment extends BaseUpFragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.delegate = new FamilyListDelegate(this, layoutInflater, viewGroup);
         EventBus.register(this);
-        FragmentPresenter fragmentPresenter = this.delegate;
+        FragmentPresenter fragmentPresenter = (FragmentPresenter) this.delegate;
         Intrinsics.checkNotNullExpressionValue(fragmentPresenter, "manager");
         ContentHolder contentHolder = fragmentPresenter.getContentHolder();
         View view = contentHolder != null ? contentHolder.getRootView() : null;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.ixdevex.uplive.family.modify;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -14,6 +14,13 @@ import com.ixdevex.uplive.proto.ResultResponse;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.AppNavigator;
+import unnamed.BaseDataController;
+import unnamed.FamilyApi;
+import unnamed.FamilyMapperHolder;
+import unnamed.FamilyModifySingleManager;
+import unnamed.FragmentPresenter2;
 
 /**
  * The owner's family settings (FamilyModifyActivity; extra "key" the family): its name and notice,
