@@ -171,6 +171,21 @@ final class LiveFeeds {
                 .addBanners(FeedActivityBannerList.Banner.newBuilder().setImage(image).setJump(jump)).build());
     }
 
+    /** The room on air with this id (null when none is). */
+    synchronized Room liveRoom(long roomId) {
+        for (Room room : rooms.values()) {
+            if (room.roomId == roomId) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    /** The room of the user while it is on air (null when it is not). */
+    synchronized Room roomOf(long uid) {
+        return rooms.get(uid);
+    }
+
     synchronized void endLive(long uid) {
         rooms.remove(uid);
     }

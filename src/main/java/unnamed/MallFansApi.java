@@ -12,6 +12,7 @@ import com.ixdevex.uplive.proto.fans.FansApiGroupFollowCancel;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 
 /**

@@ -400,6 +400,14 @@ public abstract class UpFragmentPresenter extends Handler {
         return showDialog(0, message, 0, com.cia.lv.R.string.ok, null, null);
     }
 
+    public AlertDialog showMessage(CharSequence message) {
+        return showDialog(null, message, null, text(com.cia.lv.R.string.ok), null, null);
+    }
+
+    public void showLongToast(int resId) {
+        android.widget.Toast.makeText(context, resId, android.widget.Toast.LENGTH_LONG).show();
+    }
+
     /** An error told in a dialog with an OK button (the same as {@link #showMessage(int)}). */
     public AlertDialog showErrorDialog(int message) {
         return showMessage(message);

@@ -12,8 +12,8 @@ import unnamed.UserManager;
 
 /**
  * The app's Application: keeps the process-wide instance and sets up what the screens expect set
- * up before they open (Fresco for every SimpleDraweeView). The SDKs that need the user's consent
- * start later, from the splash screen.
+ * up before they open (the API hosts from their setting, Fresco for every SimpleDraweeView). The
+ * SDKs that need the user's consent start later, from the splash screen.
  */
 public class UPApplication extends Application {
 
@@ -25,6 +25,7 @@ public class UPApplication extends Application {
         super.onCreate();
         instance = this;
         AppState.init(this);
+        ApiBaseUrl.apply();
         Fresco.initialize(this);
         ApiBaseUrl.apply();
         InitLogger.INSTANCE.log("UPApplication_init->onCreate");
