@@ -181,7 +181,11 @@ final class FamilyBackend {
     private FamilyMemberInfoOuterClass.FamilyMemberInfo member(long uid, long since) {
         Backend.Account account = backend.account(uid);
         FamilyMemberInfoOuterClass.FamilyMemberInfo.Builder info = FamilyMemberInfoOuterClass.FamilyMemberInfo.newBuilder()
-                .setUid(uid).setHot(memberHot(uid, since)).setLiveId(backend.feeds.roomOf(uid));
+                .setUid(uid).setHot(memberHot(uid, since));
+        LiveFeeds.Room room = backend.feeds.roomOf(uid);
+        if (room != null) {
+            info.setLiveId(room.roomId);
+        }
         if (account != null) {
             info.setUsername(account.username).setAvatar(account.avatar);
         }

@@ -113,12 +113,6 @@ final class LiveFeeds {
         return room.roomId;
     }
 
-    /** The room the user is live in, or 0. */
-    synchronized long roomOf(long uid) {
-        Room room = rooms.get(uid);
-        return room == null ? 0L : room.roomId;
-    }
-
     /** A news item of an anchor: its id, title, label, the anchor's uid and its page. */
     synchronized void addNews(String nid, String title, String label, long vuid, String h5url) {
         news.add(new String[]{nid, title, label, String.valueOf(vuid), h5url});
