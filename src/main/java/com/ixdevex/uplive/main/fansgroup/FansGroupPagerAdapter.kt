@@ -32,7 +32,7 @@ class FansGroupPagerAdapter(private val pager: ViewPager, manager: FragmentManag
                 // Mode checks run in the same order as in getPageTitle so each page gets its
                 // matching title.
                 if (dialogFragment.isMyFansGroup()) {
-                    fragment = MyFansGroupFragment.Companion.newInstance()
+                    fragment = MyFansGroupFragment.factory.newInstance()
                 } else {
                     if (dialogFragment.isGuardianMode()) {
                         fragment = GuardianOpeningFragment().apply {
