@@ -48,6 +48,7 @@ public final class StubServer {
     private final GiftBackend gifts = new GiftBackend();
     private final AccountBackend accounts = new AccountBackend(backend);
     private final ProfileBackend profile = new ProfileBackend(backend, gifts);
+    private final FamilyBackend families = new FamilyBackend(backend, gifts);
     private final StartBackend start = new StartBackend();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
@@ -58,6 +59,7 @@ public final class StubServer {
         accounts.register(endpoints);
         profile.register(endpoints);
         gifts.ranks = profile;
+        families.register(endpoints);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.createContext("/app_web/news", backend.feeds::serveNews);

@@ -14,7 +14,7 @@ import com.ixdevex.base.BaseActivity;
  * reachable as rootView, pageView and contentView, the presenter as presenter, manager, hostActivity
  * and host (the presenter type that the screen's lists and rows are built with).
  */
-public class BaseDataController implements View.OnClickListener {
+public class BaseDataController implements ContentHolder, View.OnClickListener {
 
     public final FragmentPresenter2 presenter;
     public final FragmentPresenter2 manager;
@@ -29,6 +29,8 @@ public class BaseDataController implements View.OnClickListener {
     /** The root view under the name some screens use (the view an UpToolBar is found in). */
     public View activity;
     public View view;
+    /** The root view as the screens' view bindings name it. */
+    public View root;
 
     public BaseDataController(FragmentPresenter2 presenter, LayoutInflater inflater, ViewGroup container) {
         this.presenter = presenter;
@@ -76,6 +78,7 @@ public class BaseDataController implements View.OnClickListener {
         contentView = view;
         activity = view;
         this.view = view;
+        root = view;
     }
 
     public View getContentView() {

@@ -47,6 +47,8 @@ public abstract class UpFragmentPresenter extends Handler {
     public PageDelegate pageDelegate;
     /** Another name of the data controller (the screen's view). */
     public BaseDataController viewController;
+    /** Another name of the data controller (the screen's views, as the fan group screens name them). */
+    public BaseDataController views;
     private final List<BaseDataController> holders = new ArrayList<>();
 
     public UpFragmentPresenter(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
@@ -104,6 +106,7 @@ public abstract class UpFragmentPresenter extends Handler {
         this.AppContext = dataController;
         this.view = dataController;
         this.viewController = dataController;
+        this.views = dataController;
         addHolder(dataController);
     }
 
@@ -169,7 +172,15 @@ public abstract class UpFragmentPresenter extends Handler {
         return getDataController();
     }
 
-    public BaseDataController getContentHolder() {
+    public ContentHolder getContentHolder() {
+        return getDataController();
+    }
+
+    public BaseDataController getViews() {
+        return getDataController();
+    }
+
+    public BaseDataController holder() {
         return getDataController();
     }
 
