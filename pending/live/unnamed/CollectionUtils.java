@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Another name of ListUtils. */
-public class CollectionUtils extends ListUtils {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Another name of EventBusHelper (the room posts its events through it). */
-public class EventDispatcher extends EventBusHelper {
-}
