@@ -16,6 +16,13 @@ import java.io.Serializable;
  */
 public class ActivityNavigator {
 
+    /** The app's log, as the navigator's subclasses write to it. */
+    protected static final Logger logger = new AppLog();
+
+    public static void launch(Context context, Class<?> clazz) {
+        startActivityWithBundle(context, clazz, null);
+    }
+
     public static void startActivityWithBundle(Context context, Class<?> clazz, Bundle extras) {
         if (context == null || clazz == null) {
             return;

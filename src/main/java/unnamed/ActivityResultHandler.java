@@ -45,6 +45,21 @@ public class ActivityResultHandler {
         }
     }
 
+    /**
+     * The form a screen calls from its own onActivityResult: the result goes to what waits in the
+     * screen in front (the one getting it). True when something there took it.
+     */
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        Activity activity = AppState.getCurrentActivity();
+        synchronized (this) {
+            if (activity == null || !listeners.containsKey(activity) || listeners.get(activity).isEmpty()) {
+                return false;
+            }
+        }
+        onActivityResult(activity, requestCode, resultCode, data);
+        return true;
+    }
+
     public synchronized void release(Activity activity) {
         listeners.remove(activity);
     }

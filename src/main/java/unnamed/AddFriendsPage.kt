@@ -72,8 +72,8 @@ abstract class AddFriendsPage(fragment: BaseFragment?, inflater: LayoutInflater?
 
     abstract fun refreshFriendList();
 
-    override fun handleMessage(msg: Message?) {
-        // A null message is ignored, and so is any code that matches no branch. Each branch casts
+    override fun handleMessage(msg: Message) {
+        // Any code that matches no branch is ignored. Each branch casts
         // obj to a fixed type, and a mismatch throws ClassCastException.
         msg?.let {
 

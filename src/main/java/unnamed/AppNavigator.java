@@ -160,10 +160,19 @@ public class AppNavigator extends ActivityNavigator {
         webViewModel.setUrl(ListUtils.appendCommonParams(context, url, webViewModel));
         // The wallet check compares the url as given, not the url with params appended, so it must
         // match the wallet url exactly.
-        if (url.equals(APIConfigs.getWalletUrl())) {
+        if (url.equals(APIConfigs.walletUrl())) {
             webViewModel.setWalletPage(true);
         }
         openWebView(context, webViewModel);
+    }
+
+    /** Opens the page at the url; the extras go to the web screen with it. */
+    public static void openWebPage(@NonNull Context context, @NonNull String url, Bundle extras) {
+        WebViewModel webViewModel = new WebViewModel();
+        webViewModel.setUrl(ListUtils.appendCommonParams(context, url, webViewModel));
+        Bundle bundle = extras != null ? new Bundle(extras) : new Bundle();
+        bundle.putParcelable("webView", webViewModel);
+        startActivityWithBundle(context, ComWebViewActivity.class, bundle);
     }
 
     public static void openWebViewWithUid(@NonNull Context context, @NonNull String url, long uid) {
@@ -181,7 +190,7 @@ public class AppNavigator extends ActivityNavigator {
         webViewModel.setUrl(ListUtils.appendCommonParams(context, url, webViewModel));
         // Screen type 1 is set on every page opened through here.
         webViewModel.setScreenType(1);
-        if (url.equals(APIConfigs.getWalletUrl())) {
+        if (url.equals(APIConfigs.walletUrl())) {
             webViewModel.setWalletPage(true);
         }
         openWebView(context, webViewModel);
@@ -397,7 +406,7 @@ public class AppNavigator extends ActivityNavigator {
     }
 
     public static void openDefaultWebPage(@NonNull Context context) {
-        openWebViewWithUrl(context, APIConfigs.getDefaultWebPageUrl());
+        openWebViewWithUrl(context, APIConfigs.taskPageUrl());
     }
 
     public static void openGiftRecords(Context context, boolean isPlay, long giftUid, long userId, long giftId,
@@ -907,6 +916,16 @@ public class AppNavigator extends ActivityNavigator {
     }
 
 
+    /** Brings the main screen back to the front on the given home tab (page id). */
+    public static void openMainTab(@NonNull Context context, int tab) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(intent);
+        TabInfoEvent event = new TabInfoEvent();
+        event.setTab(tab);
+        AppEventBus.post(event);
+    }
+
     public static void openMainAndLiveRoom(@NonNull Context context, int position, int type) {
         try {
             Intent intent = new Intent(context, MainActivity.class);
@@ -1076,7 +1095,7 @@ public class AppNavigator extends ActivityNavigator {
         // The recharge source is only updated when non-empty, so an earlier source is kept
         // otherwise.
         if (!TextUtils.isEmpty(source)) {
-            ClientReporter.instance.setRechargeSource(source);
+            ClientReporter.INSTANCE.setRechargeSource(source);
         }
         launch(context, DiamondListActivity.class);
     }
@@ -1084,7 +1103,7 @@ public class AppNavigator extends ActivityNavigator {
     public static void openDiamondList(Context context, String source, Bundle bundle) {
         // Unlike the two-argument form, this overload always sets the source, even when it is
         // empty or null.
-        ClientReporter.instance.setRechargeSource(source);
+        ClientReporter.INSTANCE.setRechargeSource(source);
         startActivityWithBundle(context, DiamondListActivity.class, bundle);
     }
 

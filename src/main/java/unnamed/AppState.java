@@ -29,6 +29,9 @@ public class AppState {
     public static List<BaseUpActivity> activityStack = new ArrayList<>();
     public static List<BaseUpActivity> activities = activityStack;
     public static List<BaseUpActivity> activityList = activityStack;
+    /** The network state handed to the push connection when the network is back. */
+    public static final int NETWORK_NORMAL = 1;
+
     /** The screen in front, or null when none is. */
     public static Activity currentActivity;
     private static int resumedCount;
@@ -165,6 +168,11 @@ public class AppState {
     /** "foreground" while a screen is resumed, else "background". */
     public static String getStateName() {
         return resumedCount > 0 ? "foreground" : "background";
+    }
+
+    /** Location requests stop while no screen of the app is in front. */
+    public boolean shouldStopLbs() {
+        return resumedCount == 0;
     }
 
     /** This install's device id: made once and kept. */

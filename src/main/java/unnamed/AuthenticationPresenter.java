@@ -29,7 +29,7 @@ public class AuthenticationPresenter extends FragmentPresenter2 {
                 findViewById(R.id.btnConfirm).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppNavigator.openWebViewWithUrl(activity, APIConfigs.getPageUrl("authentication"));
+                        AppNavigator.openWebViewWithUrl(getActivity(), APIConfigs.getPageUrl("authentication"));
                     }
                 });
             }

@@ -16,7 +16,7 @@ import com.ixdevex.base.BaseActivity;
  */
 public class BaseDataController implements ContentHolder, View.OnClickListener {
 
-    public final FragmentPresenter2 presenter;
+    public FragmentPresenter2 presenter;
     public final FragmentPresenter2 manager;
     public final FragmentPresenter2 hostActivity;
     public final FragmentPresenter2 host;
@@ -97,6 +97,11 @@ public class BaseDataController implements ContentHolder, View.OnClickListener {
         return rootView;
     }
 
+    /** The root view, for the Kotlin fragments' onCreateView. */
+    public View createView() {
+        return rootView;
+    }
+
     /** The root view, for the fragment's onCreateView. */
     public View onCreateView() {
         return rootView;
@@ -146,6 +151,11 @@ public class BaseDataController implements ContentHolder, View.OnClickListener {
     }
 
     public void initViews2() {
+        bindViews();
+    }
+
+    /** Finds and binds the views under the name the main screen's DC gives it. */
+    public void bindViews() {
     }
 
     public View setContentLayout(int layoutId, LayoutInflater inflater, ViewGroup container) {
@@ -187,6 +197,11 @@ public class BaseDataController implements ContentHolder, View.OnClickListener {
     }
 
     public void onResume() {
+        onResume2();
+    }
+
+    /** The resume hook under the name the main screen's DC overrides. */
+    public void onResume2() {
     }
 
     public void onPause() {

@@ -43,6 +43,11 @@ public class CacheManager {
         clearCache(context);
     }
 
+    /** Keeps the chosen server environment; it is read again when the app restarts. */
+    public void saveEnvironment(Context context, com.ixdevex.uplive.common.APIConfigs.Environment environment) {
+        com.ixdevex.uplive.common.APIConfigs.switchEnvironment(environment);
+    }
+
     /** Trims the cache to MAX_BYTES, oldest files first. */
     public void flush() {
         if (cacheDir == null) {

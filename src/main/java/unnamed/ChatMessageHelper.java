@@ -49,6 +49,29 @@ public final class ChatMessageHelper {
                 });
     }
 
+    /** Keeps a message built on this device in its chat (the server keeps the chats for both sides). */
+    public static void saveMessage(Context context, BaseChatModel model) {
+        send(context, model, () -> {
+        });
+    }
+
+    /** Sends a content of the format to a user (msgType 0) or a group (msgType 1). */
+    public static void sendToUser(Context context, GeneratedMessageV3 content, int format, long chatWithId, int msgType) {
+        BaseChatModel model = new BaseChatModel.Builder(context).setMessage(content).setFormat(format)
+                .setChatWithUid(chatWithId).setMsgType(msgType).build();
+        saveMessage(context, model);
+    }
+
+    public static void sendToUsers(Context context, GeneratedMessageV3 content, int format, List<Long> uids) {
+        for (long uid : uids) {
+            sendToUser(context, content, format, uid, 0);
+        }
+    }
+
+    public static void sendToGroup(Context context, GeneratedMessageV3 content, int format, long gid) {
+        sendToUser(context, content, format, gid, 1);
+    }
+
     /** The messages of the chat with a user (chat type 0) or of a group (chat type 1), oldest first. */
     public static void loadMessages(Context context, int chatType, long chatWithId,
                                     NetworkCallbacks.SuccessCallback<List<BaseChatModel>> listener,

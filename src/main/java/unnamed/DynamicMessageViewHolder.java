@@ -249,7 +249,7 @@ public class DynamicMessageViewHolder extends AbstractFeedMessageViewHolder impl
             try {
                 // A non-numeric URL throws here; the exception is logged and the tap does nothing.
                 long uid = Long.parseLong(url);
-                AppNavigator.openUserProfile(widget.getContext(), uid);
+                AppNavigator.openProfileByUid(widget.getContext(), uid);
             } catch (Exception e) {
                 Logger.error(e);
             }

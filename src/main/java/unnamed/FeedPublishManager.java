@@ -88,6 +88,7 @@ public final class FeedPublishManager {
         FeedRequests.send(AppState.context, request, APIConfigs.dynamicAddUrl(), DynamicAdd.Response.class,
                 response -> {
                     remove(model);
+                    model.setResponse(new FeedPublishResponse(response.getDynamic(), ""));
                     model.setPublish(false);
                     EventBus.post(new FeedPublishSuccessEvent(model));
                     EventBus.post(new ListUpdateEvent());

@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.util.Locale;
 
 /** Sizes of files and folders on disk, and their text ("1.5 MB"). */
@@ -25,6 +29,19 @@ public final class FileSizeUtil {
             }
         }
         return total;
+    }
+
+    /** Adds a line of text at the end of a file, making the file and its folders first. */
+    public static void appendText(String path, String text) throws IOException {
+        File file = new File(path);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(file, true), "UTF-8")) {
+            writer.write(text);
+            writer.write("\n");
+        }
     }
 
     public static String formatSize(long bytes) {

@@ -32,6 +32,7 @@ public final class GroupInfoRepository {
     private final Context context;
     private final Map<Long, ChatListModel> userChats = new ConcurrentHashMap<>();
     private final Map<String, String> lastMessages = new ConcurrentHashMap<>();
+    private final Map<String, Long> localStates = new ConcurrentHashMap<>();
 
     private GroupInfoRepository(Context context) {
         this.context = context.getApplicationContext();
@@ -67,6 +68,25 @@ public final class GroupInfoRepository {
             group.setStatus(status);
             session().getGroupInfoDao().update(group);
         }
+    }
+
+    /**
+     * The chat's message was handled on this device (an invite accepted): its conversation has
+     * nothing unread left.
+     */
+    public void updateChatWith(long chatWithId, Long messageId) {
+        ChatListModel chat = userChats.get(chatWithId);
+        if (chat != null) {
+            chat.setBadge(0);
+        }
+    }
+
+    /**
+     * Keeps the state that a message took on this device (its l1: e.g. its gift was played) for
+     * as long as the app runs; the server keeps only what was sent.
+     */
+    public void saveModel(BaseChatModel model) {
+        localStates.put(model.getMsgid(), model.getL1());
     }
 
     /** The conversation with this user as last read from the server; null when there is none. */

@@ -9,6 +9,11 @@ public class H5ResultEvent {
         this.success = success;
     }
 
+    /** The page's result as it reports it: 1 success. */
+    public H5ResultEvent(int success) {
+        this(success == 1);
+    }
+
     public boolean isSuccess() {
         return success;
     }

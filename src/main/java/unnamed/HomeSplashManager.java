@@ -126,7 +126,7 @@ public class HomeSplashManager extends BaseCardView {
     private int launchState = -1;
     private long lastRefreshTime;
     private AppDataManager appDataManager;
-    private long configVersion = 0;
+    private String configVersion = "";
     private GooglePurchaseManager dialogManager = null;
     private ConfigManager configManager;
     private SessionManager sessionManager;
@@ -556,6 +556,17 @@ public class HomeSplashManager extends BaseCardView {
         return false;
     }
 
+    /**
+     * Runs the permission guide (phone hint, then location) on each resume of the home, once the
+     * splash is gone; the guide asks each at most once while this manager lives.
+     */
+    public void showPrivacyDialog() {
+        if (UserPrefs.popupModel != null || getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        requestPhonePermission(getActivity());
+    }
+
     private void startMainTasks() {
         configVersion = UserPrefs.getConVersion();
         if (requestManager == null) {
@@ -621,7 +632,7 @@ public class HomeSplashManager extends BaseCardView {
             }
         } else if (!appDataManager.skipLiveGuide()) {
             WebViewModel web = new WebViewModel();
-            web.v(appDataManager.getLiveGuideUrl());
+            web.setUrl(appDataManager.getLiveGuideUrl());
             AppNavigator.openWebViewForLive(currentActivity, web, mainDC.getPageSource());
         }
     }
@@ -692,7 +703,7 @@ public class HomeSplashManager extends BaseCardView {
         try {
             // Reloads only when the stored config version differs from the one read in
             // startMainTasks.
-            if (configVersion != UserPrefs.getConVersion()) {
+            if (!configVersion.equals(UserPrefs.getConVersion())) {
                 Logger.d(TAG, "refreshConfig");
                 if (configManager != null)
                     configManager.load();

@@ -41,7 +41,7 @@ object LifecycleReporter {
         val clientModel = ClientReportModel()
         clientModel.eventTime = System.currentTimeMillis()
         clientModel.reportData = Encryptor.encrypt(eventInfoBuilder.build().toByteString())
-        ClientReporter.saveToLocal(clientModel)
+        ClientReporter.INSTANCE.saveToLocal(clientModel)
     }
 
     private fun buildStateValue(key: String, value: String)
@@ -71,7 +71,7 @@ object LifecycleReporter {
             } catch (e: Exception) {
                 e.printStackTrace()
                 Logger.debug(TAG, "activity tag message error=$e")
-                CrashReporter.report(e)
+                ErrorReporter.INSTANCE.report(e)
             }
             return buildLifecycleModel("Activity_${actOrFragment.javaClass.simpleName}${tag}", state)
         } else if (actOrFragment is BaseUpFragment) {
@@ -83,7 +83,7 @@ object LifecycleReporter {
             } catch (e: Exception) {
                 e.printStackTrace()
                 Logger.debug(TAG, "fragment tag message error=$e")
-                CrashReporter.report(e)
+                ErrorReporter.INSTANCE.report(e)
             }
             return buildLifecycleModel("Fragment_${actOrFragment.javaClass.simpleName}${tag}", state)
         }
@@ -115,14 +115,14 @@ object LifecycleReporter {
 
     fun reportModel(model: ClientReportModel?) {
         if (model != null) {
-            ClientReporter.saveToLocal(model)
+            ClientReporter.INSTANCE.saveToLocal(model)
         }
     }
 
     fun reportCustom(key: String, state: String) {
         val model = buildReportModel(key, state)
         if (model != null) {
-            ClientReporter.saveToLocal(model)
+            ClientReporter.INSTANCE.saveToLocal(model)
         }
     }
 
@@ -133,8 +133,8 @@ object LifecycleReporter {
         if (currentTime - UserPrefs.getLastWriteTime() > ReportConfig.checkInterval) {
             if (!isBackGround) {
                 UserPrefs.setLastWriteTime(currentTime)
-                if (CollectionUtils.isNotEmpty(ActivityStack.activities)) {
-                    val activities = ActivityStack.activities
+                if (CollectionUtils.isNotEmpty(AppState.activities)) {
+                    val activities = AppState.activities
                     // The last entry of the stack is treated as the top, visible activity.
                     val topActivity = activities[activities.size - 1]
                     var tag = try {
@@ -146,16 +146,16 @@ object LifecycleReporter {
                     } catch (e: Exception) {
                         e.printStackTrace()
                         Logger.debug(TAG, "fix activity tag message error=$e")
-                        CrashReporter.report(e)
+                        ErrorReporter.INSTANCE.report(e)
                         ""
                     }
                     val model = buildReportModel("lifecycle_Activity_${topActivity.javaClass.simpleName}${tag}", AppState.getStateName())
                     if (model != null) {
-                        ClientReporter.saveToLocal(model)
+                        ClientReporter.INSTANCE.saveToLocal(model)
                     }
                 }
-                if (currentTime - UserPrefs.getLastReportTime() > ReportConfig.reportInterval) {
-                    ClientReporter.reportEvents(null, null)
+                if (currentTime - UserPrefs.getLastReportTime() > ReportConfig.duration) {
+                    ClientReporter.INSTANCE.reportEvents(null, null)
                     UserPrefs.setLastReportTime(currentTime)
                 }
             }
@@ -210,7 +210,7 @@ object LifecycleReporter {
         }
         if (smallRunnable == null) {
             smallRunnable = Runnable {
-                reportLiveRoom(LivePlayerDelegate.getLiveListModel(), "small")
+                reportLiveRoom(LivePlayerDelegate.shared.getLiveListModel(), "small")
                 startSmallReport()
             }
         }
@@ -246,7 +246,7 @@ object LifecycleReporter {
         try {
             val model = createLifecycleModel(actOrFragment, state)
             if (model != null) {
-                ClientReporter.saveToLocal(model)
+                ClientReporter.INSTANCE.saveToLocal(model)
             }
         } catch (e: Exception) {
             // Swallowed so a reporting failure never propagates into the lifecycle callback.

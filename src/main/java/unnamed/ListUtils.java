@@ -190,4 +190,16 @@ public class ListUtils {
     public static String buildWebUrl(android.content.Context context, String url, com.ixdevex.uplive.webview.WebViewModel model) {
         return url == null ? "" : url.trim();
     }
+
+    /** The URL of a page the app opens in its web view, with the app's common params (user, language, feature) added. */
+    public static String appendCommonParams(android.content.Context context, String url, com.ixdevex.uplive.webview.WebViewModel model) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
+        }
+        int hash = url.indexOf('#');
+        String page = hash < 0 ? url : url.substring(0, hash);
+        String params = (page.contains("?") ? "&" : "?") + "uid=" + UserManager.getUserId()
+                + "&lang=" + AppState.language + "&feature=" + AppState.feature;
+        return page + params + (hash < 0 ? "" : url.substring(hash));
+    }
 }

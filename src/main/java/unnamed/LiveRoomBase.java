@@ -7165,7 +7165,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                 .build());
         eventLog.eventTime = System.currentTimeMillis();
         eventLog.reportData = Encryptor.INSTANCE.encrypt(appEvent.build().toByteString());
-        LifecycleReporter.instance.report(eventLog);
+        LifecycleReporter.INSTANCE.reportModel(eventLog);
         Logger.d(logTag, "saveGiftAniMob type = "+type);
     }
 

@@ -604,6 +604,8 @@ public class LiveUtils {
     public static String emptyString = "";
     public static final String delRoomControlKey = "delRoomControl";
     public static boolean qrLiveFlag = false;
+    /** The boolean extra that asks the watch screen to request a mic link on entering (LiveWatchManager.AUTO_LINK_EXTRA). */
+    public static final String watchFlagKey = "autoLink";
     public static long lastRequestTime = 0L;
     public static String avatarSizeSuffix = "_100_100";
     public static String sensitiveWordBaseTimeKey = "sensiveword_base_time";

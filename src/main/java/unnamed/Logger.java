@@ -54,6 +54,10 @@ public class Logger {
         write(Log.INFO, null, message);
     }
 
+    public static void log(String tag, String message) {
+        write(Log.INFO, tag, message);
+    }
+
     public static void logTag(String tag, String message) {
         write(Log.INFO, tag, message);
     }

@@ -28,6 +28,52 @@ public class LoginDialogManager {
     private static Dialog loginDialog;
     private static Dialog secondDialog;
 
+    private final Activity activity;
+    private final DialogDismissCallback dismissCallback;
+    private boolean guestMode;
+
+    /**
+     * The login choices shown on activity (inDialog is false for a screen of its own, as the
+     * guest's login page); dismissCallback hears when a login there succeeded.
+     */
+    public LoginDialogManager(Activity activity, boolean inDialog, DialogDismissCallback dismissCallback) {
+        this.activity = activity;
+        this.dismissCallback = dismissCallback;
+    }
+
+    public LoginDialogManager setGuestMode(boolean guestMode) {
+        this.guestMode = guestMode;
+        return this;
+    }
+
+    /** Binds the login view: its login button opens the login screen. */
+    public void attachView(View root) {
+        root.findViewById(R.id.txtGuestLogin).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityNavigator.startActivity(activity, LoginActivity.class);
+            }
+        });
+    }
+
+    /**
+     * A login result from the event bus, by LoginPresenter's message codes: a success tells the
+     * screens that the guest has logged in and closes the login page; a refusal tells the screen.
+     */
+    public void handleEvent(int what, Object event) {
+        if (what == LoginPresenter.MSG_LOGIN_SUCCESS) {
+            if (guestMode) {
+                EventBus.post(new GuestLoginSuccessEvent());
+            }
+            if (dismissCallback != null) {
+                dismissCallback.onDismissed();
+            }
+            EventBus.post(new CloseLoginEvent());
+        } else if (what == LoginPresenter.MSG_LOGIN_FAIL && activity instanceof BaseUpActivity) {
+            ((BaseUpActivity) activity).onLoginFailed();
+        }
+    }
+
     public static Dialog getLoginDialog() {
         return loginDialog;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.ixdevex.uplive.model.mall.MallOrderModel;
+import com.ixdevex.uplive.proto.MallGiftSend;
 import com.ixdevex.uplive.proto.MallPayOrder;
 import com.ixdevex.uplive.proto.MallPayValidate;
 import com.ixdevex.uplive.proto.MallWxEntrustValidate;
@@ -20,4 +21,8 @@ public interface MallApiService {
 
     void validateWxEntrust(MallWxEntrustValidate.Request request,
             ApiCallback.ApiCallbackListener<MallWxEntrustValidate.Response> listener, ApiCallback.ErrorListener errorListener);
+
+    /** Sends a gift bought with diamonds to a user; the success callback gets the server's result code. */
+    void sendGift(MallGiftSend.Request request, String url, NetworkCallbacks.SuccessCallback<GiftSendResult> success,
+            NetworkCallbacks.ErrorCallback error);
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.model.mall.CON_TYPE;
 import com.ixdevex.uplive.model.mall.MallOrderModel;
+import com.ixdevex.uplive.proto.MallGiftSend;
 import com.ixdevex.uplive.proto.MallPayOrder;
 import com.ixdevex.uplive.proto.MallPayValidate;
 import com.ixdevex.uplive.proto.MallWxEntrustValidate;
@@ -49,6 +50,16 @@ public class MallApiServiceImpl implements MallApiService {
             ApiCallback.ApiCallbackListener<MallWxEntrustValidate.Response> listener, ApiCallback.ErrorListener errorListener) {
         ProtoApiClient.request(context, request, APIConfigs.wxEntrustValidateUrl(),
                 result -> GiftRepositoryImpl.dataOf(result, MallWxEntrustValidate.Response.class), listener, errorListener);
+    }
+
+    @Override
+    public void sendGift(MallGiftSend.Request request, String url, NetworkCallbacks.SuccessCallback<GiftSendResult> success,
+            NetworkCallbacks.ErrorCallback error) {
+        ProtoApiClient.request(context, request, url, result -> {
+            GiftSendResult sent = new GiftSendResult();
+            sent.setCode(result.getCode());
+            return sent;
+        }, success, error);
     }
 
     private static CON_TYPE toConType(String channel) {

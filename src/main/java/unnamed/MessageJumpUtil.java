@@ -10,7 +10,7 @@ import com.ixdevex.uplive.chat.model.GroupInfo;
 import com.ixdevex.uplive.chat.model.UserInfo;
 import com.ixdevex.uplive.chat.model.UserInfoResponse;
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
-import com.ixdevex.uplive.ferrari.FerrariActivity;
+import com.ixdevex.uplive.profile.ferrari.FerrariActivity;
 import com.ixdevex.uplive.live.ui.LiveShowActivity;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 import com.ixdevex.uplive.profile.ui.GradeActivity;
@@ -196,7 +196,7 @@ public class MessageJumpUtil {
             IMMsgContent.MsgGiftReward mMsgGiftReward = (IMMsgContent.MsgGiftReward) imMsgContent;
             jumpByGotoType(presenter, mMsgGiftReward.getGotoType(), mMsgGiftReward.getBizBody(), model);
         } else if (imMsgContent instanceof IMMsgContent.MsgGift && model.getL1() == 0L) {
-            if (model.getTag() != null && model.getTag() instanceof GiftResource && !((GiftResource) model.getTag()).isCouldAnimShow()) {
+            if (model.getTag() != null && model.getTag() instanceof GiftResource && !((GiftResource) model.getTag()).getCouldAnimShow()) {
                 presenter.showToast(R.string.live_gift_isloading_hint);
             }
         }

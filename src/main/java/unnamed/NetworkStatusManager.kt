@@ -52,8 +52,8 @@ class NetworkStatusManager {
      */
     private fun checkNetWorkInfo() {
         try {
-            val mobNetInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-            val wifiNetInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+            val mobNetInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)!!
+            val wifiNetInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)!!
             if (!mobNetInfo.isConnected && !wifiNetInfo.isConnected) {
                 Logger.d(TAG, "checkNetWorkInfo 网络出错 network is break")
                 val event = NetworkEvent()

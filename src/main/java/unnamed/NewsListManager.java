@@ -73,7 +73,7 @@ public class NewsListManager extends FragmentPresenter2 {
         if (entry != null) {
             url.addQueryParameter("entry", entry);
         }
-        CLIENT.newCall(new Request.Builder().url(url.build()).build()).enqueue(new Callback() {
+        CLIENT.newCall(new Request.Builder().url(url.build()).build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 sendEmptyMessage(10000);

@@ -19,7 +19,7 @@ public class QRCodeDelegate extends FragmentPresenter2 {
         BaseDataController view = new BaseFragment2(this, inflater, container) {
             @Override
             public void initViews() {
-                new UpToolBar(rootView, activity).setTitleRes(R.string.scan_qrcode);
+                new UpToolBar(rootView, QRCodeDelegate.this.activity).setTitleRes(R.string.scan_qrcode);
             }
         };
         view.setContentView(R.layout.qrcode_scan, inflater, container);

@@ -34,6 +34,25 @@ public class TipHelper {
     private boolean fromGuest;
     private AlertDialog dialog;
 
+    /** A kept deep link: a web link or an app link. Returns whether it was handled. */
+    public static boolean handleAvatar(android.app.Activity activity, android.net.Uri uri) {
+        if (uri.toString().startsWith("http")) {
+            DeepLinkRouter.openWebLink(activity, uri);
+            return true;
+        }
+        return DeepLinkRouter.openSchemeLink(activity, uri);
+    }
+
+    /** A kept "upa" campaign link. Returns whether it was handled. */
+    public static boolean handleBanner(android.app.Activity activity, android.net.Uri uri) {
+        return DeepLinkRouter.openUpaLink(activity, uri);
+    }
+
+    /** The web link the app was started with, opened in the web view. */
+    public static void saveShare(android.app.Activity activity, android.net.Uri uri) {
+        DeepLinkRouter.openWebLink(activity, uri);
+    }
+
     public TipHelper(FragmentPresenter2 presenter, boolean cancelable) {
         this.presenter = presenter;
         this.cancelable = cancelable;

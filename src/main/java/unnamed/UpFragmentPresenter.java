@@ -110,6 +110,23 @@ public abstract class UpFragmentPresenter extends Handler {
         addHolder(dataController);
     }
 
+    private AlertDialogBuilder dialogBuilder;
+
+    /** The screen's shared message dialog builder (bound to its activity). */
+    public AlertDialogBuilder getDialogBuilder() {
+        if (dialogBuilder == null) {
+            dialogBuilder = new AlertDialogBuilder(activity);
+        }
+        return dialogBuilder;
+    }
+
+    /** Shows the screen's content (its root view) once loading is over. */
+    public void showContent() {
+        if (dataController != null && dataController.rootView != null) {
+            dataController.rootView.setVisibility(android.view.View.VISIBLE);
+        }
+    }
+
     /** Shows the screen's content afresh; a screen with content to reset overrides it. */
     public void reloadData() {
     }
@@ -321,6 +338,11 @@ public abstract class UpFragmentPresenter extends Handler {
 
     /** The page came on screen under its parent's tabs. */
     public void onShow() {
+    }
+
+    /** The fragment became visible (not hidden, user-visible): the page came on screen. */
+    public void onFragmentVisible() {
+        onShow();
     }
 
     /** Runs the screen's login; the login screen's delegate does it. */

@@ -1436,7 +1436,7 @@ public class UplivePushListener implements PushListener {
         // reqId is reported on receipt and carried into the intents. It is "" when absent.
         if (aps.has("reqId")) {
             reqId = aps.getString("reqId");
-            ClientReporter.INSTANCE.reportPushReceive(reqId);
+            ClientReporter.INSTANCE.savePushReceive(reqId);
         } else {
             reqId = "";
         }

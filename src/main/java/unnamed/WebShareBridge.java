@@ -32,7 +32,7 @@ import com.ixdevex.uplive.chat.model.event.UserInfoUpdateEvent;
 import com.ixdevex.uplive.checkin.CheckinActivity;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
-import com.ixdevex.uplive.ferrari.FerrariActivity;
+import com.ixdevex.uplive.profile.ferrari.FerrariActivity;
 import com.ixdevex.uplive.live.model.LanguageLabelModel;
 import com.ixdevex.uplive.live.model.LiveShareResponse;
 import com.ixdevex.uplive.main.game.GameLiveListActivity;
@@ -290,7 +290,7 @@ public class WebShareBridge extends BillingManager implements Uploader.UploadLis
             orderId = orderModel.getOrderId();
             if (orderModel.getConType() == CON_TYPE.DE) {
                 presenter.dismissLoading();
-                AppNavigator.openWeb(presenter.getActivity(), orderModel.getPayUrl());
+                AppNavigator.openWebViewWithUrl(presenter.getActivity(), orderModel.getPayUrl());
                 return;
             }
             startPurchase(orderModel);
@@ -762,7 +762,7 @@ public class WebShareBridge extends BillingManager implements Uploader.UploadLis
             e.printStackTrace();
         }
 
-        AppNavigator.startLiveAfterAgreement(presenter.getActivity(), LiveUtils.getLiveParams(presenter.getActivity().getIntent()));
+        AppNavigator.openLiveShowDefault(presenter.getActivity(), LiveUtils.getLiveModelFromIntent(presenter.getActivity().getIntent()));
         presenter.activity.finish();
     }
 
@@ -864,7 +864,7 @@ public class WebShareBridge extends BillingManager implements Uploader.UploadLis
             share.setShareCallback(shareCallback);
             presenter.sendMessage(presenter.obtainMessage(51010, share));
         } else {
-            LiveUtils.share(presenter, channel, title, desc, url, imageUrl, "", shareCallback);
+            LiveUtils.shareWithoutBitmap(presenter, channel, title, desc, url, imageUrl, "", shareCallback);
         }
     }
 
@@ -873,7 +873,7 @@ public class WebShareBridge extends BillingManager implements Uploader.UploadLis
             shareCallback.onError(channel, new Throwable("not support"));
             return;
         }
-        LiveUtils.share(presenter, channel, shareResponse.getTitle(), shareResponse.getDesc(), shareResponse.getShareUrl(), imageUrl, "", shareCallback);
+        LiveUtils.shareWithoutBitmap(presenter, channel, shareResponse.getTitle(), shareResponse.getDesc(), shareResponse.getShareUrl(), imageUrl, "", shareCallback);
     }
 
     public void handleBindAccountCheck(WebBridgeView webview, String param) {
@@ -1312,7 +1312,7 @@ public class WebShareBridge extends BillingManager implements Uploader.UploadLis
             if (!TextUtils.isEmpty(sourceType) && !sourceType.equals("camera")) {
                 Bundle bundle = new Bundle();
                 uploadParams = body;
-                AppNavigator.openImagePicker(AppNavigator.defaultPicker(), presenter.getActivity(), body);
+                AppNavigator.openPhotoAlbumListWithData(AppNavigator.buildSimpleConfig(), presenter.getActivity(), body);
             } else {
                 checkCameraPermission(webview, body);
             }
@@ -1478,7 +1478,7 @@ public class WebShareBridge extends BillingManager implements Uploader.UploadLis
                     if (null != response && response.getCode() == ResultResponse.Code.SC_SUCCESS) {
                         UserPrefs.saveProfileIfValid(response);
                         if (response.getUidLong() == UserPrefs.getUserId() && null != response.getModel()) {
-                            UserPrefs.setDiamond(response.getModel().getDiamond());
+                            UserPrefs.setDiamond(response.getModel().getDiamondCount());
                             UserPrefs.setOutDiamond(response.getModel().getOutDiamond());
                         }
                     }
@@ -1563,7 +1563,7 @@ public class WebShareBridge extends BillingManager implements Uploader.UploadLis
             }
             String url = gson.has("url") ? gson.get("url").getAsString() : "";
             if (!TextUtils.isEmpty(url)) {
-                AppNavigator.openWeb(presenter.getActivity(), url);
+                AppNavigator.openWebViewWithUrl(presenter.getActivity(), url);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1591,7 +1591,7 @@ public class WebShareBridge extends BillingManager implements Uploader.UploadLis
             presenter.showToast(result.getMessage());
             return;
         }
-        AppNavigator.startLive(presenter.getActivity(), LiveUtils.getLiveParams(presenter.getActivity().getIntent()), autoPlay);
+        AppNavigator.openLiveShowWithMic(presenter.getActivity(), LiveUtils.getLiveModelFromIntent(presenter.getActivity().getIntent()), autoPlay);
     }
 
     // 回到首页并切换到指定页签
@@ -1744,7 +1744,7 @@ public class WebShareBridge extends BillingManager implements Uploader.UploadLis
                     LiveListModel model = new LiveListModel();
                     model.setRoomId(extend.get("roomid").getAsLong());
                     model.setUid(extend.get("uid").getAsLong());
-                    AppNavigator.openLiveRoom(presenter.activity, model);
+                    AppNavigator.openLiveWatch(presenter.activity, model);
                     return;
                 }
                 case "starank":
@@ -1855,15 +1855,15 @@ public class WebShareBridge extends BillingManager implements Uploader.UploadLis
                     return;
                 case "vipPrivileges":
                     webview.setReceiveKey(ReceiveKey);
-                    AppNavigator.openWeb(presenter.getActivity(), APIConfigs.vipPrivilegesUrl());
+                    AppNavigator.openWebViewWithUrl(presenter.getActivity(), APIConfigs.vipPrivilegesUrl());
                     return;
                 case "openChat": {
                     webview.setReceiveKey(ReceiveKey);
                     long uid = extend.get("uid").getAsLong();
                     if (uid > 0L) {
                         UserInfo info;
-                        if (OfficialAccounts.contains(uid)) {
-                            info = OfficialAccounts.getUserInfo(presenter.getActivity(), uid);
+                        if (OfficialAccountUtils.isOfficial(uid)) {
+                            info = OfficialAccountUtils.getOfficialUserInfo(presenter.getActivity(), uid);
                         } else {
                             info = DaoManager.getDaoSession(presenter.getActivity()).getUserInfoDao().load(uid);
                             if (info == null) {
@@ -1892,7 +1892,7 @@ public class WebShareBridge extends BillingManager implements Uploader.UploadLis
                                 info.setUid(uid);
                             }
                         }
-                        AppNavigator.openChat(presenter.getActivity(), info);
+                        AppNavigator.openUserChat(presenter.getActivity(), info);
                     }
                     return;
                 }
@@ -1901,7 +1901,7 @@ public class WebShareBridge extends BillingManager implements Uploader.UploadLis
                     if (extend.has("tab")) {
                         String tab = extend.get("tab").getAsString();
                         if (!TextUtils.isEmpty(tab) && TextUtils.isDigitsOnly(tab)) {
-                            AppNavigator.openPkRankTab(presenter.getActivity(), Integer.parseInt(tab));
+                            AppNavigator.openPkRankWithType(presenter.getActivity(), Integer.parseInt(tab));
                             return;
                         }
                     }
@@ -1941,12 +1941,12 @@ public class WebShareBridge extends BillingManager implements Uploader.UploadLis
                     ActivityNavigator.start(presenter.getActivity(), BindAccountActivity.class);
                     return;
                 case "goFamily":
-                    AppNavigator.openFamily(presenter.getActivity());
+                    AppNavigator.openFamilyMine(presenter.getActivity());
                     return;
                 case "goHotLiveRoom": {
                     int index = extend.get("index").getAsInt();
                     int funcCode = extend.has("funcCode") ? extend.get("funcCode").getAsInt() : -1;
-                    AppNavigator.openHotLiveRoom(presenter.getActivity(), index, funcCode);
+                    AppNavigator.openMainAndLiveRoom(presenter.getActivity(), index, funcCode);
                     return;
                 }
                 case "refreshBeans":
@@ -1965,7 +1965,7 @@ public class WebShareBridge extends BillingManager implements Uploader.UploadLis
             long uid = extend.get("uid").getAsLong();
             int tab = extend.has("tab") ? extend.get("tab").getAsInt() : 0;
             if (uid > 0L) {
-                AppNavigator.openProfile(presenter.activity, uid, 0, tab);
+                AppNavigator.openProfileWithSource(presenter.activity, uid, 0, tab);
             }
         } catch (Exception e) {
             Logger.logError(e);

@@ -100,6 +100,10 @@ public class WebViewPresenter extends WebPresenter {
                 hideLoading();
                 bridge.notifySuccessFlag(controller, false);
                 break;
+            case BillingManager.MSG_PAY_VALIDATED:
+                hideLoading();
+                bridge.notifySuccessFlag(controller, true);
+                break;
             default:
                 break;
         }

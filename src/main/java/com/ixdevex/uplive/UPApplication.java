@@ -19,6 +19,8 @@ public class UPApplication extends Application {
 
     public static UPApplication instance;
     public static final Companion Companion = new Companion();
+    /** The app's state as the location requests ask it. */
+    public static final AppState appState = new AppState();
 
     @Override
     public void onCreate() {
@@ -27,7 +29,6 @@ public class UPApplication extends Application {
         AppState.init(this);
         ApiBaseUrl.apply();
         Fresco.initialize(this);
-        ApiBaseUrl.apply();
         InitLogger.INSTANCE.log("UPApplication_init->onCreate");
     }
 

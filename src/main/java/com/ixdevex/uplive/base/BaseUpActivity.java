@@ -77,9 +77,18 @@ public class BaseUpActivity extends BaseActivity {
         return true;
     }
 
+    /** Whether the screen shows its features (the primary switch, under the main screen's name). */
+    public boolean canShowFeatures() {
+        return isPrimaryFeatureEnabled();
+    }
+
     /** Whether the screen shows its navigation (back) button. */
     public boolean shouldShowNavigation() {
         return true;
+    }
+
+    public boolean isNavigationEnabled() {
+        return shouldShowNavigation();
     }
 
     public boolean shouldShowBackButton() {
@@ -163,6 +172,34 @@ public class BaseUpActivity extends BaseActivity {
                 .setMessage(event.getContent())
                 .setPositiveButton(R.string.ok, null)
                 .show();
+    }
+
+    /** The name of the page in the lifecycle reports; empty unless a screen overrides it. */
+    public String getPageName() {
+        return "";
+    }
+
+    /** A hook for a screen's data set-up; empty unless a screen overrides it. */
+    public void initData() {
+    }
+
+    /** A light status bar (dark icons) when true, dark (light icons) otherwise. */
+    public void setStatusBarLight(boolean light) {
+        View decor = getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /** Off while a guest's login page is being opened from this screen. */
+    private boolean guestCheckEnabled = true;
+
+    public void setGuestCheckEnabled(boolean guestCheckEnabled) {
+        this.guestCheckEnabled = guestCheckEnabled;
+    }
+
+    /** A hook: a login started on this screen was refused. */
+    public void onLoginFailed() {
     }
 
     /** The screen closes because it opened another one: it leaves without its own closing animation. */

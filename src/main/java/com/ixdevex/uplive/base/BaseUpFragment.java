@@ -68,7 +68,7 @@ public class BaseUpFragment extends BaseFragment {
             delegate.onDestroy();
         }
         super.onDestroy();
-        LifecycleReporter.INSTANCE.onFragmentDestroy(this);
+        LifecycleReporter.INSTANCE.onDestroy(this);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class BaseUpFragment extends BaseFragment {
         if (delegate != null) {
             delegate.onPause();
         }
-        LifecycleReporter.INSTANCE.onFragmentPause(this);
+        LifecycleReporter.INSTANCE.onStop(this);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class BaseUpFragment extends BaseFragment {
         if (delegate != null && isEnabled()) {
             delegate.onResume();
         }
-        LifecycleReporter.INSTANCE.onFragmentResume(this);
+        LifecycleReporter.INSTANCE.onResume(this);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class BaseUpFragment extends BaseFragment {
         // here.
         initPresenter();
         Logger.debug(getClass().getSimpleName() + " onViewCreated");
-        LifecycleReporter.INSTANCE.onFragmentViewCreated(this);
+        LifecycleReporter.INSTANCE.onCreate(this);
     }
 
     /**

@@ -2589,6 +2589,11 @@ public class APIConfigs {
         return "http://ppc-cdn.streamhub.example/up_casino_lobby_asia/index.html?env=prod&action=openShop&td_channelid=bp&region=5";
     }
 
+    /** The uid under which the server shows a hidden ("mystery") user; such a user carries none. */
+    public static long getMysteryUid() {
+        return 0L;
+    }
+
     public static long environmentId() {
         // STAGE and DEV share stageId.
         if (environment == Environment.PRODUCT) {

@@ -35,7 +35,7 @@ public final class SharkHomeFragment extends BaseUpFragment {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       View empty = null;
       this.delegate = new FragmentDelegate(this, inflater, container);
-      FragmentDelegate fragmentDelegate = this.delegate;
+      FragmentDelegate fragmentDelegate = (FragmentDelegate) this.delegate;
       View view = empty;
       if(fragmentDelegate != null) {
          BaseDataController controller = fragmentDelegate.getDataController();

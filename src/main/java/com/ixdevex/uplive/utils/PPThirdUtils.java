@@ -28,7 +28,21 @@ public final class PPThirdUtils {
 
     private static ShareRequest pending;
 
+    private static final PPThirdUtils INSTANCE = new PPThirdUtils();
+
     private PPThirdUtils() {
+    }
+
+    public static PPThirdUtils getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Asks the Facebook sign-in for the permissions. No sign-in service is reachable here (see the
+     * com.facebook stand-ins), so the request ends in the callback's onError.
+     */
+    public void requestFacebookPermissions(Activity activity, unnamed.FacebookAuth.Callback callback, String... permissions) {
+        callback.onError(new com.facebook.FacebookException("Facebook sign-in is not available"));
     }
 
     /** The app that shares to the channel (null: the system's own share, always there). */

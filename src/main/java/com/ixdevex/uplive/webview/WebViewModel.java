@@ -67,6 +67,11 @@ public class WebViewModel implements Parcelable {
         this.type = type;
     }
 
+    /** The page's type (the same as {@link #getType()}). */
+    public int getPageType() {
+        return this.type;
+    }
+
     public int getScreenType() {
         return this.screenType;
     }

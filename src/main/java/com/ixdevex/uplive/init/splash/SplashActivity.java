@@ -210,7 +210,7 @@ public class SplashActivity extends BaseUpActivity {
                         if (!AppConfig.skipThirdPartyInit) {
                             ThirdPartyInitializer.getInstance().init(getApplication(), false);
                         }
-                        ClientReporter.INSTANCE.reportPrivacyAgreed();
+                        ClientReporter.INSTANCE.savePrivacyAgree();
                         privilegeDialog.dismiss();
                         NBSActionInstrumentation.onClickEventExit();
                     }

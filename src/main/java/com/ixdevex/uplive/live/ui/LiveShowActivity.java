@@ -219,9 +219,9 @@ public class LiveShowActivity extends BaseLiveActivity {
 
   @Override
   public void releasePlayer() {
-    // Stops the shared player and resets the account manager instance.
+    // Stops the shared player and every player of the pool.
     LivePlayerDelegate.shared.stop();
-    AccountManager.Companion.getInstance().reset();
+    AccountManager.Companion.getInstance().release();
   }
 
   @Override

@@ -108,7 +108,7 @@ public class BannerMainHolder extends RecyclerHolder<LiveListModel> implements B
         // 0-based, so the first banner reports "banner1", as does a null banner.
         Analytics.onEvent("e_explore_banner_click", banner == null ? "banner1" : "banner" + (banner.getPosition() + 1));
 
-        if (LoginDialogManager.needLogin(manager.getContext())) return;
+        if (LoginDialogManager.showLoginDialog(manager.getActivity())) return;
         if (banner == null || banner.getBannerModel() == null) return;
         if (banner.getBannerModel() instanceof BannerModel) {
             BannerModel bannerM = (BannerModel) banner.getBannerModel();

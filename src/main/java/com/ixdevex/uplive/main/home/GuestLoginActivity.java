@@ -33,7 +33,6 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppNavigator;
-import unnamed.BaseLoginManager;
 import unnamed.CloseLoginEvent;
 import unnamed.LoginDialogManager;
 import unnamed.LoginFailEvent;
@@ -138,7 +137,7 @@ public class GuestLoginActivity extends BaseUpActivity {
                                 NBSActionInstrumentation.onClickEventEnter(widget, this);
                                 WebViewModel webViewModel = new WebViewModel();
                                 webViewModel.setTitle(getResources().getString(R.string.privacyPolicy));
-                                webViewModel.setUrl(APIConfigs.docUrl("privacy"));
+                                webViewModel.setUrl(APIConfigs.docPageUrl("privacy"));
                                 AppNavigator.openWebView(GuestLoginActivity.this, webViewModel);
                                 NBSActionInstrumentation.onClickEventExit();
                             }
@@ -155,7 +154,7 @@ public class GuestLoginActivity extends BaseUpActivity {
         }
         // The dismiss callback does nothing here. The page closes through the root click, the back
         // key or CloseLoginEvent instead.
-        presenter = new LoginDialogManager(this, false, new BaseLoginManager.DialogDismissCallback() {
+        presenter = new LoginDialogManager(this, false, new LoginDialogManager.DialogDismissCallback() {
             @Override
             public void onDismissed() {
             }
@@ -207,7 +206,7 @@ public class GuestLoginActivity extends BaseUpActivity {
         if (null == presenter) {
             return;
         }
-        presenter.handleEvent(200018, event);
+        presenter.handleEvent(200020, event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -215,7 +214,7 @@ public class GuestLoginActivity extends BaseUpActivity {
         if (null == presenter) {
             return;
         }
-        presenter.handleEvent(200020, event);
+        presenter.handleEvent(200018, event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -206,27 +206,27 @@ public class MainDC extends BaseFragment2 implements View.OnClickListener {
             Logger.info("首页标签,tab=" + tab + ",state=" + state);
             if (tab == 0) {
                 if (AccountModeChecker.isSocialMode()) {
-                    LifecycleReporter.instance.report("main_tab_social", state);
+                    LifecycleReporter.INSTANCE.reportCustom("main_tab_social", state);
                 } else {
-                    LifecycleReporter.instance.report("main_tab_hot", state);
+                    LifecycleReporter.INSTANCE.reportCustom("main_tab_hot", state);
                 }
             } else if (tab == 1) {
                 if (AccountModeChecker.isSocialMode()) {
-                    LifecycleReporter.instance.report("main_tab_social_party", state);
+                    LifecycleReporter.INSTANCE.reportCustom("main_tab_social_party", state);
                 } else {
                     if (AccountModeChecker.isHayaMode()) {
-                        LifecycleReporter.instance.report("haya_main_tab", state);
+                        LifecycleReporter.INSTANCE.reportCustom("haya_main_tab", state);
                     } else {
-                        LifecycleReporter.instance.report("main_tab_social", state);
+                        LifecycleReporter.INSTANCE.reportCustom("main_tab_social", state);
                     }
                 }
 
             } else if (tab == 2) {
-                LifecycleReporter.instance.report("main_tab_focus", state);
+                LifecycleReporter.INSTANCE.reportCustom("main_tab_focus", state);
             } else if (tab == 3) {
-                LifecycleReporter.instance.report("main_tab_profile", state);
+                LifecycleReporter.INSTANCE.reportCustom("main_tab_profile", state);
             } else if (tab == 4) {
-                LifecycleReporter.instance.report("main_tab_message", state);
+                LifecycleReporter.INSTANCE.reportCustom("main_tab_message", state);
             }
             // Callers pair onResume with currentTab and onStop with previousTab. The casts below
             // use those fields, not tab.
@@ -422,6 +422,27 @@ public class MainDC extends BaseFragment2 implements View.OnClickListener {
             LiveUtils.isConnecting = response.getMultipleLiveOpened();
             EventPoster.post(new MultipleLiveEvent(response.getMultipleLiveOpened()));
             EventPoster.post(new UserConfigEvent());
+        }
+    }
+
+    /**
+     * Puts the splash picture and its skip label above the pager and the bottom bar while the
+     * splash shows.
+     */
+    public void showSplash() {
+        rootView.findViewById(R.id.ivSplash).bringToFront();
+        rootView.findViewById(R.id.tvSkip).bringToFront();
+    }
+
+    /** The page the user is on (a page id), handed to pages opened from it. */
+    public int getPageSource() {
+        return currentTab;
+    }
+
+    /** Refreshes the page the user is on, where the page can refresh. */
+    public void refresh() {
+        if (homeAdapter != null) {
+            homeAdapter.refreshSocialPage(homeAdapter.getPositionOf(currentTab), false);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.ixdevex.uplive.base.BaseUpFragment
 import unnamed.Logger
+import unnamed.PKListDC
 import unnamed.PKListManager
 import unnamed.TabPage
 import unnamed.VisibleLoadable

@@ -49,6 +49,7 @@ public final class ClientReporter {
      * This decides the "source" value in saveRechargeSuccess. It is never cleared there.
      */
     private static RechargeRewardsFrom rechargeRewardsFrom;
+    private static String rechargeSource = "";
     public static final ClientReporter INSTANCE = new ClientReporter();
     private static String TAG = "UpClientReporter";
     /**
@@ -825,6 +826,21 @@ public final class ClientReporter {
      */
     public final void reportEvent(String eventId) {
         reportEvents$default(this, ReportAppEvent.EventInfo.newBuilder().setEventId(eventId), null, 2, null);
+    }
+
+    /** Stores and sends at once, like reportEvent, with one key/value. */
+    public final void reportEventWithParam(String eventId, String key, String value) {
+        reportEvents$default(this, ReportAppEvent.EventInfo.newBuilder().setEventId(eventId)
+                .addValues(ReportAppEvent.EventValue.newBuilder().setKey(key).setValue(value).build()), null, 2, null);
+    }
+
+    /** The screen that opened the recharge list, kept until another sets it. */
+    public final String getRechargeSource() {
+        return rechargeSource;
+    }
+
+    public final void setRechargeSource(String value) {
+        ClientReporter.rechargeSource = value;
     }
 
     public final void setLanguageSelectDialogClick(String value) {

@@ -27,7 +27,7 @@ public final class ReportDeleteCallback<T> implements NetworkCallbacks.SuccessCa
         if (code != null && code == ResultResponse.Code.SC_SUCCESS && this.sentReports != null) {
             try {
                 ClientReporter clientReporter = ClientReporter.INSTANCE;
-                if (ClientReporter.getReportModelDao(clientReporter) == null) {
+                if (ClientReporter.access$getReportModelDao$p(clientReporter) == null) {
                     DaoManager instance = DaoManager.getInstance(AppState.appContext);
                     DaoSession daoSession = instance != null ? instance.getDaoSession() : null;
                     if (daoSession != null) {
@@ -35,16 +35,16 @@ public final class ReportDeleteCallback<T> implements NetworkCallbacks.SuccessCa
                     } else {
                         clientReportModelDao = null;
                     }
-                    ClientReporter.setReportModelDao(clientReporter, clientReportModelDao);
+                    ClientReporter.access$setReportModelDao$p(clientReporter, clientReportModelDao);
                 }
-                AbstractDao reportModelDao = ClientReporter.getReportModelDao(clientReporter);
+                AbstractDao reportModelDao = ClientReporter.access$getReportModelDao$p(clientReporter);
                 if (reportModelDao != null) {
                     reportModelDao.deleteInTx(this.sentReports);
                 }
             } catch (Exception e) {
                 Logger.error(e);
             }
-            String tag = ClientReporter.getTag(ClientReporter.INSTANCE);
+            String tag = ClientReporter.access$getTAG$p(ClientReporter.INSTANCE);
             Logger.debug(tag, "report success delete count " + this.sentReports.size());
         }
     }

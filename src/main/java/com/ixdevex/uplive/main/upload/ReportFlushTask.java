@@ -13,12 +13,12 @@ public final class ReportFlushTask implements Runnable {
         try {
             Thread.sleep(2000);
             ClientReporter clientReporter = ClientReporter.INSTANCE;
-            ReportAppEvent.Request.Builder loginErrorBuilderValue = clientReporter.getLoginErrorBuilderValue();
+            ReportAppEvent.Request.Builder loginErrorBuilderValue = clientReporter.getLoginErrorBuilder();
             if (loginErrorBuilderValue != null) {
                 ReportAppEvent.Request build = loginErrorBuilderValue.build();
                 if (build != null) {
                     // The second argument keeps its default value (mask 2).
-                    ClientReporter.sendReport$default(clientReporter, build, null, 2, null);
+                    ClientReporter.sendRequest$default(clientReporter, build, null, 2, null);
                     clientReporter.setLoginErrorBuilder(null);
                 }
             }

@@ -2,6 +2,9 @@ package com.ixdevex.uplive.model.db;
 
 public class PopupModel {
     private String jumpUrl;
+    /** The splash's picture and how long it shows, in seconds. */
+    private String image;
+    private int showTime;
 
     public PopupModel() {
     }
@@ -14,4 +17,19 @@ public class PopupModel {
         this.jumpUrl = jumpUrl;
     }
 
+    public String getImage() {
+        return this.image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public int getShowTime() {
+        return this.showTime;
+    }
+
+    public void setShowTime(int showTime) {
+        this.showTime = showTime;
+    }
 }

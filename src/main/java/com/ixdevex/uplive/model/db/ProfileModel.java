@@ -465,6 +465,11 @@ public class ProfileModel extends ResponseBaseModel {
         this.acceptAgreement = acceptAgreement;
     }
 
+    /** The agreement's state as the server's profile request carries it (1 accepted). */
+    public void setAcceptAgreement(int acceptAgreement) {
+        this.acceptAgreement = String.valueOf(acceptAgreement);
+    }
+
     public String getRicherMappingCountry() {
         return this.richerMappingCountry;
     }
@@ -542,6 +547,13 @@ public class ProfileModel extends ResponseBaseModel {
         this.pkStarNum = pkStarNum;
     }
 
+    private boolean fromGuest;
+
+    /** The account was made from a visitor's and is still being set up. */
+    public void setFromGuest(boolean fromGuest) {
+        this.fromGuest = fromGuest;
+    }
+
     /** The user id, 0 while none is set. */
     public long getUidLong() {
         return uid == null ? 0L : uid;
@@ -574,6 +586,7 @@ public class ProfileModel extends ResponseBaseModel {
     public static class AccountModel {
         private long coinCount;
         private long diamondCount;
+        private long outDiamond;
         private long price;
         private long bill;
         private long inBill;
@@ -590,6 +603,11 @@ public class ProfileModel extends ResponseBaseModel {
 
         public long getDiamondCount() {
             return diamondCount;
+        }
+
+        /** The diamonds the user has given away. */
+        public long getOutDiamond() {
+            return outDiamond;
         }
 
         public void setDiamondCount(long diamondCount) {

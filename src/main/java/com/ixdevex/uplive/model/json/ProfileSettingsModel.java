@@ -13,6 +13,7 @@ public class ProfileSettingsModel {
     private int userInfoModify;
     private int highLevelText;
     private int thirdFriendShowFB;
+    private int thirdFriendShowAdressBook;
     private int locationShowSwitch;
 
     public ProfileSettingsModel() {
@@ -88,6 +89,14 @@ public class ProfileSettingsModel {
 
     public void setThirdFriendShowFB(int thirdFriendShowFB) {
         this.thirdFriendShowFB = thirdFriendShowFB;
+    }
+
+    public int getThirdFriendShowAdressBook() {
+        return this.thirdFriendShowAdressBook;
+    }
+
+    public void setThirdFriendShowAdressBook(int thirdFriendShowAdressBook) {
+        this.thirdFriendShowAdressBook = thirdFriendShowAdressBook;
     }
 
     public int getLocationShowSwitch() {

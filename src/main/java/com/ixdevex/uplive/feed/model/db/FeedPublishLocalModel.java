@@ -19,6 +19,17 @@ public class FeedPublishLocalModel implements Parcelable {
     public FeedPublishLocalModel() {
     }
 
+    /** The server's answer once the post is added (not stored, not parcelled). */
+    private transient unnamed.FeedPublishResponse response;
+
+    public unnamed.FeedPublishResponse getResponse() {
+        return response;
+    }
+
+    public void setResponse(unnamed.FeedPublishResponse response) {
+        this.response = response;
+    }
+
     public Long getId() {
         return this.id;
     }

@@ -268,7 +268,7 @@ public class RegisterUpdateInfoDC extends BaseFragment2 implements View.OnClickL
     private Uploader.UploadCallback uploadListener = new Uploader.UploadCallback() {
 
         @Override
-        public void onUploaded(String path, Uploader.UploadType type, PushJson result) {
+        public void onUploadResult(String path, Uploader.UploadType type, PushJson result) {
             try {
                 if (result != null) {
                     String url = result.getObject("data").getString("url");
@@ -305,7 +305,7 @@ public class RegisterUpdateInfoDC extends BaseFragment2 implements View.OnClickL
             if (ContextCompat.checkSelfPermission(presenter.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(presenter.getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             } else {
-                AppNavigator.openPhotoAlbumList(AppNavigator.createDefaultConfig(), presenter.getActivity());
+                AppNavigator.openPhotoAlbumList(AppNavigator.buildSimpleConfig(), presenter.getActivity());
             }
         } else {
             final boolean isPermissionOk = presenter.getActivity().getPackageManager().
@@ -314,7 +314,7 @@ public class RegisterUpdateInfoDC extends BaseFragment2 implements View.OnClickL
             if (!isPermissionOk) {
                 presenter.showToast(StringFormatter.format(presenter.getString(R.string.permission_read_storage), presenter.getString(R.string.app_name)));
             } else {
-                AppNavigator.openPhotoAlbumList(AppNavigator.createDefaultConfig(), presenter.getActivity());
+                AppNavigator.openPhotoAlbumList(AppNavigator.buildSimpleConfig(), presenter.getActivity());
             }
         }
     }
@@ -609,7 +609,7 @@ public class RegisterUpdateInfoDC extends BaseFragment2 implements View.OnClickL
                                 dialog.dismiss();
                                 genderDialog.dismiss();
                                 //--数数
-                                ClientReporter.INSTANCE.reportRegisterSex();
+                                ClientReporter.INSTANCE.saveRegisterSex();
 
                                 // Only pendingSex 1 selects woman. Every other value, including
                                 // the initial -1 left when no row was tapped, selects man.
@@ -655,7 +655,7 @@ public class RegisterUpdateInfoDC extends BaseFragment2 implements View.OnClickL
                     Logger.error(e);
                 }
                 //--数数
-                ClientReporter.INSTANCE.reportRegisterConfirm();
+                ClientReporter.INSTANCE.saveRegisterConfirm();
 
                 SharedPreferences preferences = UserPrefs.getNamedPrefs("push");
                 // The country code comes from the selected country, then from the stored code,

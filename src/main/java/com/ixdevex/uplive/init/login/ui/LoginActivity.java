@@ -106,19 +106,19 @@ public class LoginActivity extends BaseUpActivity {
 
     @Override
     public void releasePlayer() {
-        // Stops playback and clears account state together.
-        LivePlayerDelegate.Companion.stop();
-        AccountManager.Companion.get().clear();
+        // Stops the live stream and every player of the pool together.
+        LivePlayerDelegate.shared.stop();
+        AccountManager.Companion.getInstance().release();
     }
 
     @Override
     public void showPushDialog(ForegroundPushPayload payload) {
-        displayPushPayload(payload);
+        showPushPayloadDialog(payload);
     }
 
     @Override
     public void showPushDialog(PushDialogEvent event) {
-        displayPushEvent(event);
+        showPushEventDialog(event);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseUpActivity {
     }
 
     @Override
-    public View getHeaderView() {
+    public View createHeaderView() {
         return null;
     }
 
