@@ -591,7 +591,7 @@ public class HomeSplashManager extends BaseCardView {
         }, 5000);
 
         if (isLoginFlow) {
-            ClientReporter.INSTANCE.reportFromAction(ClientReporter.INSTANCE.getPendingAction());
+            ClientReporter.INSTANCE.saveFrom(ClientReporter.INSTANCE.getBottomMain());
         }
         LiveUtils.preloadBeansImage();
         GiftManager.initBuildInGifts();

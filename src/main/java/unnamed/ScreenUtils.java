@@ -151,4 +151,17 @@ public class ScreenUtils {
     public static int getGenderIconRes(int gender) {
         return getGenderIcon(gender);
     }
+
+    /** The JSON object an intent carries in its "data" extra (a pushed payload), or null. */
+    public static com.google.gson.JsonObject getJsonObject(android.content.Intent intent) {
+        String data = intent == null ? null : intent.getStringExtra("data");
+        if (TextUtils.isEmpty(data)) {
+            return null;
+        }
+        try {
+            return com.google.gson.JsonParser.parseString(data).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
 }

@@ -50,7 +50,7 @@ public class WebViewController extends BaseFragment2 implements WebBridgeView {
     public static final int REQUEST_FILE = 677;
 
     private UpToolBar toolBar;
-    private WebView webView;
+    protected WebView webView;
     private ProgressBar progressBar;
     private View bottomBar;
     private WebViewModel model;

@@ -43,9 +43,14 @@ public class WebViewPresenter extends WebPresenter {
 
     public WebViewPresenter(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
         super(fragment, inflater, container);
-        controller = new WebViewController(this, inflater, container);
+        controller = createController(inflater, container);
         setDataController(controller);
         bridge = new WebShareBridge(this);
+    }
+
+    /** The page's view; a screen that shows one kind of page gives its own. */
+    protected WebViewController createController(LayoutInflater inflater, ViewGroup container) {
+        return new WebViewController(this, inflater, container);
     }
 
     @Override

@@ -233,7 +233,7 @@ public abstract class FeedGeneralHolder extends FeedBaseHolder implements View.O
             model.setRoomId(dynamicAnchorLiveInfo.getLiveInfo().getRoomId());
             AppNavigator.openLiveWatch(manager.activity, model);
         }
-        ClientReporter.INSTANCE.reportEvent(ClientReporter.INSTANCE.getPayRedPacket(), "uid", "" + feedInfo.getUid());
+        ClientReporter.INSTANCE.reportEventWithParam(ClientReporter.INSTANCE.getPayRedPacket(), "uid", "" + feedInfo.getUid());
     }
 
     private void enterLiveRoom(FeedInfoModel feedInfo, View view) {

@@ -444,7 +444,7 @@ public class MainActivity extends BaseSimpleActivity implements PurchaseTracker.
         java.util.HashMap<String, String> map = new java.util.HashMap<>();
         map.put("userType", newUser + "");
         map.put("result", resultParams + "");
-        ClientReporter.INSTANCE.reportEventValues(ClientReporter.INSTANCE.getPermissionPhoneRequestResult(), map);
+        ClientReporter.INSTANCE.saveEventValues(ClientReporter.INSTANCE.getActionPermissionPhoneRequestResult(), map);
 
     }
 

@@ -578,8 +578,8 @@ public class MainDC extends BaseFragment2 implements View.OnClickListener {
                 }
                 navigateToTab(0);
                 // Only the battle tab sends the client report.
-                ClientReporter reporter = ClientReporter.instance;
-                reporter.report(reporter.getReportData());
+                ClientReporter reporter = ClientReporter.INSTANCE;
+                reporter.saveFrom(reporter.getTabPk());
                 break;
             case R.id.layoutLive:
                 if (currentTab == 1 && homeAdapter.refreshSocialPage(1, true)) {

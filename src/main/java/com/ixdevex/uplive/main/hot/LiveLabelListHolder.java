@@ -409,7 +409,7 @@ public class LiveLabelListHolder extends RecyclerHolder<LiveListModel> implement
                 languageLabel.setLabelType(LabelType.COUNTRY);
                 AppNavigator.startActivityWithParcelable(manager.getContext(), HotCountryActivity.class, "language", languageLabel);
                 // The report uses the raw country value as the key, not the display name.
-                ClientReporter.INSTANCE.reportEventWithParam(ClientReporter.INSTANCE.getScreenNation(), "country_code", languageLabel.getKey());
+                ClientReporter.INSTANCE.reportEventWithParam(ClientReporter.INSTANCE.getHotFilterContry(), "country_code", languageLabel.getKey());
             } else if (button.getType() == LabelType.VOICE.getValue()) {
                 languageLabel.setValue(manager.getString(R.string.live_top_voice_live_title));
                 languageLabel.setLabelType(LabelType.VOICE);

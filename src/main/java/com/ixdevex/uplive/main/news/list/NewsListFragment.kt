@@ -36,7 +36,7 @@ class NewsListFragment:BaseUpFragment() {
                             openNewsDetail(NewsModel().apply {
                                 title = json.get("title").asString
                                 nid = json.get("nid").asString
-                                vuid = json.get("vuid").asLong
+                                this.vuid = json.get("vuid").asLong
                                 label = json.get("label").asString
                                 h5url = json.get("h5url").asString
                             })
