@@ -116,6 +116,9 @@ public class AppState {
         AUDIO_MIX_DIR = new File(cache, "audiomix").getPath();
         resourceDirPath = new File(application.getFilesDir(), "resource").getPath();
         resourcePath = resourceDirPath;
+        activityStack.clear();
+        currentActivity = null;
+        resumedCount = 0;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -37,7 +37,6 @@ public class UtilsScreenTest {
 
     @Test
     public void openScreensAreTrackedAndAScreenAloneHasNoOthers() {
-        AppState.init((Application) RuntimeEnvironment.getApplication());
         ActivityController<BaseUpActivity> first = Robolectric.buildActivity(BaseUpActivity.class).setup();
         assertSame(first.get(), AppState.getCurrentActivity());
         assertFalse(KeyboardUtils.hasOtherActivities(first.get()));

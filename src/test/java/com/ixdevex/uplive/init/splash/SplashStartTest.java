@@ -13,6 +13,7 @@ import com.ixdevex.uplive.init.login.ui.LoginActivity;
 import com.ixdevex.uplive.main.home.MainActivity;
 import com.ixdevex.uplive.main.home.MainFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
 
+    @Before
+    public void aNewProcess() {
+        UserManager.reset();
+    }
+
     @Test
     public void firstLaunchAsksForTheAgreementThenOpensTheLoginScreen() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -56,6 +62,7 @@ public class SplashStartTest {
 
         box.setChecked(true);
         ok.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertTrue(AppPrefs.isAgreePrivilege());
         // The start asks for the phone state as the system would answer it: refused.
