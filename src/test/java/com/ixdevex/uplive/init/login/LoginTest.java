@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.cia.lv.R;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.init.login.ui.LoginActivity;
+import com.ixdevex.uplive.init.splash.SplashActivity;
 import com.ixdevex.uplive.main.home.MainActivity;
 
 import org.junit.AfterClass;
@@ -25,9 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
+import unnamed.AppPrefs;
 import unnamed.UserManager;
 
 /**
@@ -56,11 +60,14 @@ public class LoginTest {
     @Before
     public void loggedOut() {
         UserManager.clearAll();
+        AppPrefs.setAgreePrivilege(true);
     }
 
     @Test
-    public void knownUserLogsInAndReachesMain() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    public void knownUserLogsInAndReachesMain() throws Exception {
+        Intent start = start();
+        assertEquals(LoginActivity.class.getName(), start.getComponent().getClassName());
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, start).setup().get();
         Button login = type(activity, "13800000001", "s3cret");
         assertTrue(login.isEnabled());
         login.performClick();
@@ -71,6 +78,14 @@ public class LoginTest {
         assertTrue(activity.isFinishing());
         assertTrue(UserManager.isLoggedIn());
         assertEquals(uid, UserManager.getUserId());
+
+        // A new process: the session is read back from what the login stored.
+        for (String field : new String[]{"userId", "userToken", "userPass"}) {
+            Field held = UserManager.class.getDeclaredField(field);
+            held.setAccessible(true);
+            held.set(null, field.equals("userId") ? (Object) 0L : null);
+        }
+        assertEquals(MainActivity.class.getName(), start().getComponent().getClassName());
     }
 
     @Test
@@ -95,6 +110,13 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.enter_password), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The app's start from its launcher activity: where the splash leads. */
+    private static Intent start() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     private static Button type(LoginActivity activity, String mobile, String password) {

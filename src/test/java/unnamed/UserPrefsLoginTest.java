@@ -37,7 +37,6 @@ public class UserPrefsLoginTest {
 
         assertTrue(UserPrefs.isLoggedIn());
         assertEquals(1001L, UserPrefs.getUserId());
-        assertEquals(1001L, UserPrefs.getUserId());
         assertEquals("Ann", UserPrefs.getUserName());
         assertEquals("EG", UserPrefs.getCountryCode());
         assertEquals("secret", UserPrefs.getPrefs().getString("userpass", ""));
