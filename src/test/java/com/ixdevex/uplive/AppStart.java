@@ -9,12 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixdevex.uplive.common.ApiBaseUrl;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
+
+    /** The API backend's stand-in, where the start's requests go. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty(ApiBaseUrl.PROPERTY, StubServer.start(0).baseUrl());
+    }
 
     @Test
     public void start() throws Exception {

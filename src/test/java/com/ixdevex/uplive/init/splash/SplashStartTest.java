@@ -9,17 +9,21 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.cia.lv.R;
+import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.init.login.ui.LoginActivity;
 import com.ixdevex.uplive.main.home.MainActivity;
 import com.ixdevex.uplive.main.home.MainFragment;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.StubServer;
 
 import java.time.Duration;
 
@@ -36,6 +40,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The app's start from its launcher activity: the privacy dialog, the startup task, and where it leads. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
+
+    /** The API backend's stand-in, where the start's requests go. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty(ApiBaseUrl.PROPERTY, StubServer.start(0).baseUrl());
+    }
 
     @Before
     public void aNewProcess() {
