@@ -18,12 +18,25 @@ import java.util.List;
  */
 public class RankPresenter extends BaseEngine {
 
-    private final RankListManager manager;
+    private final UpFragmentPresenter manager;
+    private final RankTypeModel model;
+    private String periodType = RankListManager.RankPeriodType.CURRENT.toString();
     private int pageSize = 20;
 
     public RankPresenter(RankListManager manager) {
+        this(manager, rankTypeModel(manager));
+    }
+
+    /** The requests of a list of the given rank type (a page of the ranks screen). */
+    public RankPresenter(UpFragmentPresenter manager, RankTypeModel model) {
         super(manager);
         this.manager = manager;
+        this.model = model;
+    }
+
+    /** The period listed (RankListManager.RankPeriodType: this one or the one before). */
+    public void setPeriodType(String periodType) {
+        this.periodType = periodType;
     }
 
     public void setPageSize(int pageSize) {
@@ -43,10 +56,9 @@ public class RankPresenter extends BaseEngine {
 
     /** A page of the list of the given date type; countryCode narrows it to a country when given. */
     public void loadRankList(int page, RankListManager.RankDateType dateType, String countryCode) {
-        RankTypeModel model = rankTypeModel(manager);
-        String rankType = model.getRankType();
+        String rankType = model.getType();
         RankingList.Request request = RankingList.Request.newBuilder().setRankType(rankType)
-                .setDateType(dateType.toString()).setPeriodType(RankListManager.RankPeriodType.CURRENT.toString())
+                .setDateType(dateType.toString()).setPeriodType(periodType)
                 .setPage(page).setPageSize(pageSize).setUid(model.getUid()).build();
         ProtoApiClient.request(manager.getContext(), request, urlOf(rankType), result -> {
             if (result.getCode() != ResultResponse.Code.SC_SUCCESS || !result.getData().is(RankingList.Response.class)) {

@@ -15,23 +15,39 @@ import com.ixdevex.uplive.profile.manager.RankListManager;
 public class RankView extends SimpleListPage {
 
     private final RankListManager.RankDateType selectedType;
+    private final RankTypeModel model;
     private int rank;
 
     public RankView(RankListManager manager, LayoutInflater inflater, ViewGroup container) {
+        this(manager, inflater, container, RankPresenter.rankTypeModel(manager));
+    }
+
+    /** A list of the given rank type (a page of the ranks screen); its date type is the model's sub type. */
+    public RankView(FragmentPresenter2 manager, LayoutInflater inflater, ViewGroup container, RankTypeModel model) {
         super(manager, inflater, container);
-        RankTypeModel model = RankPresenter.rankTypeModel(manager);
+        this.model = model;
         RankListManager.RankType rankType = RankListManager.RankType.ANCHOR;
         for (RankListManager.RankType type : RankListManager.RankType.values()) {
-            if (type.toString().equals(model.getRankType())) {
+            if (type.toString().equals(model.getType())) {
                 rankType = type;
             }
         }
         RankListManager.RankDateType[] dateTypes = rankType.getTypes();
-        selectedType = model.getSelectedRankType() != null
-                ? RankListManager.RankDateType.getRankDateType(model.getSelectedRankType())
+        String selected = model.getSelectedRankType() != null ? model.getSelectedRankType() : model.getSubTypeName();
+        selectedType = selected != null
+                ? RankListManager.RankDateType.getRankDateType(selected)
                 : dateTypes[Math.max(0, Math.min(model.getTab(), dateTypes.length - 1))];
         setTitle(rankType.toString());
-        manager.sendEmptyMessage(13006);
+        reload();
+    }
+
+    /** Asks the manager for the first page. */
+    public void reload() {
+        presenter.sendEmptyMessage(13006);
+    }
+
+    public RankTypeModel getRankType() {
+        return model;
     }
 
     public RankListManager.RankDateType getSelectedType() {

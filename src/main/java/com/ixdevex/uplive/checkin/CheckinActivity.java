@@ -1,14 +1,12 @@
 package com.ixdevex.uplive.checkin;
 
-import com.cia.lv.R;
+import com.ixdevex.uplive.base.BaseSimpleActivity;
 
-import unnamed.SimplePageActivity;
-
-/** The daily check-in page (its first-commit CheckinFragment waits for its CheckinPresenter). */
-public class CheckinActivity extends SimplePageActivity {
+/** The daily check-in screen. */
+public class CheckinActivity extends BaseSimpleActivity<CheckinFragment> {
 
     @Override
-    protected int titleRes() {
-        return R.string.checkin_page_title;
+    public CheckinFragment createFragment() {
+        return CheckinFragment.newInstance();
     }
 }

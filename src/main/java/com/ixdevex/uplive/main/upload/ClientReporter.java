@@ -834,6 +834,15 @@ public final class ClientReporter {
                 .addValues(ReportAppEvent.EventValue.newBuilder().setKey(key).setValue(value).build()), null, 2, null);
     }
 
+    /** Stores and sends at once, like reportEvent, with each key/value. */
+    public final void reportEventValues(String eventId, Map<String, String> values) {
+        ReportAppEvent.EventInfo.Builder builder = ReportAppEvent.EventInfo.newBuilder().setEventId(eventId);
+        for (Map.Entry<String, String> value : values.entrySet()) {
+            builder.addValues(ReportAppEvent.EventValue.newBuilder().setKey(value.getKey()).setValue(value.getValue()).build());
+        }
+        reportEvents$default(this, builder, null, 2, null);
+    }
+
     /** The screen that opened the recharge list, kept until another sets it. */
     public final String getRechargeSource() {
         return rechargeSource;

@@ -84,6 +84,10 @@ public class RankTypeModel implements Parcelable {
         this.giftPicUrl = giftPicUrl;
     }
 
+    public String getSubTypeName() {
+        return this.subTypeName;
+    }
+
     public String getSelectedRankType() {
         return this.selectedRankType;
     }

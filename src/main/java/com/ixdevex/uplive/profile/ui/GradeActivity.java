@@ -1,14 +1,13 @@
 package com.ixdevex.uplive.profile.ui;
 
-import com.cia.lv.R;
+import com.ixdevex.uplive.base.BaseSimpleActivity;
+import com.ixdevex.uplive.profile.ui.fragment.GradeFragment;
 
-import unnamed.SimplePageActivity;
-
-/** The user's grade page (its first-commit GradeFragment waits for its GradeManager). */
-public class GradeActivity extends SimplePageActivity {
+/** The user's level and experience. */
+public class GradeActivity extends BaseSimpleActivity<GradeFragment> {
 
     @Override
-    protected int titleRes() {
-        return R.string.grade_page_title;
+    public GradeFragment createFragment() {
+        return GradeFragment.newInstance();
     }
 }

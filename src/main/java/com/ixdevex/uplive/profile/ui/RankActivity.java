@@ -1,14 +1,13 @@
 package com.ixdevex.uplive.profile.ui;
 
-import com.cia.lv.R;
+import com.ixdevex.uplive.base.BaseSimpleActivity;
+import com.ixdevex.uplive.profile.ui.fragment.RankFragment;
 
-import unnamed.SimplePageActivity;
-
-/** The ranks page (its first-commit RankFragment waits for its RankManager). */
-public class RankActivity extends SimplePageActivity {
+/** The rank lists by rank type (extra: key). */
+public class RankActivity extends BaseSimpleActivity<RankFragment> {
 
     @Override
-    protected int titleRes() {
-        return R.string.rank_page_title;
+    public RankFragment createFragment() {
+        return RankFragment.newInstance();
     }
 }

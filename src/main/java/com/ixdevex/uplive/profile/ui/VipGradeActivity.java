@@ -1,14 +1,13 @@
 package com.ixdevex.uplive.profile.ui;
 
-import com.cia.lv.R;
+import com.ixdevex.uplive.base.BaseSimpleActivity;
+import com.ixdevex.uplive.profile.ui.fragment.VipGradeFragment;
 
-import unnamed.SimplePageActivity;
-
-/** The VIP grade page (its first-commit VipGradeFragment waits for its VipGradeManager). */
-public class VipGradeActivity extends SimplePageActivity {
+/** The VIP grades and what each gives. */
+public class VipGradeActivity extends BaseSimpleActivity<VipGradeFragment> {
 
     @Override
-    protected int titleRes() {
-        return R.string.vip_grade_page_title;
+    public VipGradeFragment createFragment() {
+        return VipGradeFragment.newInstance();
     }
 }

@@ -1,14 +1,13 @@
 package com.ixdevex.uplive.profile.ui;
 
-import com.cia.lv.R;
+import com.ixdevex.uplive.base.BaseSimpleActivity;
+import com.ixdevex.uplive.profile.ui.fragment.VipSettingsFragment;
 
-import unnamed.SimplePageActivity;
-
-/** The VIP settings page (its first-commit VipSettingsFragment waits for its VipSettingsManager). */
-public class VipSettingsActivity extends SimplePageActivity {
+/** The VIP user's privacy settings (hiding on rank lists, hiding follows). */
+public class VipSettingsActivity extends BaseSimpleActivity<VipSettingsFragment> {
 
     @Override
-    protected int titleRes() {
-        return R.string.vip_settings_page_title;
+    public VipSettingsFragment createFragment() {
+        return new VipSettingsFragment();
     }
 }

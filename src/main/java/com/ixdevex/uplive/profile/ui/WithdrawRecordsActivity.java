@@ -1,14 +1,13 @@
 package com.ixdevex.uplive.profile.ui;
 
-import com.cia.lv.R;
+import com.ixdevex.uplive.base.BaseSimpleActivity;
+import com.ixdevex.uplive.profile.ui.fragment.WithdrawRecordsFragment;
 
-import unnamed.SimplePageActivity;
-
-/** The withdrawal records (its first-commit WithdrawRecordsFragment waits for its WithdrawRecordsViewHelper). */
-public class WithdrawRecordsActivity extends SimplePageActivity {
+/** The user's withdrawals. */
+public class WithdrawRecordsActivity extends BaseSimpleActivity<WithdrawRecordsFragment> {
 
     @Override
-    protected int titleRes() {
-        return R.string.withdraw_records_page_title;
+    public WithdrawRecordsFragment createFragment() {
+        return WithdrawRecordsFragment.newInstance();
     }
 }

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cia.lv.R;
+import com.ixdevex.uplive.profile.ui.FansActivity;
+import com.ixdevex.uplive.profile.ui.FocusActivity;
+
+/**
+ * The counts row of a profile page: posts, follows, fans and guardians. Tapping follows or fans
+ * opens that user's list; the share button shares the profile's link.
+ */
+public class ProfilePresenter {
+
+    private final FragmentPresenter2 presenter;
+    private final long userId;
+    private final boolean fromLiveRoom;
+    private final TextView feedCountText;
+    private final TextView focusCountText;
+    private final TextView fansCountText;
+    private final TextView guardCountText;
+    private String username;
+    private String upliveLabel;
+    private String upliveCode;
+
+    public ProfilePresenter(FragmentPresenter2 presenter, View contentView, long userId, boolean fromLiveRoom) {
+        this.presenter = presenter;
+        this.userId = userId;
+        this.fromLiveRoom = fromLiveRoom;
+        feedCountText = contentView.findViewById(R.id.txtFeedCount);
+        focusCountText = contentView.findViewById(R.id.txtFocusCount);
+        fansCountText = contentView.findViewById(R.id.txtFansCount);
+        guardCountText = contentView.findViewById(R.id.txtGuardCount);
+        contentView.findViewById(R.id.layoutFocusCount).setOnClickListener(v -> openList(FocusActivity.class));
+        contentView.findViewById(R.id.layoutFansCount).setOnClickListener(v -> openList(FansActivity.class));
+        contentView.findViewById(R.id.layoutGuardCount).setVisibility(fromLiveRoom ? View.GONE : View.VISIBLE);
+        contentView.findViewById(R.id.ivShare).setOnClickListener(v -> share());
+    }
+
+    /** Shares the profile's link with the user's name and number. */
+    private void share() {
+        String text = (username != null ? username : "") + (upliveCode != null && !upliveCode.isEmpty() ? " " + upliveLabel : "")
+                + " " + AppNavigator.buildProfileDeepLink(userId);
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text.trim());
+        presenter.getContext().startActivity(Intent.createChooser(send, presenter.getString(R.string.profile_share)));
+    }
+
+    private void openList(Class<?> screen) {
+        Bundle bundle = new Bundle();
+        bundle.putLong("uid", userId);
+        bundle.putBoolean("hasToolBar", true);
+        AppNavigator.startActivityWithBundle(presenter.getContext(), screen, bundle);
+    }
+
+    public void setCounts(String countryCode, int dynamicCount, int followTotal, int fanTotal, int guardCount) {
+        feedCountText.setText(ListUtils.formatCount(dynamicCount));
+        focusCountText.setText(ListUtils.formatCount(followTotal));
+        fansCountText.setText(ListUtils.formatCount(fanTotal));
+        guardCountText.setText(ListUtils.formatCount(guardCount));
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public void setAvatarUrl(String avatarUrl) {
+    }
+
+    public void setUpliveInfo(String upliveLabel, String upliveCode, int gender) {
+        this.upliveLabel = upliveLabel;
+        this.upliveCode = upliveCode;
+    }
+
+    public void release() {
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import com.cia.lv.R;
+import com.google.gson.Gson;
+import com.ixdevex.uplive.base.UpToolBar;
+import com.ixdevex.uplive.model.json.ProfileSettingsModel;
+
+/**
+ * The settings page's profile part (ProfileSettingsPanel): the switches of the high level text
+ * (10) and of room notices (11), sharing the app (10013) and the payment password (10014). The
+ * settings are read from the server when the page opens (10029) and shown by refreshHeader.
+ */
+public class SettingsHeaderView extends BaseDataController {
+
+    private CompoundButton highLevelSwitch;
+    private CompoundButton roomNoticeSwitch;
+    private boolean binding;
+
+    public SettingsHeaderView(FragmentPresenter2 presenter, LayoutInflater inflater, ViewGroup container) {
+        super(presenter, inflater, container);
+        setContentView(R.layout.fragment_settings_profile, inflater, container);
+    }
+
+    @Override
+    public void initViews() {
+        UpToolBar toolBar = new UpToolBar(rootView, presenter.getBaseActivity());
+        toolBar.setTitleRes(R.string.profile_settings);
+        toolBar.initBackNavigation();
+        highLevelSwitch = findViewById(R.id.switchHighLevelText);
+        roomNoticeSwitch = findViewById(R.id.switchRoomNotice);
+        highLevelSwitch.setOnCheckedChangeListener((v, checked) -> send(10, checked));
+        roomNoticeSwitch.setOnCheckedChangeListener((v, checked) -> send(11, checked));
+        findViewById(R.id.layoutSettingsShare).setOnClickListener(this);
+        findViewById(R.id.layoutSettingsPayPassword).setOnClickListener(this);
+        refreshHeader();
+        presenter.sendEmptyMessage(10029);
+    }
+
+    private void send(int code, boolean checked) {
+        if (!binding) {
+            presenter.sendMessage(presenter.obtainMessage(code, checked ? 1 : 0));
+        }
+    }
+
+    @Override
+    public void onViewClick(View v) {
+        presenter.sendEmptyMessage(v.getId() == R.id.layoutSettingsShare ? 10013 : 10014);
+    }
+
+    public void refreshHeader() {
+        String setting = UserPrefs.getProfileModel() != null ? UserPrefs.getProfileModel().getSetting() : null;
+        ProfileSettingsModel model = TextUtils.isEmpty(setting) ? new ProfileSettingsModel()
+                : new Gson().fromJson(setting, ProfileSettingsModel.class);
+        binding = true;
+        highLevelSwitch.setChecked(model.getHighLevelText() == 1);
+        roomNoticeSwitch.setChecked(model.getRoomNotice() == 1);
+        binding = false;
+    }
+}
