@@ -1,13 +1,20 @@
 package com.ixdevex.uplive.profile.ui;
 
 import com.ixdevex.uplive.base.BaseSimpleActivity;
+import com.ixdevex.uplive.base.BaseUpFragment;
+import com.ixdevex.uplive.profile.diamond.WalletFragment;
 import com.ixdevex.uplive.profile.ui.fragment.DiamondListFragment;
 
-/** Shows the diamonds page (DiamondListFragment). */
-public class DiamondListActivity extends BaseSimpleActivity<DiamondListFragment> {
+import unnamed.DiamondListMode;
+
+/**
+ * The user's diamonds: the wallet (diamonds and coins) in wallet mode, else the diamond recharge
+ * list with the balance.
+ */
+public class DiamondListActivity extends BaseSimpleActivity<BaseUpFragment> {
 
     @Override
-    public DiamondListFragment createFragment() {
-        return DiamondListFragment.newInstance();
+    public BaseUpFragment createFragment() {
+        return DiamondListMode.isWalletMode() ? WalletFragment.d.a() : DiamondListFragment.newInstance();
     }
 }

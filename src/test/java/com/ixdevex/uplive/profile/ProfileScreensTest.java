@@ -1,0 +1,169 @@
+package com.ixdevex.uplive.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cia.lv.R;
+import com.ixdevex.uplive.checkin.CheckinActivity;
+import com.ixdevex.uplive.common.ApiBaseUrl;
+import com.ixdevex.uplive.profile.ui.DiamondListActivity;
+import com.ixdevex.uplive.profile.ui.NickEditActivity;
+import com.ixdevex.uplive.profile.ui.RankActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+import unnamed.DiamondListMode;
+import unnamed.ListUtils;
+import unnamed.UserManager;
+
+/** The screens the profile tab opens, driven as a user does, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileScreensTest {
+
+    private static StubServer server;
+    private static long me;
+    private static long bob;
+    private static long carl;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(ApiBaseUrl.PROPERTY, server.baseUrl());
+        me = server.addUser("13900000001", "pw", "Me");
+        bob = server.addUser("13900000002", "pw", "Bob");
+        carl = server.addUser("13900000003", "pw", "Carl");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void logIn() {
+        UserManager.reset();
+        UserManager.setUserId(me);
+        UserManager.setUserToken(server.openSession(me));
+        DiamondListMode.setWalletMode(false);
+    }
+
+    @Test
+    public void checkinOnceADaySecondIsRefused() {
+        server.setDiamonds(me, 0);
+        Activity first = open(CheckinActivity.class, new Intent());
+        Activity second = open(CheckinActivity.class, new Intent());
+        waitFor(() -> first.findViewById(R.id.checkinButton).isEnabled() && second.findViewById(R.id.checkinButton).isEnabled());
+
+        first.findViewById(R.id.checkinButton).performClick();
+        waitFor(() -> server.diamonds(me) == 10 && !first.findViewById(R.id.checkinButton).isEnabled());
+        assertEquals(first.getString(R.string.checkin_days, 1), text(first, R.id.checkinDaysText));
+
+        // The second screen still offers today's check-in; the backend refuses it.
+        second.findViewById(R.id.checkinButton).performClick();
+        waitFor(() -> second.getString(R.string.checkin_already_done).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, server.diamonds(me));
+    }
+
+    @Test
+    public void ranksListHostsByDiamondsReceivedThisPeriod() {
+        server.recordGift(me, bob, 50);
+        server.recordGift(me, carl, 80);
+        Activity ranks = open(RankActivity.class, new Intent());
+        waitFor(() -> texts(ranks).contains("1. Carl  80"));
+        assertTrue(texts(ranks).contains("2. Bob  50"));
+
+        // The last period had no gifts.
+        ranks.findViewById(R.id.rankPeriodSwitch).performClick();
+        waitFor(() -> !texts(ranks).contains("1. Carl  80"));
+        assertTrue(texts(ranks).contains(ranks.getString(R.string.rank_empty)));
+    }
+
+    @Test
+    public void walletShowsTheBalanceTheBackendHolds() {
+        server.setDiamonds(me, 1234);
+        DiamondListMode.setWalletMode(true);
+        Activity wallet = open(DiamondListActivity.class, new Intent());
+        waitFor(() -> ListUtils.formatCount(1234).equals(text(wallet, R.id.txtWalletDiamond)));
+    }
+
+    @Test
+    public void nicknameIsStoredOnTheBackend() {
+        NickEditActivity nick = open(NickEditActivity.class, new Intent());
+        ((EditText) nick.findViewById(R.id.editNick)).setText("Neo");
+        nick.findViewById(R.id.tv_right).performClick();
+        waitFor(nick::isFinishing);
+        assertEquals("Neo", UserManager.getUserName());
+
+        // The user's own profile, read again from the backend (the wallet reads it), holds the name.
+        UserManager.setUserName("stale");
+        DiamondListMode.setWalletMode(true);
+        open(DiamondListActivity.class, new Intent());
+        waitFor(() -> "Neo".equals(UserManager.getUserName()));
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent extras) {
+        return Robolectric.buildActivity(screen, extras).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The texts on screen. */
+    private static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds: the backend answers on another thread. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
