@@ -41,7 +41,6 @@ public class ProtoApiClientTest {
     @AfterClass
     public static void stopBackend() {
         server.stop();
-        System.clearProperty(ApiBaseUrl.PROPERTY);
     }
 
     @Test

@@ -54,7 +54,6 @@ public class LoginTest {
     @AfterClass
     public static void stopBackend() {
         server.stop();
-        System.clearProperty(ApiBaseUrl.PROPERTY);
     }
 
     @Before
