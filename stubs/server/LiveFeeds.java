@@ -196,6 +196,10 @@ final class LiveFeeds {
         follows.getOrDefault(uid, new HashSet<>()).remove(fuid);
     }
 
+    synchronized void addFollow(long uid, long fuid) {
+        follows.computeIfAbsent(uid, k -> new HashSet<>()).add(fuid);
+    }
+
     synchronized boolean isFollowing(long uid, long fuid) {
         return follows.getOrDefault(uid, new HashSet<>()).contains(fuid);
     }

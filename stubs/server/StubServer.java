@@ -115,6 +115,11 @@ public final class StubServer {
         return backend.openSession(uid, System.currentTimeMillis() + Backend.SESSION_MILLIS);
     }
 
+    /** uid follows fuid from now on. */
+    public void follow(long uid, long fuid) {
+        backend.feeds.addFollow(uid, fuid);
+    }
+
     /** Whether uid follows fuid. */
     public boolean isFollowing(long uid, long fuid) {
         return backend.feeds.isFollowing(uid, fuid);

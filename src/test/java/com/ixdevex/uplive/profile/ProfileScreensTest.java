@@ -12,10 +12,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cia.lv.R;
 import com.ixdevex.uplive.checkin.CheckinActivity;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.profile.ui.DiamondListActivity;
+import com.ixdevex.uplive.profile.ui.FansActivity;
+import com.ixdevex.uplive.profile.ui.FocusActivity;
 import com.ixdevex.uplive.profile.ui.NickEditActivity;
 import com.ixdevex.uplive.profile.ui.RankActivity;
 
@@ -100,6 +104,22 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void aFanIsFollowedBackFromTheFansListAndUnfollowedFromTheFollowList() {
+        server.follow(bob, me);
+        RecyclerView fans = open(FansActivity.class, new Intent()).findViewById(R.id.followList);
+        View bobRow = row(fans, "Bob");
+        assertEquals(fans.getContext().getString(R.string.live_attention), text(bobRow, R.id.txtFollow));
+        bobRow.findViewById(R.id.txtFollow).performClick();
+        waitFor(() -> server.isFollowing(me, bob));
+
+        RecyclerView follows = open(FocusActivity.class, new Intent()).findViewById(R.id.followList);
+        View followed = row(follows, "Bob");
+        assertEquals(follows.getContext().getString(R.string.live_have_attention), text(followed, R.id.txtFollow));
+        followed.findViewById(R.id.txtFollow).performClick();
+        waitFor(() -> !server.isFollowing(me, bob));
+    }
+
+    @Test
     public void walletShowsTheBalanceTheBackendHolds() {
         server.setDiamonds(me, 1234);
         DiamondListMode.setWalletMode(true);
@@ -124,6 +144,23 @@ public class ProfileScreensTest {
 
     private static <T extends Activity> T open(Class<T> screen, Intent extras) {
         return Robolectric.buildActivity(screen, extras).setup().get();
+    }
+
+    /** The list's row of the named user, once the list shows it. */
+    private static View row(RecyclerView list, String name) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(text(list.getChildAt(i), R.id.txtName))) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static String text(Activity activity, int id) {
