@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.cia.lv.R;
+import com.ixdevex.base.BaseFragment;
+import com.ixdevex.uplive.common.APIConfigs;
+import com.ixdevex.uplive.profile.manager.RankListManager;
+import com.ixdevex.uplive.proto.RankingList;
+import com.ixdevex.uplive.proto.ResultResponse;
+
+/**
+ * The profile tab's delegate (ProfileFragment): the current user's profile as the server holds it
+ * (name, counts, diamonds) and the three top contributors, read again whenever the tab shows.
+ */
+public class ProfileManager extends FragmentPresenter2 {
+
+    private static final int MSG_PROFILE = 1;
+
+    private final ProfileController controller;
+    private final ProfileEngine engine;
+
+    public ProfileManager(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
+        super(fragment, inflater, container);
+        controller = new ProfileController(this, inflater, container);
+        setDataController(controller);
+        engine = new ProfileEngine(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        refresh();
+    }
+
+    @Override
+    public void onVisible() {
+        refresh();
+    }
+
+    /** Reads the user's profile and top contributors from the server. */
+    @Override
+    public void refresh() {
+        engine.loadProfile(UserPrefs.getUserId(), MSG_PROFILE);
+        RankingList.Request request = RankingList.Request.newBuilder()
+                .setRankType(RankListManager.RankType.CONTRIBUTION.toString())
+                .setDateType(RankListManager.RankDateType.CONTRIBUTION_ALL.toString())
+                .setPeriodType(RankListManager.RankPeriodType.CURRENT.toString())
+                .setPage(1).setPageSize(3).setUid(UserPrefs.getUserId()).build();
+        ProtoApiClient.request(context, request, APIConfigs.rankingContributionUrl(),
+                (ResultConverters.Converter<ResultResponse.Result>) RankPresenter::toResponse,
+                (NetworkCallbacks.SuccessCallback<Object>) result -> {
+                    if (result instanceof RankingList.Response) {
+                        EventBusHelper.post(new ContributionEvent(RankPresenter.toItems((RankingList.Response) result)));
+                    }
+                },
+                error -> Logger.debug("profile", "contributors not loaded"));
+    }
+
+    public void refreshFeedReview() {
+        controller.showFeedUnReviewFlag();
+    }
+
+    public void onBirthdayEdited() {
+        refresh();
+    }
+
+    public void setVisitorBadge(boolean show) {
+        controller.setFootPrintPoint(show);
+    }
+
+    public void onGuestChanged() {
+        refresh();
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case MSG_PROFILE:
+                controller.refreshUserInfo();
+                controller.refreshUserInfoHolder();
+                break;
+            case 10057:
+            case 1000:
+                refresh();
+                break;
+            case ProfileEngine.MSG_FAILED:
+                showToast(R.string.net_error);
+                break;
+            default:
+                break;
+        }
+    }
+}
