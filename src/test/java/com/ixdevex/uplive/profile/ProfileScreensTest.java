@@ -22,6 +22,8 @@ import com.ixdevex.uplive.profile.ui.FansActivity;
 import com.ixdevex.uplive.profile.ui.FocusActivity;
 import com.ixdevex.uplive.profile.ui.NickEditActivity;
 import com.ixdevex.uplive.profile.ui.RankActivity;
+import com.ixdevex.uplive.profile.ui.VipGradeActivity;
+import com.ixdevex.uplive.profile.ui.VipSettingsActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -117,6 +119,13 @@ public class ProfileScreensTest {
         assertEquals(follows.getContext().getString(R.string.live_have_attention), text(followed, R.id.txtFollow));
         followed.findViewById(R.id.txtFollow).performClick();
         waitFor(() -> !server.isFollowing(me, bob));
+    }
+
+    @Test
+    public void vipSettingsShowTheVipGradesToAUserWithoutVip() {
+        Activity settings = open(VipSettingsActivity.class, new Intent());
+        settings.findViewById(R.id.layoutRankCloaking).performClick();
+        assertEquals(VipGradeActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
