@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.Metadata;
 
@@ -217,7 +218,7 @@ public final class LiveStartManager {
         }
         if (AccountModeChecker.isAnchorMode()) {
             if (!AccountModeChecker.isForeignGirl() && !AccountModeChecker.isGirlAccount()) {
-                agreementUrl = APIConfigs.protocolUrl();
+                agreementUrl = APIConfigs.protocolShowUrl();
                 Intrinsics.checkNotNullExpressionValue(agreementUrl,
                         "APIConfigs.getAnchorForeigngirlUrl()");
             }
