@@ -12,4 +12,9 @@ public final class StringUtils {
     public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase, int mask, Object marker) {
         return text != null && StringsKt.contains(text, other, ignoreCase);
     }
+
+    /** String.format in the user's locale. */
+    public static String format(String format, Object... args) {
+        return String.format(java.util.Locale.getDefault(), format, args);
+    }
 }
