@@ -300,7 +300,7 @@ public final class RedpackDelayPopup {
         }
         // The delay option's label is built from this gift's delay time, so it changes per gift.
         textView2.setText(StringFormatter.format(this.manager.getString(R.string.redpack_pop_delay), Integer.valueOf(giftModel.getDelayTime())));
-        Activity activity = this.manager.getContext();
+        Activity activity = this.manager.getActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "manager.getContext()");
         // Showing a window over a finishing activity can fail with a bad window token, so in that
         // case the popup is not shown.
