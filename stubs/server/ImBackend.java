@@ -3,7 +3,6 @@ package server;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.ixdevex.uplive.proto.BatchUserinfoGet;
 import com.ixdevex.uplive.proto.FollowMutualConcernUids;
-import com.ixdevex.uplive.proto.FollowUserAdd;
 import com.ixdevex.uplive.proto.FriendApply;
 import com.ixdevex.uplive.proto.ImGroupApply;
 import com.ixdevex.uplive.proto.ImGroupConfirm;
@@ -24,8 +23,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The stand-in backend's chat part: follows (two users who follow each other are friends; a user
- * followed by someone it doesn't follow back has a friend request, until it refuses it), group
+ * The stand-in backend's chat part: friends (two users who follow each other, as LiveFeeds keeps the
+ * follows; a user followed by someone it doesn't follow back has a friend request, until it
+ * refuses it), group
  * chats (made by a user with some of its friends), and the chat messages, which the IM connection
  * would carry: what a user sends is kept for both sides, the conversations of a user are listed with
  * their last message and the count of messages from others since the user last read them.
@@ -51,7 +51,6 @@ final class ImBackend {
     }
 
     private final Backend backend;
-    private final Map<Long, Set<Long>> following = new HashMap<>();
     private final Map<Long, Set<Long>> refused = new HashMap<>();
     private final Map<Long, Group> groups = new LinkedHashMap<>();
     private final List<ImMsg.Msg> messages = new ArrayList<>();
@@ -66,7 +65,6 @@ final class ImBackend {
 
     void register(Map<String, StubServer.Endpoint> endpoints) {
         endpoints.put("/safe/batch/userinfo/get", call -> signedIn(call, this::userInfos));
-        endpoints.put("/service/follow/user/add", call -> signedIn(call, this::follow));
         endpoints.put("/service/follow/mutual/concern/uids", call -> signedIn(call, this::friendUids));
         endpoints.put("/service/friend/apply/list", call -> signedIn(call, this::friendRequests));
         endpoints.put("/service/friend/apply/refuse", call -> signedIn(call, this::refuse));
@@ -88,12 +86,8 @@ final class ImBackend {
         return endpoint.handle(call);
     }
 
-    private Set<Long> followingOf(long uid) {
-        return following.computeIfAbsent(uid, k -> new HashSet<>());
-    }
-
     private boolean follows(long uid, long other) {
-        return followingOf(uid).contains(other);
+        return backend.feeds.isFollowing(uid, other);
     }
 
     private boolean friends(long uid, long other) {
@@ -116,21 +110,11 @@ final class ImBackend {
         return StubServer.success(response.build());
     }
 
-    /** Follows a user; following back a user who asked makes the two friends. */
-    private synchronized ResultResponse.Result follow(StubServer.Call call) throws InvalidProtocolBufferException {
-        long fuid = FollowUserAdd.Request.parseFrom(call.body).getFuid();
-        if (fuid == call.uid || backend.account(fuid) == null) {
-            return StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
-        }
-        followingOf(call.uid).add(fuid);
-        return StubServer.code(ResultResponse.Code.SC_SUCCESS);
-    }
-
     private synchronized ResultResponse.Result friendUids(StubServer.Call call) {
         FollowMutualConcernUids.Response.Builder response = FollowMutualConcernUids.Response.newBuilder();
-        for (long uid : followingOf(call.uid)) {
-            if (follows(uid, call.uid)) {
-                response.addUids(uid);
+        for (Backend.Account account : backend.accounts()) {
+            if (friends(call.uid, account.uid)) {
+                response.addUids(account.uid);
             }
         }
         return StubServer.success(response.build());
@@ -139,9 +123,9 @@ final class ImBackend {
     private synchronized ResultResponse.Result friendRequests(StubServer.Call call) {
         FriendApply.ListResponse.Builder response = FriendApply.ListResponse.newBuilder();
         Set<Long> refusedByUser = refused.computeIfAbsent(call.uid, k -> new HashSet<>());
-        for (Map.Entry<Long, Set<Long>> entry : following.entrySet()) {
-            long asker = entry.getKey();
-            if (entry.getValue().contains(call.uid) && !follows(call.uid, asker) && !refusedByUser.contains(asker)) {
+        for (Backend.Account account : backend.accounts()) {
+            long asker = account.uid;
+            if (follows(asker, call.uid) && !follows(call.uid, asker) && !refusedByUser.contains(asker)) {
                 response.addApplies(FriendApply.Apply.newBuilder().setUser(user(call.uid, asker)).build());
             }
         }

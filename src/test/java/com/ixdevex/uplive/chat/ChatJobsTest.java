@@ -21,7 +21,7 @@ import com.ixdevex.garuda.im.proto.IMMsgContent;
 import com.ixdevex.uplive.chat.chat.ChatActivity;
 import com.ixdevex.uplive.chat.contracts.ContractsActivity;
 import com.ixdevex.uplive.chat.model.UserInfo;
-import com.ixdevex.uplive.message.IMHomeActivity;
+import com.ixdevex.uplive.main.home.MainActivity;
 import com.ixdevex.uplive.proto.FollowMutualConcernUids;
 import com.ixdevex.uplive.proto.FollowUserAdd;
 import com.ixdevex.uplive.proto.FriendApply;
@@ -88,14 +88,34 @@ public class ChatJobsTest {
         waitFor(() -> texts(again.findViewById(R.id.rvChat)).contains("hello bob"));
     }
 
+    /** The main screen on its messages tab. */
+    private static MainActivity messagesTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.layoutSocial).performClick();
+        return main;
+    }
+
     @Test
-    public void theMessageHomeListsAConversationWithItsUnreadCount() throws Exception {
+    public void theMessagesTabListsAConversationThatOpensAndIsAnswered() throws Exception {
         follow(alice, bob);
         bob.post("/im/msg/send", ImMsg.SendRequest.newBuilder().setMsg(ImMsg.Msg.newBuilder().setSid(bob.uid).setRid(alice.uid)
                 .setMsgid("b1").setBody(IMMsgContent.MsgText.newBuilder().setContent("hi alice").build().toByteString())).build());
-        IMHomeActivity home = Robolectric.buildActivity(IMHomeActivity.class).setup().get();
-        waitFor(() -> row(home.findViewById(R.id.rvMessageList), "hi alice") != null);
-        assertTrue(texts(row(home.findViewById(R.id.rvMessageList), "hi alice")).containsAll(java.util.Arrays.asList("Bob", "1")));
+        MainActivity main = messagesTab();
+        waitFor(() -> row(main.findViewById(R.id.rvMessageList), "hi alice") != null);
+        View row = row(main.findViewById(R.id.rvMessageList), "hi alice");
+        assertTrue(texts(row).containsAll(java.util.Arrays.asList("Bob", "1")));
+
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
+        waitFor(() -> texts(chat.findViewById(R.id.rvChat)).contains("hi alice"));
+        send(chat, "hi bob");
+        ImMsg.Conversation bobsChat = bob.post("/im/msg/conversations", ImMsg.ConversationsRequest.getDefaultInstance())
+                .getData().unpack(ImMsg.ConversationsResponse.class).getConversations(0);
+        assertEquals("hi bob", IMMsgContent.MsgText.parseFrom(bobsChat.getLast().getBody()).getContent());
     }
 
     @Test
@@ -103,7 +123,7 @@ public class ChatJobsTest {
         ImBackendSession.User carol = ImBackendSession.user("Carol");
         follow(bob, alice);
         follow(carol, alice);
-        IMHomeActivity home = Robolectric.buildActivity(IMHomeActivity.class).setup().get();
+        MainActivity home = messagesTab();
         waitFor(() -> home.findViewById(R.id.ncViewPager) != null);
         ((ViewPager) home.findViewById(R.id.ncViewPager)).setCurrentItem(1);
         waitFor(() -> row(home.findViewById(R.id.rvFriendRequests), "Bob") != null
