@@ -33,7 +33,7 @@ public final class InteractionSettingsFragment extends com.ixdevex.uplive.base.B
             Intrinsics.throwNpe();
         }
         FragmentViewManager viewManager = new FragmentViewManager(this, inflater, container);
-        manager = viewManager;
+        setManager(viewManager);
         BaseDataController controller = viewManager.getController();
         android.view.View view = controller != null ? controller.rootView : null;
         NBSFragmentSession.fragmentOnCreateViewEnd(InteractionSettingsFragment.class.getName(),
