@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -86,6 +87,18 @@ public class ChatJobsTest {
 
         ChatActivity again = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         waitFor(() -> texts(again.findViewById(R.id.rvChat)).contains("hello bob"));
+    }
+
+    @Test
+    public void aTextTheServerRefusesIsMarkedFailed() {
+        UserInfo nobody = new UserInfo();
+        nobody.setUid(bob.uid + 1000);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("KEY_USER_INFO", nobody)).setup().get();
+        ((EditText) chat.findViewById(R.id.etInput)).setText("anyone?");
+        chat.findViewById(R.id.btnSend).performClick();
+        waitFor(() -> chat.findViewById(R.id.rvChat).findViewById(R.id.ivSendFailed) != null
+                && chat.findViewById(R.id.rvChat).findViewById(R.id.ivSendFailed).getVisibility() == View.VISIBLE);
+        assertEquals(chat.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
     }
 
     /** The main screen on its messages tab. */
