@@ -173,11 +173,13 @@ final class GiftBackend {
         }
         transactions.add(request.getTransactionId());
         diamonds.put(call.uid, balance - cost);
+        boolean firstSend = sentValue(call.uid, request.getRid(), 0L) == 0L;
         sent.add(new Sent(call.uid, request.getRid(), gift, amount));
         if (ranks != null) {
             ranks.recordGift(call.uid, request.getRid(), cost);
         }
-        return StubServer.success(MallGiftSend.Response.newBuilder().setDiamond(balance - cost).build());
+        return StubServer.success(MallGiftSend.Response.newBuilder().setDiamond(balance - cost).setAmount(amount)
+                .setFirstSend(firstSend).setContribution(sentValue(0L, request.getRid(), 0L)).build());
     }
 
     /** What the gifts sent from a user to a user (0: anyone) since a time were worth, in diamonds. */

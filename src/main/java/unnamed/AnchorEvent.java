@@ -23,7 +23,7 @@ import java.util.List;
  * type is the room's own kind of the message (0 text, 1 gift, 2 barrage, 3 enter, ...); msgType is
  * the connection's message type (mType).
  */
-public class AnchorEvent {
+public class AnchorEvent extends RoomMessage {
 
     private static long nextSequence = 1;
 
@@ -674,6 +674,17 @@ public class AnchorEvent {
 
     public void setSystem(boolean system) {
         this.system = system;
+    }
+
+    /** The resource the chat list draws the text's colour from (0: its default colour). */
+    private int textColorRes;
+
+    public int getTextColorRes() {
+        return textColorRes;
+    }
+
+    public void setTextColorRes(int textColorRes) {
+        this.textColorRes = textColorRes;
     }
 
     public void setSystemNotice(boolean systemNotice) {

@@ -214,7 +214,7 @@ public class AppNavigator extends ActivityNavigator {
      * Live-room variant: the dialog can be closed, is not full screen and gets the common params.
      * Sizing and reuse are decided in showLiveWebViewWithConfig.
      */
-    public static LiveWebViewDialog showLiveWebView(BaseManager manager, LiveWebViewDialog dialog, WebViewModel webViewModel) {
+    public static LiveWebViewDialog showLiveWebView(UpFragmentPresenter manager, LiveWebViewDialog dialog, WebViewModel webViewModel) {
         LiveWebViewConfig config = new LiveWebViewConfig(webViewModel);
         config.setCanClose(true);
         config.setFullScreen(false);
@@ -226,7 +226,7 @@ public class AppNavigator extends ActivityNavigator {
      * Shows the page in the live room's web dialog when the url asks for a dialog size,
      * otherwise opens it as a normal web page. Returns the dialog to show, or null.
      */
-    public static LiveWebViewDialog showLiveWebViewWithConfig(BaseManager manager, LiveWebViewDialog dialog, LiveWebViewConfig config) {
+    public static LiveWebViewDialog showLiveWebViewWithConfig(UpFragmentPresenter manager, LiveWebViewDialog dialog, LiveWebViewConfig config) {
         // Query parameters are read from the url as passed in, before the common params are
         // appended on the next line; the appended url is the one stored in the config and compared
         // when deciding whether a dialog can be reused.

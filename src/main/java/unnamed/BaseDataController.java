@@ -136,6 +136,10 @@ public class BaseDataController implements ContentHolder, View.OnClickListener {
         presenter.showToast(text);
     }
 
+    public void showMessage(int resId) {
+        presenter.showToast(resId);
+    }
+
     public int getColor(int resId) {
         return context.getResources().getColor(resId);
     }

@@ -81,6 +81,25 @@ public abstract class BaseLiveDelegate extends LiveRoomBase {
         }
     }
 
+    /** The room's sound on or off. */
+    public void switchSound(boolean on) {
+        player.setVolume(on ? 1f : 0f);
+    }
+
+    /** The user recharged (the amount still missing for the room's fee): the room's parts hear it. */
+    public void onRechargeSuccess(int amount) {
+        postRechargeSuccess(amount);
+    }
+
+    public ConferenceController getConferenceManager() {
+        return chatHolder;
+    }
+
+    /** The current user may manage the room (its host or an admin). */
+    public boolean isRoomControl() {
+        return hasLiveTag();
+    }
+
     @Override
     public long getLiveId() {
         return getRoomId();

@@ -306,6 +306,12 @@ public abstract class BaseLiveManager extends LiveRoomManager {
                             .setAnchorId(getAuthorUid()).setRoomId(getRoomId()), true);
                 }
                 break;
+            case 4101:
+                // the reward of a share from the room is claimed
+                if (msg.obj instanceof RequestPacket) {
+                    claimShareReward((RequestPacket) msg.obj);
+                }
+                break;
             case 4080:
                 if (msg.obj instanceof ProfileRequest) {
                     requestProfile((ProfileRequest) msg.obj);
@@ -317,6 +323,11 @@ public abstract class BaseLiveManager extends LiveRoomManager {
                 super.handleMessage(msg);
                 break;
         }
+    }
+
+    /** A game message arrived for the room: its parts show the room's state again. */
+    public void handleMessage(GameMessageEvent event) {
+        refreshRoomState();
     }
 
     /**
@@ -336,6 +347,18 @@ public abstract class BaseLiveManager extends LiveRoomManager {
         }
     }
 
+    private void claimShareReward(RequestPacket packet) {
+        if (packet.getBody() == null) {
+            return;
+        }
+        LiveApi.post(com.ixdevex.uplive.common.APIConfigs.userShareRewardUrl(), packet.getBody(), null, new LiveApi.Result<Object>() {
+            @Override
+            public void onResult(ResultResponse.Code code, Object value) {
+                Logger.d("BaseLiveManager", "share reward target " + packet.getTargetId() + " code = " + code);
+            }
+        });
+    }
+
     private void openPrivateChat(ProfileModel profile) {
         UserInfo user = new UserInfo();
         user.setUid(profile.getUidLong());
@@ -350,7 +373,7 @@ public abstract class BaseLiveManager extends LiveRoomManager {
 
     /** Blocks (or unblocks) the user for the current user; the toast tells how it went. */
     private void blockUser(long uid, final boolean block) {
-        com.google.protobuf.MessageLite request = block
+        com.google.protobuf.Message request = block
                 ? com.ixdevex.uplive.proto.UserBlockAdd.Request.newBuilder().setFuid(uid).build()
                 : com.ixdevex.uplive.proto.UserBlockDelete.Request.newBuilder().setFuid(uid).build();
         LiveApi.post(block ? com.ixdevex.uplive.common.APIConfigs.blockAddUrl() : com.ixdevex.uplive.common.APIConfigs.blockDeleteUrl(),

@@ -160,6 +160,15 @@ public class BeautifyController implements GLSurfaceView.Renderer, SurfaceTextur
         return previewFps;
     }
 
+    /** The room is paused: the preview's surface pauses with it. */
+    public void onPause() {
+        view.onPause();
+    }
+
+    public void onResume() {
+        view.onResume();
+    }
+
     public void release() {
         textureCallback = null;
         view.queueEvent(this::closeCamera);

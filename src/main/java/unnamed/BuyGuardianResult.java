@@ -22,6 +22,17 @@ public class BuyGuardianResult extends ResponseBaseModel {
         public SendUserInfo getSendUserInfo() {
             return sendUserInfo;
         }
+
+        /** The host's account bill after the purchase (the room shows it). */
+        private long hostAccBill;
+
+        public long getHostAccBill() {
+            return hostAccBill;
+        }
+
+        public void setHostAccBill(long hostAccBill) {
+            this.hostAccBill = hostAccBill;
+        }
     }
 
     public static class SendUserInfo {

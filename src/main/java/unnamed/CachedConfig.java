@@ -57,8 +57,18 @@ public class CachedConfig {
         this.voice = model.isVoiceFlag();
     }
 
+    /** The room's host changed (the owner's uid). */
+    public void setAnchorUid(long uid) {
+        this.uid = uid;
+    }
+
     /** The room owner's uid (the same as {@link #getUid()}). */
     public long getOwnerId() {
+        return uid;
+    }
+
+    /** The room's host uid (the same as {@link #getUid()}). */
+    public long getHostUid() {
         return uid;
     }
 

@@ -79,7 +79,7 @@ public class ConferenceHolder extends BaseDanmakuFragment {
     }
 
     public void onNetworkStatusChanged(NetworkStatusEvent event) {
-        networkAvailable = event == null || event.isConnected();
+        networkAvailable = event == null || event.connected;
     }
 
     public void onRoomMessage(RoomMessage message) {

@@ -12,6 +12,11 @@ public class FansGroupRefreshEvent {
         this.data = data;
     }
 
+    /** The groups changed elsewhere (the room's fan group messages): the list screen loads them again. */
+    public FansGroupRefreshEvent() {
+        this(null);
+    }
+
     public List<FansApiGroupFollowList.FollowGroup> getData() {
         return data;
     }

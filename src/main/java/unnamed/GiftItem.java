@@ -1,11 +1,14 @@
 package unnamed;
 
 import com.ixdevex.uplive.proto.MallGiftSend;
+import com.ixdevex.uplive.proto.MallGiftSendResult;
 import com.ixdevex.uplive.proto.MallGiftSmallVideoSend;
 import com.ixdevex.uplive.proto.MallMultiGiftBatchSend;
 import com.ixdevex.uplive.proto.MallMultiGiftSend;
 import com.ixdevex.uplive.proto.PackGiftSend;
+import com.ixdevex.uplive.proto.PackGiftSendResult;
 import com.ixdevex.uplive.proto.PackMultiGiftBatchSend;
+import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.gift.GiftoMallGiftRoomSend;
 import com.ixdevex.uplive.proto.gift.GiftoMallGiftSend;
 
@@ -173,6 +176,27 @@ public class GiftItem {
         this.batchRequest = batchRequest;
     }
 
+    /** The ask for the result of a mall send whose answer was a system error (same transaction id). */
+    private MallGiftSendResult.Request mallResultRequest;
+    /** The same ask for a pack send. */
+    private PackGiftSendResult.Request packResultRequest;
+
+    public void setMallRequest(MallGiftSendResult.Request mallResultRequest) {
+        this.mallResultRequest = mallResultRequest;
+    }
+
+    public MallGiftSendResult.Request getMallResultRequest() {
+        return mallResultRequest;
+    }
+
+    public void setPackRequest(PackGiftSendResult.Request packResultRequest) {
+        this.packResultRequest = packResultRequest;
+    }
+
+    public PackGiftSendResult.Request getPackResultRequest() {
+        return packResultRequest;
+    }
+
     public PackGiftSend.Request getPackRequest() {
         return this.packRequest;
     }
@@ -260,6 +284,49 @@ public class GiftItem {
     /** The answer to a gift send, null before it arrives. */
     public GiftBuyResult getResult() {
         return buyResponse instanceof GiftBuyResult ? (GiftBuyResult) buyResponse : null;
+    }
+
+    /** The scene the gift was sent in, as its send request names it (0 when not known). */
+    public int getScene() {
+        if (mallRequest != null) {
+            return mallRequest.getScene();
+        }
+        return packRequest != null ? packRequest.getScene() : 0;
+    }
+
+    /** The send's transaction id, so that a failed send is asked about under the same id. */
+    public String getTransactionId() {
+        if (mallRequest != null) {
+            return mallRequest.getTransactionId();
+        }
+        return packRequest != null ? packRequest.getTransactionId() : "";
+    }
+
+    /** The room announces the bought gift with a local message once the purchase went through. */
+    public boolean shouldNotify() {
+        GiftBuyResult result = getResult();
+        return result != null && result.getCode() == ResultResponse.Code.SC_SUCCESS;
+    }
+
+    /** The uid of the gift's receiver (the same as {@link #getToUid()}). */
+    public long getReceiverId() {
+        return toUid;
+    }
+
+    /** The list the gift was sent from: 0 the mall, 1 the pack (its buy type), 5 gifto (its send type). */
+    public int getListType() {
+        return sendType == 5 ? sendType : buyType;
+    }
+
+    /** The gift is still in a combo, so it is not played again on each send. */
+    private boolean comboing;
+
+    public boolean isComboing() {
+        return comboing;
+    }
+
+    public void setComboing(boolean comboing) {
+        this.comboing = comboing;
     }
 
     /** The diamonds left after the send, -1 when not known. */

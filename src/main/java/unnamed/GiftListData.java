@@ -173,4 +173,19 @@ public class GiftListData extends ResponseBaseModel {
     public void setRequest(GiftRequest request) {
         this.request = request;
     }
+
+    /** The gift categories of the panel: its labels. */
+    public List<ItemInfo> getCategories() {
+        return labels;
+    }
+
+    /** The panel's tabs: its labels. */
+    public List<ItemInfo> getTabs() {
+        return labels;
+    }
+
+    /** The scene the list was asked for (0 when the request names none). */
+    public int getScene() {
+        return request != null && request.getLabelRequest() != null ? request.getLabelRequest().getScene() : 0;
+    }
 }

@@ -5,6 +5,9 @@ import android.graphics.drawable.Drawable;
 import com.ixdevex.uplive.proto.MallGiftList;
 import com.ixdevex.uplive.proto.gift.GiftoMallGiftList;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * One gift of the gift panels: what it costs, who may send it and where, and the state of a free
  * gift's countdown. GiftResource adds the animation resources.
@@ -182,6 +185,18 @@ public class GiftModel {
 
     public int getVipLevel() {
         return vipLevel;
+    }
+
+    /** The VIP level the gift asks for, as its notice writes it (a number). */
+    public int getVipName() {
+        return vipLevel;
+    }
+
+    /** The gifts played together with this one (the big football's combo); empty for most gifts. */
+    private final List<Integer> comboGiftIds = new ArrayList<>();
+
+    public List<Integer> getComboGiftIds() {
+        return comboGiftIds;
     }
 
     public void setVipLevel(int vipLevel) {

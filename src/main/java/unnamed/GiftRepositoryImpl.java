@@ -188,12 +188,18 @@ public class GiftRepositoryImpl implements GiftRepository {
         }, callback, error);
     }
 
-    /** A send's result code, and the diamonds left when the server tells them. */
+    /**
+     * A send's result code, and when the server tells them: the diamonds left, the amount sent,
+     * whether it was the sender's first gift to the host and the host's contribution after it.
+     */
     private static Object toBuyResult(ResultResponse.Result result) {
         GiftBuyResult buyResult = new GiftBuyResult(result.getCode());
         MallGiftSend.Response response = dataOf(result, MallGiftSend.Response.class);
         if (response != null) {
             buyResult.setBalance(response.getDiamond());
+            buyResult.setCount(response.getAmount());
+            buyResult.setFirstSend(response.getFirstSend());
+            buyResult.setContribution(response.getContribution());
         }
         return buyResult;
     }

@@ -12,4 +12,14 @@ public final class GiftTypes {
     public int getTreasureBoxType() {
         return 16;
     }
+
+    /** A box whose prize goes to the user's diamond account: a red packet. */
+    public boolean isAccountType(int type) {
+        return type == GiftModel.TYPE_REDPACK;
+    }
+
+    /** A box whose prize is coins. */
+    public int getCoinType() {
+        return GiftModel.TYPE_BOX;
+    }
 }

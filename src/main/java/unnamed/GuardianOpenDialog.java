@@ -229,7 +229,7 @@ public class GuardianOpenDialog extends BaseDanmakuFragment implements View.OnCl
                 if (LoginDialogManager.startGuestLogin(getManager().getActivity())) {
                     break;
                 }
-                if (GiftPermissionChecker.isBlocked(getManager().getActivity())) {
+                if (LoginDialogManager.isInteractionBlocked(getManager().getActivity())) {
                     break;
                 }
                 if (selectedPrice == null) {
@@ -252,7 +252,7 @@ public class GuardianOpenDialog extends BaseDanmakuFragment implements View.OnCl
                             } else {
                                 dialog.dismiss();
                                 Analytics.onEvent("Car_mall_insufficient_balance_pay_click");
-                                AppNavigator.openDiamondListWithReport(getManager().getActivity(), webUrl);
+                                AppNavigator.openDiamondList(getManager().getActivity(), webUrl);
                             }
                         }
                     });

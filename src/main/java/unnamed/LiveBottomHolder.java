@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
+import androidx.collection.LongSparseArray;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -328,8 +329,9 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
         return giftPanel;
     }
 
-    public View getGiftPanelView() {
-        return giftPanel.view;
+    /** The gift panel once its view is there, else null. */
+    public GiftPanelRef getGiftPanelView() {
+        return giftPanel.view != null ? giftPanel : null;
     }
 
     public BadgeHolder getBadgeHolder() {
@@ -574,6 +576,13 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
             return balance;
         }
 
+        /** The price of the gift the balance could not pay, shown in the panel's balance tip. */
+        long balanceTipPrice;
+
+        public void showBalanceTip(long price) {
+            this.balanceTipPrice = price;
+        }
+
         void setGifts(List<GiftModel> list) {
             gifts.clear();
             if (list != null) {
@@ -583,6 +592,31 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
 
         public List<GiftModel> getGifts() {
             return gifts;
+        }
+
+        /** The room's gifts by id, to find a gift of a message. */
+        private LongSparseArray<GiftModel> giftMap = new LongSparseArray<>();
+        private long gtoBalance;
+        /** How many gift panels (pages) fit the screen. */
+        private int maxPanelCount;
+
+        public void setGiftMap(LongSparseArray<GiftModel> giftMap) {
+            this.giftMap = giftMap == null ? new LongSparseArray<>() : giftMap;
+        }
+
+        public void updateGtoBalance(long gtoBalance) {
+            this.gtoBalance = gtoBalance;
+        }
+
+        public void setMaxPanelCount(int maxPanelCount) {
+            this.maxPanelCount = maxPanelCount;
+        }
+
+        /** Closes the panel. */
+        public void dismiss() {
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -595,12 +629,56 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
             this.diamond = diamond;
         }
 
+        /** The user's gifto balance. */
+        private long gtoBalance;
+
+        public void updateGtoBalance(long gtoBalance) {
+            this.gtoBalance = gtoBalance;
+        }
+
         public void playGift(GiftItem item) {
             played.add(item);
         }
 
         public List<GiftItem> getPlayed() {
             return played;
+        }
+
+        /** The count of the gift being sent, as the bottom shows it. */
+        private int count;
+
+        public void updateCount(int count) {
+            this.count = count;
+        }
+
+        /** Closes what the holder shows: the played gifts are cleared. */
+        public void dismiss() {
+            played.clear();
+        }
+
+        /** The pack gift picked to send; the pack is asked for again when its state changed. */
+        private GiftItem packSelection;
+        private boolean packReloadNeeded;
+        /** Where the recharge panel was opened from, -1 while it is not open. */
+        private long rechargeFrom = -1L;
+
+        public void onPackGiftExpired(GiftItem item) {
+            if (item == packSelection) {
+                packSelection = null;
+            }
+            packReloadNeeded = true;
+        }
+
+        public void clearPackSelection() {
+            packSelection = null;
+        }
+
+        public void reloadPack() {
+            packReloadNeeded = true;
+        }
+
+        public void showRecharge(long from) {
+            rechargeFrom = from;
         }
     }
 
@@ -661,6 +739,29 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
 
         public long getAmount() {
             return amount;
+        }
+
+        /** The users on the seats, by seat index. */
+        private final java.util.Map<Integer, Constant.UserInfo> seats = new java.util.HashMap<>();
+        private long userAccount;
+
+        public void setSeatUser(int index, Constant.UserInfo user) {
+            clearSeatUser(index);
+            seats.put(index, user);
+            addUser(user.getUId());
+        }
+
+        /** Empties the seat; its user is no more a gift's receiver. */
+        public void clearSeatUser(int index) {
+            Constant.UserInfo user = seats.remove(index);
+            if (user != null) {
+                users.remove(Long.valueOf(user.getUId()));
+                selected.remove(Long.valueOf(user.getUId()));
+            }
+        }
+
+        public void updateUserAccount(long userAccount) {
+            this.userAccount = userAccount;
         }
     }
 

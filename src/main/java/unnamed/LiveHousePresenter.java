@@ -3,6 +3,8 @@ package unnamed;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+
 import com.ixdevex.uplive.live.dc.holder.CarouselHolder;
 import com.ixdevex.uplive.live.model.RoomInfoModel;
 import com.ixdevex.uplive.model.db.LiveListModel;
@@ -27,6 +29,8 @@ public class LiveHousePresenter extends BaseDanmakuFragment {
     private LiveHouseTopView bannerHolder;
     private AnchorPanel roomHolder;
     private List<AnchorPlayList.AnchorInfo> anchorList;
+    /** The users of the live house (message 4159). */
+    private List users;
     private Runnable refreshTask;
     private Runnable pollTask;
     private ProfileModel houseProfile;
@@ -203,7 +207,7 @@ public class LiveHousePresenter extends BaseDanmakuFragment {
     }
 
     @Override
-    public void initViews(@NonNullArg View parent) {
+    public void initViews(@NonNull View parent) {
         super.initViews(parent);
         bannerHolder = new LiveHouseTopView(room);
         bannerHolder.initViews(parent);
@@ -355,4 +359,12 @@ public class LiveHousePresenter extends BaseDanmakuFragment {
         }
     }
 
+
+    public void updateUsers(List users) {
+        this.users = users;
+    }
+
+    public List getUsers() {
+        return users;
+    }
 }

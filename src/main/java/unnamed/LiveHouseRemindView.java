@@ -69,7 +69,7 @@ public class LiveHouseRemindView extends BaseDanmakuFragment implements Runnable
     }
 
     @Override
-    public void initViews(@NotNullParam View v) {
+    public void initViews(@NonNull View v) {
         super.initViews(v);
         FrameLayout carouselContainer = v.findViewById(R.id.carouselContainer);
         remindLayout = View.inflate(getManager().context, R.layout.livehouse_anchor_remind, null);

@@ -194,7 +194,7 @@ public class LiveHouseTopView extends BaseDanmakuFragment {
         }
     }
 
-    public void updateFollowState(RoomEvent2 event) {
+    public void updateFollowState(FollowStateEvent event) {
         if (event != null) {
             long uid = event.getUid();
             // The checks are independent, so one uid matching both profiles updates both buttons.

@@ -21,6 +21,7 @@ import com.ixdevex.pplive.stream.filter.BeautifyConfigModel;
 import com.ixdevex.uplive.ferrari.FerrariPriceLayout;
 import com.ixdevex.uplive.live.balloon.BalloonMainDialog;
 import com.ixdevex.uplive.live.conference.ConferenceWindow;
+import com.ixdevex.uplive.live.dc.holder.ChatPresenter;
 import com.ixdevex.uplive.live.dc.holder.LiveDreamGiftHolder;
 import com.ixdevex.uplive.live.dc.holder.LivePkHolder;
 import com.ixdevex.uplive.live.dc.holder.LiveTopHolder;
@@ -54,6 +55,7 @@ import java.util.List;
 import java.util.Map;
 import com.ixdevex.garuda.chatroom.proto.extend.UserRedpacketMsg;
 import com.ixdevex.uplive.gd.PropModelDao;
+import com.ixdevex.uplive.gd.LiveMsgAckRecordDao;
 import com.ixdevex.uplive.model.db.PropModel;
 import com.ixdevex.uplive.model.json.LuckyGiftExtraInfo;
 import com.ixdevex.uplive.model.json.PkUserInfo;
@@ -124,7 +126,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import com.ixdevex.uplive.ferrari.FerrariActivity;
+import com.ixdevex.uplive.profile.ferrari.FerrariActivity;
 import com.ixdevex.uplive.live.capture.CapturePlaybackDialog;
 import com.ixdevex.uplive.model.json.CommonboWebpGiftInfo;
 import com.ixdevex.uplive.proto.fans.FansApiGroupTaskPage;
@@ -293,7 +295,10 @@ public abstract class LiveRoomBase extends BaseFragment2
                 loadRedpacInfo();
             }
         }).start();
-        this.liveStartMirror = LiveUtils.isLiveStartMirror(fragmentPresenter.hostArg);
+        this.createTime = System.currentTimeMillis();
+        this.minuteLong = this.oneMinuteMs;
+        this.giftModels = new ArrayList<>();
+        this.liveStartMirror = LiveUtils.isLiveStartMirror(fragmentPresenter.getContext());
         this.lastOrientation = fragmentPresenter.getContext().getResources().getConfiguration().orientation;
     }
 
@@ -468,7 +473,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                     }
                 }
                 if (this.hasLivePermission) {
-                    this.hostActivity.showToast(String.format(this.getResString(R.string.box_progress_count), msg.getCurrentFullCount()));
+                    this.hostActivity.showToast(String.format(this.getString(R.string.box_progress_count), msg.getCurrentFullCount()));
                 }
             }
 
@@ -522,7 +527,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                                 anchorEvent.setSystemStyle(true);
                                 anchorEvent.setShowName(false);
                                 anchorEvent.setShowLevel(false);
-                                anchorEvent.setContent(StringFormatter.format(this.getResString(R.string.live_msg_purple), showContent));
+                                anchorEvent.setContent(StringFormatter.format(this.getString(R.string.live_msg_purple), showContent));
                                 anchorEvent.setFormatRes(R.string.live_msg_purple);
                             }
                             // type 1 with a sender: shown as that user's line
@@ -900,25 +905,25 @@ public abstract class LiveRoomBase extends BaseFragment2
 
 
     /**
-     * All four host getters ignore their argument and return the same HostActivity.
+     * All four host getters return the given room's HostActivity.
      */
     public static BaseCardView getHostView(LiveRoomBase liveRoomBase) {
-        return HostActivity;
+        return liveRoomBase.HostActivity;
     }
 
 
     public static BaseCardView getChatHost(LiveRoomBase liveRoomBase) {
-        return HostActivity;
+        return liveRoomBase.HostActivity;
     }
 
 
     public static BaseCardView getStreamHost(LiveRoomBase liveRoomBase) {
-        return HostActivity;
+        return liveRoomBase.HostActivity;
     }
 
 
     public static BaseCardView getCardHost(LiveRoomBase liveRoomBase) {
-        return HostActivity;
+        return liveRoomBase.HostActivity;
     }
 
 
@@ -1026,7 +1031,7 @@ public abstract class LiveRoomBase extends BaseFragment2
             JsonParser parser = new JsonParser();
             Gson gson = new Gson();
             JsonObject object = parser.parse(content).getAsJsonObject();
-            pkStatus.setPkUuid(object.get("pkUuid").getAsString());
+            pkStatus.setUuid(object.get("pkUuid").getAsString());
             if (object.has("pkLeftTime")) {
                 long pkLeftTime = object.get("pkLeftTime").getAsLong();
                 pkStatus.setPkLeftTime(pkLeftTime);
@@ -1060,7 +1065,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                     pkStatus.setPkCurrentAuthorInfo(zHostInfo);
                     pkStatus.setPkWithUserinfo(hostInfo);
                 }
-                pkStatus.refreshPkUsers();
+                pkStatus.resetFightFromUsers();
                 pkStatus.setInviteStartUid(zHostInfo.getUid());
             }
 
@@ -1162,7 +1167,7 @@ public abstract class LiveRoomBase extends BaseFragment2
             } else {
                 pkRoomId = roomId;
             }
-            pkStatus.setPkRoomId(pkRoomId);
+            pkStatus.setEnemyRoomId(pkRoomId);
         } catch (Exception e) {
             Logger.error(e);
             Logger.d("pkmsg", "parse error " + e.getMessage());
@@ -1393,7 +1398,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     public LiveRoomAction giftBoard;
     public ConferenceController chatHolder;
     private List<StreamRequest> pendingItems;
-    private GiftFlowHandler gifFlowHandler;
+    public GiftFlowHandler gifFlowHandler;
 
     private LiveRankHolder hostManager;
     public LiveRedpacInfo redPacketInfo;
@@ -1401,7 +1406,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     public CachedConfig liveHouseInfo;
     private DecorationGiftHandler decorationGiftHandler;
     private LiveWidgetHolder widgetHolder;
-    private final String newUserTag;
+    private String newUserTag;
     private boolean storagePermissionHinted;
     private boolean roomTypeOne;
     public boolean isForeground;
@@ -1546,7 +1551,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                 }
                 Logger.debug("pkmsg", "startPk 与同一个主播继续pk " + liveGame.toString() + " \n oldStatus " + lastPkStatus);
             } else {
-                applyZegoPk(liveGame.getZegoParams(), liveGame.getPkWithUid());
+                startPKStreaming(liveGame.getZegoParams(), liveGame.getPkWithUid());
                 Logger.debug("pkmsg", "startPk 新的pk " + liveGame.toString() + "\noldPkStatus " + (lastPkStatus != null ? lastPkStatus.toString() : ""));
             }
         } catch (Exception e) {
@@ -1559,7 +1564,7 @@ public abstract class LiveRoomBase extends BaseFragment2
             if (isForeground) {
                 // The tip appears only when there is an anchor message and the room is in the
                 // foreground. PK mode picks the match text; otherwise the invite text is used.
-                showTipMessage(hostActivity.getString(liveGame.isPkMode() ? R.string.live_pk_start_msg_hint_match : R.string.live_pk_start_msg_hint_invite));
+                showTipMessage(hostActivity.getString(liveGame.isAMatchPK() ? R.string.live_pk_start_msg_hint_match : R.string.live_pk_start_msg_hint_invite));
             }
         }
     }
@@ -1763,7 +1768,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     private GiftModel createImagicGift() {
         GiftModel gift = new GiftModel();
         gift.setGiftType(1);
-        gift.setGiftName(hostActivity.getString(R.string.live_gift_imagic));
+        gift.setName(hostActivity.getString(R.string.live_gift_imagic));
         return gift;
     }
 
@@ -1878,7 +1883,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                 }
                 GiftResource gift = (GiftResource) giftModel;
                 gift.loadResourcesNow();
-                if (gift.isCouldAnimShow()) {
+                if (gift.getCouldAnimShow()) {
                     Logger.debug("WebpAnimation", "playWebpAnimation 文件已下载,开始播放 " + result);
                     // Each unit is queued as its own animation. A count of 3 queues three plays,
                     // and a count of 0 queues none.
@@ -1890,7 +1895,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                     // Gifts with mode 6 are never put on the delayed queue and are not downloaded
                     // here. Other modes are always downloaded, even when no delay entry is made
                     // because the animation URL is empty or storage permission is missing.
-                    if (gift.mode != 6) {//精灵类型不延迟播放
+                    if (gift.getGiftType() != 6) {//精灵类型不延迟播放
                         if (!TextUtils.isEmpty(gift.getAnimUrl()) && LiveUtils.checkStoragePermissionState(hostActivity)) {
                             DelayGiftState delayGiftState = new DelayGiftState();
                             delayGiftState.setSenderInfo(senderInfo);
@@ -2247,9 +2252,9 @@ public abstract class LiveRoomBase extends BaseFragment2
                     } else {
                         // A web gift is counted as web even if it also needs a web load.
                         if (mGiftModel instanceof GiftResource) {
-                            if (mGiftModel.isWebGift()) {
+                            if (mGiftModel.isDynamicGift()) {
                                 webGiftCount++;
-                            } else if (mGiftModel.needsWebLoad()) {
+                            } else if (!((GiftResource) mGiftModel).isWebpGiftInCache()) {
                                 notOnlineNeedLoadWebGiftCount++;
                             }
                         } else if (mGiftModel instanceof DecorationGiftModel) {
@@ -2287,7 +2292,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         startPk(event, true);
         // The agree toast goes only to the inviter, outside PK mode. The nickname is empty when no
         // opponent info was parsed.
-        if (liveGame.getInviteStartUid() == UserPrefs.getUserId() && !liveGame.isPkMode()) {
+        if (liveGame.getInviteStartUid() == UserPrefs.getUserId() && !liveGame.isAMatchPK()) {
             String tempNickName = "";
 
             if (liveGame.getPkWithUserinfo() != null) {
@@ -2305,7 +2310,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         // is kept. On destroy, the existing status is reset in place.
         PkStatus temp = new PkStatus();
         parseContentToPkStatus(temp, multiliveMsg.getContent());
-        if (temp.isUiDestroy()) {
+        if (temp.getUiDestroy()) {
             releaseRoom();
             if (liveGame != null) {
                 liveGame.resetAll();
@@ -2314,7 +2319,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         } else {
             liveGame = temp;
             refreshPkViews();
-            if (liveGame.isNextRevenge()) {
+            if (liveGame.getNextRevenge()) {
                 sendSystemBroadcast(presenter.getString(R.string.revenge_prepare_success_msg));
             }
             Logger.d("pkmsg", "handlePKFinish update status");
@@ -2626,7 +2631,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     private void updateDelayGiftProgress(long progress, long total, boolean primary, GiftResource resource) {
         if (ListUtils.isNotEmpty(delayGiftQueue)) {
             for (DelayGiftState state : delayGiftQueue) {
-                if (state.getGift() != null && state.getGift().resourceId == resource.resourceId) {
+                if (state.getGift() != null && state.getGift().getGiftId() == resource.getGiftId()) {
                     if (primary) {
                         state.setPrimaryProgress(progress);
                         state.setPrimaryTotal(total);
@@ -2745,7 +2750,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     private boolean pendingFlag;
 
     private List<Integer> downloadingGiftIds;
-    private final String normalTag;
+    private String normalTag;
     public boolean activeFlag;
     public boolean displayFlag;
 
@@ -2760,9 +2765,9 @@ public abstract class LiveRoomBase extends BaseFragment2
     private long lastStickerTime;
     public LiveBottomHolder bottomHolder;
     public LiveHousePresenter fightListener;
-    public final String screenName;
+    public String screenName;
     private boolean stateFlag;
-    private final long initTime;
+    private long initTime;
     public boolean isAnchor;
 
     /**
@@ -2793,12 +2798,12 @@ public abstract class LiveRoomBase extends BaseFragment2
                         event.setGiftId(resource.getGiftId());
                         // The event's cached flag is taken from isMp4(), not from anything
                         // reported by the download.
-                        event.setCached(resource.isMp4());
+                        event.setCached(resource.isUseMp4());
                         EventDispatcher.post(event);
                         Analytics.onEventHappenCount(new AnalyticsEvent(getLiveContext(LiveRoomBase.this).getActivity().getApplicationContext(), "webp_dowload_success"));
                         // The delay and guide are refreshed only for a non-mp4 resource whose gift
                         // is the one currently selected in the room.
-                        if (!resource.isMp4() && getCurrentGift(LiveRoomBase.this) != null && resource.getGiftId() == getCurrentGift(LiveRoomBase.this).getGiftId()) {
+                        if (!resource.isUseMp4() && getCurrentGift(LiveRoomBase.this) != null && resource.getGiftId() == getCurrentGift(LiveRoomBase.this).getGiftId()) {
                             long now = System.currentTimeMillis();
                             if (chatPresenter != null) {
                                 // Time since the last gift, or 0 once more than 60 s have passed.
@@ -2884,7 +2889,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         hintClicked = true;
         setHeaderVisible(false);
         ClientReporter reporter = ClientReporter.INSTANCE;
-        reporter.saveEvent(reporter.getBalloonChatroomButtonClose());
+        reporter.saveEvent(reporter.getBalloonEnterClose());
     }
 
     public static void callUpdateRoomState(LiveRoomBase room) {
@@ -3398,7 +3403,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         // processed again.
         event.setHandleState(1);
         UserRedpacketMsg.UserRedpacket redPackMsg = (UserRedpacketMsg.UserRedpacket) event.getPayload();
-        if (!isRedpacketValid(redPackMsg)) {
+        if (!canShowAnyRedpacket(redPackMsg)) {
             return;
         }
 
@@ -3513,7 +3518,7 @@ public abstract class LiveRoomBase extends BaseFragment2
 
     private boolean headerSuppressed;
 
-    private final String mountTag;
+    private String mountTag;
 
     public LivePkHolder pkHolder2;
 
@@ -3537,7 +3542,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     public void showBalloonDialog(BalloonConfig balloonConfig) {
         balloonDialog = new BalloonMainDialog(this, hostActivity);
         balloonDialog.setConfig(balloonConfig);
-        ClientReporter.INSTANCE.saveEvent(ClientReporter.INSTANCE.getBalloonIcon());
+        ClientReporter.INSTANCE.saveEvent(ClientReporter.INSTANCE.getBalloonEnterClick());
     }
 
     /**
@@ -3629,7 +3634,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                 // rewritten into a purple, non-clickable system hint and reused as the chat entry.
                 if (!TextUtils.isEmpty(hintMsg)) {
                     kc.setShowIcon(false);
-                    kc.setColorRes(R.string.live_msg_purple);
+                    kc.setTextColorRes(R.string.live_msg_purple);
                     kc.setSystemHint(true);
                     kc.setClickable(false);
                     kc.setContent(StringFormatter.format(hostActivity.getString(R.string.live_msg_purple), hintMsg));
@@ -3717,7 +3722,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     public void handleFollowResult(FollowEvent bc) {
         if (ResultResponse.Code.SC_SUCCESS == bc.getCode()) {
             // 关注成功
-            attentionController.onFollowed(bc.getUid());
+            attentionController.onFollowSuccess(bc.getUid());
             getTopHolder().onFollowResult(bc);
             getRoomStatus().onFollowed(bc.getUid());
             getChatPresenter().onFollowResult(bc);
@@ -3742,7 +3747,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                     AnchorEvent message = new AnchorEvent(54);
                     message.setData(broadcast);
                     message.setSelfMessage(false);
-                    message.setUserInfo(UserManager.buildUserInfo(getRoomInfo()));
+                    message.setUserInfo(UserManager.buildRoomUserInfo(getRoomInfo()));
                     hostActivity.sendMessage(hostActivity.obtainMessage(1017, message));
                 }
             }
@@ -3852,7 +3857,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         updateChatVisibility();
 
         if (giftBoard != null) {
-            giftBoard.release();
+            giftBoard.dismiss();
         }
 
         dismissRedPacketPopup();
@@ -3861,7 +3866,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     }
 
     public void handlePokemonMsg(AnchorEvent kc) {
-        if (!PokemonSwitch.isEnabled()) {
+        if (!PokemonSwitch.isOpen()) {
             return;
         }
         // Null data is ignored. Only actions 1 and 2 are stored and dispatched, and other actions
@@ -3946,6 +3951,9 @@ public abstract class LiveRoomBase extends BaseFragment2
         liveRoomHolder = new DialogManager(hostActivity);
         expressionHolder.setSeatController(giftHolder);
         dreamGiftHolder = new LiveDreamGiftHolder(hostActivity);
+        shareHolder = new LiveShareHolder(hostActivity);
+        boxAnimHolder = new BoxAnimHolder(hostActivity);
+        activityHolder = new LiveActivityHolder(hostActivity);
     }
 
     public void updateLiveLayout(boolean isOwner) {
@@ -4012,8 +4020,8 @@ public abstract class LiveRoomBase extends BaseFragment2
             guardPanel.hide();
         }
         if (dataSource != null) {
-            dataSource.onBuySuccess(buyGuardianResult);
-            dataSource.close();
+            dataSource.handleBuyResult(buyGuardianResult);
+            dataSource.dismiss();
         }
 
         EventDispatcher.post(new LiveStateEvent());
@@ -4076,6 +4084,16 @@ public abstract class LiveRoomBase extends BaseFragment2
             for (RoomHolder holder : connectorList) {
                 if (holder != null) holder.onUserListUpdated(users, isResetUseInfo);
             }
+        }
+    }
+
+    /** The room asks for a bound phone before chatting: the room's message right is then listed. */
+    private boolean phoneAuth;
+
+    private void setPhoneAuth(boolean phoneAuth) {
+        this.phoneAuth = phoneAuth;
+        if (phoneAuth) {
+            ensureBindMobileSwitch();
         }
     }
 
@@ -4218,14 +4236,14 @@ public abstract class LiveRoomBase extends BaseFragment2
     public void onTranslateResponse(final ChatGiftMessage fvar) {
         // A null response or a missing result is ignored. Success also grants hasLivePermission
         // before the chat and balance update.
-        if (fvar == null || fvar.getResult() == null) {
+        if (fvar == null || fvar.getResponse() == null) {
             return;
         }
-        if (ResultResponse.Code.SC_SUCCESS == fvar.getResult().getCode()) {
+        if (ResultResponse.Code.SC_SUCCESS == fvar.getResponse().getCode()) {
             hasLivePermission = true;
             chatPresenter.onTranslated(fvar);
-            chatPresenter.giftHolder.updateBalance(fvar.getResult().getBalance());
-        } else if (ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH == fvar.getResult().getCode()) {
+            chatPresenter.giftHolder.updateDiamond(fvar.getResponse().getBalance());
+        } else if (ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH == fvar.getResponse().getCode()) {
             hostActivity.showToast(R.string.live_txt_trans_no_money);
             if (isMinimized()) {
                 return;
@@ -4376,7 +4394,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         // is built, and anything else hides the notice.
         if (fvar != null && fvar.getTime() > 0) {
             UserPrefs.setViolationReportFlag(true);
-            showMessageText(StringFormatter.format(getStr(R.string.violation_report_content), TimeFormatter.formatDate(hostActivity.getContext(), fvar.getTime()), TimeFormatter.formatDuration(fvar.getExpireTime())));
+            showMessageText(StringFormatter.format(getString(R.string.violation_report_content), TimeFormatter.formatDate(hostActivity.getContext(), fvar.getTime()), TimeFormatter.formatDuration(fvar.getExpireTime())));
         } else {
             hideViolationNotice();
         }
@@ -4479,7 +4497,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                 if (roomEnterTextByLevel != null) {
                     Logger.d("onUserLoginMessage", "userinfo uid " + userInfo.getUId() + " getEnterTextByLevel " + roomEnterTextByLevel.toString());
                     //设置BroadcastEvent
-                    BroadcastEvent broadcastEvent = new BroadcastEvent(roomEnterTextByLevel.getAnimation(), LiveUtils.getDisplayName(userInfo),
+                    BroadcastEvent broadcastEvent = new BroadcastEvent(roomEnterTextByLevel.getAnimation(), LiveUtils.getUserDisplayName(userInfo),
                             userInfo.getUserIcon(), userInfo.getUserGrade());
                     Logger.d("onUserLoginMessage", "userinfo uid " + userInfo.getUId() + " EnterRoomModel " + broadcastEvent.toString());
                     if (userInfo.getUId() == UserPrefs.getUserId()) {
@@ -4525,6 +4543,25 @@ public abstract class LiveRoomBase extends BaseFragment2
         }
     }
 
+
+    /** Not enough diamonds: the diamond list opens; from says where the recharge was asked for. */
+    public void showRechargeDialog(int from) {
+        AppNavigator.openDiamondList(hostActivity.getContext(), String.valueOf(from));
+    }
+
+    /** A gift could not be paid for: the gift panel notes the scene and the recharge opens. */
+    private void onMoneyNotEnough(int scene, GiftItem item) {
+        hostActivity.dismissLoading();
+        chatPresenter.giftHolder.showRecharge(scene);
+        showRechargeDialog(LiveUtils.RECHARGE_FROM_LIVE);
+    }
+
+    /** A notice of the room shown in the chat's tip line. */
+    private void showMessageText(String text) {
+        if (chatPresenter != null) {
+            chatPresenter.showTip(text);
+        }
+    }
 
     public void onGiftBuyResponse(final GiftItem fvar, boolean reSend) {
         if (fvar == null || fvar.getResult() == null) {
@@ -4594,7 +4631,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                         });
             } else if (ResultResponse.Code.GIFTO_MALL_GTO_BALANCE_NOT_ENOUGH == fvar.getResult().getCode()) {
                 chatPresenter.getGiftPanel().updateGtoBalance(fvar.getResult().getGtoBalance());
-                AppNavigator.openWeb(hostActivity.getContext(), APIConfigs.getGtoRechargeUrl());
+                AppNavigator.openWebViewWithUrl(hostActivity.getContext(), APIConfigs.getGtoRechargeUrl());
             } else if (ResultResponse.Code.GIFTO_MALL_GIFT_SEND_VIP_LIMIT == fvar.getResult().getCode()) {
                 hostActivity.showToastText(StringFormatter.format(hostActivity.getString(R.string.gift_for_vip_x), fvar.getGift().getVipName()));
             } else if (ResultResponse.Code.GIFTO_MALL_GIFTO_RECEIVE_NOT_AUTHORITY == fvar.getResult().getCode()) {
@@ -4609,11 +4646,11 @@ public abstract class LiveRoomBase extends BaseFragment2
             }
             // Type 16 clears currentGift. Type 17 skips both the refresh and the last-room record.
             // Every other type records this room before refreshing.
-            if (null != fvar.giftModel) {
-                if (16 == fvar.giftModel.giftType) {
+            if (null != fvar.getGiftModel()) {
+                if (16 == fvar.getGiftModel().getGiftType()) {
                     currentGift = null;
                     chatPresenter.refreshGiftPanel();
-                } else if (17 != fvar.giftModel.giftType) {
+                } else if (17 != fvar.getGiftModel().getGiftType()) {
                     UserPrefs.setLiveRoomGiftStatus(getRoomId());
                     chatPresenter.refreshGiftPanel();
                 }
@@ -4625,17 +4662,17 @@ public abstract class LiveRoomBase extends BaseFragment2
             }
 
             hasLivePermission = true;
-            topHolder.updateContribution(fvar.getResult().getContribution(), "onGiftBuy");
+            topHolder.updateHostBill(fvar.getResult().getContribution(), "onGiftBuy");
 
             onRedpackPurchased(fvar);
 
             chatPresenter.onGiftSent();
             // For pack gifts the amount the server actually sent replaces the requested amount.
             // This happens before the effects below read fvar.
-            if (fvar.getListType() == 1 && fvar.getPackItem() != null) {
-                int sendAmount = fvar.getResult().getSendAmount();
+            if (fvar.getListType() == 1 && fvar.getPackRequest() != null) {
+                int sendAmount = fvar.getResult().getCount();
                 Logger.d(logTag, "onGiftBuyResponse TYPE_GIFT_LIST_PACK sendAmount = " + sendAmount);
-                fvar.setSendAmount(sendAmount);
+                fvar.setAmount(sendAmount);
             }
 
             // List type 5 plays the gift and updates only the GTO balance. It bypasses the type
@@ -4673,7 +4710,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                 // Only list type 0 writes the balance to prefs and to the panel.
                 if (fvar.getListType() == 0) {
                     UserPrefs.setDiamond(fvar.getResult().getBalance());
-                    chatPresenter.giftHolder.updateBalance(fvar.getResult().getBalance());
+                    chatPresenter.giftHolder.updateDiamond(fvar.getResult().getBalance());
                 }
             }
         }
@@ -4702,7 +4739,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     public void showWebDialog(final WebViewParams fvar) {
         try {
             // A null result keeps the previous dialog. Exceptions are logged, not thrown.
-            LiveWebViewDialog dialog = AppNavigator.showWebDialog(hostActivity, webViewDialog, fvar);
+            LiveWebViewDialog dialog = AppNavigator.showLiveWebViewWithConfig(hostActivity, webViewDialog, fvar.toConfig());
             if (dialog != null) {
                 webViewDialog = dialog;
             }
@@ -4741,9 +4778,9 @@ public abstract class LiveRoomBase extends BaseFragment2
             // newwindow=1 opens a separate dialog that is not stored. Any other value reuses
             // webViewDialog, which is replaced only when a non-null dialog comes back.
             if (!TextUtils.isEmpty(newwindow) && "1".equals(newwindow)) {
-                AppNavigator.openWebDialog(hostActivity, null, new WebViewModel().setUrl(url).setAnchorId(getLiveAnchorId()).setRoomId(getRoomId()));
+                AppNavigator.showLiveWebView(hostActivity, null, new WebViewModel().setUrl(url).setAnchorId(getLiveAnchorId()).setRoomId(getRoomId()));
             } else {
-                LiveWebViewDialog dialog = AppNavigator.openWebDialog(hostActivity, webViewDialog, new WebViewModel().setUrl(url).setAnchorId(getLiveAnchorId()).setRoomId(getRoomId()));
+                LiveWebViewDialog dialog = AppNavigator.showLiveWebView(hostActivity, webViewDialog, new WebViewModel().setUrl(url).setAnchorId(getLiveAnchorId()).setRoomId(getRoomId()));
                 if (dialog != null) {
                     webViewDialog = dialog;
                 }
@@ -4765,7 +4802,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         AnchorEvent anchorEvent = new AnchorEvent();
         anchorEvent.setCategory(1);
         anchorEvent.setMessageType(1004);
-        sysTip = StringFormatter.format(getStr(R.string.live_msg_purple), sysTip);
+        sysTip = StringFormatter.format(getString(R.string.live_msg_purple), sysTip);
 
         anchorEvent.setContent(sysTip);
         //系统、活动链接
@@ -4790,7 +4827,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         }
         anchorEvent.setClickable(false);
         anchorEvent.setSystem(true);
-        anchorEvent.setColorRes(R.string.live_msg_purple);
+        anchorEvent.setTextColorRes(R.string.live_msg_purple);
         anchorEvent.setShowAvatar(false);
         anchorEvent.setShowLevel(false);
         chatPresenter.addMessage(anchorEvent);
@@ -4807,7 +4844,7 @@ public abstract class LiveRoomBase extends BaseFragment2
 
     public void onGuardInfo(GuardInfoResponse info) {
         if (dataSource != null) {
-            dataSource.updateGuardInfo(info);
+            dataSource.onGuardInfoLoaded(info);
         }
         // The fans group dialog is updated only while a fragment with that tag is attached.
         FansGroupDialogFragment fragment = (FansGroupDialogFragment) hostActivity.activity.getSupportFragmentManager().findFragmentByTag("FansGroupDialogFragment");
@@ -4874,7 +4911,7 @@ public abstract class LiveRoomBase extends BaseFragment2
 
     public void onGuardInfoResponse(GuardInfoResponse response) {
         if (dataSource != null) {
-            dataSource.onGuardInfoResponse(response);
+            dataSource.onGuardInfoLoaded(response);
             // topHolder is refreshed only when dataSource exists, and it is assumed to be non-null
             // here.
             topHolder.refreshGuardInfo();
@@ -4886,7 +4923,7 @@ public abstract class LiveRoomBase extends BaseFragment2
 
         if (attentionController != null) {
             if (response.getGuardInfo() != null) {
-                attentionController.updateGuardInfo(response.getGuardInfo().getGuardUserInfo(), response.getGuardInfo().getGuardCount(), response.getGuardLevel());
+                attentionController.setGuardInfo(response.getGuardInfo().getGuardUserInfo(), response.getGuardInfo().getGuardCount(), response.getGuardLevel());
             }
         }
 
@@ -5152,7 +5189,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     public void resetRoomState() {
         try {
             if (liveGame != null) {
-                liveGame.release();
+                liveGame.clear();
             }
             stopPk();
             pkHolder.reset();
@@ -5386,8 +5423,8 @@ public abstract class LiveRoomBase extends BaseFragment2
         chatPresenter.showShareResponse(response);
     }
 
-    public void handlePermissionResult(PermissionResult result) {
-        attentionController.handlePermissionResult(result);
+    public void handlePermissionResult(PermissionUseResult result) {
+        attentionController.onPermissionResult(result);
     }
 
     public void updateBottomState(int state) {
@@ -5414,6 +5451,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     public void initViews() {
         houseListener = new HouseListener(this);
         houseListener.setPkListener(this);
+        roomRightsChecker = houseListener;
         lastSendTimes = new HashMap<>();
         leftContainer = (ViewGroup) pageView.findViewById(R.id.flConference);
         bottomContainer = (ViewGroup) pageView.findViewById(R.id.flStream);
@@ -5471,7 +5509,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     public ConferencePresenter conferencePresenter;
     public int liveState;
     public FrameLayout frameContainer;
-    public final String fragmentTag;
+    public String fragmentTag;
     public boolean canShowDelayGift;
     private boolean delayPopupPending;
     private String delayHintPrefKey;
@@ -5519,7 +5557,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     public void setPushVideo(boolean pushVideo) {
         LiveLog.d(logTag, "setPushVideo=" + pushVideo);
         if (pushVideo) {
-            startCameraCapture();
+            startCameraCaptureForRoom();
         } else {
             stopCameraCapture();
         }
@@ -5623,10 +5661,10 @@ public abstract class LiveRoomBase extends BaseFragment2
 
     public void onAttentionResult(FollowResponse response) {
         if (ResultResponse.Code.SC_SUCCESS == response.getCode()) {
-            attentionController.removeAttention(response.getUid());
+            attentionController.onFollowRemoved(response.getUid());
             topHolder.onFollowResult(response);
             if (getLivePresenter() != null) {
-                getLivePresenter().removeFollow(response.getUid());
+                getLivePresenter().onCarouselEvent(new FollowStateEvent(response.getUid(), false));
             }
         } else {
             showToast(R.string.live_remove_attention_failure);
@@ -5658,7 +5696,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     }
 
     public boolean hasLiveGame() {
-        return liveGame != null && liveGame.isRunning();
+        return liveGame != null && liveGame.isPking();
     }
 
     public void forwardMuteResponse(ResponseBaseModel response) {
@@ -5757,7 +5795,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         // shows the balance tip. expressionHolder is notified in every case, even with a null
         // event.
         if (event != null && event.getGift() != null && event.getCode() == ResultResponse.Code.SC_SUCCESS) {
-            sendGiftEvent(new SeatUserEvent(event.getGift().getGiftId(), expressionHolder.getSeatPanel().getSelectedUids()));
+            EventPoster.post(new SeatUserEvent(event.getGift().getGiftId(), expressionHolder.getSeatPanel().getSelectedUids()));
         }
         if (event != null && event.getGift() != null && ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH == event.getCode()) {
             GiftModel gift = getGiftModel(event.getGift().getGiftId());
@@ -5796,7 +5834,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                     ImageUrlUtil.appendSize(userInfo.getUserIcon(), "_100_100"), userInfo.getVip());
             giftSenderInfo.setDescription(hostActivity.getString(R.string.balloon_draw_gift));
             giftSenderInfo.setCombo(false);
-            playWebpGift(userInfo.getUId(), giftSenderInfo, 1, false, giftResource, winGiftModel.getAnimUrl());
+            playWebpGift(userInfo.getUId(), giftSenderInfo, 1, false, giftResource, winGiftModel.getWebpUrl());
         }
     }
 
@@ -5969,12 +6007,12 @@ public abstract class LiveRoomBase extends BaseFragment2
             }
             lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
-            lp.topMargin = hostActivity.getDimension((isRoomTypeOne() ? R.dimen.one_hun_forty_dp : R.dimen.two_hun_dp));
-            lp.leftMargin = hostActivity.getDimension(R.dimen.live_top_common_margin);
+            lp.topMargin = hostActivity.getDimensionPixelSize((isRoomTypeOne() ? R.dimen.one_hun_forty_dp : R.dimen.two_hun_dp));
+            lp.leftMargin = hostActivity.getDimensionPixelSize(R.dimen.live_top_common_margin);
             // leftMargin covers every API level, and from API 17 the start margin is also set to
             // the same value so relative layout uses it.
             if (Build.VERSION.SDK_INT >= 17) {
-                lp.setMarginStart(hostActivity.getDimension(R.dimen.live_top_common_margin));
+                lp.setMarginStart(hostActivity.getDimensionPixelSize(R.dimen.live_top_common_margin));
             }
             // The icon view is inflated only once, and only when there is a delayed gift to show.
             // Later calls reuse it and just reapply the layout params below.
@@ -5997,7 +6035,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                     public void onClick(View v) {
                         LiveLog.d(logTag, "delayGift updateDelayGiftView icon play " + currentDelayGift);
                         reportGiftAnimation("2");
-                        if (currentDelayGift != null && currentDelayGift.getGift() != null && currentDelayGift.getGift().isDownloaded()) {
+                        if (currentDelayGift != null && currentDelayGift.getGift() != null && currentDelayGift.getGift().getCouldAnimShow()) {
                             playGiftAnimation(LiveRoomBase.this, currentDelayGift.getSenderId(), currentDelayGift.getSenderInfo(), currentDelayGift.getGiftCount(), currentDelayGift.isCombo(), currentDelayGift.getGift());
                             callRemoveDelayGift(LiveRoomBase.this, currentDelayGift);
                             resetDelayGiftFor(LiveRoomBase.this, "play onclick");
@@ -6031,7 +6069,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                                     PopupWindow popupWindow = getRedPacketPopup(LiveRoomBase.this);
                                     View redpacketActivity = pageView;
                                     // place the hint to the right of the icon, vertically centred on it
-                                    int dx = locations[0] + itemWidth + getHostFramework(LiveRoomBase.this).getDimension(R.dimen.tendp);
+                                    int dx = locations[0] + itemWidth + getHostFramework(LiveRoomBase.this).getDimensionPixelSize(R.dimen.tendp);
                                     // Example: icon top at 300 px, icon height 60, hint height 40
                                     // gives dy = 300 + (60 - 40) / 2 = 310.
                                     int dy = locations[1] + (height - contentHeight) / 2;
@@ -6067,7 +6105,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                 if (currentDelayGift.getGift() != null) {
 
                     // drawable resources addressed by their numeric id
-                    if (currentDelayGift.getGift().isDownloaded() && currentDelayGift.getProgress() == 100.0F) {
+                    if (currentDelayGift.getGift().getCouldAnimShow() && currentDelayGift.getProgress() == 100.0F) {
                         url = "res:///2131624823";
                         LiveLog.d(logTag, "delayGift updateDelayGiftView downlaod complete   = " + currentDelayGift);
                         if (delayGiftShowView.getVisibility() == View.GONE) {
@@ -6165,7 +6203,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     }
 
     public boolean isLiveStatusReady() {
-        return getLiveStatus() != null && (getLiveStatus().isRunning());
+        return getLiveStatus() != null && (getLiveStatus().isPking());
     }
 
     /**
@@ -6333,7 +6371,7 @@ public abstract class LiveRoomBase extends BaseFragment2
 
 
 
-        if (LiveRegionPolicy.instance.isActive()) {
+        if (LiveRegionPolicy.instance.shouldFilterLiveMsg()) {
             if (message.getType() != 47 &&
                     message.getType() != 43 &&
                     message.getType() != 11 &&
@@ -6507,7 +6545,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                 }
                 boolean isStartPk = false;
 
-                if (!pkStatus.hasUuid() || pkStatus.isPkFinished()) {
+                if (!pkStatus.isPking() || pkStatus.isPkRealFinish()) {
                     LogHelper.debug("pkmsg", "onPkInfoGetResponse 接口返回 pk已结束");
                     setPkStarted(false);
                     if (hasLiveGame()) {
@@ -6535,7 +6573,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                             onInfoGetStartPk();
                             LogHelper.debug(LivePkHolder.logHelper.tag(), "infoGetResponse 正常开始pk " + liveGame);
                         } else {
-                            if (pkStatus.isPkFinished()) {
+                            if (pkStatus.isPkRealFinish()) {
                                 endPk();
                                 LogHelper.debug(LivePkHolder.logHelper.tag(), "infoGetResponse 直接结束PK");
                             }
@@ -6762,13 +6800,13 @@ public abstract class LiveRoomBase extends BaseFragment2
             case 52:
                 handlePkRevengeAccept(message);
                 if (liveGame != null) {
-                    liveGame.setRevengeMode(false);
+                    liveGame.setNextRevenge(false);
                 }
                 what = "复仇接受 ";
                 break;
             case 53:
                 if (liveGame != null) {
-                    liveGame.setPendingInvite(false);
+                    liveGame.setRevengeInviting(false);
                 }
                 what = "复仇拒绝 ";
                 break;
@@ -6783,7 +6821,7 @@ public abstract class LiveRoomBase extends BaseFragment2
             case 60:
                 handlePkFightFinish(message);
                 if (liveGame != null) {
-                    liveGame.setPkRunning(false);
+                    liveGame.setPkLeftTime(0);
                 }
                 what = "pk阶段结束";
                 break;
@@ -6819,7 +6857,7 @@ public abstract class LiveRoomBase extends BaseFragment2
             case 70:
                 handlePkFinishMsg(message);
                 if (liveGame != null) {
-                    liveGame.setRevengeMode(false);
+                    liveGame.setNextRevenge(false);
                 }
                 what = "惩罚结束";
                 break;
@@ -7050,11 +7088,11 @@ public abstract class LiveRoomBase extends BaseFragment2
             giftModel = findGift(giftId);
         }
         // Only animated gifts need download handling. The handler is created on first use.
-        if (giftModel instanceof AnimGiftModel) {
+        if (giftModel instanceof GiftResource) {
             if (giftDownloadHandler == null) {
                 giftDownloadHandler = new GiftDownloadHandler(this, manager);
             }
-            giftDownloadHandler.onDownloaded((AnimGiftModel) giftModel);
+            giftDownloadHandler.onDownloaded((GiftResource) giftModel);
         }
     }
 
@@ -7088,7 +7126,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         if (response != null && response.isSuccess()) {
             ProfileModel profileModel = response.getProfile();
             if (response.getRequest().isShowCard()) {
-                attentionController.onProfileResponse(response);
+                attentionController.showProfile(profileModel);
             }
             // On success, profileModel must be non-null, because getUidLong is called on it.
             if (roomRightsChecker != null && profileModel.getUidLong() == getAnchorId()) {
@@ -7170,7 +7208,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     }
 
     public void postRechargeSuccess(int amount) {
-        LiveUtils.rechargeSource = "recharge_success_from_turn_table";
+        ClientReporter.INSTANCE.setRechargeSource("recharge_success_from_turn_table");
         EventPoster.post(new RechargeSuccessEvent(true, amount, getAnchorId()));
     }
 
@@ -7402,7 +7440,7 @@ public abstract class LiveRoomBase extends BaseFragment2
                                 // A live-stop message also stops the shared player instance, not
                                 // only this room's views.
                                 onLiveStopMessage(model);
-                                LivePlayerDelegate.INSTANCE.stop();
+                                LivePlayerDelegate.shared.stop();
                                 break;
                             case 40:
                                 forwardGiftMessage(LiveRoomBase.this, model);
@@ -7544,18 +7582,18 @@ public abstract class LiveRoomBase extends BaseFragment2
             if (!isWatchOnly()) {
                 // showType is checked before the gift type. For type 13, a special gift reports
                 // type 2 and any other reports type 1. Type 28 reports type 3.
-                if (giftConfigModel.getShowType()==1) {
-                    ClientReporter.INSTANCE.reportEvent(ClientReporter.INSTANCE.getPayBulletScreen());
-                } else if (giftConfigModel.getShowType()==7) {
+                if (giftConfigModel.getType()==1) {
+                    ClientReporter.INSTANCE.reportEvent(ClientReporter.INSTANCE.getPayDanMu());
+                } else if (giftConfigModel.getType()==7) {
                     ClientReporter.INSTANCE.reportEvent(ClientReporter.INSTANCE.getPayBroadcast());
                 } else if (giftConfigModel.getGift() != null && giftConfigModel.getGift().getGiftType()==13) {
-                    ClientReporter.INSTANCE.reportEventParam(ClientReporter.INSTANCE.getPayRedPacket(), "type", (giftConfigModel.getGift().isSpecial() ? 2 :1)+"");
+                    ClientReporter.INSTANCE.reportEventWithParam(ClientReporter.INSTANCE.getPayRedPacket(), "type", (giftConfigModel.getGift().isSpecial() ? 2 :1)+"");
                 } else if (giftConfigModel.getGift() != null && giftConfigModel.getGift().getGiftType()==28) {
-                    ClientReporter.INSTANCE.reportEventParam(ClientReporter.INSTANCE.getPayRedPacket(), "type","3");
+                    ClientReporter.INSTANCE.reportEventWithParam(ClientReporter.INSTANCE.getPayRedPacket(), "type","3");
                 } else if (giftConfigModel.getGift() != null && giftConfigModel.getGift().getGiftType() == 30) {
                     ClientReporter.INSTANCE.reportEvent(ClientReporter.INSTANCE.getPayLuckyGift());
                 } else if (giftConfigModel.getGift() != null) {
-                    ClientReporter.INSTANCE.reportEventParam(ClientReporter.INSTANCE.getPayCommonGift(), "type","" + giftConfigModel.getGift().getGiftType());
+                    ClientReporter.INSTANCE.reportEventWithParam(ClientReporter.INSTANCE.getPayGift(), "type","" + giftConfigModel.getGift().getGiftType());
                 }
                 // The count is updated even when no event matched. Watch-only users skip both.
                 chatPresenter.giftHolder.updateCount(giftCnt);
@@ -7567,8 +7605,8 @@ public abstract class LiveRoomBase extends BaseFragment2
     public boolean isRoomReady = false;
     private boolean balloonGameShown = false;
     public boolean balloonGameOn;
-    private final long timeoutLong;
-    private final long hourLong;
+    private long timeoutLong;
+    private long hourLong;
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -7609,7 +7647,7 @@ public abstract class LiveRoomBase extends BaseFragment2
             roomInfo.setLiveType(event.getRoomInfo().getLiveType());
             roomInfo.setGift(event.getRoomInfo().getGift());
             roomInfo.setPrivateLiveFlag(event.getRoomInfo().isPrivateLiveFlag());
-            roomInfo.setTags(event.getRoomInfo().getTags());
+            roomInfo.setTagIds(event.getRoomInfo().getTagIds());
             roomInfo.setRoomTitle(event.getRoomInfo().getRoomTitle());
             roomInfo.setUserRoomHisId(event.getRoomInfo().getUserRoomHisId());
             Logger.d("room_modify", "LiveStartModifySuccess update currentUserRoomInfo " + roomInfo);
@@ -7677,10 +7715,10 @@ public abstract class LiveRoomBase extends BaseFragment2
                     roomManager.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (GiftTypes.INSTANCE.isAccountType(result.getBoxInfo().getType())) {
+                            if (GiftTypes.INSTANCE.isAccountType(result.getBoxInfo().getBox().getType())) {
                                 chatPresenter.getSeatPanel().updateUserAccount(result.getPrize().getUserAccount());
-                            } else if (result.getBoxInfo().getType() == GiftTypes.INSTANCE.getCoinType()) {
-                                chatPresenter.getSeatPanel().updateAmount(result.getAmount());
+                            } else if (result.getBoxInfo().getBox().getType() == GiftTypes.INSTANCE.getCoinType()) {
+                                chatPresenter.getSeatPanel().updateAmount(result.getPrize().getNum());
                             }
                         }
                     });
@@ -7836,7 +7874,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         }
 
         if (attentionController != null) {
-            attentionController.dismiss();
+            attentionController.dismissPopup();
         }
 
         if (liveUiController != null) {
@@ -7983,7 +8021,7 @@ public abstract class LiveRoomBase extends BaseFragment2
             avatarView2 = (SimpleDraweeView) content.findViewById(R.id.sdMount);
             rankNameText = (TextView) content.findViewById(R.id.tvTitle);
             ferrariPriceLayout = (FerrariPriceLayout) content.findViewById(R.id.ferrariPriceLayout);
-            ferrariPriceLayout.init();
+            ferrariPriceLayout.reapplyDefaultTextSize();
             countView = (TextView) content.findViewById(R.id.tvDesc);
 
             content.findViewById(R.id.btnMountList).setOnClickListener(new View.OnClickListener() {
@@ -8833,7 +8871,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     }
 
     public boolean isPkStarted() {
-        return liveGame != null && liveGame.isRunning();
+        return liveGame != null && liveGame.isPking();
     }
 
     public PkStatus getLiveStatus() {
@@ -8849,7 +8887,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     public void setPkState(int state) {
         this.pkState = state;
         if (state == 1 && liveGame != null) {
-            liveGame.setPkRunning(false);
+            liveGame.setPkRealFinish(false);
         }
     }
 

@@ -496,6 +496,10 @@ public class LiveUtils {
     public static final int LIVE_TYPE12 = 12;
     public static final int LIVE_TYPE13 = 13;
     public static boolean isPkFlag = false;
+    /** The switch of games' winning messages in the room: they show only while it is 1. */
+    public static int pkStateCounter;
+    /** The flag of a profile request that only refreshes the room's holders (no profile card is shown). */
+    public static final int defaultModeFlag = 0;
     public static final int LIVE_TYPE14 = 14;
     public static final int LIVE_TYPE16 = 16;
     public static final int LIVE_TYPE17 = 17;
@@ -1465,6 +1469,33 @@ public class LiveUtils {
             }
         }
         return displayName;
+    }
+
+    /** The recharge dialog was opened from the live room (the source the dialog reports). */
+    public static final int RECHARGE_FROM_LIVE = 1;
+
+    /** A user's registerType when the account was made as a guest. */
+    public static final int REGISTER_TYPE_GUEST = 1;
+
+    /** Gift types the room answers with its own local message once bought: the red packet. */
+    public static boolean isSpecialLiveType(int giftType) {
+        return giftType == GiftModel.TYPE_REDPACK;
+    }
+
+    public static boolean isGuestRegister(int registerType) {
+        return registerType == REGISTER_TYPE_GUEST;
+    }
+
+    /** The label a user shows: the first non-empty one of the user's labels, or "". */
+    public static String getLabel(List<String> labels) {
+        if (labels != null) {
+            for (String label : labels) {
+                if (!TextUtils.isEmpty(label)) {
+                    return label;
+                }
+            }
+        }
+        return "";
     }
 
     public static String getDisplayNameForUser(long uId, String userName) {

@@ -180,10 +180,6 @@ public class LiveWatchDelegate extends BaseLiveDelegate implements VerticalViewP
         LivePlayerDelegate.shared.setVolume(muted ? 0f : 1f);
     }
 
-    public void switchSound(boolean on) {
-        LivePlayerDelegate.shared.setVolume(on ? 1f : 0f);
-    }
-
     public SimpleDraweeView getLastOneView() {
         return lastOneView;
     }
@@ -278,10 +274,6 @@ public class LiveWatchDelegate extends BaseLiveDelegate implements VerticalViewP
         this.giftReceiverUid = uid;
     }
 
-    public void onRechargeSuccess(int amount) {
-        postRechargeSuccess(amount);
-    }
-
     /** The page lets go of the room it showed (the next room may come into it). */
     public void release2() {
         resetRoom();
@@ -366,10 +358,6 @@ public class LiveWatchDelegate extends BaseLiveDelegate implements VerticalViewP
         setBeautifyConfig(config);
     }
 
-    public ConferenceController getConferenceManager() {
-        return chatHolder;
-    }
-
     /** The panel of the mics of a multi-guest room. */
     public LiveSeatHolder getMultiPanel() {
         return liveSeatHolder;
@@ -384,8 +372,10 @@ public class LiveWatchDelegate extends BaseLiveDelegate implements VerticalViewP
     }
 
     public void refreshWaitList(WaitListModel model) {
-        if (giftHolder != null && model != null) {
-            giftHolder.handleWaitListResponse(new WaitListResponse(model));
+        if (model != null) {
+            WaitListResponse response = new WaitListResponse(model);
+            response.setCode(ResultResponse.Code.SC_SUCCESS);
+            onMultiWaitListResponse(response);
         }
     }
 
@@ -408,7 +398,7 @@ public class LiveWatchDelegate extends BaseLiveDelegate implements VerticalViewP
 
     public void addConferenceFee(Integer fee) {
         if (fee != null && fee > 0) {
-            showToastText(TextFormatter.format(getString(R.string.conference_fee_paid), fee));
+            showTip(TextFormatter.format(getString(R.string.conference_fee_paid), fee));
         }
     }
 

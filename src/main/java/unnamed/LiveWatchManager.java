@@ -46,6 +46,7 @@ import com.google.protobuf.ByteString;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -897,7 +898,7 @@ public class LiveWatchManager extends BaseLiveManager {
     @Override
     public UserEnterModel buildUserInfoModel(@NonNull RoomInfoModel model) {
         UserEnterModel userModel = super.buildUserInfoModel(model);
-        int registType = LiveUtils.getRegistType(getActivity().getIntent());
+        int registType = LiveUtils.getRegisterType(getActivity().getIntent());
         Logger.d(tag, "buildUserInfoModel registType = " + registType);
         userModel.setRegistType(registType);
         return userModel;
@@ -1201,7 +1202,7 @@ public class LiveWatchManager extends BaseLiveManager {
 
     }
 
-    @zj4(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(UserStateEvent event) {
         // Retries the into request after a user state change while the room is not yet entered,
         // unless a pay dialog is on screen. The retry does not agree to pay, but it keeps the gift
@@ -1475,7 +1476,7 @@ public class LiveWatchManager extends BaseLiveManager {
         }
     }
 
-    @zj4(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(EditResultEvent mEditResultEvent) {
         // After a successful recharge the request is resent with agree set, but only while the
         // room is not yet entered.

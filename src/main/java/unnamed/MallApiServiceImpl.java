@@ -58,6 +58,7 @@ public class MallApiServiceImpl implements MallApiService {
         ProtoApiClient.request(context, request, url, result -> {
             GiftSendResult sent = new GiftSendResult();
             sent.setCode(result.getCode());
+            sent.setGift(request);
             return sent;
         }, success, error);
     }

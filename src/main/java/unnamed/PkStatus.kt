@@ -3,6 +3,7 @@ package unnamed
 import android.text.TextUtils
 import androidx.collection.LongSparseArray
 import com.ixdevex.pplive.stream.conference.ZegoParams
+import com.ixdevex.uplive.model.db.LiveListModel
 import com.ixdevex.uplive.model.json.LivePkResult
 import com.ixdevex.uplive.model.json.PKRankModel
 import com.ixdevex.uplive.model.json.PkUserInfo
@@ -159,6 +160,19 @@ class PkStatus {
     //PK唯一标示
     var uuid: String? = null
 
+    // The opponent's room as the PK message's liveMsg describes it
+    var pkLiveInfo: LiveListModel? = null
+
+    // The opponent's play urls and stream ids from the same liveMsg
+    val pkStream = PkStream()
+
+    class PkStream {
+        var playUrl: String? = null
+        var playUrlAnother: String? = null
+        var streamId: String? = null
+        var streamIdAnother: String? = null
+    }
+
     var currentRankList: MutableList<PKRankModel> = mutableListOf()
 
     var enemyRankList: MutableList<PKRankModel> = mutableListOf()
@@ -203,6 +217,9 @@ class PkStatus {
 
     //复仇开关
     var nextRevenge: Boolean = false
+
+    // A revenge invitation is waiting for the other side's answer.
+    var revengeInviting: Boolean = false
 
     //PK的星光比例
     var revengeStarRatio: Int = 0

@@ -1,10 +1,19 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.TextUtils;
+
+import com.cia.lv.R;
+import com.ixdevex.uplive.UPApplication;
+import com.ixdevex.uplive.model.db.LabelConfigInfo;
+import com.ixdevex.uplive.model.db.PermissionConfigInfo;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Reads a user's premium (membership) info, the JSON the server sends with a user, e.g.
@@ -38,5 +47,24 @@ public class PremiumUtil {
 
     public static boolean isPremium(String premiumInfo) {
         return getPremiumLevel(premiumInfo) > 0;
+    }
+
+    /** The room permissions that the user card offers, each with the name its menu shows. */
+    public List<PermissionConfigInfo> getPermissionConfigs() {
+        Context context = UPApplication.instance;
+        List<PermissionConfigInfo> configs = new ArrayList<>();
+        if (context != null) {
+            configs.add(new PermissionConfigInfo("addRemoveUser", context.getString(R.string.live_permission_remove_user), 0));
+            configs.add(new PermissionConfigInfo("addShutUp", context.getString(R.string.live_permission_shut_up), 0));
+            configs.add(new PermissionConfigInfo("delShutUp", context.getString(R.string.live_permission_del_shut_up), 0));
+            configs.add(new PermissionConfigInfo("addRoomControl", context.getString(R.string.live_permission_add_control), 0));
+            configs.add(new PermissionConfigInfo("delRoomControl", context.getString(R.string.live_permission_del_control), 0));
+        }
+        return configs;
+    }
+
+    /** The labels with a config of their own; none is configured on the device. */
+    public List<LabelConfigInfo> getLabelConfigs() {
+        return new ArrayList<>();
     }
 }

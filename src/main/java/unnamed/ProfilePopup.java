@@ -559,7 +559,7 @@ public class ProfilePopup extends BaseDanmakuFragment implements View.OnClickLis
                 @Override
                 public void onClick(View v) {
                     if (profileModel != null) {
-                        String url = APIConfigs.getManorUrl();
+                        String url = APIConfigs.farmPageUrl();
                         // Another user's card adds farmOwnerId, while the own card opens the plain
                         // URL. Inside a LiveRoomBase controller, the page opens full size and
                         // transparent over the room; otherwise it opens as a separate web view.
@@ -576,12 +576,12 @@ public class ProfilePopup extends BaseDanmakuFragment implements View.OnClickLis
                             webViewParams.setWidthRatio(1f);
                             webViewParams.setCancelable(true);
                             webViewParams.setHeightRatio(1.0d);
-                            roomBase.showWebView(webViewParams);
+                            roomBase.showWebDialog(webViewParams);
                         } else {
                             AppNavigator.openWebViewByUrl(getManager().getActivity(), url);
                         }
                     } else {
-                        AppNavigator.openWebViewByUrl(getManager().getActivity(), APIConfigs.getManorUrl());
+                        AppNavigator.openWebViewByUrl(getManager().getActivity(), APIConfigs.farmPageUrl());
 
                     }
                     dismissPopup();
@@ -777,7 +777,7 @@ public class ProfilePopup extends BaseDanmakuFragment implements View.OnClickLis
      */
     private void updateInviteVisibility() {
         if (currentLiveState != null && currentLiveState.isValid()) {
-            if ((isCurrentUserControl() || isShowOrWatch) && currentLiveState.canInvite() && isConferenceOn() && !isSelfProfile() && !LiveRoomSession.getInstance().getConferenceHelper().isInConference(currentLiveState.getProfile().getUid())) {
+            if ((isCurrentUserControl() || isShowOrWatch) && currentLiveState.canInvite() && isConferenceOn() && !isSelfProfile() && !isConferenceUser(currentLiveState.getProfile().getUid())) {
                 inviteConferenceView.setVisibility(View.VISIBLE);
             } else {
                 inviteConferenceView.setVisibility(View.GONE);
@@ -1171,7 +1171,7 @@ public class ProfilePopup extends BaseDanmakuFragment implements View.OnClickLis
             if (!getManager().getActivity().isFinishing()) {
                 popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
                 setWindowAlpha(0.7F);
-                SoftKeyboardUtils.hide(getManager().getActivity());
+                KeyboardUtils.hideKeyboard(getManager().getActivity());
             }
             fansGroupMedal.setVisibility(TextUtils.isEmpty(profile.getFansGroupInfo()) ? View.GONE : View.VISIBLE);
             fansGroupMedal.setOnClickListener(new View.OnClickListener() {
@@ -1227,7 +1227,7 @@ public class ProfilePopup extends BaseDanmakuFragment implements View.OnClickLis
             String groupText;
             int iconStart;
             // the arrow icon replaces the trailing (or, in rtl, leading) arrow character
-            if (!LanguageUtils.isRtl()) {
+            if (!DeviceUtils.isRtl()) {
                 groupText = groupName + " " + fansNumber + " >";
                 iconStart = groupText.length() - 1;
                 iconEnd = iconStart + 1;
@@ -1684,7 +1684,7 @@ public class ProfilePopup extends BaseDanmakuFragment implements View.OnClickLis
                         return;
                     }
                     if (profileModel != null && profileModel.getFamilyInfo() != null) {
-                        AppNavigator.openFamilyMineWithKey(getManager().getActivity(), profileModel.getFamilyInfo().getFamilyId());
+                        AppNavigator.openFamilyMine(getManager().getActivity(), profileModel.getFamilyInfo().getFamilyId());
                     }
                     break;
             }
@@ -1792,6 +1792,11 @@ public class ProfilePopup extends BaseDanmakuFragment implements View.OnClickLis
     public void onFollowChanged(boolean isFollow, long uid) {
         updateFollowType(uid, isFollow ? 4 : 0);
         refreshPermissions();
+    }
+
+    /** The room learnt whether the user follows uid (type 1) or not (type 0). */
+    public void updateFollowState(boolean follow, long uid) {
+        updateFollowType(uid, follow ? 1 : 0);
     }
 
     public void onFollowRemoved(long uid) {

@@ -7,10 +7,17 @@ import com.google.protobuf.Parser;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.live.model.RoomInfoModel;
 import com.ixdevex.uplive.model.db.ProfileModel;
+import com.ixdevex.uplive.model.json.BannerModel;
+import com.ixdevex.uplive.proto.FeedActivityBannerList;
 import com.ixdevex.uplive.proto.FollowUserAdd;
 import com.ixdevex.uplive.proto.FollowUserUnfollow;
+import com.ixdevex.uplive.proto.MallGiftLabelList;
+import com.ixdevex.uplive.proto.MallGiftLabelListSimple;
 import com.ixdevex.uplive.proto.ProfileGet;
 import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.RoomNormalMultiliveUsers;
+
+import java.util.ArrayList;
 
 import java.util.List;
 
@@ -149,6 +156,100 @@ public class RoomDataRequester {
     public void requestUserRoomData(boolean viewer, long roomId, long anchorUid) {
         if (viewer && anchorUid > 0) {
             requestProfile(new ProfileRequest(anchorUid, false, false));
+        }
+    }
+
+    // ---- the room's own data ----
+
+    /** The gift list of the room's scene (the simple list holds the gifts' ids only). */
+    public void requestGiftList(boolean simple, int scene) {
+        GiftRepositoryImpl repository = new GiftRepositoryImpl(manager.appContext);
+        NetworkCallbacks.SuccessCallback<GiftListData> loaded = new NetworkCallbacks.SuccessCallback<GiftListData>() {
+            @Override
+            public void onSuccess(GiftListData data) {
+                if (data != null) {
+                    manager.onGiftListLoaded(data);
+                }
+            }
+        };
+        NetworkCallbacks.ErrorCallback failed = error -> Logger.d("RoomDataRequester", "gift list failed " + error);
+        if (simple) {
+            repository.requestGiftLabelSimple(MallGiftLabelListSimple.Request.newBuilder().setScene(scene).build(), loaded, failed);
+        } else {
+            repository.requestGiftLabelList(MallGiftLabelList.Request.newBuilder().setScene(scene).build(), loaded, failed);
+        }
+    }
+
+    /**
+     * Asks the server for the state of the room's mics again; the users on them come as the
+     * room's messages.
+     */
+    public void refreshMultiState(long roomId) {
+        LiveApi.post(APIConfigs.multiliveUsersUrl(), RoomNormalMultiliveUsers.Request.newBuilder().setRoomId(roomId).build(),
+                null, new LiveApi.Result<Object>() {
+                    @Override
+                    public void onResult(ResultResponse.Code code, Object value) {
+                        Logger.d("RoomDataRequester", "refreshMultiState roomId = " + roomId + " code = " + code);
+                    }
+                });
+    }
+
+    /** The users who came into the room (message 2084). */
+    public void requestRoomUsers() {
+        manager.sendMessage(manager.obtainMessage(2084, manager.getRoomUsers()));
+    }
+
+    /** A guard of the room's host: the guard's card loads. */
+    public void requestGuardInfo(long roomId, Long uid, long anchorUid) {
+        if (uid != null && uid > 0) {
+            requestProfile(new ProfileRequest(uid, false, false));
+        }
+    }
+
+    /** The room's activity banner: the first one is shown (message 4161, null when there is none). */
+    public void requestBannerList() {
+        LiveApi.post(APIConfigs.activityBannerListUrl(), FeedActivityBannerList.Request.newBuilder().setTabType("live").build(),
+                FeedActivityBannerList.Response.parser(), new LiveApi.Result<FeedActivityBannerList.Response>() {
+                    @Override
+                    public void onResult(ResultResponse.Code code, FeedActivityBannerList.Response value) {
+                        BannerModel banner = null;
+                        if (value != null) {
+                            for (FeedActivityBannerList.Zone zone : value.getZonesList()) {
+                                if (zone.getBannersCount() > 0) {
+                                    FeedActivityBannerList.Banner first = zone.getBanners(0);
+                                    banner = new BannerModel();
+                                    banner.setType(first.getType());
+                                    banner.setJump(first.getJump());
+                                    banner.setImage(first.getImage());
+                                    break;
+                                }
+                            }
+                        }
+                        manager.sendMessage(manager.obtainMessage(4161, banner));
+                    }
+                });
+    }
+
+    /**
+     * The games the host offers in the room. The app's services hold no list of a room's games,
+     * so the room has none to show.
+     */
+    public void requestGameList(long anchorUid, NetworkCallbacks.SuccessCallback<List<GameItemModel>> callback) {
+        if (callback != null) {
+            callback.onSuccess(new ArrayList<GameItemModel>());
+        }
+    }
+
+    /**
+     * Invites a user to a mic of the room; without the multi-guest service the invite is refused
+     * as the room's other mic requests are.
+     */
+    public void inviteUser(boolean cancel, long uid, long roomId, long inviterUid, int type, boolean gameFlag,
+                           NetworkCallbacks.SuccessCallback<ResultResponse.Code> callback) {
+        if (callback != null) {
+            callback.onSuccess(ResultResponse.Code.SC_LIVE_ROOM_NO_MULTILIVE_PERMISSION);
+        } else {
+            manager.showToast(com.cia.lv.R.string.multi_live_no_permission);
         }
     }
 }

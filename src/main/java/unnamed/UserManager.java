@@ -228,6 +228,11 @@ public class UserManager {
         return userName;
     }
 
+    /** The label the logged-in user shows (the first of the profile's labels). */
+    public static String getUserLabel() {
+        return LiveUtils.getLabel(getProfileModel() == null ? null : getProfileModel().getLabelList());
+    }
+
     public static void setUserAccount(final String userAccount) {
         getNamedPrefs("preInfo").edit().putString("userAccount", userAccount).commit();
     }

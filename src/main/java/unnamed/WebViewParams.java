@@ -107,4 +107,16 @@ public class WebViewParams {
     public void setActive(boolean active) {
         this.active = active;
     }
+
+    /** The room dialog's config for these params; a page given a size is shown as a dialog. */
+    public LiveWebViewConfig toConfig() {
+        LiveWebViewConfig config = new LiveWebViewConfig(webViewModel);
+        config.setUrl(url);
+        config.setCanClose(cancelable);
+        config.setFullScreen(fullScreen);
+        config.setHeightRatio(heightRatio);
+        config.setAspectRatio(aspectRatio);
+        config.setForceDialog(forceDialog || heightRatio > 0 || aspectRatio > 0);
+        return config;
+    }
 }

@@ -1412,6 +1412,11 @@ public class APIConfigs {
         return giftoMallUrl+ "/gifto/mall/balance/info";
     }
 
+    /** The gifto mall's page where the user tops up the GTO balance. */
+    public static String getGtoRechargeUrl() {
+        return giftoMallUrl + "/gifto/mall/recharge";
+    }
+
     public static String giftoGiftListUrl() {
         return giftoMallUrl + "/gifto/mall/gift/list";
     }

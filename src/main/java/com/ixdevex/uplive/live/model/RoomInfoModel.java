@@ -685,6 +685,17 @@ public class RoomInfoModel extends ResponseBaseModel implements Parcelable {
         this.tagIds = tagIds;
     }
 
+    /** Set on changed room info when the room must be entered anew to take it (e.g. another live type). */
+    private boolean needReload;
+
+    public boolean needReload() {
+        return needReload;
+    }
+
+    public void setNeedReload(boolean needReload) {
+        this.needReload = needReload;
+    }
+
     public int getMfLiveTypeId() {
         return mfLiveTypeId;
     }

@@ -7,6 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixdevex.uplive.model.ResponseBaseModel;
 import com.ixdevex.uplive.model.json.ProfileSettingsModel;
 import com.ixdevex.uplive.proto.DynamicAnchorLiveInfoOuterClass;
+import com.ixdevex.uplive.proto.MallMountInfo;
 import com.ixdevex.uplive.proto.ProfileInfoOuterClass;
 import com.ixdevex.uplive.proto.ProfileUserCoreInfoOuterClass;
 import java.util.List;
@@ -35,6 +36,7 @@ public class ProfileModel extends ResponseBaseModel {
     private int highstLevel;
     private int pkLevel;
     private int mountId;
+    private MallMountInfo.MountInfo mountInfo;
     private int officialAuth;
     private String officialAuthContent;
     private List<ProfileInfoOuterClass.OfficialAuthInfo> officialAuthInfos;
@@ -239,6 +241,11 @@ public class ProfileModel extends ResponseBaseModel {
 
     public void setPkLevel(int pkLevel) {
         this.pkLevel = pkLevel;
+    }
+
+    /** The mount the user rides, when the profile carries it. */
+    public MallMountInfo.MountInfo getMountInfo() {
+        return this.mountInfo;
     }
 
     public int getMountId() {

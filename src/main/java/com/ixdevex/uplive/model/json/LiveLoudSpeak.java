@@ -31,6 +31,19 @@ public class LiveLoudSpeak {
         return this.speakJump;
     }
 
+    /** The country the line is meant for (empty: everywhere). */
+    private String sCountryCode;
+
+    public String getsCountryCode() {
+        return this.sCountryCode;
+    }
+
+    /** The line as the log writes it. */
+    public String print() {
+        return "LiveLoudSpeak{content=" + content + ", type=" + type + ", vipLevel=" + vipLevel
+                + ", speakJump=" + speakJump + ", sCountryCode=" + sCountryCode + "}";
+    }
+
     /** A loud speaker message from a system broadcast; a "jump" link in its extJson makes it clickable. */
     public LiveLoudSpeak(ConnectorSystem.SystemBroadcast broadcast, int vipLevel) {
         this.content = broadcast.getContent();

@@ -72,10 +72,12 @@ public class FansGroupListDC extends BaseDataController {
     }
 
     public void updateList(List<FansApiGroupFollowList.FollowGroup> list) {
-        groups.clear();
-        if (list != null) {
-            groups.addAll(list);
+        if (list == null) {
+            manager.sendEmptyMessage(FansGroupListManager.MSG_LOAD);
+            return;
         }
+        groups.clear();
+        groups.addAll(list);
         show(R.string.fansgroup_list_empty);
     }
 

@@ -10,7 +10,6 @@ import com.cia.lv.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.uplive.chat.model.AuthorRank;
-import com.ixdevex.uplive.chat.model.UserInfo;
 import com.ixdevex.uplive.live.widget.LiveFrameLayout;
 import com.ixdevex.uplive.model.db.ProfileModel;
 import com.ixdevex.uplive.model.json.OfficialAuthorInfo;
@@ -190,15 +189,18 @@ public class LiveTopHolder extends BaseDanmakuFragment implements LiveFrameLayou
         }
     }
 
-    public void setTopUsers(List<UserInfo> users) {
+    public void setTopUsers(List<Constant.UserInfo> users) {
         topUsers.clear();
         if (users != null) {
-            for (UserInfo user : users) {
-                if (user.getUid() != null) {
-                    topUsers.add(user.getUid());
-                }
+            for (Constant.UserInfo user : users) {
+                topUsers.add(user.getUId());
             }
         }
+    }
+
+    /** The audience count the server gave with the top users. */
+    public void updateAudience(long audience) {
+        setOnlineTotal(audience);
     }
 
     public void refreshTopUsers() {

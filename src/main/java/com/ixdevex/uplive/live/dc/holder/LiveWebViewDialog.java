@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import unnamed.BaseManager;
+import unnamed.UpFragmentPresenter;
 import unnamed.LiveWebViewConfig;
 
 /**
@@ -31,7 +31,7 @@ public class LiveWebViewDialog extends DialogFragment {
         private Companion() {
         }
 
-        public LiveWebViewDialog newInstance(BaseManager manager) {
+        public LiveWebViewDialog newInstance(UpFragmentPresenter manager) {
             LiveWebViewDialog dialog = new LiveWebViewDialog();
             dialog.setArguments(new Bundle());
             return dialog;

@@ -15,7 +15,7 @@ import com.ixdevex.uplive.live.model.ListModel;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.proto.UserShareReward;
-import com.ixdevex.uplive.widget.VerticalViewPager;
+import com.ixdevex.uplive.widget.snap.VerticalViewPager;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.ixdevex.uplive.proto.ResultResponse;
+
+/** The answer to buying an expression in the room: its code and the diamonds left. */
+public class ExpressionBuyResult {
+
+    private final ResultResponse.Code code;
+    private final long balance;
+
+    public ExpressionBuyResult(ResultResponse.Code code, long balance) {
+        this.code = code;
+        this.balance = balance;
+    }
+
+    public ResultResponse.Code getCode() {
+        return code;
+    }
+
+    public long getBalance() {
+        return balance;
+    }
+}

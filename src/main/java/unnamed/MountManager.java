@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The gift resources that mounts and animated gifts play from: the room's gift list, and whether
+ * each gift's webp/mp4 is in the local cache (kept by GiftResource).
+ */
+public class MountManager {
+
+    public static final MountManager INSTANCE = new MountManager();
+
+    private final List<GiftModel> gifts = new ArrayList<>();
+
+    private MountManager() {
+    }
+
+    /** The room's gift list came: it replaces the one kept. */
+    public synchronized void updateGifts(List<GiftModel> list) {
+        gifts.clear();
+        if (list != null) {
+            gifts.addAll(list);
+        }
+    }
+
+    /** Marks a gift's animation as cached (or not); only a gift with resources has one. */
+    public void setWebpCached(GiftModel gift, boolean cached) {
+        if (gift instanceof GiftResource) {
+            GiftResource resource = (GiftResource) gift;
+            if (resource.isGifto()) {
+                resource.setGiftoWebpInCache(cached);
+            } else {
+                resource.setWebpInCache(cached);
+            }
+        }
+    }
+
+    /** Refreshes whether a gift's animation is in the cache, unless it is already known cached. */
+    public void cacheWebpGift(GiftModel gift) {
+        if (gift instanceof GiftResource) {
+            ((GiftResource) gift).loadResources();
+        }
+    }
+}
