@@ -64,8 +64,9 @@ public class RoomNoticePage extends FragmentPresenter2 {
                 settingsModel = NBSGsonInstrumentation.fromJson(new Gson(), setting, ProfileSettingsModel.class);
                 settingsModel.setRoomNotice(roomNotice);
             } else {
-                // With no stored settings, a new model is sent as it is.
+                // With no stored settings, a new model carries the room notice.
                 settingsModel = new ProfileSettingsModel();
+                settingsModel.setRoomNotice(roomNotice);
             }
 
             ProfileSet.Request request =

@@ -10,13 +10,26 @@ import com.cia.lv.R;
 import com.google.gson.Gson;
 import com.ixdevex.uplive.base.UpToolBar;
 import com.ixdevex.uplive.model.json.ProfileSettingsModel;
+import com.ixdevex.uplive.settings.privacy.PrivacyActivity;
+import com.ixdevex.uplive.settings.ui.AboutActivity;
+import com.ixdevex.uplive.settings.ui.BindAccountActivity;
+import com.ixdevex.uplive.settings.ui.LanguageSwitchActivity;
+import com.ixdevex.uplive.settings.ui.NotificationSettingsActivity;
+import com.ixdevex.uplive.youth.YouthModeActivity;
 
 /**
  * The settings page's profile part (ProfileSettingsPanel): the switches of the high level text
  * (10) and of room notices (11), sharing the app (10013) and the payment password (10014). The
- * settings are read from the server when the page opens (10029) and shown by refreshHeader.
+ * settings are read from the server when the page opens (10029) and shown by refreshHeader. The
+ * other rows open the account, notification, language, privacy, youth mode and about screens.
  */
 public class SettingsHeaderView extends BaseDataController {
+
+    /** The settings screens that the page's rows open. */
+    private static final int[] ROWS = {R.id.layoutSettingsAccount, R.id.layoutSettingsNotifications,
+            R.id.layoutSettingsLanguage, R.id.layoutSettingsPrivacy, R.id.layoutSettingsYouth, R.id.layoutSettingsAbout};
+    private static final Class<?>[] PAGES = {BindAccountActivity.class, NotificationSettingsActivity.class,
+            LanguageSwitchActivity.class, PrivacyActivity.class, YouthModeActivity.class, AboutActivity.class};
 
     private CompoundButton highLevelSwitch;
     private CompoundButton roomNoticeSwitch;
@@ -38,6 +51,9 @@ public class SettingsHeaderView extends BaseDataController {
         roomNoticeSwitch.setOnCheckedChangeListener((v, checked) -> send(11, checked));
         findViewById(R.id.layoutSettingsShare).setOnClickListener(this);
         findViewById(R.id.layoutSettingsPayPassword).setOnClickListener(this);
+        for (int i = 0; i < ROWS.length; i++) {
+            findViewById(ROWS[i]).setOnClickListener(this);
+        }
         refreshHeader();
         presenter.sendEmptyMessage(10029);
     }
@@ -50,6 +66,12 @@ public class SettingsHeaderView extends BaseDataController {
 
     @Override
     public void onViewClick(View v) {
+        for (int i = 0; i < ROWS.length; i++) {
+            if (v.getId() == ROWS[i]) {
+                ActivityNavigator.start(getContext(), PAGES[i]);
+                return;
+            }
+        }
         presenter.sendEmptyMessage(v.getId() == R.id.layoutSettingsShare ? 10013 : 10014);
     }
 

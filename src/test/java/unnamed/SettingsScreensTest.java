@@ -20,6 +20,10 @@ import com.ixdevex.uplive.model.db.ProfileModel;
 import com.ixdevex.uplive.pay.password.PayPassActivity;
 import com.ixdevex.uplive.proto.UserLogin;
 import com.ixdevex.uplive.settings.privacy.PrivacyActivity;
+import com.ixdevex.uplive.settings.ui.BindAccountActivity;
+import com.ixdevex.uplive.settings.ui.LanguageSwitchActivity;
+import com.ixdevex.uplive.settings.ui.NotificationSettingsActivity;
+import com.ixdevex.uplive.settings.ui.SettingsActivity;
 import com.ixdevex.uplive.webview.ComWebViewActivity;
 import com.ixdevex.uplive.webview.WebViewModel;
 import com.ixdevex.uplive.youth.YouthModeActivity;
@@ -38,8 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
 /**
- * The settings jobs of a logged-in user from their screens against the stand-in backend: youth
- * mode on and off with its password, the payment password, a privacy switch; and a web page whose
+ * The settings jobs of a logged-in user from their screens against the stand-in backend: the
+ * settings page's screens, a notification switch, the app's language, youth mode on and off with
+ * its password, the payment password, a privacy switch; and a web page whose
  * JS calls reach the app.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +75,12 @@ public class SettingsScreensTest {
         RegisterMobileEditPasswordView.onLoggedIn(profile[0], "secret1");
     }
 
+    /** The app's language is a static of the process: the next test starts with the default. */
+    @org.junit.After
+    public void resetLanguage() {
+        AppState.language = "auto";
+    }
+
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
@@ -84,6 +95,45 @@ public class SettingsScreensTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void theSettingsPageOpensItsScreensAndANotificationSwitchIsSaved() throws Exception {
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        int[] rows = {R.id.layoutSettingsAccount, R.id.layoutSettingsLanguage, R.id.layoutSettingsPrivacy,
+                R.id.layoutSettingsYouth, R.id.layoutSettingsAbout, R.id.layoutSettingsNotifications};
+        Class<?>[] pages = {BindAccountActivity.class, LanguageSwitchActivity.class, PrivacyActivity.class,
+                YouthModeActivity.class, com.ixdevex.uplive.settings.ui.AboutActivity.class, NotificationSettingsActivity.class};
+        Intent next = null;
+        for (int i = 0; i < rows.length; i++) {
+            settings.findViewById(rows[i]).performClick();
+            next = shadowOf(settings).getNextStartedActivity();
+            assertEquals(pages[i].getName(), next.getComponent().getClassName());
+        }
+        Activity notifications = Robolectric.buildActivity(NotificationSettingsActivity.class, next).setup().get();
+        ((CompoundButton) notifications.findViewById(R.id.switchGame)).setChecked(true);
+        await(() -> String.valueOf(UserPrefs.getProfileModel().getSetting()).contains("\"gameMessagePush\":1"));
+        assertTrue(UserPrefs.getProfileModel().getSetting().contains("\"gameMessagePush\":1"));
+    }
+
+    @Test
+    public void theGiftSettingsRoomNoticeSwitchIsSaved() throws Exception {
+        Activity gifts = Robolectric.buildActivity(com.ixdevex.uplive.settings.ui.GiftSettingsActivity.class).setup().get();
+        ((CompoundButton) gifts.findViewById(R.id.switchRoomNotice)).setChecked(true);
+        await(() -> String.valueOf(UserPrefs.getProfileModel().getSetting()).contains("\"roomNotice\":1"));
+        assertTrue(UserPrefs.getProfileModel().getSetting().contains("\"roomNotice\":1"));
+    }
+
+    @Test
+    public void aLanguagePickedOnTheLanguageScreenBecomesTheAppsLanguage() throws Exception {
+        Activity screen = Robolectric.buildActivity(LanguageSwitchActivity.class).setup().get();
+        android.widget.ListView list = screen.findViewById(R.id.languageList);
+        int index = java.util.Arrays.asList(LanguageConfig.SUPPORTED_LANGUAGES).indexOf("ar");
+        list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
+        ShadowLooper.idleMainLooper();
+        assertEquals("ar", UserPrefs.getLanguage());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, screen.getApplicationContext().getResources().getConfiguration().getLayoutDirection());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
