@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.cia.lv.R;
 import com.ixdevex.base.BaseFragment;
+import com.ixdevex.uplive.base.BaseUpFragment;
 import com.ixdevex.uplive.base.UpToolBar;
 import com.ixdevex.uplive.init.login.ui.LoginActivity;
 import com.ixdevex.uplive.model.ResponseBaseModel;
@@ -35,6 +36,10 @@ public class CancelAccountPanel extends FragmentPresenter2 {
         };
         view.setContentView(R.layout.cancel_account, inflater, container);
         setDataController(view);
+        // The fragment keeps only the view: the panel hands itself in so that the view is bound.
+        if (fragment instanceof BaseUpFragment) {
+            ((BaseUpFragment) fragment).setDelegate(this);
+        }
     }
 
     private void cancelAccount() {

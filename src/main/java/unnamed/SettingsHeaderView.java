@@ -13,6 +13,7 @@ import com.ixdevex.uplive.model.json.ProfileSettingsModel;
 import com.ixdevex.uplive.settings.privacy.PrivacyActivity;
 import com.ixdevex.uplive.settings.ui.AboutActivity;
 import com.ixdevex.uplive.settings.ui.BindAccountActivity;
+import com.ixdevex.uplive.settings.ui.CancelAccountActivity;
 import com.ixdevex.uplive.settings.ui.LanguageSwitchActivity;
 import com.ixdevex.uplive.settings.ui.NotificationSettingsActivity;
 import com.ixdevex.uplive.youth.YouthModeActivity;
@@ -21,15 +22,18 @@ import com.ixdevex.uplive.youth.YouthModeActivity;
  * The settings page's profile part (ProfileSettingsPanel): the switches of the high level text
  * (10) and of room notices (11), sharing the app (10013) and the payment password (10014). The
  * settings are read from the server when the page opens (10029) and shown by refreshHeader. The
- * other rows open the account, notification, language, privacy, youth mode and about screens.
+ * other rows open the account, notification, language, privacy, youth mode, about and
+ * cancel account screens.
  */
 public class SettingsHeaderView extends BaseDataController {
 
     /** The settings screens that the page's rows open. */
     private static final int[] ROWS = {R.id.layoutSettingsAccount, R.id.layoutSettingsNotifications,
-            R.id.layoutSettingsLanguage, R.id.layoutSettingsPrivacy, R.id.layoutSettingsYouth, R.id.layoutSettingsAbout};
+            R.id.layoutSettingsLanguage, R.id.layoutSettingsPrivacy, R.id.layoutSettingsYouth, R.id.layoutSettingsAbout,
+            R.id.layoutSettingsCancelAccount};
     private static final Class<?>[] PAGES = {BindAccountActivity.class, NotificationSettingsActivity.class,
-            LanguageSwitchActivity.class, PrivacyActivity.class, YouthModeActivity.class, AboutActivity.class};
+            LanguageSwitchActivity.class, PrivacyActivity.class, YouthModeActivity.class, AboutActivity.class,
+            CancelAccountActivity.class};
 
     private CompoundButton highLevelSwitch;
     private CompoundButton roomNoticeSwitch;

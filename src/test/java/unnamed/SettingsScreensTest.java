@@ -21,6 +21,7 @@ import com.ixdevex.uplive.pay.password.PayPassActivity;
 import com.ixdevex.uplive.proto.UserLogin;
 import com.ixdevex.uplive.settings.privacy.PrivacyActivity;
 import com.ixdevex.uplive.settings.ui.BindAccountActivity;
+import com.ixdevex.uplive.settings.ui.CancelAccountActivity;
 import com.ixdevex.uplive.settings.ui.LanguageSwitchActivity;
 import com.ixdevex.uplive.settings.ui.NotificationSettingsActivity;
 import com.ixdevex.uplive.settings.ui.SettingsActivity;
@@ -43,9 +44,9 @@ import server.StubServer;
 
 /**
  * The settings jobs of a logged-in user from their screens against the stand-in backend: the
- * settings page's screens, a notification switch, the app's language, youth mode on and off with
- * its password, the payment password, a privacy switch; and a web page whose
- * JS calls reach the app.
+ * settings page's screens, cancelling the account, a notification switch, the app's language,
+ * youth mode on and off with its password, the payment password, a privacy switch; and a web page
+ * whose JS calls reach the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
@@ -101,19 +102,40 @@ public class SettingsScreensTest {
     public void theSettingsPageOpensItsScreensAndANotificationSwitchIsSaved() throws Exception {
         Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         int[] rows = {R.id.layoutSettingsAccount, R.id.layoutSettingsLanguage, R.id.layoutSettingsPrivacy,
-                R.id.layoutSettingsYouth, R.id.layoutSettingsAbout, R.id.layoutSettingsNotifications};
+                R.id.layoutSettingsYouth, R.id.layoutSettingsAbout, R.id.layoutSettingsCancelAccount,
+                R.id.layoutSettingsNotifications};
         Class<?>[] pages = {BindAccountActivity.class, LanguageSwitchActivity.class, PrivacyActivity.class,
-                YouthModeActivity.class, com.ixdevex.uplive.settings.ui.AboutActivity.class, NotificationSettingsActivity.class};
+                YouthModeActivity.class, com.ixdevex.uplive.settings.ui.AboutActivity.class, CancelAccountActivity.class,
+                NotificationSettingsActivity.class};
         Intent next = null;
         for (int i = 0; i < rows.length; i++) {
             settings.findViewById(rows[i]).performClick();
             next = shadowOf(settings).getNextStartedActivity();
             assertEquals(pages[i].getName(), next.getComponent().getClassName());
+            Robolectric.buildActivity(pages[i].asSubclass(Activity.class), next).setup();
         }
         Activity notifications = Robolectric.buildActivity(NotificationSettingsActivity.class, next).setup().get();
         ((CompoundButton) notifications.findViewById(R.id.switchGame)).setChecked(true);
         await(() -> String.valueOf(UserPrefs.getProfileModel().getSetting()).contains("\"gameMessagePush\":1"));
         assertTrue(UserPrefs.getProfileModel().getSetting().contains("\"gameMessagePush\":1"));
+    }
+
+    @Test
+    public void anAccountIsCancelledOnlyAfterTheUserConfirms() throws Exception {
+        Activity cancel = Robolectric.buildActivity(CancelAccountActivity.class).setup().get();
+        cancel.findViewById(R.id.btnConfirm).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(UserPrefs.isLoggedIn());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !UserPrefs.isLoggedIn());
+        assertEquals(com.ixdevex.uplive.init.login.ui.LoginActivity.class.getName(),
+                shadowOf(cancel).getNextStartedActivity().getComponent().getClassName());
+        Object[] refused = new Object[1];
+        new VisitorNetApi(RuntimeEnvironment.getApplication()).login(
+                UserLogin.Request.newBuilder().setAccount("ann").setPassword("secret1").build(), p -> refused[0] = p, e -> refused[0] = e);
+        await(() -> refused[0] != null);
+        assertTrue(!(refused[0] instanceof ProfileModel) || ((ProfileModel) refused[0]).getUidLong() == 0);
     }
 
     @Test
