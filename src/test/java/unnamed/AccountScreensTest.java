@@ -55,7 +55,6 @@ public class AccountScreensTest {
     @AfterClass
     public static void stopBackend() {
         server.stop();
-        System.clearProperty(ApiBaseUrl.PROPERTY);
     }
 
     @Before
