@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** The fan group jobs of a host from their screens against the stand-in backend. */
+/** The family and fan group jobs from their screens against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyScreensTest {
 
@@ -36,6 +36,8 @@ public class FamilyScreensTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         server = StubServer.start(0);
+        server.addUser("ann", "secret1", "Ann");
+        server.addUser("bob", "secret1", "Bob");
         System.setProperty(ApiBaseUrl.PROPERTY, server.baseUrl());
     }
 
@@ -46,7 +48,6 @@ public class FamilyScreensTest {
 
     private static void logIn(String account) throws Exception {
         UserPrefs.clearAll();
-        server.addUser(account, "secret1", account);
         ProfileModel[] profile = new ProfileModel[1];
         new VisitorNetApi(RuntimeEnvironment.getApplication()).login(
                 UserLogin.Request.newBuilder().setAccount(account).setPassword("secret1").build(), p -> profile[0] = p, e -> { });
@@ -66,6 +67,33 @@ public class FamilyScreensTest {
         ((EditText) screen.findViewById(R.id.etFansGroupName)).setText(name);
         screen.findViewById(R.id.tv_right).performClick();
         return screen;
+    }
+
+    @Test
+    public void aUserAsksToJoinAFamilyFromTheFamilyListAndTheOwnerSeesTheRequest() throws Exception {
+        logIn("bob");
+        FamilyMapperHolder api = new FamilyMapperHolder(RuntimeEnvironment.getApplication());
+        Object[] saved = new Object[1];
+        api.saveFamily(0L, "Stars", "", r -> saved[0] = r);
+        await(() -> saved[0] != null);
+
+        logIn("ann");
+        long ann = UserPrefs.getUserId();
+        Activity list = Robolectric.buildActivity(com.ixdevex.uplive.family.list.FamilyListActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.recyclerCommon);
+        await(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.btnFamilyApply) != null);
+        android.view.View row = rows.getChildAt(0);
+        assertEquals("Stars", ((android.widget.TextView) row.findViewById(R.id.tvFamilyName)).getText().toString());
+        row.findViewById(R.id.btnFamilyApply).performClick();
+        String sent = list.getString(R.string.family_apply_sent);
+        await(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(sent, ShadowToast.getTextOfLatestToast());
+
+        logIn("bob");
+        java.util.List<?>[] applicants = new java.util.List<?>[1];
+        api.getApplyList(1L, l -> applicants[0] = l);
+        await(() -> applicants[0] != null);
+        assertEquals(ann, ((com.ixdevex.uplive.family.model.FamilyMemberModel) applicants[0].get(0)).getUid());
     }
 
     @Test
