@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.protobuf.Message;
 import com.ixdevex.uplive.common.APIConfigs;
+import com.ixdevex.uplive.model.json.BannerModel;
 import com.ixdevex.uplive.model.json.SocialHotMessage;
 import com.ixdevex.uplive.model.user.FollowUserModel;
 import com.ixdevex.uplive.proto.CountryLiveList;
@@ -53,7 +54,7 @@ public class FeedNetApi implements FeedApi {
 
     private void feed(Message request, String url, NetworkCallbacks.SuccessCallback<AdConfig> onSuccess,
             NetworkCallbacks.ErrorCallback onError) {
-        ProtoApiClient.request(context, request, url, result -> ok(result) ? new AdConfig() : null, onSuccess, onError);
+        ProtoApiClient.request(context, request, url, LiveFeedParser.INSTANCE, onSuccess, onError);
     }
 
     @Override
@@ -81,7 +82,8 @@ public class FeedNetApi implements FeedApi {
     public void fetchActivityBanners(FeedActivityBannerList.Request request,
             NetworkCallbacks.SuccessCallback<List<BannerModel2>> onSuccess, NetworkCallbacks.ErrorCallback onError) {
         ProtoApiClient.request(context, request, APIConfigs.activityBannerListUrl(),
-                result -> ok(result) ? new ArrayList<BannerModel2>() : null, onSuccess, onError);
+                result -> ok(result) ? bannerZones(FeedActivityBannerList.Response.parseFrom(result.getData().getValue())) : null,
+                onSuccess, onError);
     }
 
     @Override
@@ -128,6 +130,9 @@ public class FeedNetApi implements FeedApi {
         ProtoApiClient.request(context, request, APIConfigs.followRecommendListUrl(), result -> {
             RankingSuggestResult suggest = new RankingSuggestResult();
             suggest.code = result.getCode();
+            if (ok(result)) {
+                suggest.setUsers(UsersParser.INSTANCE.convert(result));
+            }
             return suggest;
         }, onSuccess, onError);
     }
@@ -201,15 +206,29 @@ public class FeedNetApi implements FeedApi {
     @Override
     public void fetchUserFeed(UserFeedList.Request request, NetworkCallbacks.SuccessCallback<List<FollowUserModel>> onSuccess,
             NetworkCallbacks.ErrorCallback onError) {
-        ProtoApiClient.request(context, request, APIConfigs.userFeedListUrl(),
-                result -> ok(result) ? new ArrayList<FollowUserModel>() : null, onSuccess, onError);
+        ProtoApiClient.request(context, request, APIConfigs.userFeedListUrl(), UsersParser.INSTANCE, onSuccess, onError);
     }
 
     @Override
     public void searchNearbyUsers(UserSearchNearby.Request request, NetworkCallbacks.SuccessCallback<List<FollowUserModel>> onSuccess,
             NetworkCallbacks.ErrorCallback onError) {
-        ProtoApiClient.request(context, request, APIConfigs.nearbySearchUrl(),
-                result -> ok(result) ? new ArrayList<FollowUserModel>() : null, onSuccess, onError);
+        ProtoApiClient.request(context, request, APIConfigs.nearbySearchUrl(), UsersParser.INSTANCE, onSuccess, onError);
+    }
+
+    private static List<BannerModel2> bannerZones(FeedActivityBannerList.Response response) {
+        List<BannerModel2> zones = new ArrayList<>();
+        for (FeedActivityBannerList.Zone zone : response.getZonesList()) {
+            List<BannerModel> banners = new ArrayList<>();
+            for (FeedActivityBannerList.Banner banner : zone.getBannersList()) {
+                BannerModel model = new BannerModel();
+                model.setType(banner.getType());
+                model.setJump(banner.getJump());
+                model.setImage(banner.getImage());
+                banners.add(model);
+            }
+            zones.add(new BannerModel2(zone.getId(), zone.getTitle(), banners));
+        }
+        return zones;
     }
 
     /** The party feed's response carries nothing that the cache keeps yet. */

@@ -1,0 +1,133 @@
+package com.ixdevex.uplive.main.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.cia.lv.R;
+import com.google.android.material.tabs.TabLayout;
+import com.ixdevex.uplive.base.BaseUpFragment;
+import com.ixdevex.uplive.common.ApiBaseUrl;
+import com.ixdevex.uplive.main.discover.DiscoverLiveListFragment;
+import com.ixdevex.uplive.main.focus.FocusLiveListFragment;
+import com.ixdevex.uplive.main.hot.HotLiveListFragment;
+import com.ixdevex.uplive.main.nearby.NearbyFragment;
+import com.ixdevex.uplive.main.social.SocialFragment;
+import com.ixdevex.uplive.model.db.LiveListModel;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+import unnamed.RefreshableListController;
+import unnamed.UserManager;
+
+/** The main screen's live page: each tab shows its list from the backend when the user switches to it. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    private static StubServer server;
+    private static long me;
+    private static long alice;
+    private static long bob;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(ApiBaseUrl.PROPERTY, server.baseUrl());
+        me = server.addUser("13800000009", "pw", "Me");
+        alice = server.addUser("13800000001", "pw", "Alice");
+        bob = server.addUser("13800000002", "pw", "Bob");
+        server.startLive(alice, "Alice sings", "EG", 30.05, 31.23);
+        server.startLive(bob, "Bob cooks", "SA", 24.71, 46.67);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+        System.clearProperty(ApiBaseUrl.PROPERTY);
+    }
+
+    @Test
+    public void switchingTabsShowsEachTabsList() {
+        UserManager.reset();
+        ApiBaseUrl.apply();
+        UserManager.setUserId(me);
+        UserManager.setUserToken(server.openSession(me));
+        UserManager.getNamedPrefs(UserManager.spName).edit().putString("lbs", "{\"lat\":24.0,\"lng\":46.0}").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.layoutLive).performClick();
+        SocialFragment live = find(main.getSupportFragmentManager().getFragments(), SocialFragment.class);
+        TabLayout tabs = live.getView().findViewById(R.id.tabLayout);
+
+        RefreshableListController hot = list(live, HotLiveListFragment.class);
+        waitFor(() -> hot.getRooms().size() == 2);
+        assertTrue(uids(hot.getRooms()).containsAll(Arrays.asList(alice, bob)));
+
+        tabs.getTabAt(0).select();
+        RefreshableListController followed = list(live, FocusLiveListFragment.class);
+        waitFor(() -> !followed.datas.isEmpty());
+        assertTrue(followed.getRooms().isEmpty());
+
+        tabs.getTabAt(3).select();
+        RefreshableListController nearby = list(live, NearbyFragment.class);
+        waitFor(() -> nearby.getRooms().size() == 2);
+        assertEquals(Arrays.asList(bob, alice), uids(nearby.getRooms()));
+
+        tabs.getTabAt(2).select();
+        RefreshableListController newest = list(live, DiscoverLiveListFragment.class);
+        waitFor(() -> newest.getRooms().size() == 2);
+    }
+
+    private static RefreshableListController list(SocialFragment live, Class<? extends BaseUpFragment> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (RefreshableListController) find(live.getChildFragmentManager().getFragments(), type).delegate.getDataController();
+    }
+
+    private static <T> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static List<Long> uids(List<LiveListModel> rooms) {
+        List<Long> uids = new ArrayList<>();
+        for (LiveListModel room : rooms) {
+            uids.add(room.getUid());
+        }
+        return uids;
+    }
+
+    /** Runs the main looper until the condition holds: the backend answers on another thread. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
