@@ -39,6 +39,8 @@ public class OneClickFollowHolder extends BaseFragment2 {
         GridView grid = findViewById(R.id.gridUsers);
         grid.setAdapter(adapter);
         followButton = findViewById(R.id.btnFollow);
+        // Nothing is picked until the suggested hosts arrive.
+        followButton.setEnabled(false);
         selectAllView = findViewById(R.id.txtSelectAll);
         messageView = findViewById(R.id.txtMessage);
         followButton.setOnClickListener(new View.OnClickListener() {
