@@ -26,7 +26,7 @@ public final class GameActivity extends BaseSimpleActivity<GameFragment> {
     @Override
     @NotNull
     public GameFragment createFragment() {
-        return GameFragment.factory.newInstance();
+        return GameFragment.Factory.create();
     }
 
     @Override
