@@ -50,6 +50,7 @@ public final class StubServer {
     private final ProfileBackend profile = new ProfileBackend(backend, gifts);
     private final FamilyBackend families = new FamilyBackend(backend, gifts);
     private final StartBackend start = new StartBackend();
+    private final FeedBackend feed;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
     private StubServer(int port) throws IOException {
@@ -60,6 +61,8 @@ public final class StubServer {
         profile.register(endpoints);
         gifts.ranks = profile;
         families.register(endpoints);
+        feed = new FeedBackend(backend);
+        feed.register(endpoints);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.createContext("/app_web/news", backend.feeds::serveNews);
@@ -79,6 +82,11 @@ public final class StubServer {
     /** Creates an account that logs in with this account name and password; returns its uid. */
     public long addUser(String account, String password, String username) {
         return backend.addUser(account, password, username);
+    }
+
+    /** A topic that posts can be published in (topics are the operator's). */
+    public void addTopic(long topicId, String name) {
+        feed.addTopic(topicId, name);
     }
 
     /** The live rooms (who is in a room, its chat). */

@@ -407,7 +407,7 @@ public abstract class FeedGeneralHolder extends FeedBaseHolder implements View.O
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER;
-            likeAnimLayout.addView(doubleClickHintView, params);
+            if (doubleClickHintView.getParent() == null) likeAnimLayout.addView(doubleClickHintView, params);
         } else if (doubleClickHintView != null) {
             likeAnimLayout.removeView(doubleClickHintView);
             doubleClickHintView = null;

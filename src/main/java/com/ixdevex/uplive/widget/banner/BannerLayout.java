@@ -35,12 +35,12 @@ public class BannerLayout extends FrameLayout {
     /** One page: its index, its item and its view. */
     public static class Banner {
         private final int position;
-        private final Object bannerModel;
+        private final BannerModel bannerModel;
         private final View customView;
 
         Banner(int position, Object bannerModel, View customView) {
             this.position = position;
-            this.bannerModel = bannerModel;
+            this.bannerModel = bannerModel instanceof BannerModel ? (BannerModel) bannerModel : null;
             this.customView = customView;
         }
 
@@ -48,7 +48,7 @@ public class BannerLayout extends FrameLayout {
             return position;
         }
 
-        public Object getBannerModel() {
+        public BannerModel getBannerModel() {
             return bannerModel;
         }
 
@@ -57,7 +57,7 @@ public class BannerLayout extends FrameLayout {
         }
 
         public String getBannerImageUrl() {
-            return bannerModel instanceof BannerModel ? ((BannerModel) bannerModel).getImage() : null;
+            return bannerModel != null ? bannerModel.getImage() : null;
         }
     }
 
