@@ -21,8 +21,9 @@ final class GiftBackendSession {
     static StubServer start() throws Exception {
         if (server == null) {
             server = StubServer.start(0);
-            System.setProperty(ApiBaseUrl.PROPERTY, server.baseUrl());
         }
+        // Other tests point the app at their own backend; the gift tests point it back at theirs.
+        System.setProperty(ApiBaseUrl.PROPERTY, server.baseUrl());
         ApiBaseUrl.apply();
         return server;
     }
