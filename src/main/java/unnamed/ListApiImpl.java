@@ -4,15 +4,18 @@ import android.content.Context;
 
 import com.ixdevex.uplive.proto.RankingHostSuggest;
 
-/** The hosts to follow, as the feed API asks the server for them. */
-public class ListApiImpl extends BaseApiRepository implements ListApi {
+/** Asks for the nine hosts suggested to follow (the one-click follow's list). */
+public class ListApiImpl implements ListApi {
+
+    static final int SUGGESTED = 9;
+    private final FeedApi feedApi;
 
     public ListApiImpl(Context context) {
-        super(context);
+        feedApi = new FeedNetApi(context);
     }
 
     @Override
-    public void requestList(NetworkCallbacks.SuccessCallback<RankingSuggestResult> listener, NetworkCallbacks.ErrorCallback errorListener) {
-        new FeedNetApi(context).fetchRankingHostSuggest(RankingHostSuggest.Request.getDefaultInstance(), listener, errorListener);
+    public void requestList(NetworkCallbacks.SuccessCallback<RankingSuggestResult> onSuccess, NetworkCallbacks.ErrorCallback onError) {
+        feedApi.fetchRankingHostSuggest(RankingHostSuggest.Request.newBuilder().setCount(SUGGESTED).build(), onSuccess, onError);
     }
 }
