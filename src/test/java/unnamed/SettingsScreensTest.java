@@ -20,6 +20,11 @@ import com.ixdevex.uplive.model.db.ProfileModel;
 import com.ixdevex.uplive.pay.password.PayPassActivity;
 import com.ixdevex.uplive.proto.UserLogin;
 import com.ixdevex.uplive.settings.privacy.PrivacyActivity;
+import com.ixdevex.uplive.settings.ui.BindAccountActivity;
+import com.ixdevex.uplive.settings.ui.CancelAccountActivity;
+import com.ixdevex.uplive.settings.ui.LanguageSwitchActivity;
+import com.ixdevex.uplive.settings.ui.NotificationSettingsActivity;
+import com.ixdevex.uplive.settings.ui.SettingsActivity;
 import com.ixdevex.uplive.webview.ComWebViewActivity;
 import com.ixdevex.uplive.webview.WebViewModel;
 import com.ixdevex.uplive.youth.YouthModeActivity;
@@ -38,9 +43,10 @@ import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
 /**
- * The settings jobs of a logged-in user from their screens against the stand-in backend: youth
- * mode on and off with its password, the payment password, a privacy switch; and a web page whose
- * JS calls reach the app.
+ * The settings jobs of a logged-in user from their screens against the stand-in backend: the
+ * settings page's screens, cancelling the account, a notification switch, the app's language,
+ * youth mode on and off with its password, the payment password, a privacy switch; and a web page
+ * whose JS calls reach the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
@@ -56,7 +62,6 @@ public class SettingsScreensTest {
     @AfterClass
     public static void stopBackend() {
         server.stop();
-        System.clearProperty(ApiBaseUrl.PROPERTY);
     }
 
     @Before
@@ -68,6 +73,12 @@ public class SettingsScreensTest {
                 UserLogin.Request.newBuilder().setAccount("ann").setPassword("secret1").build(), p -> profile[0] = p, e -> { });
         await(() -> profile[0] != null);
         RegisterMobileEditPasswordView.onLoggedIn(profile[0], "secret1");
+    }
+
+    /** The app's language is a static of the process: the next test starts with the default. */
+    @org.junit.After
+    public void resetLanguage() {
+        AppState.language = "auto";
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -84,6 +95,66 @@ public class SettingsScreensTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void theSettingsPageOpensItsScreensAndANotificationSwitchIsSaved() throws Exception {
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        int[] rows = {R.id.layoutSettingsAccount, R.id.layoutSettingsLanguage, R.id.layoutSettingsPrivacy,
+                R.id.layoutSettingsYouth, R.id.layoutSettingsAbout, R.id.layoutSettingsCancelAccount,
+                R.id.layoutSettingsNotifications};
+        Class<?>[] pages = {BindAccountActivity.class, LanguageSwitchActivity.class, PrivacyActivity.class,
+                YouthModeActivity.class, com.ixdevex.uplive.settings.ui.AboutActivity.class, CancelAccountActivity.class,
+                NotificationSettingsActivity.class};
+        Intent next = null;
+        for (int i = 0; i < rows.length; i++) {
+            settings.findViewById(rows[i]).performClick();
+            next = shadowOf(settings).getNextStartedActivity();
+            assertEquals(pages[i].getName(), next.getComponent().getClassName());
+            Robolectric.buildActivity(pages[i].asSubclass(Activity.class), next).setup();
+        }
+        Activity notifications = Robolectric.buildActivity(NotificationSettingsActivity.class, next).setup().get();
+        ((CompoundButton) notifications.findViewById(R.id.switchGame)).setChecked(true);
+        await(() -> String.valueOf(UserPrefs.getProfileModel().getSetting()).contains("\"gameMessagePush\":1"));
+        assertTrue(UserPrefs.getProfileModel().getSetting().contains("\"gameMessagePush\":1"));
+    }
+
+    @Test
+    public void anAccountIsCancelledOnlyAfterTheUserConfirms() throws Exception {
+        Activity cancel = Robolectric.buildActivity(CancelAccountActivity.class).setup().get();
+        cancel.findViewById(R.id.btnConfirm).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(UserPrefs.isLoggedIn());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !UserPrefs.isLoggedIn());
+        assertEquals(com.ixdevex.uplive.init.login.ui.LoginActivity.class.getName(),
+                shadowOf(cancel).getNextStartedActivity().getComponent().getClassName());
+        Object[] refused = new Object[1];
+        new VisitorNetApi(RuntimeEnvironment.getApplication()).login(
+                UserLogin.Request.newBuilder().setAccount("ann").setPassword("secret1").build(), p -> refused[0] = p, e -> refused[0] = e);
+        await(() -> refused[0] != null);
+        assertTrue(!(refused[0] instanceof ProfileModel) || ((ProfileModel) refused[0]).getUidLong() == 0);
+    }
+
+    @Test
+    public void theGiftSettingsRoomNoticeSwitchIsSaved() throws Exception {
+        Activity gifts = Robolectric.buildActivity(com.ixdevex.uplive.settings.ui.GiftSettingsActivity.class).setup().get();
+        ((CompoundButton) gifts.findViewById(R.id.switchRoomNotice)).setChecked(true);
+        await(() -> String.valueOf(UserPrefs.getProfileModel().getSetting()).contains("\"roomNotice\":1"));
+        assertTrue(UserPrefs.getProfileModel().getSetting().contains("\"roomNotice\":1"));
+    }
+
+    @Test
+    public void aLanguagePickedOnTheLanguageScreenBecomesTheAppsLanguage() throws Exception {
+        Activity screen = Robolectric.buildActivity(LanguageSwitchActivity.class).setup().get();
+        android.widget.ListView list = screen.findViewById(R.id.languageList);
+        int index = java.util.Arrays.asList(LanguageConfig.SUPPORTED_LANGUAGES).indexOf("ar");
+        list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
+        ShadowLooper.idleMainLooper();
+        assertEquals("ar", UserPrefs.getLanguage());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, screen.getApplicationContext().getResources().getConfiguration().getLayoutDirection());
+        assertTrue(screen.isFinishing());
     }
 
     @Test

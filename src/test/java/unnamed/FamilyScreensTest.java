@@ -1,0 +1,119 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.cia.lv.R;
+import com.ixdevex.uplive.common.ApiBaseUrl;
+import com.ixdevex.uplive.main.fansgroup.groupName.FansGroupNameModifyActivity;
+import com.ixdevex.uplive.model.db.ProfileModel;
+import com.ixdevex.uplive.proto.UserLogin;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/** The family and fan group jobs from their screens against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyScreensTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = StubServer.start(0);
+        server.addUser("ann", "secret1", "Ann");
+        server.addUser("bob", "secret1", "Bob");
+        System.setProperty(ApiBaseUrl.PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    private static void logIn(String account) throws Exception {
+        UserPrefs.clearAll();
+        ProfileModel[] profile = new ProfileModel[1];
+        new VisitorNetApi(RuntimeEnvironment.getApplication()).login(
+                UserLogin.Request.newBuilder().setAccount(account).setPassword("secret1").build(), p -> profile[0] = p, e -> { });
+        await(() -> profile[0] != null);
+        RegisterMobileEditPasswordView.onLoggedIn(profile[0], "secret1");
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static Activity rename(String name) {
+        Activity screen = Robolectric.buildActivity(FansGroupNameModifyActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.etFansGroupName)).setText(name);
+        screen.findViewById(R.id.tv_right).performClick();
+        return screen;
+    }
+
+    @Test
+    public void aUserAsksToJoinAFamilyFromTheFamilyListAndTheOwnerSeesTheRequest() throws Exception {
+        logIn("bob");
+        FamilyMapperHolder api = new FamilyMapperHolder(RuntimeEnvironment.getApplication());
+        Object[] saved = new Object[1];
+        api.saveFamily(0L, "Stars", "", r -> saved[0] = r);
+        await(() -> saved[0] != null);
+
+        logIn("ann");
+        long ann = UserPrefs.getUserId();
+        Activity list = Robolectric.buildActivity(com.ixdevex.uplive.family.list.FamilyListActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.recyclerCommon);
+        await(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.btnFamilyApply) != null);
+        android.view.View row = rows.getChildAt(0);
+        assertEquals("Stars", ((android.widget.TextView) row.findViewById(R.id.tvFamilyName)).getText().toString());
+        row.findViewById(R.id.btnFamilyApply).performClick();
+        String sent = list.getString(R.string.family_apply_sent);
+        await(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(sent, ShadowToast.getTextOfLatestToast());
+
+        logIn("bob");
+        java.util.List<?>[] applicants = new java.util.List<?>[1];
+        api.getApplyList(1L, l -> applicants[0] = l);
+        await(() -> applicants[0] != null);
+        assertEquals(ann, ((com.ixdevex.uplive.family.model.FamilyMemberModel) applicants[0].get(0)).getUid());
+    }
+
+    @Test
+    public void aHostNamesTheFanGroupAndANameAnotherGroupHasIsRefused() throws Exception {
+        logIn("bob");
+        Activity first = rename("Stars");
+        await(first::isFinishing);
+        assertTrue(first.isFinishing());
+
+        logIn("ann");
+        Activity taken = rename("stars");
+        String refused = taken.getString(R.string.fansgroup_name_taken);
+        await(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        assertFalse(taken.isFinishing());
+
+        Activity named = rename("Moon");
+        await(named::isFinishing);
+        Intent result = shadowOf(named).getResultIntent();
+        assertEquals("Moon", result.getStringExtra(FansGroupNameModifyDelegate.EXTRA_NAME));
+        assertEquals("Moon", UserPrefs.fansGroupInfo.getName());
+    }
+}
