@@ -112,10 +112,26 @@ public abstract class ChatBaseDC extends BaseFragment2 {
         }
     }
 
-    /** Shows these messages (oldest first) in place of those shown. */
+    /**
+     * Shows these messages (oldest first) in place of those shown. A shown message that they don't
+     * hold (sent, or being sent, after they were read, or failed) stays, below them.
+     */
     public void setMessages(List<BaseChatModel> messages) {
+        List<String> listed = new ArrayList<>();
+        for (BaseChatModel message : messages) {
+            listed.add(message.getMsgid());
+        }
+        List<BaseChatModel> unlisted = new ArrayList<>();
+        for (BaseChatModel row : rows) {
+            if (row.getMsgFromType() != 1 && !listed.contains(row.getMsgid())) {
+                unlisted.add(row);
+            }
+        }
         rows.clear();
         for (BaseChatModel message : messages) {
+            appendRow(message);
+        }
+        for (BaseChatModel message : unlisted) {
             appendRow(message);
         }
         adapter.notifyDataSetChanged();
