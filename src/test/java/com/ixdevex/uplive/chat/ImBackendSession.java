@@ -54,7 +54,6 @@ final class ImBackendSession {
 
     static void stop() {
         server.stop();
-        System.clearProperty(ApiBaseUrl.PROPERTY);
     }
 
     static User user(String name) throws Exception {

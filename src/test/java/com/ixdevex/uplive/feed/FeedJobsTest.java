@@ -74,7 +74,6 @@ public class FeedJobsTest {
     @AfterClass
     public static void stopBackend() {
         server.stop();
-        System.clearProperty(ApiBaseUrl.PROPERTY);
     }
 
     @Before

@@ -65,7 +65,6 @@ public class HomeListsTest {
     @AfterClass
     public static void stopBackend() {
         server.stop();
-        System.clearProperty(ApiBaseUrl.PROPERTY);
     }
 
     @Before

@@ -58,7 +58,6 @@ public class MainTabsTest {
     @AfterClass
     public static void stopBackend() {
         server.stop();
-        System.clearProperty(ApiBaseUrl.PROPERTY);
     }
 
     @Test
