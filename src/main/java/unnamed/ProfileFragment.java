@@ -229,7 +229,7 @@ public class ProfileFragment extends BaseFragment2 {
                     // the icon has already turned into the level text on return.
                     UserPrefs.setManorNew(UserPrefs.getUserId());
                     refreshManor();
-                    AppNavigator.openWebViewByUrl(presenter.getContext(), APIConfigs.ppcFarmUrl());
+                    AppNavigator.openWebViewByUrl(presenter.getContext(), APIConfigs.farmPageUrl());
                 }
             });
             refreshManor();
@@ -458,7 +458,7 @@ public class ProfileFragment extends BaseFragment2 {
             pkHistoryLayout.setVisibility(View.VISIBLE);
         }
 
-        APIConfigs.secondaryBaseUrl();
+        APIConfigs.secondaryLinkUrl();
         guardianLayout = pageView.findViewById(R.id.layoutProfileGuardian);
         if (UserPrefs.isCountryAllowed("")) {
             guardianLayout.setVisibility(View.GONE);
@@ -937,7 +937,7 @@ public class ProfileFragment extends BaseFragment2 {
                 case R.id.layoutContactUs:
                     WebViewModel model = new WebViewModel();
                     model.setTitle(context.getResources().getString(R.string.contactUs));
-                    model.setUrl(APIConfigs.contactUrl());
+                    model.setUrl(APIConfigs.contactPageUrl());
                     AppNavigator.openWebView(context, model);
                     break;
                 case R.id.layoutBindMobile:
@@ -952,10 +952,10 @@ public class ProfileFragment extends BaseFragment2 {
                     ActivityNavigator.startActivity(presenter.activity, UserVisitorActivity.class);
                     break;
                 case R.id.layoutProfileUDiamond:
-                    AppNavigator.openDiamondListWithReport(context, ClientReporter.INSTANCE.getPayMyUcoin());
+                    AppNavigator.openDiamondList(context, ClientReporter.INSTANCE.getPayProfile());
                     break;
                 case R.id.layoutWallet:
-                    AppNavigator.openDiamondListWithReport(context, ClientReporter.INSTANCE.getPayMyUcoin());
+                    AppNavigator.openDiamondList(context, ClientReporter.INSTANCE.getPayProfile());
                     break;
                 case R.id.layoutProfileAutoResponse:
                     UserPrefs.setClickedAutoReply(true);

@@ -60,29 +60,33 @@ public class RankPresenter extends BaseEngine {
         RankingList.Request request = RankingList.Request.newBuilder().setRankType(rankType)
                 .setDateType(dateType.toString()).setPeriodType(periodType)
                 .setPage(page).setPageSize(pageSize).setUid(model.getUid()).build();
-        ProtoApiClient.request(manager.getContext(), request, urlOf(rankType), result -> {
-            if (result.getCode() != ResultResponse.Code.SC_SUCCESS || !result.getData().is(RankingList.Response.class)) {
-                throw new IllegalStateException("rank list refused: " + result.getCode());
-            }
-            List<RankItem> items = new ArrayList<>();
-            for (RankingList.RankUser user : result.getData().unpack(RankingList.Response.class).getUsersList()) {
-                RankHostModel host = new RankHostModel();
-                host.setUid(user.getUid());
-                host.setUsername(user.getUsername());
-                host.setAvatar(user.getAvatar());
-                host.setGender(user.getGender());
-                host.setGrade(user.getGrade());
-                host.setVipLevel(user.getVipLevel());
-                host.setOfficialAuth(user.getOfficialAuth());
-                host.setMoneyAmount(user.getAmount());
-                RankItem item = new RankItem();
-                item.setHost(host);
-                items.add(item);
-            }
-            return new ContributionEvent(items);
-        }, (NetworkCallbacks.SuccessCallback<ContributionEvent>) event ->
+        ProtoApiClient.request(manager.getContext(), request, urlOf(rankType), RankPresenter::toEvent,
+                (NetworkCallbacks.SuccessCallback<ContributionEvent>) event ->
                 manager.sendMessage(manager.obtainMessage(page <= 1 ? 13002 : 13003, page, 0, event)),
                 error -> sendEmptyMessage(10000));
+    }
+
+    /** A rank list answer as the rank items it holds; a refused answer throws. */
+    static ContributionEvent toEvent(ResultResponse.Result result) throws Exception {
+        if (result.getCode() != ResultResponse.Code.SC_SUCCESS || !result.getData().is(RankingList.Response.class)) {
+            throw new IllegalStateException("rank list refused: " + result.getCode());
+        }
+        List<RankItem> items = new ArrayList<>();
+        for (RankingList.RankUser user : result.getData().unpack(RankingList.Response.class).getUsersList()) {
+            RankHostModel host = new RankHostModel();
+            host.setUid(user.getUid());
+            host.setUsername(user.getUsername());
+            host.setAvatar(user.getAvatar());
+            host.setGender(user.getGender());
+            host.setGrade(user.getGrade());
+            host.setVipLevel(user.getVipLevel());
+            host.setOfficialAuth(user.getOfficialAuth());
+            host.setMoneyAmount(user.getAmount());
+            RankItem item = new RankItem();
+            item.setHost(host);
+            items.add(item);
+        }
+        return new ContributionEvent(items);
     }
 
     /** The hosts' lists rank what users received, the wealth and game lists what they sent, the rest a user's contributors. */

@@ -31,4 +31,12 @@ public interface TabPage {
 
     default void logStop() {
     }
+
+    /** The page reloads what it shows, where it allows that. */
+    default void sendRefreshMessage() {
+    }
+
+    /** The page goes back to its first state. */
+    default void onResetState() {
+    }
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ixdevex.uplive.main.social.SocialFragment;
 import com.ixdevex.uplive.message.IMHomeFragment;
+import com.ixdevex.uplive.profile.ui.fragment.ProfileFragment;
 import com.ixdevex.uplive.sharkhome.SharkHomeFragment;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
@@ -21,8 +22,8 @@ import unnamed.Logger;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Pager adapter for the home tabs. Page ids 0, 1 and 2 map to the shark home, social and IM
- * fragments, and any other id falls back to shark home. Each fragment instance is kept and reused
+ * Pager adapter for the home tabs. Page ids 0, 1, 2 and 3 map to the shark home, social, IM and
+ * own profile fragments, and any other id falls back to shark home. Each fragment instance is kept and reused
  * rather than rebuilt per page.
  */
 public class HomePageAdapter extends FragmentPagerAdapter {
@@ -30,6 +31,7 @@ public class HomePageAdapter extends FragmentPagerAdapter {
     private SocialFragment socialFragment;
     private SharkHomeFragment sharkHomeFragment;
     private IMHomeFragment imHomeFragment;
+    private ProfileFragment profileFragment;
     private List<Integer> pageIds;//需要展示的页面
     private boolean reversed = false;
 
@@ -116,6 +118,8 @@ public class HomePageAdapter extends FragmentPagerAdapter {
                         socialFragment = (SocialFragment) fragment;
                     } else if (fragment instanceof IMHomeFragment) {
                         imHomeFragment = (IMHomeFragment) fragment;
+                    } else if (fragment instanceof ProfileFragment) {
+                        profileFragment = (ProfileFragment) fragment;
                     }
                 }
             }
@@ -132,6 +136,10 @@ public class HomePageAdapter extends FragmentPagerAdapter {
             case 2: {
                 if (imHomeFragment == null) imHomeFragment = IMHomeFragment.Companion.newInstance();
                 return imHomeFragment;
+            }
+            case 3: {
+                if (profileFragment == null) profileFragment = ProfileFragment.newInstance();
+                return profileFragment;
             }
             default: {
                 if (sharkHomeFragment == null) sharkHomeFragment = SharkHomeFragment.FACTORY.newInstance();

@@ -55,8 +55,8 @@ import unnamed.UserConfigEvent;
 import unnamed.UserPrefs;
 
 /**
- * Main screen with three bottom tabs (battle, live, social) over a ViewPager. Page ids 0, 1 and 2
- * map to those tabs.
+ * Main screen with four bottom tabs (battle, live, social, own profile) over a ViewPager. Page ids
+ * 0, 1, 2 and 3 map to those tabs.
  */
 @NBSInstrumented
 public class MainDC extends BaseFragment2 implements View.OnClickListener {
@@ -66,7 +66,7 @@ public class MainDC extends BaseFragment2 implements View.OnClickListener {
      */
     public int currentTab = 0; //当前选中的tab
     public int selectedTab = 0;
-    private TextView battleTab, liveTab, socialTab;
+    private TextView battleTab, liveTab, socialTab, profileTab;
     private boolean showInitialTab = true;
     public ViewPager viewPager; //主ViewPager
     public HomePageAdapter homeAdapter; //首页主Adapter
@@ -297,6 +297,7 @@ public class MainDC extends BaseFragment2 implements View.OnClickListener {
             tabViews.add(liveTab);
             //社交
             tabViews.add(socialTab);
+            tabViews.add(profileTab);
         }
         for (int index = 0; index < tabViews.size(); index++) {
             updateTabEnabled(index);
@@ -321,13 +322,14 @@ public class MainDC extends BaseFragment2 implements View.OnClickListener {
      * 初始化ViewPager
      */
     public void initViewPager() {
-        // Page ids 0, 1 and 2 are battle, live and social, in that order.
+        // Page ids 0, 1, 2 and 3 are battle, live, social and the own profile, in that order.
         initialTab = 0;
         List<Integer> tabIds = new ArrayList<>();
         tabIds.add(0);
 
         tabIds.add(1);
         tabIds.add(2);
+        tabIds.add(3);
 
         homeAdapter = new HomePageAdapter(presenter.getActivity(), presenter.getActivity().getSupportFragmentManager(), tabIds);
         viewPager.setAdapter(homeAdapter);
@@ -505,6 +507,7 @@ public class MainDC extends BaseFragment2 implements View.OnClickListener {
         battleTab = (TextView) rootView.findViewById(R.id.btnBattle);
         liveTab = (TextView) rootView.findViewById(R.id.btnLive);
         socialTab = (TextView) rootView.findViewById(R.id.btnSocial);
+        profileTab = (TextView) rootView.findViewById(R.id.btnProfile);
         bottomLayout = (ConstraintLayout) rootView.findViewById(R.id.layoutBottom);
         viewPager = rootView.findViewById(R.id.containerMain);
         badgeView = rootView.findViewById(R.id.txtBadge);
@@ -512,6 +515,7 @@ public class MainDC extends BaseFragment2 implements View.OnClickListener {
         rootView.findViewById(R.id.layoutBattle).setOnClickListener(this);
         rootView.findViewById(R.id.layoutLive).setOnClickListener(this);
         rootView.findViewById(R.id.layoutSocial).setOnClickListener(this);
+        rootView.findViewById(R.id.layoutProfile).setOnClickListener(this);
         // The views must be found before initViewPager and selectFirstTab, which use viewPager and
         // the tab TextViews. handlePushJump runs last because it needs homeAdapter.
         enableBattleTab();
@@ -594,6 +598,10 @@ public class MainDC extends BaseFragment2 implements View.OnClickListener {
                     return;
                 }
                 navigateToTab(2);
+                break;
+            case R.id.layoutProfile:
+                navigateToTab(3);
+                break;
             default:
                 break;
         }

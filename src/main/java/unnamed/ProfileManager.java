@@ -9,7 +9,6 @@ import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.profile.manager.RankListManager;
 import com.ixdevex.uplive.proto.RankingList;
-import com.ixdevex.uplive.proto.ResultResponse;
 
 /**
  * The profile tab's delegate (ProfileFragment): the current user's profile as the server holds it
@@ -49,13 +48,8 @@ public class ProfileManager extends FragmentPresenter2 {
                 .setDateType(RankListManager.RankDateType.CONTRIBUTION_ALL.toString())
                 .setPeriodType(RankListManager.RankPeriodType.CURRENT.toString())
                 .setPage(1).setPageSize(3).setUid(UserPrefs.getUserId()).build();
-        ProtoApiClient.request(context, request, APIConfigs.rankingContributionUrl(),
-                (ResultConverters.Converter<ResultResponse.Result>) RankPresenter::toResponse,
-                (NetworkCallbacks.SuccessCallback<Object>) result -> {
-                    if (result instanceof RankingList.Response) {
-                        EventBusHelper.post(new ContributionEvent(RankPresenter.toItems((RankingList.Response) result)));
-                    }
-                },
+        ProtoApiClient.request(context, request, APIConfigs.rankingContributionUrl(), RankPresenter::toEvent,
+                (NetworkCallbacks.SuccessCallback<ContributionEvent>) EventBusHelper::post,
                 error -> Logger.debug("profile", "contributors not loaded"));
     }
 
