@@ -3944,6 +3944,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         giftHolder.setSeatManager(expressionHolder);
         roomPresenter = new ShareManager(hostActivity);
         liveRoomPresenter = new KeyboardHolder(hostActivity);
+        liveEventBinder = new ListenPresenter(hostActivity);
         animationManager = new AnimationManager(hostActivity);
         // Reads pageView, so the page view must already be set when this runs.
         liveMessageHolder = new CarPreviewController(hostActivity, pageView);
@@ -3954,6 +3955,17 @@ public abstract class LiveRoomBase extends BaseFragment2
         shareHolder = new LiveShareHolder(hostActivity);
         boxAnimHolder = new BoxAnimHolder(hostActivity);
         activityHolder = new LiveActivityHolder(hostActivity);
+        // The room's list of parts (initHolderList) names some parts made above by other names.
+        pkHolder = pkHolder2;
+        keyboardHolder = liveRoomPresenter;
+        carPreviewController = liveMessageHolder;
+        liveMsgHolder = new LiveMsgHolder(hostActivity);
+        guardDialog = new LiveGuardDialog(hostActivity);
+        barrageHolder = new BarrageHolder(hostActivity);
+        liveSeatHolder = new LiveSeatHolder(hostActivity);
+        conferenceMemberHolder = new ConferenceMemberHolder(hostActivity);
+        conferenceHolder = new ConferenceHolder(hostActivity);
+        taskHolder = new LiveTaskHolder(hostActivity);
     }
 
     public void updateLiveLayout(boolean isOwner) {
@@ -5229,6 +5241,7 @@ public abstract class LiveRoomBase extends BaseFragment2
             this.danmakuFragments.add(hostManager);
             this.danmakuFragments.add(gifFlowHandler);
             this.danmakuFragments.add(liveEventRouter);
+            this.danmakuFragments.add(liveEventBinder);
             this.danmakuFragments.add(barrageHolder);
             this.danmakuFragments.add(liveSeatHolder);
             this.danmakuFragments.add(conferenceMemberHolder);
