@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.WindowManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -16,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.ixdevex.uplive.live.base.BaseLiveActivity;
 import com.ixdevex.uplive.live.base.BaseLiveFragment;
 import com.ixdevex.uplive.live.model.ListModel;
+import com.ixdevex.uplive.live.ui.fragment.LiveWatchItemFragment;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.player.LivePlayerDelegate;
 
@@ -65,6 +67,15 @@ public class LiveRoomController {
             return;
         }
         FragmentManager fragments = activity.getSupportFragmentManager();
+        // The page enters its room once its view (and its presenter) is built.
+        fragments.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                if (f instanceof LiveWatchItemFragment) {
+                    ((LiveWatchItemFragment) f).refreshLive(liveListModel);
+                }
+            }
+        }, false);
         Fragment page = fragments.findFragmentByTag(PAGE_TAG);
         if (page == null) {
             page = fragments.getFragmentFactory().instantiate(activity.getClassLoader(), ROOM_PAGE);
