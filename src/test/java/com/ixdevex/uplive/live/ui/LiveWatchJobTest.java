@@ -1,0 +1,65 @@
+package com.ixdevex.uplive.live.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.cia.lv.R;
+import com.ixdevex.uplive.common.ApiBaseUrl;
+import com.ixdevex.uplive.model.db.LiveListModel;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import server.StubServer;
+import unnamed.UserManager;
+
+/** Watching a live: the room a list row opens shows its host and lets the viewer in. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveWatchJobTest {
+
+    private static StubServer server;
+    private static long me;
+    private static long alice;
+    private static long roomId;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(ApiBaseUrl.PROPERTY, server.baseUrl());
+        me = server.addUser("13800000019", "pw", "Me");
+        alice = server.addUser("13800000011", "pw", "Alice");
+        roomId = server.startLive(alice, "Alice sings", "EG", 0, 0);
+    }
+
+    @Before
+    public void loggedIn() {
+        ApiBaseUrl.apply();
+        UserManager.setUserId(me);
+        UserManager.setUserToken(server.openSession(me));
+        UserManager.setUserPass("pw");
+    }
+
+    @Test
+    public void theRoomOfAListRowShowsItsHostAndLetsTheViewerIn() {
+        LiveListModel room = new LiveListModel();
+        room.setUid(alice);
+        room.setRoomId(roomId);
+        LiveWatchActivity watch = Robolectric.buildActivity(LiveWatchActivity.class,
+                new Intent().putExtra("roominfo", room)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TextView name = watch.findViewById(R.id.tvAnchorName);
+        assertEquals("Alice", name.getText().toString());
+        assertTrue(server.liveRooms().inside(roomId).contains(me));
+    }
+}
