@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cia.lv.R;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import server.StubServer;
 import unnamed.UserManager;
@@ -51,7 +53,7 @@ public class LiveWatchJobTest {
     }
 
     @Test
-    public void theRoomOfAListRowShowsItsHostAndLetsTheViewerIn() {
+    public void theRoomOfAListRowShowsItsHostAndLetsTheViewerInToChat() {
         LiveListModel room = new LiveListModel();
         room.setUid(alice);
         room.setRoomId(roomId);
@@ -61,5 +63,11 @@ public class LiveWatchJobTest {
         TextView name = watch.findViewById(R.id.tvAnchorName);
         assertEquals("Alice", name.getText().toString());
         assertTrue(server.liveRooms().inside(roomId).contains(me));
+
+        watch.findViewById(R.id.tvChatEntry).performClick();
+        ((EditText) watch.findViewById(R.id.etChatInput)).setText(" hello ");
+        watch.findViewById(R.id.tvChatSend).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Arrays.asList("Me: hello"), server.liveRooms().chatLines(roomId));
     }
 }
