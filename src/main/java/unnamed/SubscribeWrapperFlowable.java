@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.reactivestreams.Subscriber;
+
 public final class SubscribeWrapperFlowable<T> extends UpstreamFlowable<T, T> {
 
     public SubscribeWrapperFlowable(ValueHolder<T> source) {
