@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -13,68 +12,48 @@ import com.cia.lv.R;
 import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.base.UpToolBar;
 import com.ixdevex.uplive.proto.ProfileSet;
-import com.ixdevex.uplive.proto.ResultResponse;
 
 /**
  * The signature editor's delegate: the toolbar's save (or 1000, when the screen is left with a
  * changed signature and the user agrees) stores the signature typed as the user's signature.
  */
-public class SignEditManager extends FragmentPresenter2 {
+public class SignEditManager extends ProfileFieldEditManager {
 
-    private static final int MSG_SAVE = 10014;
-    private static final int MSG_SAVED = 1;
     static final int MAX_LENGTH = 60;
 
     private final SignEditView view;
-    private final ProfileEngine engine;
-    private String savingSignature;
 
     public SignEditManager(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
         super(fragment, inflater, container);
         view = new SignEditView(this, inflater, container);
         setDataController(view);
-        engine = new ProfileEngine(this);
     }
 
     @Override
-    public void handleMessage(Message msg) {
-        switch (msg.what) {
-            case 1000:
-                showConfirmDialog(R.string.query_is_save_change, 0, R.string.cancel, R.string.ok,
-                        (dialog, which) -> {
-                            SignEditState.changed = false;
-                            activity.finish();
-                        },
-                        (dialog, which) -> sendEmptyMessage(MSG_SAVE));
-                break;
-            case MSG_SAVE:
-                savingSignature = view.getSignText();
-                if (TextFormatter.containsSensitiveWords(savingSignature)) {
-                    showToast(R.string.edit_sensitive);
-                    return;
-                }
-                showLoading();
-                engine.updateProfile(ProfileSet.Request.newBuilder().setSignature(savingSignature).build(), MSG_SAVED);
-                break;
-            case MSG_SAVED:
-                hideLoading();
-                if (msg.obj instanceof BaseResponse && ((BaseResponse) msg.obj).getCode() == ResultResponse.Code.SC_SUCCESS) {
-                    UserPrefs.setSignature(savingSignature);
-                    SignEditState.changed = false;
-                    EventBusHelper.post(new EditResultEvent("SIGN_EDIT_SUCCESS"));
-                    showToast(R.string.edit_success);
-                    activity.finish();
-                } else {
-                    showToast(StringFormatter.format(getString(R.string.uno_update_fail), ""));
-                }
-                break;
-            case ProfileEngine.MSG_FAILED:
-                hideLoading();
-                showToast(R.string.net_error);
-                break;
-            default:
-                break;
-        }
+    String typedValue() {
+        return view.getSignText();
+    }
+
+    @Override
+    int refusal(String value) {
+        return TextFormatter.containsSensitiveWords(value) ? R.string.edit_sensitive : 0;
+    }
+
+    @Override
+    ProfileSet.Request request(String value) {
+        return ProfileSet.Request.newBuilder().setSignature(value).build();
+    }
+
+    @Override
+    void saved(String value) {
+        UserPrefs.setSignature(value);
+        EventBusHelper.post(new EditResultEvent("SIGN_EDIT_SUCCESS"));
+        showToast(R.string.edit_success);
+    }
+
+    @Override
+    void clearChanged() {
+        SignEditState.changed = false;
     }
 
     /** The signature field with its length count, under a toolbar with save. */

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -12,66 +11,50 @@ import com.cia.lv.R;
 import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.base.UpToolBar;
 import com.ixdevex.uplive.proto.ProfileSet;
-import com.ixdevex.uplive.proto.ResultResponse;
 
 /**
  * The number screen's delegate: the user picks a number (digits) once; the server refuses a number
  * another user holds.
  */
-public class UNoEditManager extends FragmentPresenter2 {
-
-    private static final int MSG_SAVE = 10014;
-    private static final int MSG_SAVED = 1;
+public class UNoEditManager extends ProfileFieldEditManager {
 
     private final UNoEditView view;
-    private final ProfileEngine engine;
-    private String savingCode;
 
     public UNoEditManager(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
         super(fragment, inflater, container);
         view = new UNoEditView(this, inflater, container);
         setDataController(view);
-        engine = new ProfileEngine(this);
     }
 
     @Override
-    public void handleMessage(Message msg) {
-        switch (msg.what) {
-            case 1000:
-                showConfirmDialog(R.string.query_is_save_change, 0, R.string.cancel, R.string.ok,
-                        (dialog, which) -> {
-                            UNoEditState.changed = false;
-                            activity.finish();
-                        },
-                        (dialog, which) -> sendEmptyMessage(MSG_SAVE));
-                break;
-            case MSG_SAVE:
-                savingCode = view.getCode();
-                if (!savingCode.matches("[0-9]{4,12}")) {
-                    showToast(R.string.uno_invalid);
-                    return;
-                }
-                showLoading();
-                engine.updateProfile(ProfileSet.Request.newBuilder().setUpliveCode(savingCode).build(), MSG_SAVED);
-                break;
-            case MSG_SAVED:
-                hideLoading();
-                if (msg.obj instanceof BaseResponse && ((BaseResponse) msg.obj).getCode() == ResultResponse.Code.SC_SUCCESS) {
-                    UserPrefs.setUpLiveCode(savingCode);
-                    UNoEditState.changed = false;
-                    EventBusHelper.post(new EditResultEvent("UNO_EDIT_SUCCESS"));
-                    activity.finish();
-                } else {
-                    showToast(StringFormatter.format(getString(R.string.uno_update_fail), savingCode));
-                }
-                break;
-            case ProfileEngine.MSG_FAILED:
-                hideLoading();
-                showToast(R.string.net_error);
-                break;
-            default:
-                break;
-        }
+    String typedValue() {
+        return view.getCode();
+    }
+
+    @Override
+    int refusal(String value) {
+        return value.matches("[0-9]{4,12}") ? 0 : R.string.uno_invalid;
+    }
+
+    @Override
+    ProfileSet.Request request(String value) {
+        return ProfileSet.Request.newBuilder().setUpliveCode(value).build();
+    }
+
+    @Override
+    void saved(String value) {
+        UserPrefs.setUpLiveCode(value);
+        EventBusHelper.post(new EditResultEvent("UNO_EDIT_SUCCESS"));
+    }
+
+    @Override
+    void clearChanged() {
+        UNoEditState.changed = false;
+    }
+
+    @Override
+    String failArgument(String value) {
+        return value;
     }
 
     /** The number field under a toolbar with save. */
