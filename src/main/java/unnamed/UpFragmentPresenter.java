@@ -257,8 +257,9 @@ public abstract class UpFragmentPresenter extends Handler {
         return context.getResources().getColor(resId);
     }
 
-    public float getDimension(int resId) {
-        return context.getResources().getDimension(resId);
+    /** A dimension in whole pixels (callers set margins and strokes with it). */
+    public int getDimension(int resId) {
+        return context.getResources().getDimensionPixelSize(resId);
     }
 
     public int getDimensionPixelSize(int resId) {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The user found for a phone contact (ContactsItem.userInfo). */
+public class ContactUserInfo {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The default TypedItemFactory. */
+public class DefaultTypedItem implements TypedItemFactory {
+}

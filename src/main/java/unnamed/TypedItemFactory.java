@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Makes typed items; TypedItem.DEFAULT is the default one. */
+public interface TypedItemFactory {
+}
