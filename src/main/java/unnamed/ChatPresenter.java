@@ -36,6 +36,8 @@ public class ChatPresenter extends BaseFragment2 {
     private final GroupCreateAdapter adapter;
     private final EditText nameView;
     private final Button doneButton;
+    /** Set once a caller gives the users to pick (setUserInfos): the friends loaded then don't replace them. */
+    private boolean usersGiven;
 
     public ChatPresenter(FragmentPresenter2 presenter, LayoutInflater inflater, ViewGroup container, GroupInfo groupInfo) {
         super(presenter, inflater, container);
@@ -54,6 +56,9 @@ public class ChatPresenter extends BaseFragment2 {
         doneButton.setOnClickListener(v -> done());
         onSelectionChanged();
         new UserDaoImpl(context).loadFriends(users -> {
+            if (usersGiven) {
+                return;
+            }
             friends.clear();
             for (UserInfo user : users) {
                 user.setFollowType(members.contains(user.getUid()) ? -1 : 0);
@@ -76,6 +81,33 @@ public class ChatPresenter extends BaseFragment2 {
             }
         }
         adapter.notifyDataSetChanged();
+        onSelectionChanged();
+    }
+
+    /** Shows or hides the loading sign while the users to pick are being filled in. */
+    public void setLoading(boolean loading) {
+        if (loading) {
+            presenter.showLoading();
+        } else {
+            presenter.hideLoading();
+        }
+    }
+
+    /** Shows these users to pick from in place of the friends (a multi-live's guests). */
+    public void setUserInfos(List<UserInfo> users) {
+        usersGiven = true;
+        friends.clear();
+        friends.addAll(users);
+        adapter.notifyDataSetChanged();
+        onSelectionChanged();
+    }
+
+    /** A user was picked or unpicked (51005); one not listed yet joins the list. */
+    public void addUserInfo(UserInfo user) {
+        if (!friends.contains(user)) {
+            friends.add(user);
+            adapter.notifyDataSetChanged();
+        }
         onSelectionChanged();
     }
 

@@ -48,6 +48,11 @@ abstract class GroupManagePresenter(f: BaseFragment, inflater: LayoutInflater, g
     override fun getController(): BaseDataController {
         return dc
     }
+
+    /** The group view (the users to pick), as the multi-live group screen reaches it. */
+    fun getGroupView(): ChatPresenter = dc
+
+    fun initViews() = dc.initViews()
     override fun handleMessage(message: Message) {
         // 101: group users, 10000: network error, 118-120: group apply, 610001-610003: group create
         when (message.what) {
