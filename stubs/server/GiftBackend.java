@@ -72,6 +72,8 @@ final class GiftBackend {
     private final List<Sent> sent = new ArrayList<>();
     /** Counts each gift sent on the rank lists. */
     ProfileBackend ranks;
+    /** Tells which orders buy a membership plan (a subscription). */
+    MemberBackend members;
     private final Set<String> transactions = new HashSet<>();
     private final Map<String, MallPayOrder.Request> orders = new HashMap<>();
     private final Map<Long, Set<Integer>> tasksDone = new HashMap<>();
@@ -244,7 +246,8 @@ final class GiftBackend {
         String orderId = "order-" + call.uid + "-" + nextOrder++;
         orders.put(orderId, request);
         return StubServer.success(MallPayOrder.Response.newBuilder().setOrderId(orderId).setChannel(request.getChannel())
-                .setPayParams("{\"iabProductId\":\"product." + request.getProductId() + "\"}").build());
+                .setPayParams("{\"iabProductId\":\"product." + request.getProductId() + "\"}")
+                .setSubscription(members != null && members.isPlan(request.getProductId(), request.getPurpose())).build());
     }
 
     /**

@@ -50,6 +50,7 @@ public final class StubServer {
     private final ProfileBackend profile = new ProfileBackend(backend, gifts);
     private final FamilyBackend families = new FamilyBackend(backend, gifts);
     private final StartBackend start = new StartBackend();
+    private final MemberBackend members = new MemberBackend();
     private final FeedBackend feed;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
@@ -60,6 +61,8 @@ public final class StubServer {
         accounts.register(endpoints);
         profile.register(endpoints);
         gifts.ranks = profile;
+        members.register(endpoints);
+        gifts.members = members;
         families.register(endpoints);
         feed = new FeedBackend(backend);
         feed.register(endpoints);
@@ -97,6 +100,11 @@ public final class StubServer {
     /** Puts a gift on sale under a label of the gift panel. */
     public void addGift(long id, String name, int price, String label) {
         gifts.addGift(id, name, price, label);
+    }
+
+    /** Offers a membership plan (a subscription) at this price. */
+    public void addMemberPlan(int configId, int buyType, double money, String currencySymbol) {
+        members.addPlan(configId, buyType, money, currencySymbol);
     }
 
     /** Sets the diamonds an account holds. */

@@ -4,6 +4,7 @@ import com.ixdevex.uplive.model.mall.MallOrderModel;
 import com.ixdevex.uplive.proto.MallGiftSend;
 import com.ixdevex.uplive.proto.MallPayOrder;
 import com.ixdevex.uplive.proto.MallPayValidate;
+import com.ixdevex.uplive.proto.MallSubConfig;
 import com.ixdevex.uplive.proto.MallWxEntrustValidate;
 
 /** The mall's payment endpoints: placing a recharge order and having a payment validated. */
@@ -17,6 +18,10 @@ public interface MallApiService {
      * when the server accepts the payment, else the server's result code.
      */
     void validatePay(MallPayValidate.Request request, ApiCallback.ApiCallbackListener<Object> listener,
+            ApiCallback.ErrorListener errorListener);
+
+    /** The membership subscriptions on offer in the request's channel. */
+    void loadSubConfig(MallSubConfig.Request request, ApiCallback.ApiCallbackListener<MallSubConfig.Response> listener,
             ApiCallback.ErrorListener errorListener);
 
     void validateWxEntrust(MallWxEntrustValidate.Request request,

@@ -8,6 +8,7 @@ import com.ixdevex.uplive.model.mall.MallOrderModel;
 import com.ixdevex.uplive.proto.MallGiftSend;
 import com.ixdevex.uplive.proto.MallPayOrder;
 import com.ixdevex.uplive.proto.MallPayValidate;
+import com.ixdevex.uplive.proto.MallSubConfig;
 import com.ixdevex.uplive.proto.MallWxEntrustValidate;
 
 /** {@link MallApiService} on the mall's pay endpoints. */
@@ -31,6 +32,7 @@ public class MallApiServiceImpl implements MallApiService {
                 order.setPayParams(response.getPayParams());
                 order.setPayUrl(response.getPayUrl());
                 order.setConType(toConType(response.getChannel()));
+                order.setSubscription(response.getSubscription());
             }
             return order;
         }, listener, errorListener);
@@ -43,6 +45,13 @@ public class MallApiServiceImpl implements MallApiService {
             MallPayValidate.Response response = GiftRepositoryImpl.dataOf(result, MallPayValidate.Response.class);
             return response != null ? response : result.getCode();
         }, listener, errorListener);
+    }
+
+    @Override
+    public void loadSubConfig(MallSubConfig.Request request, ApiCallback.ApiCallbackListener<MallSubConfig.Response> listener,
+            ApiCallback.ErrorListener errorListener) {
+        ProtoApiClient.request(context, request, APIConfigs.payConfigSubUrl(),
+                result -> GiftRepositoryImpl.dataOf(result, MallSubConfig.Response.class), listener, errorListener);
     }
 
     @Override

@@ -93,10 +93,10 @@ internal abstract class MembershipPayBase(
                 hasClick = true
                 if (orderInfo.isSubscription) {
                     if (orderInfo.conType == CON_TYPE.GP) {
-                        // For Google subscriptions, payStr must be a JSON object with a string
+                        // For Google subscriptions, the pay params must be a JSON object with a string
                         // "iabProductId". Otherwise Gson throws here. The value is matched against
                         // the keys that 100039 stores in mSubs.
-                        val iabProductId = JsonParser().parse(orderInfo.payStr).asJsonObject
+                        val iabProductId = JsonParser().parse(orderInfo.payParams).asJsonObject
                         // Google subscription already owned on this account
                         if (mSubs.containsKey(iabProductId.get("iabProductId").asString)) {
                             dismissLoading()
@@ -132,8 +132,8 @@ internal abstract class MembershipPayBase(
             10026 -> {
                 // The recharge event is reported before the response type is checked, so it is
                 // sent even when no membership end time comes back.
-                ClientReporter.reportEventValues(
-                    ClientReporter.mvpRecharge,
+                ClientReporter.INSTANCE.reportEventValues(
+                    ClientReporter.INSTANCE.actionMvpRecharge,
                     HashMap<String, String>().apply {
                         put("from", from)
                         put("channel", channel)
@@ -210,7 +210,7 @@ internal abstract class MembershipPayBase(
                         // comma-delimited entry in the saved string, not part of a longer one. A
                         // purchase with an empty value is not validated. Product id 0 is passed
                         // because no order from this screen is involved.
-                        if (!TextUtils.isEmpty(b()) && !UserConfigs.getSubsInfo().contains(",${b()},")) {
+                        if (!TextUtils.isEmpty(b()) && !UserConfigs.getGoogleSubsInfo().contains(",${b()},")) {
                             engine.validatePurchaseData(a(), 0, this)
                         }
                         return
@@ -273,7 +273,7 @@ internal abstract class MembershipPayBase(
                     // Every reported purchase is recorded, even one that is not validated below.
                     // 10024 uses these keys to block a second Google subscription.
                     mSubs[purchase.i()] = purchase
-                    if (!TextUtils.isEmpty(purchase.b()) && !UserConfigs.getSubsInfo().contains(",${purchase.b()},")) {
+                    if (!TextUtils.isEmpty(purchase.b()) && !UserConfigs.getGoogleSubsInfo().contains(",${purchase.b()},")) {
                         engine.validatePurchaseData(purchase.a(), 0, purchase)
                     }
                 }
@@ -310,8 +310,8 @@ internal abstract class MembershipPayBase(
             10035 -> {
                 dismissLoading()
                 onWxEntrustStarted()
-                ClientReporter.reportEventValues(
-                    ClientReporter.mvpRecharge,
+                ClientReporter.INSTANCE.reportEventValues(
+                    ClientReporter.INSTANCE.actionMvpRecharge,
                     HashMap<String, String>().apply {
                         put("from", from)
                         put("channel", CON_TYPE.WG.toString())
@@ -334,7 +334,7 @@ internal abstract class MembershipPayBase(
             }
             10036 -> {
                 dismissLoading()
-                showAlert(
+                showMessage(
                     R.string.member_subs_wx_failure
                 )
             }

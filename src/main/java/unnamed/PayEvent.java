@@ -7,7 +7,7 @@ public class PayEvent {
     public int resultCode;
     public int subStatus;
     public String orderId;
-    public String productId;
+    public int productId;
     public String purchaseData;
     public String signature;
 

@@ -1,10 +1,15 @@
 package unnamed;
 
-/** How a purchase ended: its order and what the store gave back (a purchase, or nothing). */
-public class PayResult {
+import com.android.billingclient.api.Purchase;
 
-    private final String orderId;
-    private final Object result;
+/** How a purchase ended: its order and what the store gave back (a purchase, or nothing). */
+public class PayResult implements PayResultModel {
+
+    private String orderId;
+    private Object result;
+
+    public PayResult() {
+    }
 
     public PayResult(String orderId, Object result) {
         this.orderId = orderId;
@@ -17,5 +22,18 @@ public class PayResult {
 
     public Object getResult() {
         return result;
+    }
+
+    @Override
+    public Object getData() {
+        return result;
+    }
+
+    public void setPurchase(Purchase purchase) {
+        this.result = purchase;
+    }
+
+    public void setReceipt(String receipt) {
+        this.result = receipt;
     }
 }

@@ -5,6 +5,7 @@
  */
 package com.android.billingclient.api;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -65,13 +66,22 @@ public class BillingClient {
         return queryPurchases(type);
     }
 
-    /** Starts buying a product: the flow ends without payment. */
+    /**
+     * Starts buying a product: the flow ends with the store's purchase of that product, and
+     * without payment (the user backed out) when the store holds none, as it never does here.
+     */
     public int launchBillingFlow(String productId, String type) {
         if (!ready) {
             return SERVICE_DISCONNECTED;
         }
         if (updatedListener != null) {
-            updatedListener.onPurchasesUpdated(USER_CANCELED, null);
+            List<Purchase> bought = new ArrayList<>();
+            for (Purchase purchase : store.purchases(type)) {
+                if (purchase.i().equals(productId)) {
+                    bought.add(purchase);
+                }
+            }
+            updatedListener.onPurchasesUpdated(bought.isEmpty() ? USER_CANCELED : OK, bought.isEmpty() ? null : bought);
         }
         return OK;
     }

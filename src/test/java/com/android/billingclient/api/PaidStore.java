@@ -3,7 +3,7 @@ package com.android.billingclient.api;
 import java.util.Collections;
 import java.util.List;
 
-/** For tests alone: makes the billing stand-in hold one bought product, then empty again. */
+/** For tests alone: makes the billing stand-in hold one bought product or subscription, then empty again. */
 public final class PaidStore {
 
     private PaidStore() {
@@ -11,6 +11,12 @@ public final class PaidStore {
 
     public static void holding(Purchase purchase) {
         BillingClient.store = type -> BillingClient.INAPP.equals(type) ? Collections.singletonList(purchase)
+                : Collections.<Purchase>emptyList();
+    }
+
+    /** The store holds one subscription bought. */
+    public static void subscribed(Purchase purchase) {
+        BillingClient.store = type -> BillingClient.SUBS.equals(type) ? Collections.singletonList(purchase)
                 : Collections.<Purchase>emptyList();
     }
 

@@ -33,6 +33,8 @@ public class ProfileModel extends ResponseBaseModel {
     private long currentExp;
     private long nextExp;
     private int memberShip;
+    /** When the membership ends (seconds); not kept in the local database. */
+    private long memberShipTime;
     private int highstLevel;
     private int pkLevel;
     private int mountId;
@@ -225,6 +227,10 @@ public class ProfileModel extends ResponseBaseModel {
 
     public void setMemberShip(int memberShip) {
         this.memberShip = memberShip;
+    }
+
+    public void setMemberShipTime(long memberShipTime) {
+        this.memberShipTime = memberShipTime;
     }
 
     public int getHighstLevel() {

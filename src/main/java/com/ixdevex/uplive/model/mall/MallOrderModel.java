@@ -8,6 +8,7 @@ public class MallOrderModel extends ResponseBaseModel {
     private String payUrl;
     private String payParams;
     private CON_TYPE conType;
+    private boolean subscription;
 
     public MallOrderModel() {
     }
@@ -50,6 +51,14 @@ public class MallOrderModel extends ResponseBaseModel {
 
     public void setConType(CON_TYPE conType) {
         this.conType = conType;
+    }
+
+    public boolean isSubscription() {
+        return subscription;
+    }
+
+    public void setSubscription(boolean subscription) {
+        this.subscription = subscription;
     }
 
     /** The pay channel of the order (the same value as {@link #getConType()}). */

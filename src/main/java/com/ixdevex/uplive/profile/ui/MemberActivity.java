@@ -1,14 +1,13 @@
 package com.ixdevex.uplive.profile.ui;
 
-import com.cia.lv.R;
+import com.ixdevex.uplive.base.BaseSimpleActivity;
+import com.ixdevex.uplive.profile.ui.fragment.MemberFragment;
 
-import unnamed.SimplePageActivity;
-
-/** The membership page (its first-commit MemberFragment waits for its MemberManager). */
-public class MemberActivity extends SimplePageActivity {
+/** The membership page: whether the user is a member, and the subscriptions on offer. */
+public class MemberActivity extends BaseSimpleActivity<MemberFragment> {
 
     @Override
-    protected int titleRes() {
-        return R.string.member_page_title;
+    public MemberFragment createFragment() {
+        return MemberFragment.companion.newInstance();
     }
 }
