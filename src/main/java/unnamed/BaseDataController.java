@@ -162,6 +162,10 @@ public class BaseDataController implements ContentHolder, View.OnClickListener {
     public void bindViews() {
     }
 
+    /** Finds and binds the views, under the name the recharge holders give it: their host calls it. */
+    public void onViewCreated() {
+    }
+
     public View setContentLayout(int layoutId, LayoutInflater inflater, ViewGroup container) {
         return setContentView(layoutId, inflater, container);
     }

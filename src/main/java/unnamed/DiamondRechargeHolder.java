@@ -156,7 +156,7 @@ public class DiamondRechargeHolder extends BaseFragment2 implements BannerLayout
 
             showMemberButton.setOnClickListener(this);
 
-            FragmentManager fm = presenter.hostFragment.getChildFragmentManager();
+            FragmentManager fm = presenter.fragment.getChildFragmentManager();
 
             // Reuses a MemberFragment the child FragmentManager already holds, such as after
             // recreation, so a second copy is never added to memberLayout.
@@ -171,7 +171,7 @@ public class DiamondRechargeHolder extends BaseFragment2 implements BannerLayout
             FragmentTransaction transaction = fm.beginTransaction();
 
             if (memberFragment == null) {
-                memberFragment = MemberFragment.Companion.newInstance();
+                memberFragment = MemberFragment.companion.newInstance();
                 transaction.add(R.id.memberLayout, memberFragment);
                 // Allows committing after state was saved. The add can then be lost without an
                 // exception.
@@ -413,7 +413,7 @@ public class DiamondRechargeHolder extends BaseFragment2 implements BannerLayout
         }
 
         Analytics.onEvent("my_diamond_shown");
-        ClientReporter.INSTANCE.saveEventWithParam(ClientReporter.INSTANCE.getRechargeList(), "new_layout", "" + useNewLayout);
+        ClientReporter.INSTANCE.saveEventWithParam(ClientReporter.INSTANCE.getActionRechargeList(), "new_layout", "" + useNewLayout);
     }
 
     public void onRelease() {

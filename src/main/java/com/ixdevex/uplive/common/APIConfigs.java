@@ -2490,6 +2490,11 @@ public class APIConfigs {
         return h5Url("/vip-privileges/index.html");
     }
 
+    /** The page of the rewards for recharging (the wallet's reward entry). */
+    public static String rewardUrl() {
+        return h5Url("/recharge-reward/index.html");
+    }
+
     public static String protocolShowUrl() {
         return h5Url("/up-waistcoat-doc/protocol_show.html");
     }

@@ -1,7 +1,13 @@
 package com.ixdevex.uplive.model.json;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
+
+import unnamed.AppNavigator;
+import unnamed.FragmentPresenter2;
 
 public class BannerModel implements Parcelable {
     private int type;
@@ -9,6 +15,27 @@ public class BannerModel implements Parcelable {
     private String image;
 
     public BannerModel() {
+    }
+
+    /**
+     * Opens a banner's link by its type, as the home banners do: 0 a user's profile (a numeric
+     * link) or an in-app web page, 1 and 2 the link outside the app. The position and source say
+     * where the banner was shown.
+     */
+    public static void jumpByType(FragmentPresenter2 presenter, BannerModel banner, int position, int source) {
+        String link = banner.getJump();
+        if (TextUtils.isEmpty(link)) {
+            return;
+        }
+        if (banner.getType() == 0) {
+            if (TextUtils.isDigitsOnly(link)) {
+                AppNavigator.openProfileByUid(presenter.getContext(), Long.parseLong(link));
+            } else {
+                AppNavigator.openWebViewWithUrl(presenter.getContext(), link);
+            }
+        } else if (banner.getType() == 1 || banner.getType() == 2) {
+            presenter.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        }
     }
 
     public int getType() {
