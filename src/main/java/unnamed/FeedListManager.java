@@ -32,6 +32,8 @@ public class FeedListManager extends FragmentPresenter {
     private final FeedActions actions;
     private long lastRid;
     private boolean loading;
+    /** Counts the refreshes: an answer to an older one (or to a page asked before it) is dropped. */
+    private int generation;
 
     public FeedListManager(BaseFragment fragment, LayoutInflater inflater, ViewGroup container,
                            FeedConfig config, FeedPublishLocalModel publishModel) {
@@ -59,16 +61,20 @@ public class FeedListManager extends FragmentPresenter {
     }
 
     private void load(final boolean refresh) {
-        if (loading) {
+        if (loading && !refresh) {
             return;
         }
         loading = true;
+        final int asked = refresh ? ++generation : generation;
         DynamicList.Request request = DynamicList.Request.newBuilder()
                 .setUid(config.getUserId())
                 .setLastRid(refresh ? 0L : lastRid)
                 .build();
         FeedRequests.send(context, request, APIConfigs.dynamicListUrl(), DynamicList.Response.class,
                 response -> {
+                    if (asked != generation) {
+                        return;
+                    }
                     loading = false;
                     List<FeedInfoModel> feeds = new ArrayList<>();
                     for (DynamicInfoOuterClass.DynamicInfo info : response.getDynamicsList()) {
@@ -80,6 +86,9 @@ public class FeedListManager extends FragmentPresenter {
                     feedListDC.showFeeds(feeds, refresh);
                 },
                 error -> {
+                    if (asked != generation) {
+                        return;
+                    }
                     loading = false;
                     feedListDC.setRefreshing(false);
                     showDefaultError();

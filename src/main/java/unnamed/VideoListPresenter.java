@@ -22,6 +22,8 @@ public class VideoListPresenter extends FragmentPresenter2 {
 
     private final VideoListView listView;
     private boolean loading;
+    /** Counts the first-page loads: an answer to an older one (or to a page asked before it) is dropped. */
+    private int generation;
 
     public VideoListPresenter(BaseFragment fragment, LayoutInflater inflater, ViewGroup container, VideoListConfig config) {
         super(fragment, inflater, container);
@@ -31,10 +33,11 @@ public class VideoListPresenter extends FragmentPresenter2 {
 
     /** Loads the first page (with the topics), or the page after the last video shown. */
     public void load(final boolean first) {
-        if (loading) {
+        if (loading && !first) {
             return;
         }
         loading = true;
+        final int asked = first ? ++generation : generation;
         if (first) {
             loadTopics();
         }
@@ -42,6 +45,9 @@ public class VideoListPresenter extends FragmentPresenter2 {
                 .setLastRid(first ? 0L : listView.lastRid()).build();
         FeedRequests.send(context, request, APIConfigs.dynamicVideoListUrl(), DynamicVideoList.Response.class,
                 response -> {
+                    if (asked != generation) {
+                        return;
+                    }
                     loading = false;
                     List<FeedInfoModel> videos = new ArrayList<>();
                     for (DynamicInfoOuterClass.DynamicInfo video : response.getDynamicsList()) {
@@ -50,6 +56,9 @@ public class VideoListPresenter extends FragmentPresenter2 {
                     listView.showVideos(videos, first, videos.size() < FeedListManager.PAGE_SIZE);
                 },
                 error -> {
+                    if (asked != generation) {
+                        return;
+                    }
                     loading = false;
                     listView.setRefreshing(false);
                     showDefaultError();
