@@ -90,6 +90,11 @@ final class ProfileBackend {
         endpoints.put("/events/ranking/contribution/rank", call -> rank(call, Side.CONTRIBUTOR));
     }
 
+    /** A user's grade. */
+    synchronized int grade(long uid) {
+        return extra(uid).grade;
+    }
+
     private Extra extra(long uid) {
         return extras.computeIfAbsent(uid, k -> new Extra());
     }

@@ -48,6 +48,7 @@ public final class StubServer {
     private final GiftBackend gifts = new GiftBackend();
     private final AccountBackend accounts = new AccountBackend(backend);
     private final ProfileBackend profile = new ProfileBackend(backend, gifts);
+    private final GuardBackend guards = new GuardBackend(backend, gifts, profile);
     private final FamilyBackend families = new FamilyBackend(backend, gifts);
     private final StartBackend start = new StartBackend();
     private final FeedBackend feed;
@@ -61,6 +62,7 @@ public final class StubServer {
         profile.register(endpoints);
         gifts.ranks = profile;
         families.register(endpoints);
+        guards.register(endpoints);
         feed = new FeedBackend(backend);
         feed.register(endpoints);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -97,6 +99,11 @@ public final class StubServer {
     /** Puts a gift on sale under a label of the gift panel. */
     public void addGift(long id, String name, int price, String label) {
         gifts.addGift(id, name, price, label);
+    }
+
+    /** A price option of the guard offer: guarding a host with a grade for some days costs price diamonds. */
+    public void addGuardPrice(int grade, int priceId, long price, int days) {
+        guards.addPrice(grade, priceId, price, days);
     }
 
     /** Sets the diamonds an account holds. */

@@ -888,7 +888,7 @@ public final class ClientReporter {
         return actionAvatarSuccess;
     }
 
-    public final String getPayGuardHome() {
+    public final String getPayHomepageGuard() {
         return payGuardHome;
     }
 

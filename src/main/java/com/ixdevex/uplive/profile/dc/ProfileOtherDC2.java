@@ -882,6 +882,7 @@ public class ProfileOtherDC2 extends BaseFragment2 {
         contentView.findViewById(R.id.ivMore).setOnClickListener(this);
         publishIconView.setOnClickListener(this);
         messageLayout.setOnClickListener(this);
+        contentView.findViewById(R.id.layoutProfileGuardian).setOnClickListener(this);
 
         userInfoBgView.setOnClickListener(this);
         contentView.findViewById(R.id.ivLevelDetail).setOnClickListener(this);

@@ -9,11 +9,13 @@ import com.cia.lv.R;
 import com.ixdevex.uplive.base.BaseUpFragment;
 import com.ixdevex.uplive.model.db.ProfileModel;
 import com.ixdevex.uplive.profile.dc.ProfileOtherDC;
+import com.ixdevex.uplive.proto.ResultResponse;
 
 /**
  * A profile page's delegate (ProfileOtherFragment in ProfileActivity): it reads the user of the
  * "uid" extra (the current user without it) from the server and shows it in ProfileOtherDC, and
- * does what the page asks: follow (10019), unfollow (10022), block (10031), unblock (10034).
+ * does what the page asks: follow (10019), unfollow (10022), block (10031), unblock (10034), and
+ * the guard dialog's offer of the user (19001) and buying a guard of the user (19004).
  */
 public class ProfileOtherPresenter extends FragmentPresenter2 implements RechargeHost {
 
@@ -23,9 +25,12 @@ public class ProfileOtherPresenter extends FragmentPresenter2 implements Recharg
     private static final int MSG_BLOCKED = 4;
     private static final int MSG_UNBLOCKED = 5;
     private static final int MSG_ACTION_FAILED = 6;
+    private static final int MSG_GUARD_OFFER = 7;
+    private static final int MSG_GUARD_BOUGHT = 8;
 
     private final ProfileOtherDC dc;
     private final ProfileEngine engine;
+    private final GuardianEngine guardianEngine = new GuardianEngine(this);
     private final long userId;
 
     public ProfileOtherPresenter(BaseUpFragment fragment, LayoutInflater inflater, ViewGroup container) {
@@ -113,6 +118,32 @@ public class ProfileOtherPresenter extends FragmentPresenter2 implements Recharg
             case MSG_ACTION_FAILED:
                 hideLoading();
                 showToast(msg.arg1 > 0 ? msg.arg1 : R.string.net_error);
+                break;
+            case 19001:
+                guardianEngine.loadOffer(userId, MSG_GUARD_OFFER);
+                break;
+            case MSG_GUARD_OFFER:
+                if (((GuardInfoResponse) msg.obj).getData() != null) {
+                    dc.updateGuardianInfo((GuardInfoResponse) msg.obj);
+                } else {
+                    showToast(R.string.net_error);
+                }
+                break;
+            case 19004:
+                showLoading();
+                guardianEngine.buy(userId, (Integer) msg.obj, MSG_GUARD_BOUGHT);
+                break;
+            case MSG_GUARD_BOUGHT:
+                hideLoading();
+                BuyGuardianResult bought = (BuyGuardianResult) msg.obj;
+                dc.handleGuardianResult(bought);
+                if (bought.code == ResultResponse.Code.SC_SUCCESS) {
+                    showToast(R.string.guardian_buy_success);
+                    EventBusHelper.post(new GuardianItemEvent());
+                } else {
+                    showToast(bought.code == ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH
+                            ? R.string.gift_buy_error_no_recharge : R.string.net_error);
+                }
                 break;
             case 1030:
                 showToast(R.string.live_gift_error_hint);
