@@ -19,7 +19,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import unnamed.ImageLoader;
+import unnamed.LiveUtils;
 import unnamed.AppNavigator;
 import unnamed.ScreenUtils;
 import unnamed.ImageUrlUtil;
@@ -205,7 +205,7 @@ public class RankPkDetailHolder extends RankDefaultHolder {
             // The live icon appears only when roomId is above 0, with the HostInfo as its tag for
             // onClick. Otherwise it is GONE and receives no clicks.
             if (hostInfo.getRoomId() > 0) {
-                ImageLoader.loadResource(liveIcon, R.mipmap.profile_live_flag);
+                LiveUtils.loadResourceImage(liveIcon, R.mipmap.profile_live_flag, true);
                 liveIcon.setVisibility(View.VISIBLE);
                 liveIcon.setTag(hostInfo);
             } else {
