@@ -17,6 +17,7 @@ import com.cia.lv.R;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.guardian.list.GuardianListActivity;
 import com.ixdevex.uplive.guardian.list.GuardianListItemAdapter;
+import com.ixdevex.uplive.guardian.list.GuardianListItemHostAdapter;
 import com.ixdevex.uplive.profile.ui.FocusActivity;
 import com.ixdevex.uplive.profile.ui.ProfileActivity;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 import unnamed.UserManager;
@@ -74,34 +76,67 @@ public class ProfilePageTest {
     }
 
     @Test
-    public void aGuardBoughtOnAUsersPageShowsOnTheirGuardList() {
+    public void aGuardBoughtOnAUsersPageShowsOnBothGuardListsAndIsRenewedFromThere() {
         server.addGuardPrice(100, 1, 300, 30);
         server.setDiamonds(me, 1000);
         logIn(me);
         UserManager.setDiamond(1000);
         Activity page = Robolectric.buildActivity(ProfileActivity.class, new Intent().putExtra("uid", bob)).setup().get();
         ProfileScreensTest.waitFor(() -> "Bob".equals(text(page, R.id.txtProfileName)));
-
         page.findViewById(R.id.layoutProfileGuardian).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        GridView prices = dialog.findViewById(R.id.layoutGuardPrice);
-        ProfileScreensTest.waitFor(() -> prices.getAdapter().getCount() == 1);
-        dialog.findViewById(R.id.btnConfirm).performClick();
+        Dialog dialog = confirmFirstPrice();
         ProfileScreensTest.waitFor(() -> server.diamonds(me) == 700 && !dialog.isShowing());
 
+        Activity mine = Robolectric.buildActivity(GuardianListActivity.class, new Intent()).setup().get();
+        View host = row(listPage(mine, GuardianListItemHostAdapter.class), "Bob");
+        assertEquals(mine.getString(R.string.pack_remain_day, "30"), text(host, R.id.txtTimeLimit));
+        host.findViewById(R.id.txtGuardianPay).performClick();
+        confirmFirstPrice();
+        ProfileScreensTest.waitFor(() -> server.diamonds(me) == 400 && mine.getString(R.string.pack_remain_day, "60")
+                .equals(text(row(listPage(mine, GuardianListItemHostAdapter.class), "Bob"), R.id.txtTimeLimit)));
+
         logIn(bob);
-        Activity list = Robolectric.buildActivity(GuardianListActivity.class, new Intent()).setup().get();
+        Activity bobs = Robolectric.buildActivity(GuardianListActivity.class, new Intent()).setup().get();
+        View guard = row(listPage(bobs, GuardianListItemAdapter.class), "Me");
+        assertEquals(bobs.getString(R.string.pack_remain_day, "60"), text(guard, R.id.txtTimeLimit));
+    }
+
+    @Test
+    public void aGuardTheBackendCantChargeForIsRefused() {
+        server.addGuardPrice(100, 1, 300, 30);
+        server.setDiamonds(me, 100);
+        logIn(me);
+        UserManager.setDiamond(1000);
+        Activity page = Robolectric.buildActivity(ProfileActivity.class, new Intent().putExtra("uid", bob)).setup().get();
+        ProfileScreensTest.waitFor(() -> "Bob".equals(text(page, R.id.txtProfileName)));
+        page.findViewById(R.id.layoutProfileGuardian).performClick();
+        confirmFirstPrice();
+        ProfileScreensTest.waitFor(() -> page.getString(R.string.gift_buy_error_no_recharge).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(100, server.diamonds(me));
+    }
+
+    /** The guard dialog on screen, once its offer shows: its first price is bought. */
+    private static Dialog confirmFirstPrice() {
+        ProfileScreensTest.waitFor(() -> {
+            GridView prices = ShadowDialog.getLatestDialog().findViewById(R.id.layoutGuardPrice);
+            return prices != null && prices.getAdapter().getCount() == 1;
+        });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnConfirm).performClick();
+        return dialog;
+    }
+
+    /** The guard list page whose rows the given adapter makes. */
+    private static RecyclerView listPage(Activity list, Class<?> adapter) {
         ViewPager pages = list.findViewById(R.id.vpGuardian);
         ProfileScreensTest.waitFor(() -> pages.getChildCount() == 2);
-        RecyclerView guardians = null;
         for (int i = 0; i < pages.getChildCount(); i++) {
             RecyclerView rows = pages.getChildAt(i).findViewById(R.id.rvGuardian);
-            if (rows.getAdapter() instanceof GuardianListItemAdapter) {
-                guardians = rows;
+            if (adapter.isInstance(rows.getAdapter())) {
+                return rows;
             }
         }
-        View guard = row(guardians, "Me");
-        assertEquals(list.getString(R.string.pack_remain_day, "30"), text(guard, R.id.txtTimeLimit));
+        throw new AssertionError("no page of " + adapter.getSimpleName());
     }
 
     private static void logIn(long uid) {
