@@ -5,9 +5,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.cia.lv.R;
 import com.ixdevex.uplive.profile.ui.FansActivity;
 import com.ixdevex.uplive.profile.ui.FocusActivity;
+
+import java.util.List;
 
 /**
  * The counts row of a profile page: posts, follows, fans and guardians. Tapping follows or fans
@@ -22,6 +28,7 @@ public class ProfilePresenter {
     private final TextView focusCountText;
     private final TextView fansCountText;
     private final TextView guardCountText;
+    private final View contentView;
     private String username;
     private String upliveLabel;
     private String upliveCode;
@@ -30,6 +37,7 @@ public class ProfilePresenter {
         this.presenter = presenter;
         this.userId = userId;
         this.fromLiveRoom = fromLiveRoom;
+        this.contentView = contentView;
         feedCountText = contentView.findViewById(R.id.txtFeedCount);
         focusCountText = contentView.findViewById(R.id.txtFocusCount);
         fansCountText = contentView.findViewById(R.id.txtFansCount);
@@ -53,6 +61,32 @@ public class ProfilePresenter {
         bundle.putLong("uid", userId);
         bundle.putBoolean("hasToolBar", true);
         AppNavigator.startActivityWithBundle(presenter.getContext(), screen, bundle);
+    }
+
+    /**
+     * The user's pages under the counts (posts, follows, fans and, outside a live room, guardians):
+     * tapping a count shows its page.
+     */
+    public void setPages(List<Fragment> pages) {
+        ViewPager pager = contentView.findViewById(R.id.vpProfile);
+        pager.setOffscreenPageLimit(pages.size());
+        pager.setAdapter(new FragmentPagerAdapter(presenter.getFragment().getChildFragmentManager(),
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @Override
+            public Fragment getItem(int position) {
+                return pages.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return pages.size();
+            }
+        });
+        int[] cells = {R.id.layoutFocusCount, R.id.layoutFansCount, R.id.layoutGuardCount};
+        for (int i = 0; i < cells.length && i + 1 < pages.size(); i++) {
+            int page = i + 1;
+            contentView.findViewById(cells[i]).setOnClickListener(v -> pager.setCurrentItem(page));
+        }
     }
 
     public void setCounts(String countryCode, int dynamicCount, int followTotal, int fanTotal, int guardCount) {

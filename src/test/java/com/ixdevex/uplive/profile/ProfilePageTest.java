@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,6 +22,7 @@ import com.ixdevex.uplive.guardian.list.GuardianListItemAdapter;
 import com.ixdevex.uplive.guardian.list.GuardianListItemHostAdapter;
 import com.ixdevex.uplive.profile.ui.FocusActivity;
 import com.ixdevex.uplive.profile.ui.ProfileActivity;
+import com.ixdevex.uplive.profile.ui.fragment.FocusFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -55,9 +58,10 @@ public class ProfilePageTest {
     }
 
     @Test
-    public void aUserTappedInTheFollowListShowsOnTheirPageAndIsUnfollowedAndFollowed() {
+    public void aUserTappedInTheFollowListShowsOnTheirPageWithTheirFollowsAndIsUnfollowedAndFollowed() {
         logIn(me);
         server.follow(me, bob);
+        server.follow(bob, me);
         Activity follows = Robolectric.buildActivity(FocusActivity.class, new Intent()).setup().get();
         row((RecyclerView) follows.findViewById(R.id.followList), "Bob").performClick();
         Intent opened = shadowOf(follows).getNextStartedActivity();
@@ -66,6 +70,11 @@ public class ProfilePageTest {
         Activity page = Robolectric.buildActivity(ProfileActivity.class, opened).setup().get();
         ProfileScreensTest.waitFor(() -> "Bob".equals(text(page, R.id.txtProfileName)) && "1".equals(text(page, R.id.txtFansCount)));
         assertEquals(page.getString(R.string.live_have_attention), text(page, R.id.txtProfileFocus));
+        page.findViewById(R.id.layoutFocusCount).performClick();
+        ViewPager pages = page.findViewById(R.id.vpProfile);
+        Fragment bobsFollows = ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
+        assertEquals(FocusFragment.class, bobsFollows.getClass());
+        row((RecyclerView) bobsFollows.getView().findViewById(R.id.followList), "Me");
 
         page.findViewById(R.id.layoutProfileFocus).performClick();
         ProfileScreensTest.waitFor(() -> !server.isFollowing(me, bob) && "0".equals(text(page, R.id.txtFansCount)));
@@ -88,16 +97,16 @@ public class ProfilePageTest {
         ProfileScreensTest.waitFor(() -> server.diamonds(me) == 700 && !dialog.isShowing());
 
         Activity mine = Robolectric.buildActivity(GuardianListActivity.class, new Intent()).setup().get();
-        View host = row(listPage(mine, GuardianListItemHostAdapter.class), "Bob");
+        View host = row(listPage(mine, R.id.vpGuardian, GuardianListItemHostAdapter.class), "Bob");
         assertEquals(mine.getString(R.string.pack_remain_day, "30"), text(host, R.id.txtTimeLimit));
         host.findViewById(R.id.txtGuardianPay).performClick();
         confirmFirstPrice();
         ProfileScreensTest.waitFor(() -> server.diamonds(me) == 400 && mine.getString(R.string.pack_remain_day, "60")
-                .equals(text(row(listPage(mine, GuardianListItemHostAdapter.class), "Bob"), R.id.txtTimeLimit)));
+                .equals(text(row(listPage(mine, R.id.vpGuardian, GuardianListItemHostAdapter.class), "Bob"), R.id.txtTimeLimit)));
 
         logIn(bob);
         Activity bobs = Robolectric.buildActivity(GuardianListActivity.class, new Intent()).setup().get();
-        View guard = row(listPage(bobs, GuardianListItemAdapter.class), "Me");
+        View guard = row(listPage(bobs, R.id.vpGuardian, GuardianListItemAdapter.class), "Me");
         assertEquals(bobs.getString(R.string.pack_remain_day, "60"), text(guard, R.id.txtTimeLimit));
     }
 
@@ -126,13 +135,13 @@ public class ProfilePageTest {
         return dialog;
     }
 
-    /** The guard list page whose rows the given adapter makes. */
-    private static RecyclerView listPage(Activity list, Class<?> adapter) {
-        ViewPager pages = list.findViewById(R.id.vpGuardian);
-        ProfileScreensTest.waitFor(() -> pages.getChildCount() == 2);
+    /** The guard list page (of the pager) whose rows the given adapter makes. */
+    private static RecyclerView listPage(Activity screen, int pagerId, Class<?> adapter) {
+        ViewPager pages = screen.findViewById(pagerId);
+        ProfileScreensTest.waitFor(() -> pages.getChildCount() == pages.getAdapter().getCount());
         for (int i = 0; i < pages.getChildCount(); i++) {
             RecyclerView rows = pages.getChildAt(i).findViewById(R.id.rvGuardian);
-            if (adapter.isInstance(rows.getAdapter())) {
+            if (rows != null && adapter.isInstance(rows.getAdapter())) {
                 return rows;
             }
         }

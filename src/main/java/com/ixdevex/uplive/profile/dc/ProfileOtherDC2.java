@@ -246,6 +246,7 @@ public class ProfileOtherDC2 extends BaseFragment2 {
                 guardianConfigs.setEnable(true);
                 fragmentList.add(GuardianListItemFragment.newInstance(guardianConfigs));
             }
+            profilePresenter.setPages(fragmentList);
         } catch (Exception e) {
             Logger.error(e);
         }
