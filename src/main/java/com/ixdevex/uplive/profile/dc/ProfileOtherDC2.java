@@ -884,6 +884,9 @@ public class ProfileOtherDC2 extends BaseFragment2 {
         publishIconView.setOnClickListener(this);
         messageLayout.setOnClickListener(this);
         contentView.findViewById(R.id.layoutProfileGuardian).setOnClickListener(this);
+        contentView.findViewById(R.id.layoutProfileUpNum).setOnClickListener(this);
+        contentView.findViewById(R.id.sdNews).setOnClickListener(this);
+        contentView.findViewById(R.id.seeMoreFerrari).setOnClickListener(this);
 
         userInfoBgView.setOnClickListener(this);
         contentView.findViewById(R.id.ivLevelDetail).setOnClickListener(this);
