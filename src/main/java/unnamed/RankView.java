@@ -1,22 +1,33 @@
 package unnamed;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
-import com.ixdevex.uplive.model.json.RankHostModel;
 import com.ixdevex.uplive.model.mall.RankTypeModel;
+import com.ixdevex.uplive.profile.adapter.RankDetailAdapter;
 import com.ixdevex.uplive.profile.manager.RankListManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The rank list's view: the users in rank order with what they gave or got, each opening the
- * user's profile. It asks its manager for the first page (13006) when built.
+ * The rank list's view: the users in rank order with what they gave or got (the rows of
+ * RankDetailAdapter, by rank type), each opening the user's profile. It asks its manager for the
+ * first page (13006) when built.
  */
-public class RankView extends SimpleListPage {
+public class RankView extends BaseFragment2 {
 
     private final RankListManager.RankDateType selectedType;
     private final RankTypeModel model;
-    private int rank;
+    private final List<RankItem> items = new ArrayList<>();
+    private final RankDetailAdapter adapter;
+    private final TextView emptyView;
 
     public RankView(RankListManager manager, LayoutInflater inflater, ViewGroup container) {
         this(manager, inflater, container, RankPresenter.rankTypeModel(manager));
@@ -25,6 +36,7 @@ public class RankView extends SimpleListPage {
     /** A list of the given rank type (a page of the ranks screen); its date type is the model's sub type. */
     public RankView(FragmentPresenter2 manager, LayoutInflater inflater, ViewGroup container, RankTypeModel model) {
         super(manager, inflater, container);
+        setContentView(R.layout.rank_list_page, inflater, container);
         this.model = model;
         RankListManager.RankType rankType = RankListManager.RankType.ANCHOR;
         for (RankListManager.RankType type : RankListManager.RankType.values()) {
@@ -37,7 +49,12 @@ public class RankView extends SimpleListPage {
         selectedType = selected != null
                 ? RankListManager.RankDateType.getRankDateType(selected)
                 : dateTypes[Math.max(0, Math.min(model.getTab(), dateTypes.length - 1))];
-        setTitle(rankType.toString());
+        ((TextView) findViewById(R.id.rankListTitle)).setText(rankType.toString());
+        emptyView = findViewById(R.id.rankListEmpty);
+        adapter = new RankDetailAdapter(manager, items, model, selectedType.toString(), null);
+        RecyclerView list = findViewById(R.id.rankList);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(adapter);
         reload();
     }
 
@@ -60,21 +77,17 @@ public class RankView extends SimpleListPage {
     }
 
     public void refreshContribution(ContributionEvent event) {
-        clear();
-        rank = 0;
+        items.clear();
         addContribution(event);
     }
 
     /** A further page arrived. */
     public void addContribution(ContributionEvent event) {
         if (event != null && event.getRankItems() != null) {
-            for (RankItem item : event.getRankItems()) {
-                RankHostModel host = item.getHost();
-                rank++;
-                addRow(rank + ". " + host.getUsername() + "  " + host.getMoneyAmount(),
-                        v -> AppNavigator.openProfileByUid(context, host.getUid()));
-            }
+            items.addAll(event.getRankItems());
         }
-        showEmpty(getString(R.string.rank_empty));
+        adapter.notifyDataSetChanged();
+        emptyView.setText(R.string.rank_empty);
+        emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

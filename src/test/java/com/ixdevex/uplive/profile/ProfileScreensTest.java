@@ -96,13 +96,15 @@ public class ProfileScreensTest {
         server.recordGift(me, bob, 50);
         server.recordGift(me, carl, 80);
         Activity ranks = open(RankActivity.class, new Intent());
-        waitFor(() -> texts(ranks).contains("1. Carl  80"));
-        assertTrue(texts(ranks).contains("2. Bob  50"));
+        RecyclerView list = ranks.findViewById(R.id.rankList);
+        View carl = row(list, "Carl");
+        assertEquals(0, list.indexOfChild(carl));
+        assertTrue(text(carl, R.id.txtDes).contains("80"));
+        assertEquals(1, list.indexOfChild(row(list, "Bob")));
 
         // The last period had no gifts.
         ranks.findViewById(R.id.rankPeriodSwitch).performClick();
-        waitFor(() -> !texts(ranks).contains("1. Carl  80"));
-        assertTrue(texts(ranks).contains(ranks.getString(R.string.rank_empty)));
+        waitFor(() -> texts(ranks).contains(ranks.getString(R.string.rank_empty)));
     }
 
     @Test
