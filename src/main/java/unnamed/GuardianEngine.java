@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.cia.lv.R;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.proto.MallGiftGuardWithGradeListInfo;
 import com.ixdevex.uplive.proto.MallGuardConfig;
@@ -65,5 +66,16 @@ public class GuardianEngine extends BaseEngine {
                         ? result.getData().unpack(MallGiftGuardWithGradeListInfo.Response.class) : null,
                 (NetworkCallbacks.SuccessCallback<Object>) result -> sendMessage(replyCode, result),
                 error -> sendEmptyMessage(ProfileEngine.MSG_FAILED));
+    }
+
+    /** Tells the user how a purchase ended; a bought guard is announced so the guard lists reload. */
+    public void tellBought(BuyGuardianResult result) {
+        if (result.code == ResultResponse.Code.SC_SUCCESS) {
+            pageView.showToast(R.string.guardian_buy_success);
+            EventBusHelper.post(new GuardianItemEvent());
+        } else {
+            pageView.showToast(result.code == ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH
+                    ? R.string.gift_buy_error_no_recharge : R.string.net_error);
+        }
     }
 }

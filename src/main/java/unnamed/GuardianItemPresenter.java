@@ -74,12 +74,8 @@ public class GuardianItemPresenter extends FragmentPresenter2 {
                 openDialog.handleBuyResult(result);
                 if (result.code == ResultResponse.Code.SC_SUCCESS) {
                     openDialog.dismiss();
-                    showToast(R.string.guardian_buy_success);
-                    EventBusHelper.post(new GuardianItemEvent());
-                } else {
-                    showToast(result.code == ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH
-                            ? R.string.gift_buy_error_no_recharge : R.string.net_error);
                 }
+                engine.tellBought(result);
                 break;
             case ProfileEngine.MSG_FAILED:
                 showToast(R.string.net_error);

@@ -9,7 +9,6 @@ import com.cia.lv.R;
 import com.ixdevex.uplive.base.BaseUpFragment;
 import com.ixdevex.uplive.model.db.ProfileModel;
 import com.ixdevex.uplive.profile.dc.ProfileOtherDC;
-import com.ixdevex.uplive.proto.ResultResponse;
 
 /**
  * A profile page's delegate (ProfileOtherFragment in ProfileActivity): it reads the user of the
@@ -137,13 +136,7 @@ public class ProfileOtherPresenter extends FragmentPresenter2 implements Recharg
                 hideLoading();
                 BuyGuardianResult bought = (BuyGuardianResult) msg.obj;
                 dc.handleGuardianResult(bought);
-                if (bought.code == ResultResponse.Code.SC_SUCCESS) {
-                    showToast(R.string.guardian_buy_success);
-                    EventBusHelper.post(new GuardianItemEvent());
-                } else {
-                    showToast(bought.code == ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH
-                            ? R.string.gift_buy_error_no_recharge : R.string.net_error);
-                }
+                guardianEngine.tellBought(bought);
                 break;
             case 1030:
                 showToast(R.string.live_gift_error_hint);
