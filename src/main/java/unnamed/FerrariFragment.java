@@ -208,7 +208,7 @@ public class FerrariFragment extends BaseLiveFragment2 implements AnimationListe
         loadingView.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(loadingView, View.VISIBLE);
         mountId = mount.getMountId();
-        if (AudioCache.cache.exists(url, ActivityStack.currentKey)) {
+        if (AudioCache.cache.exists(url, ActivityStack.GIFT_RES_DIR)) {
             Analytics.track(this.presenter.getHostActivity(), "Car_shopping_preview_animation_page_show");
             animationView.stop();
             // Created on first use and kept for later previews.
@@ -226,7 +226,24 @@ public class FerrariFragment extends BaseLiveFragment2 implements AnimationListe
             preview.setListener(this);
             animationView.play(preview);
         } else {
-            MountManager.instance.showMountInfo(mount);
+            // Not downloaded yet: it is fetched now and plays when it arrives, if this preview
+            // still waits for it (onMountResourceReady). The room's MountManager has no
+            // showMountInfo for it.
+            AudioCache.cache.enqueue(new StreamRequest().setUrl(url).setPath(ActivityStack.GIFT_RES_DIR)
+                    .setListener(new DownloadListener() {
+                        @Override
+                        public void onSuccess() {
+                            onMountResourceReady(mount);
+                        }
+
+                        @Override
+                        public void onProgress(float current, long size, long length) {
+                        }
+
+                        @Override
+                        public void onFailure(Throwable throwable) {
+                        }
+                    }));
         }
     }
 

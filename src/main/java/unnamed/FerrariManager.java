@@ -1,43 +1,35 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.cia.lv.R;
 import com.ixdevex.base.BaseFragment;
-import com.ixdevex.uplive.common.APIConfigs;
-import com.ixdevex.uplive.proto.MallMountGarageList;
-import com.ixdevex.uplive.proto.MallMountInfo;
-import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.profile.ferrari.FerrariActivity;
 
-import java.util.List;
-
-/** The user's garage: the mounts (cars) the user owns, by name. */
+/**
+ * The car shop (FerrariActivity's fragment): its view is {@link FerrariFragment}, the mall and the
+ * garage as two tabs (FerrariMallFragment, FerrariMyFragment, each with its own presenter) under
+ * the preview of a car's entrance.
+ */
 public class FerrariManager extends FragmentPresenter2 {
 
-    private final SimpleListPage page;
+    private final FerrariFragment view;
 
     public FerrariManager(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
         super(fragment, inflater, container);
-        page = new SimpleListPage(this, inflater, container);
-        page.setTitle(page.getString(R.string.ferrari_title));
-        setDataController(page);
-        reloadData();
+        view = new FerrariFragment(this, inflater, container);
+        setDataController(view);
     }
 
-    @Override
-    public void reloadData() {
-        ProtoApiClient.request(getContext(), null, APIConfigs.mountGarageListUrl(), result -> {
-            if (result.getCode() != ResultResponse.Code.SC_SUCCESS || !result.getData().is(MallMountGarageList.Response.class)) {
-                throw new IllegalStateException("garage refused: " + result.getCode());
+    /** The car shop's view in this activity (the pages preview cars and open the garage in it), or null. */
+    public static FerrariFragment shopView(Activity activity) {
+        if (activity instanceof FerrariActivity) {
+            com.ixdevex.uplive.profile.ferrari.FerrariFragment fragment = ((FerrariActivity) activity).getFragment();
+            if (fragment != null && fragment.delegate instanceof FerrariManager) {
+                return ((FerrariManager) fragment.delegate).view;
             }
-            return result.getData().unpack(MallMountGarageList.Response.class).getMountInfoList();
-        }, (NetworkCallbacks.SuccessCallback<List<MallMountInfo.MountInfo>>) mounts -> {
-            page.clear();
-            for (MallMountInfo.MountInfo mount : mounts) {
-                page.addRow(mount.getName(), null);
-            }
-            page.showEmpty(page.getString(R.string.ferrari_empty));
-        }, error -> page.showEmpty(page.getString(R.string.ferrari_empty)));
+        }
+        return null;
     }
 }

@@ -1,0 +1,58 @@
+package com.ixdevex.uplive.live.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.view.DraweeHolder;
+
+import unnamed.MountAnimationPlayer;
+
+/**
+ * The view a mount's entrance animation plays on: it holds the drawee the player draws its
+ * frames through and the player that plays now (one at a time).
+ */
+public class AnimationView extends View {
+
+    private DraweeHolder<GenericDraweeHierarchy> draweeHolder;
+    private MountAnimationPlayer player;
+
+    public AnimationView(Context context) {
+        super(context);
+    }
+
+    public AnimationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DraweeHolder<GenericDraweeHierarchy> getDraweeHolder() {
+        if (draweeHolder == null) {
+            draweeHolder = DraweeHolder.create(new GenericDraweeHierarchyBuilder(getResources()).build(), getContext());
+        }
+        return draweeHolder;
+    }
+
+    /** Plays the player's animation in place of the one playing. */
+    public void play(MountAnimationPlayer player) {
+        stop();
+        this.player = player;
+        player.start();
+    }
+
+    /** Stops the animation playing, if any. */
+    public void stop() {
+        if (player != null) {
+            player.stop();
+            player = null;
+        }
+    }
+
+    /** Takes the player off this view (it stops if it still plays here). */
+    public void detach(MountAnimationPlayer player) {
+        if (this.player == player) {
+            stop();
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cia.lv.R;
+import com.ixdevex.base.BaseFragment;
+import com.ixdevex.uplive.common.APIConfigs;
+import com.ixdevex.uplive.ferrari.FerrariBaseAdapter;
+import com.ixdevex.uplive.ferrari.my.FerrariMyAdapter;
+import com.ixdevex.uplive.proto.MallMountGarageList;
+import com.ixdevex.uplive.proto.MallMountGarageStatus;
+import com.ixdevex.uplive.proto.ResultResponse;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * The garage page of the car shop (FerrariMyFragment): the cars the user bought, each with the
+ * day it runs out and the button that rides it or stops riding it (one car is ridden at a time).
+ * It reads the garage again whenever the user's cars change (a car bought in the mall).
+ */
+public class FerrariMyManager extends FragmentPresenter2 {
+
+    private final BaseDataController page;
+    private final FerrariMyAdapter adapter;
+
+    public FerrariMyManager(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
+        super(fragment, inflater, container);
+        page = new BaseDataController(this, inflater, container);
+        page.setContentView(R.layout.ferrari_list_page, inflater, container);
+        setDataController(page);
+        adapter = new FerrariMyAdapter(this);
+        RecyclerView list = page.findViewById(R.id.ferrariList);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(adapter);
+        EventBusHelper.register(this);
+        reloadData();
+    }
+
+    @Override
+    public void reloadData() {
+        ProtoApiClient.request(getContext(), null, APIConfigs.mountGarageListUrl(), result -> {
+            if (result.getCode() != ResultResponse.Code.SC_SUCCESS || !result.getData().is(MallMountGarageList.Response.class)) {
+                throw new IllegalStateException("garage refused: " + result.getCode());
+            }
+            return result.getData().unpack(MallMountGarageList.Response.class);
+        }, (NetworkCallbacks.SuccessCallback<MallMountGarageList.Response>) response -> {
+            adapter.bindGarageList(response);
+            page.findViewById(R.id.ferrariEmpty).setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        }, error -> showToast(R.string.ferrari_failed));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(MyMountChangeEvent event) {
+        reloadData();
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == FerrariBaseAdapter.MSG_GARAGE_STATUS) {
+            setStatus((MallMountGarageList.GarageInfo) msg.obj, msg.arg1);
+        } else {
+            super.handleMessage(msg);
+        }
+    }
+
+    /** Rides the car (status 1) or stops riding it (0); the rows show the garage as it is then. */
+    private void setStatus(MallMountGarageList.GarageInfo garageInfo, int status) {
+        MallMountGarageStatus.Request request = MallMountGarageStatus.Request.newBuilder()
+                .setMountId(garageInfo.getMountId()).setStatus(status).build();
+        ProtoApiClient.request(getContext(), request, APIConfigs.mountGarageStatusUrl(), result -> {
+            if (result.getCode() != ResultResponse.Code.SC_SUCCESS || !result.getData().is(MallMountGarageStatus.Response.class)) {
+                throw new IllegalStateException("garage status refused: " + result.getCode());
+            }
+            return result.getData().unpack(MallMountGarageStatus.Response.class);
+        }, (NetworkCallbacks.SuccessCallback<MallMountGarageStatus.Response>) response -> {
+            adapter.updateGarageInfos(response.getGarageInfosList());
+            EventBusHelper.post(new MyMountChangeEvent());
+        }, error -> showToast(R.string.ferrari_failed));
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBusHelper.unregister(this);
+        super.onDestroy();
+    }
+}
