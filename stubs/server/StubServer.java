@@ -50,6 +50,7 @@ public final class StubServer {
     private final ProfileBackend profile = new ProfileBackend(backend, gifts);
     private final FamilyBackend families = new FamilyBackend(backend, gifts);
     private final StartBackend start = new StartBackend();
+    private final MountBackend mounts = new MountBackend(gifts);
     private final FeedBackend feed;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
@@ -61,6 +62,7 @@ public final class StubServer {
         profile.register(endpoints);
         gifts.ranks = profile;
         families.register(endpoints);
+        mounts.register(endpoints);
         feed = new FeedBackend(backend);
         feed.register(endpoints);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -106,6 +108,16 @@ public final class StubServer {
 
     public long diamonds(long uid) {
         return gifts.diamonds(uid);
+    }
+
+    /** Puts a car (mount) on sale in a group of the car shop: its price in diamonds buys it for days. */
+    public void addMount(int id, String name, long price, int days, String group) {
+        mounts.addMount(id, name, price, days, group);
+    }
+
+    /** The user's cars: mount id to whether the user rides it (1) or not (0). */
+    public java.util.Map<Integer, Integer> garage(long uid) {
+        return mounts.garageOf(uid);
     }
 
     /** The user goes live (a room of the live lists, with the labels it carries); returns the room id. */
