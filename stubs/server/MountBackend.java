@@ -8,6 +8,11 @@ import com.ixdevex.uplive.proto.MallMountInfo;
 import com.ixdevex.uplive.proto.MallMountMallIndex;
 import com.ixdevex.uplive.proto.ResultResponse;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -24,7 +29,9 @@ import java.util.Map;
 final class MountBackend {
 
     static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
-    private static final String RESOURCE_URL = "https://mounts.invalid/";
+    private static final String IMAGE_URL = "https://mounts.invalid/image/";
+    /** The path the cars' entrance animations are fetched from on this server. */
+    static final String ANIMATION_PATH = "/mount/res/anim/";
 
     /** A car on sale. */
     static final class Mount {
@@ -42,11 +49,11 @@ final class MountBackend {
             this.group = group;
         }
 
-        MallMountInfo.MountInfo info() {
+        MallMountInfo.MountInfo info(String animationBase) {
             return MallMountInfo.MountInfo.newBuilder().setMountId(id).setName(name).setPrice(price)
                     .setTimeUnit(days + "d").setOnLined(true)
-                    .addResources(MallMountInfo.MountResourceInfo.newBuilder().setType(1).setUrl(RESOURCE_URL + "anim/" + id + ".svga"))
-                    .addResources(MallMountInfo.MountResourceInfo.newBuilder().setType(2).setUrl(RESOURCE_URL + "image/" + id + ".png"))
+                    .addResources(MallMountInfo.MountResourceInfo.newBuilder().setType(1).setUrl(animationBase + id + ".svga"))
+                    .addResources(MallMountInfo.MountResourceInfo.newBuilder().setType(2).setUrl(IMAGE_URL + id + ".png"))
                     .build();
         }
     }
@@ -56,6 +63,9 @@ final class MountBackend {
         long expireTime;
         int status;
     }
+
+    /** The URL of ANIMATION_PATH on this server, set before it starts. */
+    String animationBase = "";
 
     private final GiftBackend gifts;
     private final Map<Integer, Mount> mounts = new LinkedHashMap<>();
@@ -70,6 +80,29 @@ final class MountBackend {
         endpoints.put("/mall/mall/mount/buy", this::buy);
         endpoints.put("/mall/mall/mount/garage/list", this::garageList);
         endpoints.put("/mall/mall/mount/garage/status", this::garageStatus);
+    }
+
+    /**
+     * A car's entrance animation (ANIMATION_PATH, then the mount id): placeholder bytes, as the
+     * app's animation players are stand-ins that render nothing.
+     */
+    void serveAnimation(HttpExchange exchange) throws IOException {
+        try (HttpExchange ex = exchange) {
+            String file = ex.getRequestURI().getPath().substring(ANIMATION_PATH.length());
+            Mount mount;
+            synchronized (this) {
+                mount = mounts.get(file.matches("\\d+\\.svga") ? Integer.valueOf(file.substring(0, file.indexOf('.'))) : null);
+            }
+            if (mount == null) {
+                ex.sendResponseHeaders(404, -1);
+                return;
+            }
+            byte[] body = ("mount " + mount.id).getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        }
     }
 
     synchronized void addMount(int id, String name, long price, int days, String group) {
@@ -98,7 +131,7 @@ final class MountBackend {
         Map<String, MallMountMallIndex.MountGroup.Builder> groups = new LinkedHashMap<>();
         for (Mount mount : mounts.values()) {
             groups.computeIfAbsent(mount.group, g -> MallMountMallIndex.MountGroup.newBuilder().setTitle(g))
-                    .addMounts(mount.info());
+                    .addMounts(mount.info(animationBase));
         }
         MallMountMallIndex.Response.Builder response = MallMountMallIndex.Response.newBuilder();
         for (MallMountMallIndex.MountGroup.Builder group : groups.values()) {
@@ -145,7 +178,7 @@ final class MountBackend {
         Map<Integer, Owned> garage = garage(call.uid);
         MallMountGarageList.Response.Builder response = MallMountGarageList.Response.newBuilder();
         for (Integer id : garage.keySet()) {
-            response.addMountInfo(mounts.get(id).info());
+            response.addMountInfo(mounts.get(id).info(animationBase));
         }
         return StubServer.success(response.addAllGarageInfos(garageInfos(garage)).build());
     }

@@ -68,6 +68,8 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.createContext("/app_web/news", backend.feeds::serveNews);
+        http.createContext(MountBackend.ANIMATION_PATH, mounts::serveAnimation);
+        mounts.animationBase = baseUrl() + MountBackend.ANIMATION_PATH;
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
     }

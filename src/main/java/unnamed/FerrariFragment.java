@@ -208,7 +208,7 @@ public class FerrariFragment extends BaseLiveFragment2 implements AnimationListe
         loadingView.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(loadingView, View.VISIBLE);
         mountId = mount.getMountId();
-        if (AudioCache.cache.exists(url, ActivityStack.GIFT_RES_DIR)) {
+        if (AudioCache.cache.exists(url, AppState.mountDir)) {
             Analytics.track(this.presenter.getHostActivity(), "Car_shopping_preview_animation_page_show");
             animationView.stop();
             // Created on first use and kept for later previews.
@@ -229,7 +229,7 @@ public class FerrariFragment extends BaseLiveFragment2 implements AnimationListe
             // Not downloaded yet: it is fetched now and plays when it arrives, if this preview
             // still waits for it (onMountResourceReady). The room's MountManager has no
             // showMountInfo for it.
-            AudioCache.cache.enqueue(new StreamRequest().setUrl(url).setPath(ActivityStack.GIFT_RES_DIR)
+            AudioCache.cache.enqueue(new StreamRequest().setUrl(url).setPath(AppState.mountDir)
                     .setListener(new DownloadListener() {
                         @Override
                         public void onSuccess() {

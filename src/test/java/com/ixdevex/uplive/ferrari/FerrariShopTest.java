@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -131,6 +132,22 @@ public class FerrariShopTest {
         waitFor(() -> server.garage(me).get(73) == 1);
         assertEquals(Integer.valueOf(0), server.garage(me).get(71));
         waitFor(() -> shop.getString(R.string.enable).equals(text(row(garage, "Red Racer"), R.id.txtEnable)));
+    }
+
+    @Test
+    public void aCarsPictureInTheMallPreviewsItsEntranceUntilItEnds() {
+        FerrariActivity shop = Robolectric.buildActivity(FerrariActivity.class).setup().get();
+        RecyclerView mall = list(shop, FerrariMallFragment.class);
+        waitFor(() -> row(mall, "Red Racer") != null);
+        row(mall, "Red Racer").findViewById(R.id.ferrariImg).performClick();
+        View preview = shop.findViewById(R.id.ivAnimLoading);
+        waitFor(() -> preview.getVisibility() == View.VISIBLE);
+
+        // the entrance is fetched from the backend, plays (a second) and the preview closes
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return preview.getVisibility() == View.GONE;
+        });
     }
 
     /** The list of the shop's page (the mall or the garage). */
