@@ -227,8 +227,8 @@ public class FerrariFragment extends BaseLiveFragment2 implements AnimationListe
             animationView.play(preview);
         } else {
             // Not downloaded yet: it is fetched now and plays when it arrives, if this preview
-            // still waits for it (onMountResourceReady). The room's MountManager has no
-            // showMountInfo for it.
+            // still waits for it (onMountResourceReady). This stands where the line called
+            // MountManager.instance.showMountInfo(mount), which the room's MountManager lacks.
             AudioCache.cache.enqueue(new StreamRequest().setUrl(url).setPath(AppState.mountDir)
                     .setListener(new DownloadListener() {
                         @Override
