@@ -15,6 +15,7 @@ import com.ixdevex.uplive.ferrari.FerrariBaseAdapter;
 import com.ixdevex.uplive.ferrari.my.FerrariMyAdapter;
 import com.ixdevex.uplive.proto.MallMountGarageList;
 import com.ixdevex.uplive.proto.MallMountGarageStatus;
+import com.ixdevex.uplive.proto.MallMountInfo;
 import com.ixdevex.uplive.proto.ResultResponse;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -22,7 +23,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The garage page of the car shop (FerrariMyFragment): the cars the user bought, each with the
- * day it runs out and the button that rides it or stops riding it (one car is ridden at a time).
+ * day it runs out, the button that rides it or stops riding it (one car is ridden at a time) and
+ * the one that renews it (buys it again).
  * It reads the garage again whenever the user's cars change (a car bought in the mall).
  */
 public class FerrariMyManager extends FragmentPresenter2 {
@@ -65,6 +67,8 @@ public class FerrariMyManager extends FragmentPresenter2 {
     public void handleMessage(Message msg) {
         if (msg.what == FerrariBaseAdapter.MSG_GARAGE_STATUS) {
             setStatus((MallMountGarageList.GarageInfo) msg.obj, msg.arg1);
+        } else if (msg.what == FerrariBaseAdapter.MSG_BUY) {
+            FerrariManager.buy(this, (MallMountInfo.MountInfo) msg.obj);
         } else {
             super.handleMessage(msg);
         }

@@ -31,8 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -132,6 +135,22 @@ public class FerrariShopTest {
         waitFor(() -> server.garage(me).get(73) == 1);
         assertEquals(Integer.valueOf(0), server.garage(me).get(71));
         waitFor(() -> shop.getString(R.string.enable).equals(text(row(garage, "Red Racer"), R.id.txtEnable)));
+    }
+
+    @Test
+    public void renewingACarInTheGarageBuysItsDaysAgain() {
+        server.setDiamonds(me, 500);
+        FerrariActivity shop = Robolectric.buildActivity(FerrariActivity.class).setup().get();
+        RecyclerView mall = list(shop, FerrariMallFragment.class);
+        waitFor(() -> row(mall, "Blue Coupe") != null);
+        row(mall, "Blue Coupe").findViewById(R.id.btnBuy).performClick();
+        RecyclerView garage = list(shop, FerrariMyFragment.class);
+        waitFor(() -> row(garage, "Blue Coupe") != null);
+
+        row(garage, "Blue Coupe").findViewById(R.id.layoutRenew).performClick();
+        waitFor(() -> server.diamonds(me) == 300L);
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() + 14 * 86_400_000L));
+        waitFor(() -> shop.getString(R.string.ferrari_expire_at, day).equals(text(row(garage, "Blue Coupe"), R.id.ferrariExpire)));
     }
 
     @Test
