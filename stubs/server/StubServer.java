@@ -48,9 +48,11 @@ public final class StubServer {
     private final GiftBackend gifts = new GiftBackend();
     private final AccountBackend accounts = new AccountBackend(backend);
     private final ProfileBackend profile = new ProfileBackend(backend, gifts);
+    private final GuardBackend guards = new GuardBackend(backend, gifts, profile);
     private final FamilyBackend families = new FamilyBackend(backend, gifts);
     private final StartBackend start = new StartBackend();
     private final MountBackend mounts = new MountBackend(gifts);
+    private final MemberBackend members = new MemberBackend();
     private final FeedBackend feed;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
@@ -61,8 +63,11 @@ public final class StubServer {
         accounts.register(endpoints);
         profile.register(endpoints);
         gifts.ranks = profile;
+        members.register(endpoints);
+        gifts.members = members;
         families.register(endpoints);
         mounts.register(endpoints);
+        guards.register(endpoints);
         feed = new FeedBackend(backend);
         feed.register(endpoints);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -101,6 +106,16 @@ public final class StubServer {
     /** Puts a gift on sale under a label of the gift panel. */
     public void addGift(long id, String name, int price, String label) {
         gifts.addGift(id, name, price, label);
+    }
+
+    /** Offers a membership plan (a subscription) at this price. */
+    public void addMemberPlan(int configId, int buyType, double money, String currencySymbol) {
+        members.addPlan(configId, buyType, money, currencySymbol);
+    }
+
+    /** A price option of the guard offer: guarding a host with a grade for some days costs price diamonds. */
+    public void addGuardPrice(int grade, int priceId, long price, int days) {
+        guards.addPrice(grade, priceId, price, days);
     }
 
     /** Sets the diamonds an account holds. */

@@ -246,6 +246,7 @@ public class ProfileOtherDC2 extends BaseFragment2 {
                 guardianConfigs.setEnable(true);
                 fragmentList.add(GuardianListItemFragment.newInstance(guardianConfigs));
             }
+            profilePresenter.setPages(fragmentList);
         } catch (Exception e) {
             Logger.error(e);
         }
@@ -882,6 +883,10 @@ public class ProfileOtherDC2 extends BaseFragment2 {
         contentView.findViewById(R.id.ivMore).setOnClickListener(this);
         publishIconView.setOnClickListener(this);
         messageLayout.setOnClickListener(this);
+        contentView.findViewById(R.id.layoutProfileGuardian).setOnClickListener(this);
+        contentView.findViewById(R.id.layoutProfileUpNum).setOnClickListener(this);
+        contentView.findViewById(R.id.sdNews).setOnClickListener(this);
+        contentView.findViewById(R.id.seeMoreFerrari).setOnClickListener(this);
 
         userInfoBgView.setOnClickListener(this);
         contentView.findViewById(R.id.ivLevelDetail).setOnClickListener(this);
