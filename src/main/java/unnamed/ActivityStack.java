@@ -7,6 +7,8 @@ public final class ActivityStack {
     public static String LANGUAGE = java.util.Locale.getDefault().toLanguageTag();
     /** Where downloaded gift animations and sounds are kept. */
     public static String GIFT_RES_DIR = AppState.downloadDir;
+    /** Where downloaded mount (car) animations are kept: AppState.mountDir, set when the app starts. */
+    public static String currentKey;
 
     private ActivityStack() {
     }

@@ -113,6 +113,7 @@ public class AppState {
         downloadDir = new File(cache, "download").getPath();
         defaultPath = downloadDir;
         mountDir = new File(cache, "mount").getPath();
+        ActivityStack.currentKey = mountDir;
         AUDIO_MIX_DIR = new File(cache, "audiomix").getPath();
         resourceDirPath = new File(application.getFilesDir(), "resource").getPath();
         resourcePath = resourceDirPath;

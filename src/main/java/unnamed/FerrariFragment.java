@@ -208,7 +208,7 @@ public class FerrariFragment extends BaseLiveFragment2 implements AnimationListe
         loadingView.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(loadingView, View.VISIBLE);
         mountId = mount.getMountId();
-        if (AudioCache.cache.exists(url, AppState.mountDir)) {
+        if (AudioCache.cache.exists(url, ActivityStack.currentKey)) {
             Analytics.track(this.presenter.getHostActivity(), "Car_shopping_preview_animation_page_show");
             animationView.stop();
             // Created on first use and kept for later previews.
