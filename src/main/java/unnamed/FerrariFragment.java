@@ -226,24 +226,7 @@ public class FerrariFragment extends BaseLiveFragment2 implements AnimationListe
             preview.setListener(this);
             animationView.play(preview);
         } else {
-            // Not downloaded yet: it is fetched now and plays when it arrives, if this preview
-            // still waits for it (onMountResourceReady). This stands where the line called
-            // MountManager.instance.showMountInfo(mount), which the room's MountManager lacks.
-            AudioCache.cache.enqueue(new StreamRequest().setUrl(url).setPath(AppState.mountDir)
-                    .setListener(new DownloadListener() {
-                        @Override
-                        public void onSuccess() {
-                            onMountResourceReady(mount);
-                        }
-
-                        @Override
-                        public void onProgress(float current, long size, long length) {
-                        }
-
-                        @Override
-                        public void onFailure(Throwable throwable) {
-                        }
-                    }));
+            MountManager.instance.showMountInfo(mount);
         }
     }
 

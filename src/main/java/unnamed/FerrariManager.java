@@ -13,6 +13,9 @@ import com.ixdevex.uplive.proto.MallMountBuy;
 import com.ixdevex.uplive.proto.MallMountInfo;
 import com.ixdevex.uplive.proto.ResultResponse;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * The car shop (FerrariActivity's fragment): its view is {@link FerrariFragment}, the mall and the
  * garage as two tabs (FerrariMallFragment, FerrariMyFragment, each with its own presenter) under
@@ -26,6 +29,19 @@ public class FerrariManager extends FragmentPresenter2 {
         super(fragment, inflater, container);
         view = new FerrariFragment(this, inflater, container);
         setDataController(view);
+        EventBusHelper.register(this);
+    }
+
+    /** The car whose preview waits for its animation has it now. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(MountReadyEvent event) {
+        view.onMountResourceReady(event.mount);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBusHelper.unregister(this);
+        super.onDestroy();
     }
 
     /** The car shop's view in this activity (the pages preview cars and open the garage in it), or null. */

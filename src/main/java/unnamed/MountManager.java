@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixdevex.uplive.proto.MallMountInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,10 +12,35 @@ import java.util.List;
 public class MountManager {
 
     public static final MountManager INSTANCE = new MountManager();
+    /** The same manager under the name the car shop reads. */
+    public static final MountManager instance = INSTANCE;
 
     private final List<GiftModel> gifts = new ArrayList<>();
 
     private MountManager() {
+    }
+
+    /**
+     * Fetches a mount's animation into the mount folder (ActivityStack.currentKey); once it is there,
+     * a MountReadyEvent tells whoever waits to show it (the car shop's preview).
+     */
+    public void showMountInfo(final MallMountInfo.MountInfo mount) {
+        AudioCache.cache.enqueue(new StreamRequest().setUrl(MountImageUtils.getSvgaUrl(mount)).setPath(ActivityStack.currentKey)
+                .setListener(new DownloadListener() {
+                    @Override
+                    public void onSuccess() {
+                        EventBusHelper.post(new MountReadyEvent(mount));
+                    }
+
+                    @Override
+                    public void onProgress(float current, long size, long length) {
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable) {
+                        Logger.error("mount", String.valueOf(throwable));
+                    }
+                }));
     }
 
     /** The room's gift list came: it replaces the one kept. */
