@@ -41,6 +41,10 @@ public class AvatarFrameDecorator {
         frameView.setVisibility(View.VISIBLE);
     }
 
+    public void update(int vipLevel, int memberLevel, String fixedFrameInfo) {
+        setFrame(vipLevel, memberLevel, fixedFrameInfo);
+    }
+
     public void setFrame(int vipLevel, String fixedFrameInfo) {
         setFrame(vipLevel, 0, fixedFrameInfo);
     }

@@ -471,7 +471,7 @@ public class BaseDanmakuFragment {
 
     /** True when the part took the back press (it was open and closes now). */
     public boolean consumeBackPressed() {
-        if (handleBackPressed()) {
+        if (onBackPressed()) {
             onClose();
             return true;
         }
@@ -487,6 +487,7 @@ public class BaseDanmakuFragment {
         isViewActive = false;
         onLeaveRoom();
         onRelease();
+        onDetach();
         onDestroy();
         if (useEventBus()) {
             EventBusHelper.unregister(this);
@@ -614,6 +615,19 @@ public class BaseDanmakuFragment {
 
     public boolean handleBackPressed() {
         return false;
+    }
+
+    /** The back key reached the part; true when it used it. */
+    public boolean onBackPressed() {
+        return handleBackPressed();
+    }
+
+    /** The part builds what it adds to the room's page (the room's creator of the part calls it). */
+    public void onCreate() {
+    }
+
+    /** The part lets go of the views it added to the room's page. */
+    public void onDetach() {
     }
 
     public boolean onBackPressedClose() {

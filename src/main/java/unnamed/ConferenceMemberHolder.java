@@ -183,4 +183,10 @@ public class ConferenceMemberHolder extends BaseDanmakuFragment {
             selected.clear();
         }
     }
+
+    /** Where a guest's view sits in the mics' group (MultiConferenceViewGroup reads it from the view's tag). */
+    public static class ItemPosition {
+        public int x;
+        public int y;
+    }
 }

@@ -9,7 +9,7 @@ public final class LiveRegionPolicy {
     private LiveRegionPolicy() {
     }
 
-    public boolean isRestricted() {
+    public static boolean isRestricted() {
         return CountryFilter.isArCountry(UserPrefs.getCountryCode());
     }
 

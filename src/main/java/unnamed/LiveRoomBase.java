@@ -3961,7 +3961,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         carPreviewController = liveMessageHolder;
         liveMsgHolder = new LiveMsgHolder(hostActivity);
         guardDialog = new LiveGuardDialog(hostActivity);
-        barrageHolder = new BarrageHolder(hostActivity);
+        barrageHolder = new DanmakuOverlay(hostActivity);
         liveSeatHolder = new LiveSeatHolder(hostActivity);
         conferenceMemberHolder = new ConferenceMemberHolder(hostActivity);
         conferenceHolder = new ConferenceHolder(hostActivity);
@@ -4897,7 +4897,7 @@ public abstract class LiveRoomBase extends BaseFragment2
 
     private SimpleDraweeView topIconView;
     private SimpleDraweeView bottomIconView;
-    private BarrageHolder barrageHolder;
+    private DanmakuOverlay barrageHolder;
     private CarPreviewController carPreviewController;
     public LiveSeatHolder liveSeatHolder;
     private KeyboardHolder keyboardHolder;
@@ -8590,6 +8590,8 @@ public abstract class LiveRoomBase extends BaseFragment2
     public void onBarrageMessage(AnchorEvent event) {
         event.setBarrage(true);
         chatPresenter.showBarrage(event);
+        barrageHolder.onCreate();
+        barrageHolder.sendDanmaku(LiveBottomHolder.lineText(event));
         chatPresenter.addMessage(event);
     }
 

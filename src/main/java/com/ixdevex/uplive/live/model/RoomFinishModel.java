@@ -8,8 +8,8 @@ public class RoomFinishModel extends ResponseBaseModel {
     public long coins;
     public long newFans;
     public int beatPercentage;
-    public int ranking;
-    public int beginRanking;
+    public long ranking;
+    public long beginRanking;
 
     public RoomFinishModel() {
     }
@@ -54,19 +54,19 @@ public class RoomFinishModel extends ResponseBaseModel {
         this.beatPercentage = beatPercentage;
     }
 
-    public int getRanking() {
+    public long getRanking() {
         return this.ranking;
     }
 
-    public void setRanking(int ranking) {
+    public void setRanking(long ranking) {
         this.ranking = ranking;
     }
 
-    public int getBeginRanking() {
+    public long getBeginRanking() {
         return this.beginRanking;
     }
 
-    public void setBeginRanking(int beginRanking) {
+    public void setBeginRanking(long beginRanking) {
         this.beginRanking = beginRanking;
     }
 
