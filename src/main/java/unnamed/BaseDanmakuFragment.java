@@ -487,8 +487,8 @@ public class BaseDanmakuFragment {
         isViewActive = false;
         onLeaveRoom();
         onRelease();
-        onDetach();
         onDestroy();
+        onDetach();
         if (useEventBus()) {
             EventBusHelper.unregister(this);
         }
