@@ -1091,6 +1091,11 @@ public class AppNavigator extends ActivityNavigator {
         launch(context, DiamondListActivity.class);
     }
 
+    /** The recharge page (the diamond list), from the given source. */
+    public static void openRecharge(Context context, String source) {
+        openDiamondList(context, source);
+    }
+
     public static void openDiamondList(Context context, String source) {
         // The recharge source is only updated when non-empty, so an earlier source is kept
         // otherwise.

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.ixdevex.uplive.chat.chat.ChatActivity;
 import com.ixdevex.uplive.chat.model.UserInfo;
+import com.ixdevex.uplive.live.model.LiveMultiModel;
 import com.ixdevex.uplive.live.model.RoomInfoModel;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.model.db.ProfileModel;
@@ -285,6 +286,8 @@ public class BaseDanmakuFragment {
         roomInfoModel = roomInfo;
         roomData = roomInfo;
         onRoomInfoChanged(roomInfo);
+        onRoomInfoChanged(new RoomInfoEvent(roomInfo));
+        setCurrentUserRoomInfo(roomInfo);
         onRoomInfoLoaded(roomInfo);
         if (roomInfo != null) {
             updateAnchorLayout(roomInfo);
@@ -320,6 +323,7 @@ public class BaseDanmakuFragment {
     public void onProfileUpdate(ProfileModel profile) {
         bindProfile(profile);
         onProfileLoaded(profile);
+        onProfileResponse(profile);
         for (BaseDanmakuFragment holder : children()) {
             holder.onProfileUpdate(profile);
         }
@@ -366,6 +370,7 @@ public class BaseDanmakuFragment {
     public void setAnchorFlag(boolean anchor) {
         this.isAnchor = anchor;
         this.isShowOrWatch = anchor;
+        onLiveModeChanged(anchor);
     }
 
     public void setDanmakuEnabled(boolean enabled) {
@@ -383,11 +388,17 @@ public class BaseDanmakuFragment {
     public void setOrientation(int orientation) {
         this.orientation = orientation;
         onOrientationChanged(orientation);
+        if (isLandscape()) {
+            onLandscape();
+        } else {
+            onPortrait();
+        }
     }
 
     public void setKeyboardHidden(boolean hidden) {
         this.keyboardHidden = hidden;
         onKeyboardChanged();
+        onKeyboardChanged(!hidden);
     }
 
     public void onConfigChanged(Configuration newConfig) {
@@ -439,6 +450,7 @@ public class BaseDanmakuFragment {
     /** A new room comes into this page: what belonged to the old one goes. */
     public void reset() {
         onRoomSwitch();
+        onRoomReset();
         onReset();
         resetState();
         resetAnchorViews();
@@ -471,6 +483,11 @@ public class BaseDanmakuFragment {
 
     /** True when the part took the back press (it was open and closes now). */
     public boolean consumeBackPressed() {
+        return shouldTakePress();
+    }
+
+    /** The part takes the back press when it is open (it closes now). */
+    public boolean shouldTakePress() {
         if (handleBackPressed()) {
             onClose();
             return true;
@@ -529,6 +546,9 @@ public class BaseDanmakuFragment {
     public void onProfileLoaded(ProfileModel profile) {
     }
 
+    public void onProfileResponse(ProfileModel profile) {
+    }
+
     public void onAuthorInfoUpdate() {
     }
 
@@ -545,6 +565,70 @@ public class BaseDanmakuFragment {
     }
 
     public void onAnchorEvent(AnchorEvent event) {
+    }
+
+    /** The room's mode: the host's own show (true) or watching (false). */
+    public void onLiveModeChanged(boolean showMode) {
+    }
+
+    /** The room's info as the current user is in it. */
+    public void setCurrentUserRoomInfo(RoomInfoModel roomInfo) {
+    }
+
+    /** The room's info reached the part as an event: the part keeps it. */
+    public void onRoomInfoChanged(RoomInfoEvent event) {
+        if (event.getRoomInfo() != null) {
+            roomInfoModel = event.getRoomInfo();
+            roomData = event.getRoomInfo();
+        }
+    }
+
+    public void onKeyboardChanged(boolean shown) {
+    }
+
+    /** A new room comes into the page. */
+    public void onRoomReset() {
+    }
+
+    public void onLandscape() {
+    }
+
+    public void onPortrait() {
+    }
+
+    public boolean isLandscape() {
+        return orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /** A game live (live type 2), shown in landscape. */
+    public boolean isGameLive() {
+        return roomInfoModel != null && roomInfoModel.getLiveType() == 2;
+    }
+
+    /** The users on the room's mics, in mic order. */
+    public List<LiveMultiModel> getMultiList() {
+        List<LiveMultiModel> list = new ArrayList<>();
+        LiveRoomBase room = getRoom();
+        if (room != null) {
+            int index = 0;
+            for (Integer uid : room.getConferenceMemberIds()) {
+                LiveMultiModel model = new LiveMultiModel();
+                model.uid = uid;
+                model.index = index++;
+                list.add(model);
+            }
+        }
+        return list;
+    }
+
+    /** Not enough diamonds: the recharge opens; from says where it was asked for. */
+    public void openRecharge(int from) {
+        LiveRoomBase room = getRoom();
+        if (room != null) {
+            room.showRechargeDialog(from);
+        } else {
+            AppNavigator.openRecharge(manager.getActivity(), String.valueOf(from));
+        }
     }
 
     public void onOrientationChanged(int orientation) {

@@ -26,7 +26,7 @@ import java.util.List;
  * delegate, a LiveRoomBase), the room's requests (RoomDataRequester) and the room's state (its
  * info once entered, its host), and does what the room's parts ask through its messages:
  * 1017 say something in the room, 1018 follow a user, 4080 load a profile, 1016/1033/4150 talk to a
- * user, 2005 load the room's gifts, 4075/4091 open a page of the room, 2067 a closed card, ...
+ * user, 2005 load the room's gifts, 1013 send a gift (its answer 1014), 4075/4091 open a page of the room, 2067 a closed card, ...
  */
 public abstract class BaseLiveManager extends LiveRoomManager {
 
@@ -46,6 +46,8 @@ public abstract class BaseLiveManager extends LiveRoomManager {
     /** The gift scene the room's gift list was loaded for (-1: none yet). */
     public int giftScene = -1;
     private final List<UserInfo> roomUsers = new ArrayList<>();
+    /** Sends the gifts picked in the room's gift panel (message 1013); their answers come back as 1014. */
+    public GiftManager giftManager;
 
     public BaseLiveManager(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
         super(fragment, inflater, container);
@@ -60,6 +62,7 @@ public abstract class BaseLiveManager extends LiveRoomManager {
     private void init() {
         appContext = context.getApplicationContext();
         roomRequester = new RoomDataRequester(this);
+        giftManager = new GiftManager(this);
     }
 
     public void setDelegate(BaseLiveDelegate delegate) {
@@ -292,6 +295,19 @@ public abstract class BaseLiveManager extends LiveRoomManager {
                 break;
             case 2005:
                 requestGiftConfig();
+                break;
+            case 1013:
+                // a gift picked in the gift panel is sent
+                if (msg.obj instanceof GiftItem) {
+                    giftManager.buyGift((GiftItem) msg.obj);
+                }
+                break;
+            case 1014:
+                // a gift send's answer: the room and its gift panel show it
+                if (baseDelegate != null && msg.obj instanceof GiftItem) {
+                    baseDelegate.onGiftBuyResponse((GiftItem) msg.obj, true);
+                    baseDelegate.getChatPresenter().liveGiftPanel.onGiftSent((GiftItem) msg.obj);
+                }
                 break;
             case 2067:
                 if (baseDelegate != null) {

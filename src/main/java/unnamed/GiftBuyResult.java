@@ -74,4 +74,44 @@ public class GiftBuyResult extends BuyResponse {
     public void setCount(int count) {
         this.count = count;
     }
+
+    /** What a pack send left: in the slot sent from, in each slot of a batch send, and the used prop's function. */
+    private int leftAmount;
+    private final java.util.List<com.ixdevex.uplive.proto.PackMultiGiftBatchSend.GridAmount> gridAmounts = new java.util.ArrayList<>();
+    private int funcCode;
+
+    public int getLeftAmount() {
+        return leftAmount;
+    }
+
+    public java.util.List<com.ixdevex.uplive.proto.PackMultiGiftBatchSend.GridAmount> getGridAmounts() {
+        return gridAmounts;
+    }
+
+    public int getFuncCode() {
+        return funcCode;
+    }
+
+    /** The send's place in its combo (the gift sent again within the combo time), as the server counts it. */
+    private long continuousCount;
+    private int biggerRatio;
+    /** Each receiver's combo batch of a multi-mic send, and the gifts a treasure box gave. */
+    private final java.util.List<ReceiveBatch> receiveBatches = new java.util.ArrayList<>();
+    private final java.util.List<BoxGift> boxGifts = new java.util.ArrayList<>();
+
+    public long getContinuousCount() {
+        return continuousCount;
+    }
+
+    public int getBiggerRatio() {
+        return biggerRatio;
+    }
+
+    public java.util.List<ReceiveBatch> getReceiveBatches() {
+        return receiveBatches;
+    }
+
+    public java.util.List<BoxGift> getBoxGifts() {
+        return boxGifts;
+    }
 }

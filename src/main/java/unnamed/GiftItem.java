@@ -334,4 +334,46 @@ public class GiftItem {
         GiftBuyResult result = getResult();
         return result == null ? -1L : result.getBalance();
     }
+
+    /** Sent to one mic or several mics of a multi-guest room. */
+    public boolean isMultiSend() {
+        return multiRequest != null || batchRequest != null || packBatchRequest != null;
+    }
+
+    /** Sent to a user the sender picked (not the room's host). */
+    public boolean isToUser() {
+        return toUid != 0L;
+    }
+
+    /** A send the room makes itself (not picked in the panel); the room shows no combo for it. */
+    private boolean internal;
+    private int guardianLevel = -1;
+
+    public void setInternal(boolean internal) {
+        this.internal = internal;
+    }
+
+    /** The sender's guardian level in the room when the gift went (-1: none). */
+    public void setGuardianLevel(int guardianLevel) {
+        this.guardianLevel = guardianLevel;
+    }
+
+    /** A gift known only by its id (the room's own sends). */
+    public void setGiftId(int giftId) {
+        GiftModel gift = new GiftModel();
+        gift.setId(giftId);
+        this.giftModel = gift;
+    }
+
+    /** The extra the room's gift message carries: the sender's guardian level, and for a send to all mics (mode 1) the receivers. */
+    public String getExtJson() {
+        return guardianLevel >= 0 ? "{\"guardianLevel\":" + guardianLevel + "}" : "";
+    }
+
+    public String getExtJson(int mode) {
+        if (mode == 1 && batchRequest != null) {
+            return "{\"guardianLevel\":" + guardianLevel + ",\"rids\":" + batchRequest.getRidsList() + "}";
+        }
+        return getExtJson();
+    }
 }

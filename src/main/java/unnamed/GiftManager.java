@@ -32,7 +32,7 @@ import java.util.Set;
 //礼物列表与礼物购买请求处理
 public class GiftManager extends BaseEngine {
     private String TAG = "GiftEngine";
-    private FragmentPresenter view;
+    private FragmentPresenter2 view;
     private GiftRepository giftRepository;
     //礼物总览
     private GiftListData giftListResponse;
@@ -83,7 +83,7 @@ public class GiftManager extends BaseEngine {
         return false;
     }
 
-    public GiftManager(FragmentPresenter mb) {
+    public GiftManager(FragmentPresenter2 mb) {
         super(mb);
         this.view = mb;
         giftRepository = new GiftRepositoryImpl(mb.context);
@@ -1172,7 +1172,7 @@ public class GiftManager extends BaseEngine {
         return value;
     }
 
-    public static FragmentPresenter getView(GiftManager giftManager) {
+    public static FragmentPresenter2 getView(GiftManager giftManager) {
         return giftManager.view;
     }
 

@@ -272,6 +272,10 @@ public class GiftResource extends GiftModel {
     }
 
     public final boolean getCouldAnimShow() {
+        // A gift without an animation has nothing to download before it is shown.
+        if (TextUtils.isEmpty(this.getAnimUrl())) {
+            return true;
+        }
         if (this.useMp4) {
             if (this.isGifto()) {
                 Object mp4Cached = mp4GiftoCache.get(this.giftId, false);

@@ -7,7 +7,7 @@ public class ItemInfo {
     private int type;
     private String name;
     private String labelUrl;
-    private List<GiftModel> gifts;
+    private List<GiftModel> gifts = new ArrayList<>();
     private List<Integer> giftIds;
 
     public ItemInfo() {
@@ -56,6 +56,13 @@ public class ItemInfo {
     /** Labels the panel adds itself; server labels have types of 0 and up. */
     public static final int TYPE_BACKPACK = -1;
     public static final int TYPE_GIFTO = -2;
+    /** The recharge label; a server label is a normal one. */
+    public static final int TYPE_RECHARGE = -3;
+    public static final int TYPE_NORMAL = 0;
+
+    public boolean isPack() {
+        return type == TYPE_BACKPACK;
+    }
 
     /** Decides which gifts of a label are shown. */
     public interface GiftFilter {

@@ -58,6 +58,8 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
     public Dialog bottomDialog;
     public final BottomGiftHolder giftHolder = new BottomGiftHolder();
     public final GiftPanelRef giftPanel = new GiftPanelRef();
+    /** The room's gift panel, opened by the gift button. */
+    public final LiveGiftPanel liveGiftPanel;
     public LiveUserInviteHolder userInviteHolder;
     public final VoicePanel voicePanel = new VoicePanel();
     public final WaitList waitList = new WaitList();
@@ -72,6 +74,8 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
     public LiveBottomHolder(FragmentPresenter2 manager, LiveRoomBase room) {
         super(manager);
         this.room = room;
+        this.liveGiftPanel = new LiveGiftPanel(room.hostActivity, room);
+        addHolder(liveGiftPanel);
     }
 
     @Override
@@ -84,6 +88,13 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
         inputText = view.findViewById(R.id.etChatInput);
         entryText = view.findViewById(R.id.tvChatEntry);
         tipText = view.findViewById(R.id.tvChatTip);
+        liveGiftPanel.initViews(view);
+        view.findViewById(R.id.tvLiveGift).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                liveGiftPanel.showPopNormal();
+            }
+        });
         entryText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

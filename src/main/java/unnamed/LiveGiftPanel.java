@@ -68,12 +68,12 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class LiveGiftPanel extends BaseDialogFragment implements
+public class LiveGiftPanel extends BaseDanmakuFragment implements
         View.OnClickListener,
         OnGiftEventListener,
         LiveGiftPublicHolder.PkInfo,
@@ -214,7 +214,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         giftHolder.setGuardianLevel(holderMode);
         giftHolder.setBuyListener(this);
         giftHolder.setGiftList(liveContext.getAllGiftList());
-        giftHolder.mergeGiftById(liveContext.getGiftMap());
+        giftHolder.mergeGiftById(liveContext.getGiftCache());
 
         // The holder's send callback toggles the charge link only while rechargeBadgeVisible is
         // set. A recharge success clears that flag and shows the link.
@@ -237,7 +237,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         if (selectedPackModel == null) {
             sendButton.setText(R.string.live_gift_send);
         }
-        liveContext.hideOtherPanels();
+        liveContext.closeSeatPanels();
         refreshBalance();
         giftLayout.setVisibility(View.VISIBLE);
         levelLayout.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
             getManager().sendEmptyMessage(2005);
             Logger.debug("gift_list", " requestGiftList frome gift holder");
         }
-        giftHolder.refresh();
+        giftHolder.refreshGiftViews();
         // Until the pack list arrives, a lone first-recharge slot stands in for it.
         // onPackListLoaded adds the same slot to the loaded list.
         if (UserPrefs.isFirstRechargeNew() && !packListRequested) {
@@ -271,7 +271,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
             GiftSlot firstRechargeItem = new PackGiftItem();
             firstRechargeItem.setType(GiftSlot.Companion.firstRechargeType());
             list.add(firstRechargeItem);
-            giftHolder.addPackItems(list, true);
+            giftHolder.setPackGifts(list, true);
         }
         showLevelUpAnimIfCan();
         // needRefreshPack is one-shot: a visible pack page requests a reload (2034) and clears the
@@ -295,7 +295,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         if (authorAdapter != null) {
             authorAdapter.notifyDataSetChanged();
         }
-        if (isMultiRoom()) {
+        if (isMultiLive()) {
             if (authorList.size() > 1) {
                 allAuthorButton.setVisibility(View.VISIBLE);
                 if (selectedAuthors.size() == authorList.size()) {
@@ -431,11 +431,11 @@ public class LiveGiftPanel extends BaseDialogFragment implements
      * checks below.
      */
     private void onMultiAllClicked() {
-        Logger.debug(logTag, "onMultiAllClicked selectedModel = " + selectedGiftModel + " ,isPackGiftSelected = " + giftHolder.isPackGiftSelected() + " ,selectedPackProModel= " + selectedPackModel);
+        Logger.debug(logTag, "onMultiAllClicked selectedModel = " + selectedGiftModel + " ,isPackGiftSelected = " + giftHolder.hasSelectedPackIndex() + " ,selectedPackProModel= " + selectedPackModel);
         if (selectedAuthors.size() == authorList.size()) {
             selectedAuthors.clear();
             for (LiveMultiModel model : authorList) {
-                if (model.uid == getAnchorUid() && (!isShowOrWatch || giftHolder.isShowPack())) {
+                if (model.uid == getAnchorUid() && (!isShowOrWatch || giftHolder.isBagOpened())) {
                     model.setSelected(true);
                     LiveMultiModel copy = copyAuthorModel(model);
                     copy.setSelected(true);
@@ -458,15 +458,15 @@ public class LiveGiftPanel extends BaseDialogFragment implements
                     return;
                 }
                 GiftModel model = selectedGiftModel;
-                if (model != null && !model.canSendAll(giftHolder.isPackGiftSelected())) {
+                if (model != null && !model.canSendToAll(giftHolder.hasSelectedPackIndex())) {
                     getManager().showToast(R.string.gift_all_only);
                     return;
                 }
             }
-            if (giftHolder.isShowPack()) {
-                ClientReporter.INSTANCE.reportAction("action_chatroom_click_allmic_bag");
+            if (giftHolder.isBagOpened()) {
+                ClientReporter.INSTANCE.reportEvent("action_chatroom_click_allmic_bag");
             } else {
-                ClientReporter.INSTANCE.reportAction("action_chatroom_click_allmic");
+                ClientReporter.INSTANCE.reportEvent("action_chatroom_click_allmic");
             }
             selectedAuthors.clear();
             for (LiveMultiModel model : authorList) {
@@ -545,7 +545,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
             if (tabCount > 0) {
                 for (int i = 0; i < tabCount; i++) {
                     TabLayout.Tab tab = tabLayout.getTabAt(i);
-                    List<GiftLabelModel> labels = giftHolder.getLabelModels();
+                    List<ItemInfo> labels = giftHolder.getCurrentLabels();
                     if (tab != null) {
                         // Tabs from the view pager get their custom view here. The tag set below
                         // stores the label type that onTabSelected reads to clear the gift badge.
@@ -567,19 +567,19 @@ public class LiveGiftPanel extends BaseDialogFragment implements
                         tabStyler.apply(title, i == tabLayout.getSelectedTabPosition());
                         // Tabs beyond the label list keep their previous title and tag.
                         if (i < labels.size()) {
-                            title.setText(labels.get(i).getTitle());
+                            title.setText(labels.get(i).getName());
                             tab.setTag(labels.get(i).getType());
-                            if (labels.get(i).getType() != GiftLabelModel.TYPE_NORMAL) {
-                                if (labels.get(i).getType() == GiftLabelModel.TYPE_RECHARGE) {
+                            if (labels.get(i).getType() != ItemInfo.TYPE_NORMAL) {
+                                if (labels.get(i).getType() == ItemInfo.TYPE_RECHARGE) {
                                     if (rechargeBadgeVisible) {
                                         badge.setVisibility(View.VISIBLE);
                                     }
-                                } else if (labels.get(i).getType() == GiftLabelModel.TYPE_GIFTO) {
+                                } else if (labels.get(i).getType() == ItemInfo.TYPE_GIFTO) {
                                     if (giftBadgeVisible) {
                                         badge.setVisibility(View.VISIBLE);
                                     }
                                 } else {
-                                    TextUtils.isEmpty(labels.get(i).getIcon());
+                                    TextUtils.isEmpty(labels.get(i).getLabelUrl());
                                 }
                             }
                         }
@@ -600,16 +600,16 @@ public class LiveGiftPanel extends BaseDialogFragment implements
      * id.
      */
     private void sendPokemonGift(String key) {
-        GiftRequest request = new GiftRequest(5);
+        GiftItem request = new GiftItem(5);
         request.setGiftId(2005);
         request.setInternal(true);
         if (isMultiLive()) {
-            request.setMultiGiftRequest(MallMultiGiftSend.Request.newBuilder().setRid(getRid()).setRoomId((int) getRoomId())
+            request.setMultiRequest(MallMultiGiftSend.Request.newBuilder().setRid(getRid()).setRoomId((int) getRoomId())
                     .setPkuuid(getPkUuid()).setScene(6).setGiftId(2005).setAmount(1).setIsDelay(false)
-                    .setMid(getAnchorUid()).setTransactionId(createTransactionId(2005L)).build());
+                    .setMid(getAnchorUid()).setTransactionId(giftHolder.createTransactionId(2005L)).build());
         } else {
-            request.setGiftSendRequest(MallGiftSend.Request.newBuilder().setRid(getAnchorUid()).setRoomId((int) getRoomId())
-                    .setGiftId(2005).setTransactionId(createTransactionId(2005L)).build());
+            request.setMallRequest(MallGiftSend.Request.newBuilder().setRid(getAnchorUid()).setRoomId((int) getRoomId())
+                    .setGiftId(2005).setTransactionId(giftHolder.createTransactionId(2005L)).build());
         }
         getManager().sendMessage(getManager().obtainMessage(1013, request));
     }
@@ -632,7 +632,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         return builder.toString();
     }
 
-    private Message buildGiftToUserMessage(GiftRequest request, String giftName, long sendGiftId, long giftId,
+    private Message buildGiftToUserMessage(GiftItem request, String giftName, long sendGiftId, long giftId,
             int numContinuous, int giftAmount, int sendGiftAmount, String extJson, String receiverName, long receiverUid) {
         // Protobuf builders throw on null strings, so a missing gift name, receiver name or ext
         // JSON is sent as an empty string. Gift type is 1 for bag gifts and 0 otherwise.
@@ -640,9 +640,9 @@ public class LiveGiftPanel extends BaseDialogFragment implements
                 .setGiftName(TextUtils.isEmpty(giftName) ? "" : giftName)
                 .setRUserInfo(Constant.UserInfo.newBuilder().setUId(receiverUid)
                         .setUserName(TextUtils.isEmpty(receiverName) ? "" : receiverName).build())
-                .setMoney(request.getMoney()).setNumContinuous(numContinuous).setGiftAmount(giftAmount)
-                .setSendGiftAmount(sendGiftAmount).setBiggerRatio(request.getBatch().getBiggerRatio())
-                .setIsContinuous(request.isContinuous()).setGiftType(request.getGift().isBagGift() ? 1 : 0)
+                .setMoney(request.getTotalPrice()).setNumContinuous(numContinuous).setGiftAmount(giftAmount)
+                .setSendGiftAmount(sendGiftAmount).setBiggerRatio(request.getResult().getBiggerRatio())
+                .setIsContinuous(request.getGift().isContinuous()).setGiftType(request.getListType() == 1 ? 1 : 0)
                 .setExtJson(TextUtils.isEmpty(extJson) ? "" : extJson).build();
     }
 
@@ -671,11 +671,11 @@ public class LiveGiftPanel extends BaseDialogFragment implements
     }
 
     private void preloadDecorGifts() {
-        Iterator<GiftLabelModel> iterator = giftHolder.getLabelModels().iterator();
+        Iterator<ItemInfo> iterator = giftHolder.getCurrentLabels().iterator();
         while (iterator.hasNext()) {
             for (GiftModel model : iterator.next().getGifts()) {
-                if (model instanceof DecorGiftModel && liveContext instanceof HostLiveRoom) {
-                    GiftPreloader.INSTANCE.preload(model);
+                if (model instanceof DecorationGiftModel && liveContext.isAnchor) {
+                    MountManager.INSTANCE.cacheWebpGift(model);
                 }
             }
         }
@@ -686,8 +686,8 @@ public class LiveGiftPanel extends BaseDialogFragment implements
             return;
         }
         for (GiftModel model : list) {
-            if (model instanceof DecorGiftModel && liveContext instanceof HostLiveRoom) {
-                GiftPreloader.INSTANCE.preload(model);
+            if (model instanceof DecorationGiftModel && liveContext.isAnchor) {
+                MountManager.INSTANCE.cacheWebpGift(model);
             }
         }
     }
@@ -748,7 +748,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
             giftBarAll.setVisibility(View.GONE);
             levelLayout.setVisibility(View.GONE);
             giftHolder.setShowing(false);
-            giftHolder.resetSelection();
+            giftHolder.resetOnSendToOther();
             if (panelListener != null) {
                 panelListener.onShowChanged(false);
             }
@@ -756,7 +756,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
             giftHolder.onDismiss();
         }
         // Runs whether or not the panel was showing.
-        giftHolder.onPanelHidden();
+        giftHolder.dismissNumberPopup();
     }
 
     private int getSelectedAuthorCount() {
@@ -769,7 +769,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
      */
     private void showConfirmDialog() {
         if (confirmDialog == null) {
-            confirmDialog = new ChargeConfirmDialog(getManager().getContext(), new View.OnClickListener() {
+            confirmDialog = new ChargeConfirmDialog(getManager().getActivity(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ClientReporter reporter = ClientReporter.INSTANCE;
@@ -871,16 +871,16 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         int width = -1;
         int height;
         if (landscape) {
-            int giftWidth = getManager().getDimen(R.dimen.gift_width);
+            int giftWidth = getManager().getDimensionPixelSize(R.dimen.gift_width);
             if (isGameLive()) {
-                height = getManager().getDimen(R.dimen.gift_height_lanscape_game);
+                height = getManager().getDimensionPixelSize(R.dimen.gift_height_lanscape_game);
             } else {
                 width = giftWidth;
                 height = -1;
             }
         } else {
             width = ScreenUtils.getScreenWidth(getManager().getContext());
-            height = getManager().getDimen(R.dimen.gift_height);
+            height = getManager().getDimensionPixelSize(R.dimen.gift_height);
         }
         if (giftLayout != null) {
             ViewGroup.LayoutParams layoutParams = giftLayout.getLayoutParams();
@@ -891,7 +891,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
     }
 
     private boolean isShowPack() {
-        return giftHolder != null && giftHolder.isShowPack();
+        return giftHolder != null && giftHolder.isBagOpened();
     }
 
     /**
@@ -935,7 +935,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
                 public void onNext(Boolean showBadge) {
                     // Skipped while the activity is finishing, so tab views are not touched during
                     // teardown.
-                    if (!getManager().getContext().isFinishing()) {
+                    if (!getManager().getActivity().isFinishing()) {
                         Logger.debug("giftolist", "need show badge " + showBadge);
                         giftBadgeVisible = showBadge;
                         refreshGiftTabs();
@@ -1069,10 +1069,10 @@ public class LiveGiftPanel extends BaseDialogFragment implements
     }
 
     public void refreshGiftList() {
-        giftHolder.reloadGifts();
+        giftHolder.reloadGiftData();
         refreshGiftTabs();
         preloadDecorGifts();
-        giftHolder.notifyGifts();
+        giftHolder.refreshGifts();
     }
 
     public void showGiftGuide() {
@@ -1126,8 +1126,8 @@ public class LiveGiftPanel extends BaseDialogFragment implements
             showLianfa = ((GiftModel) item).supportLianfa;
         } else if (item instanceof PackGiftItem) {
             PackGiftItem packItem = (PackGiftItem) item;
-            int count = packItem.getCount();
-            GiftModel model = (GiftModel) liveContext.getGiftMap().get(packItem.getGiftId());
+            int count = packItem.getAmount();
+            GiftModel model = (GiftModel) liveContext.getGiftCache().get(packItem.getGiftId());
             showLianfa = model != null && model.supportLianfa && count > 0;
         } else {
             showLianfa = false;
@@ -1148,7 +1148,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
      */
     public void onMultiSelectChanged(LiveMultiModel model) {
         Logger.debug(logTag, "onMultiSelectChanged.uid=" + model.uid + ",index=" + model.index + ",m.sel=" + model.isSelected() + ",sel="
-                + isAuthorSelected(model.uid) + ",canSendAll=" + canSendAll() + " ,selectedModel = " + selectedGiftModel + " ,isPackGiftSelected = " + giftHolder.isPackGiftSelected());
+                + isAuthorSelected(model.uid) + ",canSendAll=" + canSendAll() + " ,selectedModel = " + selectedGiftModel + " ,isPackGiftSelected = " + giftHolder.hasSelectedPackIndex());
         if (!canSendAll()) {
             if (selectedPackModel != null) {
                 getManager().showToast(R.string.pack_multi_pro_hint);
@@ -1158,7 +1158,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
             return;
         }
         GiftModel giftModel = selectedGiftModel;
-        if (giftModel != null && !giftModel.canSendAll(giftHolder.isPackGiftSelected()) && model.uid != getAnchorUid()) {
+        if (giftModel != null && !giftModel.canSendToAll(giftHolder.hasSelectedPackIndex()) && model.uid != getAnchorUid()) {
             getManager().showToast(R.string.gift_all_only);
             return;
         }
@@ -1185,7 +1185,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
 
     public void showPopNormal() {
         prepareViews();
-        liveContext.closeInput();
+        liveContext.hideInputPanel();
         boolean canReset;
         // Decides whether to drop the previous selection. After a plain open (showType 0) it is
         // kept unless the last gift went to someone other than the anchor. After opening for
@@ -1207,9 +1207,9 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         // Must run after canReset is decided, because it overwrites lastSendUid with the current
         // target.
         resetSendToOtherData();
-        giftHolder.setReceiverUid(getRid());
+        giftHolder.setRid(getRid());
         giftHolder.setRoomId(getRoomId());
-        giftHolder.resetNumbers();
+        giftHolder.resetSelectedNumber();
         stopLianfa();
         targetUid = 0L;
         targetName = "";
@@ -1241,7 +1241,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
      * seat 0. Leaving it reloads authors again and, with isShowOrWatch set, clears the selection.
      */
     @Override
-    public void onPageSwitch(int position, GiftLabelModel labelModel) {
+    public void onPageSwitch(int position, ItemInfo labelModel) {
         selectedGiftModel = null;
         selectedPackModel = null;
         updateGiftExperienceView();
@@ -1272,16 +1272,16 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         // Needs both a non-zero uid and a non-empty name; otherwise nothing happens.
         if (uid != 0L && !TextUtils.isEmpty(name)) {
             prepareViews();
-            liveContext.closeInput();
+            liveContext.hideInputPanel();
             stopLianfa();
             this.targetUid = uid;
             this.targetName = name;
-            giftHolder.setReceiverUid(getRid());
+            giftHolder.setRid(getRid());
             sendOtherText.setText(Html.fromHtml(StringFormatter.format(getManager().getString(R.string.gift_send_other_format),
                     getManager().getString(R.string.live_gift_send), name)));
             setSendToOther(true);
             // The holder's selection is reset only when this user differs from the last receiver.
-            giftHolder.setNeedReset(lastSendUid != this.targetUid);
+            giftHolder.resetIfNeeded(lastSendUid != this.targetUid);
             giftBar.setVisibility(View.VISIBLE);
             multiBar.setVisibility(View.GONE);
             giftBarAll.setVisibility(View.GONE);
@@ -1303,7 +1303,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
      * The result popup is created once. Its click forwards the response's func code as manager
      * message 4049.
      */
-    public void onFuncResult(final GiftFuncResponse response) {
+    public void onFuncResult(final PackUseResponse response) {
         if (resultPopup == null) {
             resultPopup = new GiftResultPopup(getManager());
         }
@@ -1314,7 +1314,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
                         Integer.valueOf(response.getResponse().getResult().getFuncCode())));
             }
         });
-        giftHolder.onFuncResult(response);
+        giftHolder.onPackUseResponse(response);
     }
 
     public void showPopWithMulti(LiveMultiModel model) {
@@ -1325,13 +1325,13 @@ public class LiveGiftPanel extends BaseDialogFragment implements
             levelLayout.setVisibility(View.VISIBLE);
             multiBar.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(model.getAvatar())) {
-                multiAvatar.setImageURI(Uri.parse(ImageUrls.resize(model.getAvatar(), "_100_100")));
+                multiAvatar.setImageURI(Uri.parse(ImageUrlUtil.resize(model.getAvatar(), "_100_100")));
             }
             multiUserName.setText(model.getUserName());
             multiCoinText.setText(String.valueOf(model.getCoins()));
             targetUid = model.getUid();
             targetName = model.getUserName();
-            giftHolder.setReceiverUid(getRid());
+            giftHolder.setRid(getRid());
             boolean canReset;
             // Opening on a seat resets the selection when the seat differs from the last receiver.
             // The exception is multi live when neither the last receiver nor this seat is the
@@ -1350,7 +1350,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
             if (canReset) {
                 resetStatus();
             }
-            giftHolder.setNeedReset(canReset);
+            giftHolder.resetIfNeeded(canReset);
         }
         showPanel();
         showType = 2;
@@ -1376,14 +1376,14 @@ public class LiveGiftPanel extends BaseDialogFragment implements
      * Marks the pack list as loaded, so showPanel stops adding its placeholder first-recharge
      * slot.
      */
-    public void onPackListLoaded(PackList packList) {
+    public void onPackListLoaded(PackInfo packList) {
         packListRequested = true;
         if (UserPrefs.isFirstRechargeNew()) {
             PackGiftItem firstRechargeItem = new PackGiftItem();
             firstRechargeItem.setType(GiftSlot.Companion.firstRechargeType());
-            packList.addItem(firstRechargeItem);
+            packList.getPackItems().add(firstRechargeItem);
         }
-        giftHolder.onPackListLoaded(packList);
+        giftHolder.onPackResponse(packList);
         updateBtnByPackModel();
     }
 
@@ -1412,16 +1412,16 @@ public class LiveGiftPanel extends BaseDialogFragment implements
     }
 
     public void onRedPacketGiftEvent(RedPacketGiftEvent event) {
-        giftHolder.updateCoin(event.getBalance());
+        giftHolder.setMoneyAndRefresh(event.getBalance());
         sendRedPacketGifts(event.getGifts());
     }
 
     public void setSendToOther(boolean sendToOther) {
         giftHolder.setSendToOther(sendToOther, true);
         // Rebuild the tabs when their count changed or a tab lost its custom view
-        boolean needRefresh = tabLayout.getTabCount() != giftHolder.getLabelModels().size();
+        boolean needRefresh = tabLayout.getTabCount() != giftHolder.getCurrentLabels().size();
         if (!needRefresh) {
-            for (int i = 0; i < giftHolder.getLabelModels().size(); i++) {
+            for (int i = 0; i < giftHolder.getCurrentLabels().size(); i++) {
                 if (tabLayout.getTabAt(i) == null || tabLayout.getTabAt(i).getCustomView() == null) {
                     needRefresh = true;
                     break;
@@ -1459,12 +1459,12 @@ public class LiveGiftPanel extends BaseDialogFragment implements
      * is accepted once; accepting stores that and sends.
      */
     public void onPokemonClick(final String key) {
-        if (ActionGuard.shouldBlock(getManager().getContext())) {
+        if (LoginDialogManager.showLoginDialog(getManager().getActivity())) {
             return;
         }
         if (!isShowOrWatch) {
             if (pokemonClickHint) {
-                getManager().showAlert(getManager().getString(R.string.hint), getManager().getString(R.string.live_pokemon_click_hint),
+                getManager().showAlertDialog(getManager().getString(R.string.hint), getManager().getString(R.string.live_pokemon_click_hint),
                         getManager().getString(R.string.cancel), getManager().getString(R.string.live_pokemon_click), null,
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -1485,18 +1485,18 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         if (circleProgress != null) {
             circleProgress.setVisibility(View.VISIBLE);
             circleProgress.setProgress(model.getProgress());
-            circleProgress.setColor(model.getColor(getManager().getContext()));
+            circleProgress.setColor(getManager().getColor(R.color.gift_circle));
         }
     }
 
     @Override
-    public void fillGiftRequest(GiftRequest request) {
+    public void fillGiftRequest(GiftItem request) {
         // Stamps the guardian level and the current target on each outgoing request. A null
         // request is ignored.
         if (request != null) {
             request.setGuardianLevel(giftHolder.getGuardianLevel());
-            request.setTargetUid(targetUid);
-            request.setTargetName(targetName);
+            request.setToUid(targetUid);
+            request.setToName(targetName);
         }
     }
 
@@ -1519,16 +1519,16 @@ public class LiveGiftPanel extends BaseDialogFragment implements
     public void setCurrentUserRoomInfo(RoomInfoModel model) {
         super.setCurrentUserRoomInfo(model);
         if (model != null) {
-            giftHolder.setLiveType(model.getLiveType());
+            giftHolder.setScene(model.getLiveType());
             updatePanelSize();
-            giftHolder.setOrientation(isGameLive(), isLandscape());
+            giftHolder.setLayoutFlags(isGameLive(), isLandscape());
             Logger.debug(logTag, "setCurrentUserRoomInfo isDressingFlag = " + model.isDressingFlag() + " ,isVoiceLive = " + model.isVoiceLive());
             if (isShowOrWatch) {
-                giftHolder.setDressingEnabled(LiveConfig.isDressingEnabled() && !model.isVoiceLive());
+                giftHolder.setDecorSupported(LiveUtils.isDressingEnabled() && !model.isVoiceLive());
             } else {
-                giftHolder.setDressingEnabled(model.isDressingFlag() && !model.isVoiceLive());
+                giftHolder.setDecorSupported(model.isDressingFlag() && !model.isVoiceLive());
             }
-            giftHolder.setMultiLive(isMultiLive());
+            giftHolder.setMultiSend(isMultiLive());
             giftHolder.setRoomInfo(model);
             int bgColor = R.color.live_gift_list_bg;
             try {
@@ -1557,8 +1557,8 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         }
     }
 
-    public void onGiftSent(GiftRequest request) {
-        giftHolder.onGiftSent(request);
+    public void onGiftSent(GiftItem request) {
+        giftHolder.onGiftResponse(request);
     }
 
     @Override
@@ -1583,7 +1583,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
 
     public void onFollowResult(FollowResponse response) {
         // The follow icon hides only after a successful follow of the current target.
-        if (contentView != null && response != null && ResultResponse.Code.SC_SUCCESS == response.getCode() && targetUid == response.getUid()) {
+        if (rootView != null && response != null && ResultResponse.Code.SC_SUCCESS == response.getCode() && targetUid == response.getUid()) {
             attentionIcon.setVisibility(View.GONE);
         }
     }
@@ -1625,26 +1625,26 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         Logger.debug(logTag, "resetMultiSelectedToNone ");
     }
 
-    public List<Message> buildGiftAllRequestMsg(GiftRequest request, String giftName, long sendGiftId, long giftId,
+    public List<Message> buildGiftAllRequestMsg(GiftItem request, String giftName, long sendGiftId, long giftId,
             int numContinuous, int giftAmount, int sendGiftAmount, String extJson) {
         List<Message> list = new ArrayList<>();
         // One message is built per selected author, in selection order. An author with no matching
         // receive batch, or a request with no batches, gets the caller's numContinuous unchanged.
         for (LiveMultiModel model : selectedAuthors) {
             Message message = null;
-            if (request.getBatch() != null && ListUtils2.isNotEmpty(request.getBatch().getReceiveBatches())) {
-                for (ReceiveBatch batch : request.getBatch().getReceiveBatches()) {
+            if (request.getResult() != null && ListUtils2.isNotEmpty(request.getResult().getReceiveBatches())) {
+                for (ReceiveBatch batch : request.getResult().getReceiveBatches()) {
                     if (batch.getUid() != model.getUid()) {
                         continue;
                     }
                     // Per-receiver count: num = (batch - 1) * selectNum + giftAmount. The third
                     // batch of 10 with giftAmount 10 gives 20 + 10 = 30. Non-continuous gifts
                     // ignore the batch and use selectNum as is.
-                    int num = (batch.getBatch() - 1) * request.getSelectNum() + giftAmount;
+                    int num = (batch.getBatch() - 1) * request.getAmount() + giftAmount;
                     Logger.debug(logTag, "buildGiftAllRequestMsg ReceiveGiftBatch = " + batch + " ,numb = " + num
-                            + " giftRequest.getSelectNum() " + request.getSelectNum());
+                            + " giftRequest.getSelectNum() " + request.getAmount());
                     if (!request.getGift().isContinuous()) {
-                        num = request.getSelectNum();
+                        num = request.getAmount();
                     }
                     message = buildGiftToUserMessage(request, giftName, sendGiftId, giftId, num, giftAmount, sendGiftAmount, extJson, model.userName, model.uid);
                     break;
@@ -1662,17 +1662,17 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         giftHolder.clearFreeGift();
     }
 
-    public Message buildGiftMessage(GiftRequest request, String giftName, long sendGiftId, long giftId,
+    public Message buildGiftMessage(GiftItem request, String giftName, long sendGiftId, long giftId,
             int numContinuous, int giftAmount, int sendGiftAmount, String extJson) {
         // Messages to a single user carry the request's receiver uid and name. Room-wide messages
         // use UserGift, which also carries the transaction id that the to-user form does not set.
-        return request.isToUser() ? buildGiftToUserMessage(request, giftName, sendGiftId, giftId, numContinuous, giftAmount, sendGiftAmount, extJson, request.getReceiverName(), request.getReceiverUid())
+        return request.isToUser() ? buildGiftToUserMessage(request, giftName, sendGiftId, giftId, numContinuous, giftAmount, sendGiftAmount, extJson, request.getToName(), request.getReceiverId())
                 : ConnectorUser.UserGift.newBuilder().setGiftId(giftId).setSendGiftId(sendGiftId)
                 .setGiftName(TextUtils.isEmpty(giftName) ? "" : giftName).setTransactionId(request.getTransactionId())
-                .setMoney(request.getMoney()).setNumContinuous(numContinuous).setGiftAmount(giftAmount)
-                .setBiggerRatio(request.getBatch().getBiggerRatio()).setSendGiftAmount(sendGiftAmount)
-                .setIsContinuous(request.isContinuous()).setExtJson(!TextUtils.isEmpty(extJson) ? extJson : "")
-                .setGiftType(request.getGift().isBagGift() ? 1 : 0).build();
+                .setMoney(request.getTotalPrice()).setNumContinuous(numContinuous).setGiftAmount(giftAmount)
+                .setBiggerRatio(request.getResult().getBiggerRatio()).setSendGiftAmount(sendGiftAmount)
+                .setIsContinuous(request.getGift().isContinuous()).setExtJson(!TextUtils.isEmpty(extJson) ? extJson : "")
+                .setGiftType(request.getListType() == 1 ? 1 : 0).build();
     }
 
     /**
@@ -1694,7 +1694,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
 
     public void resetStatus() {
         Logger.debug(logTag, "resetStatus");
-        giftHolder.clearSelection();
+        giftHolder.resetStatus();
         onGiftChecked(false);
         selectedGiftModel = null;
         selectedItem = null;
@@ -1712,15 +1712,15 @@ public class LiveGiftPanel extends BaseDialogFragment implements
 
     public void sendSelectedGift() {
         if (giftHolder != null) {
-            Logger.debug(logTag, "sendGift isNormalStoreGiftSelected = " + giftHolder.isNormalStoreGiftSelected() + " ,isPackGiftSelected = " + giftHolder.isPackGiftSelected()
-                    + " ,isDecorStoreGiftSelected = " + giftHolder.isDecorStoreGiftSelected());
+            Logger.debug(logTag, "sendGift isNormalStoreGiftSelected = " + giftHolder.isNormalStoreGiftSelected() + " ,isPackGiftSelected = " + giftHolder.hasSelectedPackIndex()
+                    + " ,isDecorStoreGiftSelected = " + giftHolder.isDecorGiftSelected());
         }
         // With exactly one author picked, that author becomes the receiver. targetUid is set only
         // for non-anchors, so a lone anchor selection still resolves through getRid's anchor
         // fallback.
         if (isMultiSelect() && selectedAuthors.size() == 1) {
             long uid = selectedAuthors.get(0).uid;
-            giftHolder.setReceiverUid(uid);
+            giftHolder.setRid(uid);
             if (uid != getAnchorUid()) {
                 targetUid = uid;
                 targetName = selectedAuthors.get(0).getUserName();
@@ -1728,17 +1728,17 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         }
         if (giftHolder.isNormalStoreGiftSelected()) {
             Analytics.logEvent(new AnalyticsEvent(getManager().getContext(), "e_fb_giving_present"));
-            if (!NetworkGuard.isUnavailable(getManager().getContext())) {
+            if (!!ScreenUtils.isNetworkAvailable(getManager().getContext())) {
                 buyGift();
-                showLianfaIfNeeded(giftHolder.getSelectedStoreGift());
+                showLianfaIfNeeded(giftHolder.getSelectedGift());
             }
-        } else if (giftHolder.isPackGiftSelected()) {
+        } else if (giftHolder.hasSelectedPackIndex()) {
             GiftSlot item = getSelectedPackItem();
             Logger.debug(logTag, "sendGift baseModel = " + item);
-            if (!NetworkGuard.isUnavailable(getManager().getContext()) && item != null) {
+            if (!!ScreenUtils.isNetworkAvailable(getManager().getContext()) && item != null) {
                 // Pack gifts of type 31 can go to the anchor only. This returns before hidePanel,
                 // so the panel stays open after the toast.
-                if (item instanceof PackGiftItem && ((PackGiftItem) item).getGift().getType() == 31 && getRid() != getAnchorUid()) {
+                if (item instanceof PackGiftItem && ((PackGiftItem) item).getGiftModel().getType() == 31 && getRid() != getAnchorUid()) {
                     getManager().showToast(R.string.send_host_only_hint);
                     return;
                 }
@@ -1746,11 +1746,11 @@ public class LiveGiftPanel extends BaseDialogFragment implements
                     Logger.debug(logTag, "sendGift isInputGift getFunCode= " + item.getFuncCode() + " ,baseModel = " + item);
                     postMessage(4145, item.getFuncCode());
                 } else if (isMultiSelect() && multiAllHintPending && getSelectedAuthorCount() > 1) {
-                    getManager().showAlertRes(R.string.hint, R.string.pack_multi_all_hint, R.string.cancel, R.string.ok, null,
+                    getManager().showAlertDialog(R.string.hint, R.string.pack_multi_all_hint, R.string.cancel, R.string.ok, null,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    giftHolder.usePackItem();
+                                    giftHolder.sendPackGift();
                                     showLianfaIfNeeded(getSelectedPackItem());
                                     dialog.dismiss();
                                 }
@@ -1758,11 +1758,11 @@ public class LiveGiftPanel extends BaseDialogFragment implements
                     UserPrefs.clearFirstSendPackMultiAll();
                     multiAllHintPending = false;
                 } else {
-                    giftHolder.usePackItem();
+                    giftHolder.sendPackGift();
                     showLianfaIfNeeded(getSelectedPackItem());
                 }
             }
-        } else if (giftHolder.isDecorStoreGiftSelected() && !NetworkGuard.isUnavailable(getManager().getContext())) {
+        } else if (giftHolder.isDecorGiftSelected() && !!ScreenUtils.isNetworkAvailable(getManager().getContext())) {
             Analytics.trackEvent(getManager().getContext(), "chatroom_gift_dressup_click");
             buyGift();
             resetSendToOtherData();
@@ -1784,16 +1784,16 @@ public class LiveGiftPanel extends BaseDialogFragment implements
                 // reselects the first tab, once. The pager returns to page 0 on every room info.
                 if (pendingRefresh) {
                     pendingRefresh = false;
-                    if (giftHolder.getLabelModels().size() > 0) {
+                    if (giftHolder.getCurrentLabels().size() > 0) {
                         if (!isMultiLive()) {
-                            giftHolder.selectFirstTab();
+                            giftHolder.selectPage(0);
                         } else {
-                            giftHolder.selectMultiTab();
+                            giftHolder.selectPage(0);
                         }
                     }
                 }
-                if (giftHolder.getViewPager() != null) {
-                    giftHolder.getViewPager().setCurrentItem(0, false);
+                if (giftHolder.getGiftViewPager() != null) {
+                    giftHolder.getGiftViewPager().setCurrentItem(0, false);
                 }
             }
         } catch (Exception e) {
@@ -1808,23 +1808,23 @@ public class LiveGiftPanel extends BaseDialogFragment implements
                 .setNumContinuous(1).setGiftAmount(1).setSendGiftAmount(1).setIsContinuous(model != null && model.isContinuous()).build(), true);
     }
 
-    public void sendGiftMsg(final GiftRequest request) {
+    public void sendGiftMsg(final GiftItem request) {
         Logger.debug(logTag, "sendGiftMsg giftRequest = " + request);
         // Source type 5 looks the gift up in the pack list only. Other sources try the holder's
         // list and then the room's full list. An id missing from all of them leaves lastSentGift
         // null, which falls through to the request's own gift info below.
-        if (request.getSourceType() == 5) {
-            lastSentGift = giftHolder.getPackGiftById(request.getGiftId());
-            giftHolder.onSendGiftMsg(request);
+        if (request.getListType() == 5) {
+            lastSentGift = giftHolder.getGiftById(request.getGiftId());
+            giftHolder.resetSelectionAfterSend();
         } else {
-            giftHolder.onSendGiftMsg(request);
+            giftHolder.resetSelectionAfterSend();
             if ((lastSentGift = giftHolder.getGiftById(request.getGiftId())) == null) {
                 lastSentGift = liveContext.getGiftById(request.getGiftId());
             }
         }
         // A source type 1 batch with nothing remaining ends the selection. The selected slot and
         // gift are cleared and the continuous-send countdown stops, so the next tap starts fresh.
-        if (request.getSourceType() == 1 && request.getBatch() != null && selectedItem != null && request.getBatch().getRemaining() == 0) {
+        if (request.getListType() == 1 && request.getResult() != null && selectedItem != null && request.getResult().getLeftAmount() == 0) {
             selectedItem = null;
             selectedGiftModel = null;
             stopLianfa();
@@ -1832,9 +1832,9 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         }
         // Last resort is a bare model holding only the name and id from the request's gift info.
         // With neither source, the send is only logged and no local message is posted.
-        if (lastSentGift == null && request.getGiftInfo() != null) {
-            (lastSentGift = new GiftModel()).setName(request.getGiftInfo().getName());
-            lastSentGift.setGiftId(request.getGiftInfo().getGiftId());
+        if (lastSentGift == null && request.getGiftModel() != null) {
+            (lastSentGift = new GiftModel()).setName(request.getGiftModel().getName());
+            lastSentGift.setId(request.getGiftModel().getGiftId());
             Logger.debug("giftPay", "sendGiftMsg click model is null use into gift info " + lastSentGift);
         }
         if (lastSentGift == null) {
@@ -1845,7 +1845,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         new Thread(new Runnable() {
             @Override
             public void run() {
-                long continuousCount = request.getBatch().getContinuousCount();
+                long continuousCount = request.getResult().getContinuousCount();
                 Logger.debug("giftAnimation",
                         "sendGiftMsg \u8d2d\u4e70\u6210\u529f \u672c\u6b21\u8fde\u53d1\u6570\u91cf " + continuousCount);
                 // Gift types 13 and 28 never produce a local message here, although the lookup
@@ -1856,20 +1856,20 @@ public class LiveGiftPanel extends BaseDialogFragment implements
                 if (28 == lastSentGift.getType()) {
                     return;
                 }
-                int selectNum = request.getSelectNum();
+                int selectNum = request.getAmount();
                 // For type 9 gifts the batch carries a box list of drawn gifts. Each drawn gift
                 // becomes its own message with its own amount, and the sent gift's id stays as
                 // sendGiftId.
                 if (9 == lastSentGift.getType()) {
                     Logger.debug("giftAnimation", "sendGiftMsg \u5b9d\u7bb1\u793c\u7269 isSendAll = " + isSendAll());
-                    if (request.getBatch() != null && CollectionUtils.isNotEmpty(request.getBatch().getBoxGifts())) {
-                        for (BoxGift boxGift : request.getBatch().getBoxGifts()) {
+                    if (request.getResult() != null && CollectionUtils.isNotEmpty(request.getResult().getBoxGifts())) {
+                        for (BoxGift boxGift : request.getResult().getBoxGifts()) {
                             GiftModel model = giftHolder.getGiftById(boxGift.getGiftId());
                             // When sending to all, a drawn gift with no receiver uid (0 or less)
                             // is logged and dropped rather than shown room-wide. The receiver name
                             // comes from selectedAuthors and stays empty if that uid is no longer
                             // selected.
-                            if (isSendAll() && request.getMultiUser() != null) {
+                            if (isSendAll() && request.getMultiLiveRequestAlt() != null) {
                                 if (boxGift.getReceiverUid() > 0L) {
                                     String receiverName = "";
                                     for (LiveMultiModel author : selectedAuthors) {
@@ -1911,7 +1911,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
                     // Gifts that are not continuous, not type 24 and not bag gifts are echoed
                     // once. The selected number is both the continuous count and sendGiftAmount,
                     // and giftAmount stays 0.
-                    if (!request.getGift().isContinuous() && request.getGift().getType() != 24 && !request.getGift().isBagGift()) {
+                    if (!request.getGift().isContinuous() && request.getGift().getType() != 24 && request.getListType() != 1) {
                         Logger.debug("giftAnimation", "sendGiftMsg \u5176\u4ed6\u793c\u7269 selectNum = " + selectNum);
                         if (isSendAll() && request.isMultiSend()) {
                             List<Message> list = buildGiftAllRequestMsg(request, request.getGift().getName(), 0L, request.getGiftId(), selectNum, 0, selectNum, request.getExtJson(1));
@@ -1934,8 +1934,8 @@ public class LiveGiftPanel extends BaseDialogFragment implements
                         int sendAmount;
                         // A pack item sent from source type 1 takes its amount from the batch.
                         // Every other send uses the number picked in the panel.
-                        if (request.getSourceType() == 1 && request.getPackItem() != null) {
-                            sendAmount = request.getBatch().getSendAmount();
+                        if (request.getListType() == 1 && request.getPackRequest() != null) {
+                            sendAmount = request.getResult().getCount();
                         } else {
                             sendAmount = selectNum;
                         }
@@ -1975,7 +1975,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
     @Override
     public void onLiveModeChanged(boolean mode) {
         super.onLiveModeChanged(mode);
-        giftHolder.setLiveMode(mode);
+        giftHolder.setLabelFilterEnabled(mode);
         if (!isShowOrWatch) {
             giftGuideClickView = rootView.findViewById(R.id.llGiftGuideClick);
             giftGuideSendView = rootView.findViewById(R.id.llGiftGuideSend);
@@ -1996,7 +1996,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
      * manager message 1017.
      */
     public void sendLocalGiftMsg(Message message, boolean toUser) {
-        Constant.UserInfo info = UserPrefs.buildRoomUserInfo(getCurrentRoomInfo());
+        Constant.UserInfo info = UserPrefs.buildRoomUserInfo(getRoomInfo());
         ChatMessage chatMessage = new ChatMessage(1);
         if (toUser) {
             chatMessage.setMessageType(44);
@@ -2022,20 +2022,20 @@ public class LiveGiftPanel extends BaseDialogFragment implements
             LinearLayout.LayoutParams chargeParams = (LinearLayout.LayoutParams) chargeLinkLayout.getLayoutParams();
             ViewGroup.MarginLayoutParams sendParams = (ViewGroup.MarginLayoutParams) sendButton.getLayoutParams();
             if (isLandscape()) {
-                chargeParams.leftMargin = getManager().getDimen(R.dimen.four_dp);
+                chargeParams.leftMargin = getManager().getDimensionPixelSize(R.dimen.four_dp);
                 // Both margin end and right margin are set, so the value holds on API 17+ in
                 // right-to-left layouts and on older versions.
                 if (Build.VERSION.SDK_INT >= 17) {
-                    sendParams.setMarginEnd(getManager().getDimen(R.dimen.tendp));
+                    sendParams.setMarginEnd(getManager().getDimensionPixelSize(R.dimen.tendp));
                 }
-                sendParams.rightMargin = getManager().getDimen(R.dimen.tendp);
+                sendParams.rightMargin = getManager().getDimensionPixelSize(R.dimen.tendp);
                 chargeText.setTextSize(2, 12.0F);
             } else {
-                chargeParams.leftMargin = getManager().getDimen(R.dimen.ten_dp);
+                chargeParams.leftMargin = getManager().getDimensionPixelSize(R.dimen.ten_dp);
                 if (Build.VERSION.SDK_INT >= 17) {
-                    sendParams.setMarginEnd(getManager().getDimen(R.dimen.fifteen_dp));
+                    sendParams.setMarginEnd(getManager().getDimensionPixelSize(R.dimen.fifteen_dp));
                 }
-                sendParams.rightMargin = getManager().getDimen(R.dimen.fifteen_dp);
+                sendParams.rightMargin = getManager().getDimensionPixelSize(R.dimen.fifteen_dp);
                 chargeText.setTextSize(2, 14.0F);
             }
         }
@@ -2062,7 +2062,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
 
     public void onGiftListLoaded(GiftListData data) {
         sendOnSecondTap = data.isSendOnSecondTap();
-        giftHolder.setGiftListData(data);
+        giftHolder.onGiftConfigReceived(data);
     }
 
     public void dismiss() {
@@ -2089,7 +2089,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         super.onAuthorInfoUpdate();
         if (isGiftLayoutVisible() && showType == 0) {
             if (giftHolder != null) {
-                giftHolder.setReceiverUid(getAnchorUid());
+                giftHolder.setRid(getAnchorUid());
                 Logger.debug(logTag, "onAuthorInfoUpdate reset rid " + getAuthorInfo());
             }
         }
@@ -2097,7 +2097,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
 
     public void setGiftModels(List<GiftModel> list) {
         if (giftHolder != null) {
-            giftHolder.setGiftModels(list);
+            giftHolder.setGiftList(list);
         }
     }
 
@@ -2107,7 +2107,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
 
     public void setGiftMap(LongSparseArray<GiftModel> array) {
         if (giftHolder != null) {
-            giftHolder.setGiftMap(array);
+            giftHolder.mergeGiftById(array);
         }
     }
 
@@ -2117,7 +2117,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
 
     public void setGiftNotice(String notice) {
         if (giftHolder != null) {
-            giftHolder.setGiftNotice(notice);
+            giftHolder.setMoneyHint(notice);
         }
     }
 
@@ -2127,7 +2127,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         // The first-recharge slot is not a gift. Tapping it clears both selections, closes the
         // panel and starts the recharge flow.
         if (item.isFirstRechargeItem()) {
-            if (ActionGuard.shouldBlock(getManager().getContext())) {
+            if (LoginDialogManager.showLoginDialog(getManager().getActivity())) {
                 return;
             }
             selectedPackModel = null;
@@ -2164,14 +2164,14 @@ public class LiveGiftPanel extends BaseDialogFragment implements
 
     public void onGiftListUpdated(GiftListData data) {
         if (giftHolder != null) {
-            giftHolder.onGiftListUpdated();
+            giftHolder.reloadGiftData();
         }
         preloadDecorGiftList(data.getGifts());
         checkGiftBadge(data);
     }
 
     /**
-     * When pkStatus exists its uuid wins, or "" if blank, and liveListModel is not consulted.
+     * In a PK the PK status's uuid, or "" if blank (a room is in a PK only with a PK status).
      * Outside PK the result is always "".
      */
     @Override
@@ -2179,11 +2179,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         String pkUuid = "";
         if (isInPk()) {
             if (pkStatus != null) {
-                return !TextUtils.isEmpty(pkStatus.getPkUuid()) ? pkStatus.getPkUuid() : pkUuid;
-            }
-            LiveListModel model = liveListModel;
-            if (model != null && model.getPkInfo() != null && !TextUtils.isEmpty(liveListModel.getPkInfo().getPkUuid())) {
-                pkUuid = liveListModel.getPkInfo().getPkUuid();
+                return !TextUtils.isEmpty(pkStatus.getUuid()) ? pkStatus.getUuid() : pkUuid;
             }
         }
         return pkUuid;
@@ -2217,7 +2213,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
      * The guide continues only when the gift at tab 0, position 0 is type 16.
      */
     public void onGuideSelectGift() {
-        GiftModel model = giftHolder.getGift(0, 0);
+        GiftModel model = giftHolder.getGiftAt(0, 0);
         if (16 == model.getType()) {
             selectGift(model, 0);
             showSendGuide();
@@ -2245,7 +2241,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         super.onRelease();
         // Stops the self-reposting countdown tick.
         getManager().removeCallbacks(countdownRunnable);
-        giftHolder.onRelease();
+        giftHolder.release();
     }
 
     /**
@@ -2281,7 +2277,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
                         customViewField.setAccessible(true);
                         View customView = (View) customViewField.get(child);
                         customView.measure(0, 0);
-                        int width = customView.getMeasuredWidth() + getManager().getDimen(R.dimen.twenty_dp);
+                        int width = customView.getMeasuredWidth() + getManager().getDimensionPixelSize(R.dimen.twenty_dp);
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) child.getLayoutParams();
                         layoutParams.width = width;
                         layoutParams.rightMargin = layoutParams.leftMargin = margin;
@@ -2301,7 +2297,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         onRoomInfoChanged(new RoomInfoEvent(model));
     }
 
-    public void setGiftRequest(GiftRequest request) {
+    public void setGiftRequest(GiftItem request) {
         giftHolder.setGiftRequest(request);
     }
 
@@ -2340,7 +2336,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
             @Override
             public void onClicked(View v) {
                 super.onClicked(v);
-                if (ActionGuard.shouldBlock(getManager().getContext())) {
+                if (LoginDialogManager.showLoginDialog(getManager().getActivity())) {
                     return;
                 }
                 ActivityLauncher.start(getManager().getContext(), GradeActivity.class);
@@ -2361,7 +2357,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         setVipGrade(UserPrefs.getUserVipGrade());
         onPanelRefresh();
         refreshBalance();
-        tabLayout.setupWithViewPager(giftHolder.getViewPager(), true);
+        tabLayout.setupWithViewPager(giftHolder.getGiftViewPager(), true);
         refreshGiftTabs();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -2374,7 +2370,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
                     tabStyler.apply(title, true);
                     setTabTextState(title, true);
                 }
-                if (tab.getTag() != null && ((Integer) tab.getTag()).intValue() == GiftLabelModel.TYPE_GIFTO) {
+                if (tab.getTag() != null && ((Integer) tab.getTag()).intValue() == ItemInfo.TYPE_GIFTO) {
                     clearGiftBadge();
                 }
             }
@@ -2411,7 +2407,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         lianfaCountText.setOnClickListener(listener);
         giftHolder.setPanelStyle(0);
         updatePanelSize();
-        giftHolder.setDataChangeListener(new LiveGiftPublicHolder.DataChangeListener() {
+        giftHolder.setRefreshListener(new LiveGiftPublicHolder.RefreshListener() {
             @Override
             public void notifyDataSetChanged() {
                 refreshGiftTabs();
@@ -2460,17 +2456,17 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         if (model == null) {
             return;
         }
-        if (model instanceof AnimatedGiftModel) {
-            AnimatedGiftModel animatedModel = (AnimatedGiftModel) model;
+        if (model instanceof GiftResource) {
+            GiftResource animatedModel = (GiftResource) model;
             // The animation preview opens only when its resource file is already stored locally.
             // It hides the send button until the preview is tapped away or sent.
-            if (!TextUtils.isEmpty(animatedModel.getPreviewKey())) {
-                GiftResourceStore store = GiftResourceStore.INSTANCE;
-                if (store.exists(animatedModel.getPreviewKey())) {
+            if (!TextUtils.isEmpty(animatedModel.getPreviewAnimation())) {
+                AudioCache store = AudioCache.INSTANCE;
+                if (store.isCached(animatedModel.getPreviewAnimation())) {
                     previewLayer.setVisibility(View.VISIBLE);
                     sendButton.setVisibility(View.GONE);
                     AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                            .setUri(Uri.fromFile(store.getFile(animatedModel.getPreviewKey()))).setAutoPlayAnimations(true).build();
+                            .setUri(Uri.fromFile(store.getCachedFile(animatedModel.getPreviewAnimation(), null))).setAutoPlayAnimations(true).build();
                     animationPreview.setController(controller);
                 }
             }
@@ -2510,8 +2506,8 @@ public class LiveGiftPanel extends BaseDialogFragment implements
     public void onLandscape() {
         super.onLandscape();
         if (giftHolder != null) {
-            giftHolder.setOrientation(isGameLive(), true);
-            giftHolder.setLayoutMode(3);
+            giftHolder.setLayoutFlags(isGameLive(), true);
+            giftHolder.setColumnCount(3);
             hidePanel();
         }
         if (multiBar != null) {
@@ -2520,7 +2516,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         updatePanelSize();
         EventSender.post(new RechargeEvent(false, 0L, 0L));
         // Landscape preview: header hidden, gift_width wide and as tall as the screen is wide.
-        updatePreviewLayout(View.GONE, getManager().getDimen(R.dimen.gift_width), ScreenUtils.getScreenWidth(getManager().getContext()));
+        updatePreviewLayout(View.GONE, getManager().getDimensionPixelSize(R.dimen.gift_width), ScreenUtils.getScreenWidth(getManager().getContext()));
     }
 
     /**
@@ -2532,7 +2528,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
     }
 
     public void updateCoin(long coin) {
-        giftHolder.updateCoin(coin);
+        giftHolder.setMoneyAndRefresh(coin);
     }
 
     /**
@@ -2559,7 +2555,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         Logger.debug(logTag, "onClick gift v = " + view);
         switch (view.getId()) {
             case R.id.btnSendGift:
-                giftHolder.onSendClicked();
+                giftHolder.syncSendNumber();
                 sendSelectedGift();
                 break;
             case R.id.giftAllBtn:
@@ -2567,7 +2563,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
                 break;
             case R.id.ivCharmDis:
                 try {
-                    WebLauncher.open(getManager().getContext(), APIConfigs.getCharmRuleUrl());
+                    AppNavigator.openWebViewWithUrl(getManager().getContext(), APIConfigs.charmUrl());
                 } catch (Exception e) {
                     Logger.error(e);
                 }
@@ -2581,7 +2577,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
             case R.id.vipGrade:
             case R.id.vipGradeAll:
             case R.id.vipGradeMulti:
-                if (ActionGuard.shouldBlock(getManager().getContext())) {
+                if (LoginDialogManager.showLoginDialog(getManager().getActivity())) {
                     return;
                 }
                 ActivityLauncher.start(getManager().activity, VipGradeActivity.class);
@@ -2593,7 +2589,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(GiftConfigEvent event) {
-        giftHolder.onConfigChanged(event.getData());
+        giftHolder.onGiftConfigReceived(event.getData());
     }
 
     public void onGiftDownloadEvent(GiftDownloadEvent event) {
@@ -2618,7 +2614,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
     }
 
     public void refreshBalance() {
-        giftHolder.refreshBalance();
+        giftHolder.refreshMoneyAndPanel();
     }
 
     /**
@@ -2657,7 +2653,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
     @Override
     public boolean canSendRedPack(GiftModel model) {
         Logger.debug(logTag, "canSendRedPack giftModel = " + model + " ,pkStatus = " + pkStatus);
-        return isRedPackAllowed();
+        return !isInPk();
     }
 
     public boolean isMultiSelect() {
@@ -2666,7 +2662,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
 
     @Override
     public void updateCircleColor(GiftModel model) {
-        circleProgress.setColor(model.getColor(getManager().getContext()));
+        circleProgress.setColor(getManager().getColor(R.color.gift_circle));
     }
 
     public boolean isSendAllToSeveral() {
@@ -2720,8 +2716,8 @@ public class LiveGiftPanel extends BaseDialogFragment implements
     public void onPortrait() {
         super.onPortrait();
         if (giftHolder != null) {
-            giftHolder.setOrientation(isGameLive(), false);
-            giftHolder.setLayoutMode(4);
+            giftHolder.setLayoutFlags(isGameLive(), false);
+            giftHolder.setColumnCount(4);
             hidePanel();
         }
         updatePanelSize();
@@ -2766,7 +2762,7 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         if (lianfaCountText != null) {
             lianfaCountText.setVisibility(View.GONE);
         }
-        giftHolder.stopContinuous();
+        giftHolder.syncSendNumber();
     }
 
     public void restartLianfa() {
@@ -2791,9 +2787,9 @@ public class LiveGiftPanel extends BaseDialogFragment implements
     public void showGiftAnimation(ChatMessage chatMessage, GiftModel model) {
         GiftModel sendModel;
         if (model == null) {
-            if (chatMessage.getGiftInfo().isPack()) {
-                model = giftHolder.getPackGiftById(chatMessage.getGiftInfo().getGiftId());
-                sendModel = giftHolder.getPackGiftById(chatMessage.getGiftInfo().getSendGiftId());
+            if (chatMessage.getGiftInfo().getSendType() == 1) {
+                model = giftHolder.getGiftById(chatMessage.getGiftInfo().getGiftId());
+                sendModel = giftHolder.getGiftById(chatMessage.getGiftInfo().getSendGiftId());
             } else {
                 model = giftHolder.getGiftById(chatMessage.getGiftInfo().getGiftId());
                 sendModel = giftHolder.getGiftById(chatMessage.getGiftInfo().getSendGiftId());
@@ -2804,13 +2800,13 @@ public class LiveGiftPanel extends BaseDialogFragment implements
         if (model == null) {
             return;
         }
-        GiftMessageInfo giftInfo = chatMessage.getGiftInfo();
+        GiftMsgModel giftInfo = chatMessage.getGiftInfo();
         GiftShowModel showModel = new GiftShowModel(chatMessage.getUserInfo().getUId(), new GiftWrapper(model), chatMessage.getGiftInfo().getGiftAmount());
-        boolean animated = model instanceof AnimatedGiftModel;
+        boolean animated = model instanceof GiftResource;
         if (animated) {
             showModel.setAnimatedGift(model);
         }
-        showModel.setContinuous(giftInfo.getIsContinuous() == 1);
+        showModel.setContinuous(giftInfo.isContinuous());
         // A gift drawn from a type 9 box is shown with its box. Otherwise animated gifts always
         // show combo 1 and combos use the combo number. Plain sends replace the amount with
         // sendGiftAmount.
@@ -2864,12 +2860,12 @@ public class LiveGiftPanel extends BaseDialogFragment implements
                 chargeLinkLayout.setVisibility(View.VISIBLE);
             }
             refreshGiftTabs();
-            giftHolder.onRechargeSuccess();
+            giftHolder.refreshMoneyAndPanel();
         }
     }
 
     @Override
-    public boolean needEventBus() {
+    public boolean useEventBus() {
         return true;
     }
 

@@ -4770,6 +4770,8 @@ public abstract class LiveRoomBase extends BaseFragment2
             saveGiftList(response);
             Logger.d("gift_list", "onGiftResponse size " + response.getGifts().size() + " scene = " + response.getScene());
             chatPresenter.setGiftTabs(response.getTabs());
+            chatPresenter.liveGiftPanel.onGiftListLoaded(response);
+            chatPresenter.liveGiftPanel.refreshGiftList();
         }
 
     }

@@ -85,7 +85,7 @@ import unnamed.PackGiftItem;
 import unnamed.PackInfo;
 import unnamed.PackUseResponse;
 import unnamed.RedpackDelayPopup;
-import unnamed.SpecialSlot;
+import unnamed.PackProItem;
 import unnamed.StringFormatter;
 import unnamed.UserPrefs;
 
@@ -182,6 +182,8 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     private int guardianLevel = -1;
     private int insideColumns = 7;
     private int scene;
+    private boolean secondTap;
+    private GiftItem pendingRequest;
 
     /**
      * currentLabels starts as the store labels. The hint flags are loaded from the "liveHint"
@@ -341,15 +343,15 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         // Only sendType 1, a pack send, carries left amounts. A batch updates each grid it lists,
         // a single send updates its own grid.
         if (response != null && response.getResult() != null && response.getSendType() == 1) {
-            if (response.getBatchGrid() != null) {
+            if (response.getPackMultiRequest() != null) {
                 if (ListUtils2.isNotEmpty(response.getResult().getGridAmounts())) {
                     for (PackMultiGiftBatchSend.GridAmount ga : response.getResult().getGridAmounts()) {
                         Logger.debug(logTag, "updatePackAmount PackMultiGiftBatchSend GridAmount = " + ga);
                         updatePackAmount(ga.getGridId(), ga.getLeftAmount(), response.getGiftId());
                     }
                 }
-            } else if (response.getSingleGrid() != null) {
-                updatePackAmount(response.getSingleGrid().getGridId(), response.getResult().getLeftAmount(), response.getGiftId());
+            } else if (response.getPackRequest() != null) {
+                updatePackAmount(response.getPackRequest().getGridId(), response.getResult().getLeftAmount(), response.getGiftId());
             }
         }
     }
@@ -461,7 +463,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     private void updateNumberList(GiftModel giftModel) {
         // Filtering applies only while GameManager reports running. Otherwise the number list is
         // left as it is.
-        if (!GameManager.getInstance().isRunning() || giftModel == null) {
+        if (!GameManager.getInstance().isPlaying() || giftModel == null) {
             return;
         }
 
@@ -580,8 +582,8 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         } else {
             // In multi-mic mode, slots that are not gifts can be used only with a single self
             // target.
-            if (multiMicPresenter != null && multiMicPresenter.isMultiMode() && !multiMicPresenter.isSingleSelfSelected()) {
-                getManager().showWarning(R.string.pack_multi_pro_hint);
+            if (multiMicPresenter != null && multiMicPresenter.isMultiSelect() && !multiMicPresenter.isOnlyHostSelected()) {
+                getManager().showErrorToast(R.string.pack_multi_pro_hint);
                 return;
             }
 
@@ -1161,7 +1163,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                 return false;
             }
 
-            if (!giftModel2.isCouldAnimShow()) {
+            if (!giftModel2.getCouldAnimShow()) {
                 // When the animation cannot play yet, a download request is posted and the click
                 // is refused. onGiftDownloaded later reloads the resources for that id.
                 GiftDownloadRequest event = new GiftDownloadRequest(giftModel2.getAnimUrl(), giftModel2.getAnimMD5(), giftModel.getId());
@@ -1184,14 +1186,14 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             // the VIP level only matters when it is above 0
             if (giftModel.getVipLevel() > 0 && giftModel.getVipLevel() > UserPrefs.getUserVipGrade()) {
                 String content = StringFormatter.format(getManager().getString(R.string.gift_for_vip_x), giftModel.getVipLevel());
-                getManager().showToastMessage(content);
+                getManager().showToastText(content);
                 return false;
             }
         }
 
         if (17 == giftModel.getGiftType()) {
             if (!giftModel.isFreeReady()) {
-                getManager().showWarning(R.string.gift_free_not_ready);
+                getManager().showErrorToast(R.string.gift_free_not_ready);
                 return false;
             }
         }
@@ -1207,13 +1209,13 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             }
         }
 
-        if (multiMicPresenter != null && multiMicPresenter.isMultiMode()) {
+        if (multiMicPresenter != null && multiMicPresenter.isMultiSelect()) {
             boolean canSendToAll = giftModel.canSendToAll(giftType == 1);
             Logger.debug(logTag, "canSendGift canSendToAll = " + canSendToAll);
             // Refused only when the gift cannot go to all, no single self target is chosen, and
             // all authors are selected.
-            if (!canSendToAll && !multiMicPresenter.isSingleSelfSelected() && multiMicPresenter.isAllAuthorsSelected()) {
-                getManager().showWarning(R.string.gift_all_only);
+            if (!canSendToAll && !multiMicPresenter.isOnlyHostSelected() && multiMicPresenter.isAllAuthorsSelected()) {
+                getManager().showErrorToast(R.string.gift_all_only);
                 return false;
             }
         }
@@ -1227,7 +1229,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             if (model != null && model instanceof GiftResource) {
                 GiftResource test = (GiftResource) model;
                 test.loadResources();
-                String msg = "找到 并更新 id " + model.getId() + " is in cache " + test.isWebpGiftInCache() + " couldAnimShow=" + test.isCouldAnimShow();
+                String msg = "找到 并更新 id " + model.getId() + " is in cache " + test.isWebpGiftInCache() + " couldAnimShow=" + test.getCouldAnimShow();
                 Logger.debug("liveGiftHolder.Gifto", msg);
             }
             return;
@@ -1236,7 +1238,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         if (model != null && model instanceof GiftResource) {
             GiftResource test = (GiftResource) model;
             test.loadResources();
-            String msg = "找到 并更新 id " + model.getId() + " is in cache " + test.isWebpGiftInCache() + " couldAnimShow=" + test.isCouldAnimShow();
+            String msg = "找到 并更新 id " + model.getId() + " is in cache " + test.isWebpGiftInCache() + " couldAnimShow=" + test.getCouldAnimShow();
             Logger.debug("liveGiftHolder", msg);
         }
     }
@@ -1718,7 +1720,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     public int computeTotalPrice() {
         if (selectedGift != null) {
             int totalAmount;
-            if (multiMicPresenter != null && multiMicPresenter.isSendingToAll()) {
+            if (multiMicPresenter != null && multiMicPresenter.isSendAll()) {
                 // Sending to all multiplies by the number of selected authors. A price of 10,
                 // amount 3 and 4 authors gives 120.
                 totalAmount = selectedGift.getPrice() * selectedNumber.getAmount() * multiMicPresenter.getSelectedAuthors().size();
@@ -1898,7 +1900,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
 
     public void requestBuyGift(GiftModel giftModel, LiveNumberModel numberModel, boolean isDelay) {
         Logger.debug(logTag, "requestBuyGift giftModel =  " + giftModel + " ,isDelay = " + isDelay + " ,getRid = " + getRid());
-        if (LoginDialogManager.isLoginBlocked(getManager().getActivity())) {
+        if (LoginDialogManager.showLoginDialog(getManager().getActivity())) {
             return;
         }
         if (giftModel.isRedpackType() && !isDelay && !buyListener.canSendRedPack(giftModel)) {
@@ -1938,7 +1940,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                         .setRid(getRid()).setRoomId((int) getRoomId()).setScene(giftType != GIFT_TYPE_FROM_PALY ? getScene() : 1).setGiftId(giftModel.getId())
                         .setAmount(numberModel.getAmount()).setIsDelay(isDelay).setTransactionId(createTransactionId(giftModel.getId()))
                         .build());
-            } else if (multiMicPresenter != null && multiMicPresenter.hasMultipleAuthorsSelected()) {
+            } else if (multiMicPresenter != null && multiMicPresenter.isSendAllToSeveral()) {
                 sendToOther = false;
                 multiMicPresenter.setTargetUid(0L);
                 List<Long> list = new ArrayList<>();
@@ -1955,13 +1957,13 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                 bean.setBatchRequest(request);
                 ClientReporter.INSTANCE.reportEvent("action_chatroom_click_allmic_send");
                 ClientReporter.INSTANCE.reportEventWithParam("action_chatroom_allmic_rid_count", "count", String.valueOf(list.size()));
-                if (labelFilterEnabled && multiMicPresenter.isAllMicSelected()) {
-                    ClientReporter.INSTANCE.reportEvent(ClientReporter.INSTANCE.getAllMicSendEvent());
+                if (labelFilterEnabled && multiMicPresenter.isAllAuthorsSelected()) {
+                    ClientReporter.INSTANCE.reportEvent(ClientReporter.INSTANCE.getHostGiftSendAllMic());
                 }
             } else {
                 // A single multi-mic target counts as sending to someone else whenever its rid
                 // differs from the current rid.
-                sendToOther = getRid() != multiMicPresenter.getTargetRid();
+                sendToOther = getRid() != multiMicPresenter.getRid();
                 bean.setMultiRequest(MallMultiGiftSend.Request.newBuilder()
                         .setRid(getRid()).setRoomId((int) getRoomId()).setPkuuid(pkInfo != null ? pkInfo.getPkUuid() : "").setScene(6).setGiftId(giftModel.getId())
                         .setAmount(numberModel.getAmount()).setIsDelay(isDelay)
@@ -1972,7 +1974,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         }
 
         if (labelFilterEnabled) {
-            ClientReporter.INSTANCE.reportEventWithParam(ClientReporter.INSTANCE.getGiftSendEvent(), "type", isMultiSend() ? "1" : "0");
+            ClientReporter.INSTANCE.reportEventWithParam(ClientReporter.INSTANCE.getHostGiftSend(), "type", isMultiSend() ? "1" : "0");
         }
         if (buyListener != null) {
             buyListener.onGiftRequestSent(bean);
@@ -2344,7 +2346,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             }
             showNumberList(giftNumsView);
         } else if (id == R.id.llMoney) {
-            if (LoginDialogManager.isLoginBlocked(getManager().getActivity())) {
+            if (LoginDialogManager.showLoginDialog(getManager().getActivity())) {
                 return;
             }
             if (giftType == GIFT_TYPE_MUSE) {
@@ -2372,7 +2374,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
     }
 
     public void sendPackGift() {
-        if (LoginDialogManager.isLoginBlocked(getManager().getActivity())) {
+        if (LoginDialogManager.showLoginDialog(getManager().getActivity())) {
             return;
         }
         GiftSlot packItem = getSelectedPackItem();
@@ -2387,9 +2389,9 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             bean.setTotalPrice(computeTotalPrice());
             bean.setAmount(selectedNumber.getAmount());
             // With no multi-mic presenter, sendToOther keeps its previous value.
-            if (multiMicPresenter == null || !multiMicPresenter.hasMultipleAuthorsSelected()) {
+            if (multiMicPresenter == null || !multiMicPresenter.isSendAllToSeveral()) {
                 if (multiMicPresenter != null) {
-                    sendToOther = getRid() != multiMicPresenter.getTargetRid();
+                    sendToOther = getRid() != multiMicPresenter.getRid();
                 }
 
                 // Pack sends use scene 0 from the store panel and 1 from GIFT_TYPE_FROM_PALY.
@@ -2415,10 +2417,10 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                 bean.setPackBatchRequest(request);
                 bean.setGridId(packItem.getGridId());
 
-                if (labelFilterEnabled && multiMicPresenter.isAllMicSelected()) {
-                    ClientReporter.INSTANCE.reportEvent(ClientReporter.INSTANCE.getAllMicSendEvent());
+                if (labelFilterEnabled && multiMicPresenter.isAllAuthorsSelected()) {
+                    ClientReporter.INSTANCE.reportEvent(ClientReporter.INSTANCE.getHostGiftSendAllMic());
                 }
-                if (multiMicPresenter.isAllMicSelected()) {
+                if (multiMicPresenter.isAllAuthorsSelected()) {
                     ClientReporter.INSTANCE.reportEvent("action_chatroom_click_allmic_send_bag");
                 }
                 ClientReporter.INSTANCE.reportEventWithParam("action_chatroom_allmic_rid_count", "count", String.valueOf(list.size()));
@@ -2429,7 +2431,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
                 buyListener.onGiftRequestSent(bean);
             }
             getManager().sendMessage(getManager().obtainMessage(1013, bean));
-        } else if (packItem instanceof SpecialSlot) {
+        } else if (packItem instanceof PackProItem) {
             getManager().sendMessage(getManager().obtainMessage(4051, packItem));
         }
 
@@ -3092,6 +3094,67 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
 
     public interface RefreshListener {
         void notifyDataSetChanged();
+    }
+
+    /** The free gift's countdown stops (a preview's send takes over from it). */
+    public void clearFreeGift() {
+        getManager().removeCallbacks(refreshRunnable);
+    }
+
+    public int getGuardianLevel() {
+        return guardianLevel;
+    }
+
+    /** The user has made a first recharge (no first-recharge offer is open). */
+    public boolean isFirstCharged() {
+        return !UserPrefs.isFirstRechargeNew();
+    }
+
+    /** The next send comes from a second tap on the selected gift. */
+    public void markSecondTap() {
+        secondTap = true;
+    }
+
+    /** The request the panel keeps for the next send (the room's own sends, such as a free gift). */
+    public void setGiftRequest(GiftItem request) {
+        pendingRequest = request;
+    }
+
+    /** The panel's kind (GIFT_TYPE_STORE, GIFT_TYPE_FROM_PALY or GIFT_TYPE_MUSE). */
+    public void setPanelStyle(int type) {
+        this.giftType = type;
+    }
+
+    /** A hidden panel needs no pack clock; the next pack answer starts it again. */
+    public void setShowing(boolean showing) {
+        if (!showing) {
+            cancelRefreshTimer();
+        }
+    }
+
+    // what ScrollGiftTask and SelectGiftTask read of the holder
+    static int selectedLabelIndexOf(LiveGiftPublicHolder holder) {
+        return holder.selectedLabelIndex;
+    }
+
+    static int selectedGiftIndexOf(LiveGiftPublicHolder holder) {
+        return holder.selectedGiftIndex;
+    }
+
+    static List<ItemInfo> currentLabelsOf(LiveGiftPublicHolder holder) {
+        return holder.currentLabels;
+    }
+
+    static String logTagOf(LiveGiftPublicHolder holder) {
+        return holder.logTag;
+    }
+
+    static GiftPagerAdapter giftPagerAdapterOf(LiveGiftPublicHolder holder) {
+        return holder.giftPagerAdapter;
+    }
+
+    static void handleStoreGiftClick(LiveGiftPublicHolder holder, GiftGridAdapter adapter, GiftModel gift, int position) {
+        holder.onStoreGiftClick(adapter, gift, position);
     }
 
 }

@@ -26,7 +26,7 @@ public class ScrollGiftTask implements Runnable {
         giftList.smoothScrollToPosition(LiveGiftPublicHolder.selectedGiftIndexOf(selectTask.holder));
         if (giftList != null && giftList.getAdapter() != null) {
             LiveGiftPublicHolder.handleStoreGiftClick(selectTask.holder, (GiftGridAdapter) giftList.getAdapter(), selectTask.gift,
-                    ((ItemInfo) LiveGiftPublicHolder.currentLabelsOf(selectTask.holder).get(LiveGiftPublicHolder.selectedLabelIndexOf(selectTask.holder))).getGifts(selectTask.holder.getGiftFilter()).indexOf(selectTask.gift));
+                    ((ItemInfo) LiveGiftPublicHolder.currentLabelsOf(selectTask.holder).get(LiveGiftPublicHolder.selectedLabelIndexOf(selectTask.holder))).getFilteredGifts(selectTask.holder.getGiftFilter()).indexOf(selectTask.gift));
             Logger.d(LiveGiftPublicHolder.logTagOf(selectTask.holder), "setSelectGift onStoreListItemClick labelPosition = " + LiveGiftPublicHolder.selectedLabelIndexOf(selectTask.holder));
 
         }

@@ -24,7 +24,7 @@ public class SelectGiftTask implements Runnable {
     @Override
     public void run() {
         // Takes the page of the currently selected label and stops if that page has no view yet.
-        View giftView = LiveGiftPublicHolder.giftPagerAdapterOf(holder).getPageView(
+        View giftView = LiveGiftPublicHolder.giftPagerAdapterOf(holder).findGridView(
                 (ItemInfo) LiveGiftPublicHolder.currentLabelsOf(holder).get(LiveGiftPublicHolder.selectedLabelIndexOf(holder)), LiveGiftPublicHolder.selectedLabelIndexOf(holder));
         Logger.d(LiveGiftPublicHolder.logTagOf(holder), "setSelectGift view = " + giftView);
         if (giftView == null) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Hears the room's gift panel open and close. */
+public interface GiftPanelListener {
+
+    void onShowChanged(boolean showing);
+}

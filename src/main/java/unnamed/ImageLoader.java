@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+/** Loads a picture by its url off the main thread (through {@link BitmapLoader}). */
+public final class ImageLoader {
+
+    public interface Callback {
+        void onLoaded(Bitmap bitmap);
+
+        void onFailure();
+    }
+
+    private ImageLoader() {
+    }
+
+    public static void load(Context context, String url, Callback callback) {
+        BitmapLoader.load(context, url, new BitmapLoader.Callback() {
+            @Override
+            public void onSuccess(Bitmap bitmap) {
+                callback.onLoaded(bitmap);
+            }
+
+            @Override
+            public void onFailure() {
+                callback.onFailure();
+            }
+        });
+    }
+}
