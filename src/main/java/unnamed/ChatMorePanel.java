@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @NBSInstrumented
-public class ChatMorePanel extends BasePanel implements View.OnClickListener, ChatPanelListener, InputPresenter.Callback, GiftPanelCallback {
+public class ChatMorePanel extends BasePanel implements View.OnClickListener, ChatPanelListener, InputPresenter.Callback, ChatInputListener {
 
     public String packTag = "pack";
 
@@ -75,14 +75,14 @@ public class ChatMorePanel extends BasePanel implements View.OnClickListener, Ch
         inputPresenter = new InputPresenter(cardView, chatDc);
         giftHolder = new LiveGiftPublicHolder(cardView, 1);
         inputPresenter.setCallback(this);
-        giftHolder.setPackListener(this);
-        giftHolder.setBuyListener(this);
+        giftHolder.setGiftPanelListener(this);
+        giftHolder.setGiftInputListener(this);
         prefs = new PrefsStore(cardView.getContext());
         showGiftHint = prefs.getBoolean(hintKey, true);
     }
 
     private boolean isGiftSendEnabled() {
-        return giftHolder.isSelectionActive();
+        return giftHolder.canSendGift();
     }
 
     private boolean isCurrentTab(String tag) {
@@ -159,7 +159,7 @@ public class ChatMorePanel extends BasePanel implements View.OnClickListener, Ch
             getManager().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    BubbleHints.show(giftLayout, R.string.chat_send_giftpic_hint, BubbleStyle.ArrowDirection.Down,
+                    BubbleTips.show(giftLayout, R.string.chat_send_giftpic_hint, BubbleStyle.ArrowDirection.Down,
                             getManager().getColor(R.color.colorPrimaryDark), getManager().getColor(R.color.white));
 
                     showGiftHint = false;
@@ -217,7 +217,7 @@ public class ChatMorePanel extends BasePanel implements View.OnClickListener, Ch
             }, 100);
 
             updateVipView();
-            giftHolder.refreshGiftViews();
+            giftHolder.refresh();
         }
     }
 
@@ -270,10 +270,10 @@ public class ChatMorePanel extends BasePanel implements View.OnClickListener, Ch
             // The pack page is the last page of the gift pager and the gifto page is the one
             // before it. With 5 pages, pack opens index 4, gifto index 3, and the gift tab opens
             // index 0.
-            int lastIndex = getGiftHolder().getCurrentLabels().size() - 1;
+            int lastIndex = getGiftHolder().getGiftPages().size() - 1;
             getGiftHolder().getGiftViewPager().setCurrentItem(lastIndex, false);
         } else if (tag.equals(giftoTag)) {
-            int lastIndex = getGiftHolder().getCurrentLabels().size() - 2;
+            int lastIndex = getGiftHolder().getGiftPages().size() - 2;
             getGiftHolder().getGiftViewPager().setCurrentItem(lastIndex, false);
             giftHolder.refreshMoneyDisplay();
         }
@@ -344,7 +344,7 @@ public class ChatMorePanel extends BasePanel implements View.OnClickListener, Ch
             VdsAgent.onSetViewVisibility(giftLayout, View.VISIBLE);
         }
 
-        giftHolder.onGiftConfigReceived(data);
+        giftHolder.applyGiftConfig(data);
         giftHolder.getGiftViewPager().setSwipable(false);
         giftHolder.reloadGiftData();
         giftHolder.setNumberList(data.getNumberList());
@@ -352,10 +352,10 @@ public class ChatMorePanel extends BasePanel implements View.OnClickListener, Ch
             // After a reload, the pack and gifto tabs are put back on their pages, counted from
             // the end of the adapter. The gift tab is left where the reload put it.
             int lastIndex = giftHolder.getGiftViewPager().getAdapter().getCount() - 1;
-            giftHolder.selectPage(lastIndex, false);
+            giftHolder.setCurrentPage(lastIndex, false);
         } else if (selectedTabId == R.id.tvGifto) {
             int lastIndex = giftHolder.getGiftViewPager().getAdapter().getCount() - 2;
-            giftHolder.selectPage(lastIndex, false);
+            giftHolder.setCurrentPage(lastIndex, false);
         }
     }
 
@@ -397,7 +397,7 @@ public class ChatMorePanel extends BasePanel implements View.OnClickListener, Ch
         giftHolder.setPendingGifts(rsp.getPendingGifts());
         giftHolder.mergeStoreGifts(rsp.getStoreGifts());
         giftHolder.getGiftViewPager().setSwipable(false);
-        giftHolder.refreshAndPlayfree();
+        giftHolder.reloadPendingGifts();
     }
 
     @Override
@@ -534,7 +534,7 @@ public class ChatMorePanel extends BasePanel implements View.OnClickListener, Ch
             //事件统计
             Analytics.trackEvent(getManager().getContext(), "im_chat_gift_send_click");
             //条件判断
-            if (LoginDialogManager.showLoginDialog(getManager().getActivity())) {
+            if (GiftPermissionChecker.shouldIntercept(getManager().getContext())) {
                 return true;
             }
             // The panel collapses before the gift is sent.
@@ -642,7 +642,7 @@ public class ChatMorePanel extends BasePanel implements View.OnClickListener, Ch
 
     public void refreshGiftHolder() {
         if (giftHolder != null) {
-            giftHolder.refreshGiftViews();
+            giftHolder.refresh();
         }
     }
 
@@ -708,7 +708,7 @@ public class ChatMorePanel extends BasePanel implements View.OnClickListener, Ch
 
     public void setTargetUser(UserInfo userInfo) {
         if (userInfo != null) {
-            giftHolder.setRid(userInfo.getUid());
+            giftHolder.setReceiverUid(userInfo.getUid());
         }
     }
 
