@@ -16,7 +16,7 @@ class MultiliveFragment(f: BaseFragment, inflater: LayoutInflater, container: Vi
 
         // The intent extra must hold a parcelable array whose elements are UserInfo, because the
         // cast inside post relies on it.
-        val userInfos = f.activity!!.intent.getParcelableArrayExtra(BUNDEL_KEY_MUTILIVE_UIDS)!!.toList()
+        val userInfos = f.activity!!.intent.getParcelableArrayExtra(BUNDEL_KEY_MUTILIVE_UIDS).toList()
 
         // Deferred with post, so refresh and the list update run after construction finishes.
         post {
