@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.ixdevex.uplive.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -34,19 +35,4 @@ final class GiftBackendSession {
         UserManager.setUserToken(server.openSession(uid));
     }
 
-    /** Runs the main looper until the condition holds: the backend answers on another thread. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
+import static com.ixdevex.uplive.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static unnamed.GiftBackendSession.waitFor;
 
 import android.content.Intent;
 import android.os.Message;

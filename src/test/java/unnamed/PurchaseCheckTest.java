@@ -1,9 +1,9 @@
 package unnamed;
 
+import static com.ixdevex.uplive.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static unnamed.GiftBackendSession.waitFor;
 
 import android.app.Activity;
 

@@ -1,8 +1,8 @@
 package com.ixdevex.uplive.chat;
 
+import static com.ixdevex.uplive.Waits.waitFor;
 import static com.ixdevex.uplive.chat.ImBackendSession.row;
 import static com.ixdevex.uplive.chat.ImBackendSession.texts;
-import static com.ixdevex.uplive.chat.ImBackendSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.ixdevex.uplive.chat;
 
+import static com.ixdevex.uplive.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -79,22 +80,6 @@ final class ImBackendSession {
         }
         try (Response response = HTTP.newCall(builder.build()).execute()) {
             return ResultResponse.Result.parseFrom(response.body().bytes());
-        }
-    }
-
-    /** Runs the main looper until the condition holds: the backend answers on other threads. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ixdevex.uplive.profile;
 
+import static com.ixdevex.uplive.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +67,7 @@ public class MemberPageTest {
     /** The page opened as the app opens it, once its plans are on screen. */
     private static MemberActivity openPage(Intent intent) {
         MemberActivity page = Robolectric.buildActivity(MemberActivity.class, intent).setup().get();
-        ProfileScreensTest.waitFor(() -> plans(page).getChildCount() == 2);
+        waitFor(() -> plans(page).getChildCount() == 2);
         return page;
     }
 
@@ -83,7 +84,7 @@ public class MemberPageTest {
         login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.layoutProfile).performClick();
-        ProfileScreensTest.waitFor(() -> main.findViewById(R.id.layoutProfileMember) != null);
+        waitFor(() -> main.findViewById(R.id.layoutProfileMember) != null);
         main.findViewById(R.id.layoutProfileMember).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(MemberActivity.class.getName(), opened.getComponent().getClassName());
@@ -94,7 +95,7 @@ public class MemberPageTest {
         assertEquals(text(R.string.member_none), ((TextView) page.findViewById(R.id.txtMemberStatus)).getText().toString());
 
         plans(page).getChildAt(0).performClick();
-        ProfileScreensTest.waitFor(() -> text(R.string.pay_cancel).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> text(R.string.pay_cancel).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, UserManager.getMemberShip());
         assertEquals(text(R.string.member_none), ((TextView) page.findViewById(R.id.txtMemberStatus)).getText().toString());
     }
@@ -107,7 +108,7 @@ public class MemberPageTest {
         MemberActivity page = openPage(new Intent(RuntimeEnvironment.getApplication(), MemberActivity.class));
 
         plans(page).getChildAt(0).performClick();
-        ProfileScreensTest.waitFor(() -> text(R.string.pay_failure).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> text(R.string.pay_failure).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, UserManager.getMemberShip());
         assertEquals(text(R.string.member_none), ((TextView) page.findViewById(R.id.txtMemberStatus)).getText().toString());
     }

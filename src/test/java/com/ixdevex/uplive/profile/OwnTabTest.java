@@ -1,5 +1,6 @@
 package com.ixdevex.uplive.profile;
 
+import static com.ixdevex.uplive.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,9 +53,9 @@ public class OwnTabTest {
         UserManager.setUserToken(server.openSession(me));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.layoutProfile).performClick();
-        ProfileScreensTest.waitFor(() -> main.findViewById(R.id.txtProfileName) != null
+        waitFor(() -> main.findViewById(R.id.txtProfileName) != null
                 && "Mia".equals(text(main, R.id.txtProfileName)));
-        ProfileScreensTest.waitFor(() -> "2".equals(text(main, R.id.txtProfileFans)));
+        waitFor(() -> "2".equals(text(main, R.id.txtProfileFans)));
         assertEquals("1", text(main, R.id.txtProfileFocus));
 
         main.findViewById(R.id.layoutProfileSettings).performClick();

@@ -1,5 +1,6 @@
 package com.ixdevex.uplive.profile;
 
+import static com.ixdevex.uplive.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +69,7 @@ public class ProfilePageTest {
         assertEquals(ProfileActivity.class.getName(), opened.getComponent().getClassName());
 
         Activity page = Robolectric.buildActivity(ProfileActivity.class, opened).setup().get();
-        ProfileScreensTest.waitFor(() -> "Bob".equals(text(page, R.id.txtProfileName)) && "1".equals(text(page, R.id.txtFansCount)));
+        waitFor(() -> "Bob".equals(text(page, R.id.txtProfileName)) && "1".equals(text(page, R.id.txtFansCount)));
         assertEquals(page.getString(R.string.live_have_attention), text(page, R.id.txtProfileFocus));
         page.findViewById(R.id.layoutFocusCount).performClick();
         ViewPager pages = page.findViewById(R.id.vpProfile);
@@ -77,11 +78,11 @@ public class ProfilePageTest {
         row((RecyclerView) bobsFollows.getView().findViewById(R.id.followList), "Me");
 
         page.findViewById(R.id.layoutProfileFocus).performClick();
-        ProfileScreensTest.waitFor(() -> !server.isFollowing(me, bob) && "0".equals(text(page, R.id.txtFansCount)));
+        waitFor(() -> !server.isFollowing(me, bob) && "0".equals(text(page, R.id.txtFansCount)));
         assertEquals(page.getString(R.string.live_attention), text(page, R.id.txtProfileFocus));
 
         page.findViewById(R.id.layoutProfileFocus).performClick();
-        ProfileScreensTest.waitFor(() -> server.isFollowing(me, bob) && "1".equals(text(page, R.id.txtFansCount)));
+        waitFor(() -> server.isFollowing(me, bob) && "1".equals(text(page, R.id.txtFansCount)));
     }
 
     @Test
@@ -91,17 +92,17 @@ public class ProfilePageTest {
         logIn(me);
         UserManager.setDiamond(1000);
         Activity page = Robolectric.buildActivity(ProfileActivity.class, new Intent().putExtra("uid", bob)).setup().get();
-        ProfileScreensTest.waitFor(() -> "Bob".equals(text(page, R.id.txtProfileName)));
+        waitFor(() -> "Bob".equals(text(page, R.id.txtProfileName)));
         page.findViewById(R.id.layoutProfileGuardian).performClick();
         Dialog dialog = confirmFirstPrice();
-        ProfileScreensTest.waitFor(() -> server.diamonds(me) == 700 && !dialog.isShowing());
+        waitFor(() -> server.diamonds(me) == 700 && !dialog.isShowing());
 
         Activity mine = Robolectric.buildActivity(GuardianListActivity.class, new Intent()).setup().get();
         View host = row(listPage(mine, R.id.vpGuardian, GuardianListItemHostAdapter.class), "Bob");
         assertEquals(mine.getString(R.string.pack_remain_day, "30"), text(host, R.id.txtTimeLimit));
         host.findViewById(R.id.txtGuardianPay).performClick();
         confirmFirstPrice();
-        ProfileScreensTest.waitFor(() -> server.diamonds(me) == 400 && mine.getString(R.string.pack_remain_day, "60")
+        waitFor(() -> server.diamonds(me) == 400 && mine.getString(R.string.pack_remain_day, "60")
                 .equals(text(row(listPage(mine, R.id.vpGuardian, GuardianListItemHostAdapter.class), "Bob"), R.id.txtTimeLimit)));
 
         logIn(bob);
@@ -117,16 +118,16 @@ public class ProfilePageTest {
         logIn(me);
         UserManager.setDiamond(1000);
         Activity page = Robolectric.buildActivity(ProfileActivity.class, new Intent().putExtra("uid", bob)).setup().get();
-        ProfileScreensTest.waitFor(() -> "Bob".equals(text(page, R.id.txtProfileName)));
+        waitFor(() -> "Bob".equals(text(page, R.id.txtProfileName)));
         page.findViewById(R.id.layoutProfileGuardian).performClick();
         confirmFirstPrice();
-        ProfileScreensTest.waitFor(() -> page.getString(R.string.gift_buy_error_no_recharge).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> page.getString(R.string.gift_buy_error_no_recharge).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(100, server.diamonds(me));
     }
 
     /** The guard dialog on screen, once its offer shows: its first price is bought. */
     private static Dialog confirmFirstPrice() {
-        ProfileScreensTest.waitFor(() -> {
+        waitFor(() -> {
             GridView prices = ShadowDialog.getLatestDialog().findViewById(R.id.layoutGuardPrice);
             return prices != null && prices.getAdapter().getCount() == 1;
         });
@@ -138,7 +139,7 @@ public class ProfilePageTest {
     /** The guard list page (of the pager) whose rows the given adapter makes. */
     private static RecyclerView listPage(Activity screen, int pagerId, Class<?> adapter) {
         ViewPager pages = screen.findViewById(pagerId);
-        ProfileScreensTest.waitFor(() -> pages.getChildCount() == pages.getAdapter().getCount());
+        waitFor(() -> pages.getChildCount() == pages.getAdapter().getCount());
         for (int i = 0; i < pages.getChildCount(); i++) {
             RecyclerView rows = pages.getChildAt(i).findViewById(R.id.rvGuardian);
             if (rows != null && adapter.isInstance(rows.getAdapter())) {
@@ -156,7 +157,7 @@ public class ProfilePageTest {
 
     /** The list's row of the named user, once the list shows it. */
     private static View row(RecyclerView list, String name) {
-        ProfileScreensTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -1,5 +1,6 @@
 package com.ixdevex.uplive.init.login;
 
+import static com.ixdevex.uplive.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -124,19 +125,4 @@ public class LoginTest {
         return activity.findViewById(R.id.btnLogin);
     }
 
-    /** Runs the main looper until the condition holds: the backend answers on another thread. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }
