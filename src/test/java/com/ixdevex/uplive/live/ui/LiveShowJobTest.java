@@ -1,5 +1,6 @@
 package com.ixdevex.uplive.live.ui;
 
+import static com.ixdevex.uplive.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 import unnamed.UserManager;
@@ -51,15 +51,6 @@ public class LiveShowJobTest {
         ((TextView) activity.findViewById(R.id.etStartTitle)).setText("Morning show");
         activity.findViewById(R.id.tvStartLive).performClick();
         return activity;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     @Test
