@@ -73,6 +73,11 @@ public final class AudioCache {
         return file.isFile() && file.length() > 0 ? file : null;
     }
 
+    /** The file the url is (or will be) saved as in dir. */
+    public File getLocalFile(String url, String dir) {
+        return fileFor(url, dir);
+    }
+
     public boolean isDownloaded(String url, String dir) {
         return getCachedFile(url, dir) != null;
     }

@@ -193,7 +193,7 @@ public class AudioMixPopup extends BaseDanmakuFragment implements PopupWindow.On
             // listens for its progress.
             if (model.url != null
                     && !DownloadCenter.instance.isDownloaded(model.url, AppState.AUDIO_MIX_DIR)) {
-                DownloadCenter.instance.enqueue(new DownloadTask().setUrl(model.url).setDir(AppState.AUDIO_MIX_DIR).setListener(this));
+                DownloadCenter.instance.enqueue(new StreamRequest().setUrl(model.url).setDir(AppState.AUDIO_MIX_DIR).setListener(this));
                 progressBar.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(progressBar, View.VISIBLE);
                 downloadView.setVisibility(View.GONE);
