@@ -1,6 +1,7 @@
 package com.ixdevex.uplive.live.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -9,6 +10,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.DraweeHolder;
 
 import unnamed.MountAnimationPlayer;
+import unnamed.SpinController;
 
 /**
  * The view a mount's entrance animation plays on: it holds the drawee the player draws its
@@ -18,6 +20,9 @@ public class AnimationView extends View {
 
     private DraweeHolder<GenericDraweeHierarchy> draweeHolder;
     private MountAnimationPlayer player;
+    /** The spin wheel drawn on this view, when one is bound, and whether it was started before. */
+    private SpinController spinController;
+    private boolean spinPending;
 
     public AnimationView(Context context) {
         super(context);
@@ -53,6 +58,33 @@ public class AnimationView extends View {
     public void detach(MountAnimationPlayer player) {
         if (this.player == player) {
             stop();
+        }
+    }
+
+    /** Draws the spin wheel on this view from now on (and starts it if start came first). */
+    public void bindSpinController(SpinController controller) {
+        spinController = controller;
+        controller.attach(this);
+        if (spinPending) {
+            spinPending = false;
+            controller.start();
+        }
+    }
+
+    /** Starts the bound spin wheel turning (once one is bound, if none is yet). */
+    public void start() {
+        if (spinController == null) {
+            spinPending = true;
+        } else {
+            spinController.start();
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (spinController != null) {
+            spinController.draw(canvas, getWidth(), getHeight());
         }
     }
 }
