@@ -60,7 +60,7 @@ class WallPaperBuyDialog constructor(private val paperModel: WallPaperModel, man
                     // The checkbox state reaches the listener as the status argument: 1 when
                     // checked, 0 when not.
                     val autoRenewChecked = if (autoCheckBox.isChecked) 1 else 0
-                    ClientReporter.saveEvent(ClientReporter.backgroundBuyPay)
+                    ClientReporter.INSTANCE.saveEvent(ClientReporter.INSTANCE.wallpaperPay)
                     // The listener is set only by showBuy, so if the dialog is shown any other
                     // way, paying does nothing.
                     if (buyClickListener != null) {
