@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Metadata;
+import kotlin.jvm.JvmField;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -14,7 +14,7 @@ public final class CloudParamTask implements Runnable {
     @Override
     public final void run() {
         // Empty or missing content means nothing is cached, so parsing is skipped.
-        String string = ContextHolder.getContext().getSharedPreferences(CloudParamConfig.getPrefsName(), Context.MODE_PRIVATE).getString("halley_cloud_param_content", "");
+        String string = AppState.context.getSharedPreferences(CloudParamConfig.getPrefsName(), Context.MODE_PRIVATE).getString("halley_cloud_param_content", "");
         if (!TextUtils.isEmpty(string)) {
             try {
                 // Any Throwable from parse clears the stored content, so the next run finds it
@@ -23,7 +23,7 @@ public final class CloudParamTask implements Runnable {
             } catch (Throwable e) {
                 e.printStackTrace();
                 // drop the cached content that could not be applied
-                ContextHolder.getContext().getSharedPreferences(CloudParamConfig.getPrefsName(), Context.MODE_PRIVATE).edit().putString("halley_cloud_param_content", "").commit();
+                AppState.context.getSharedPreferences(CloudParamConfig.getPrefsName(), Context.MODE_PRIVATE).edit().putString("halley_cloud_param_content", "").commit();
             }
         }
     }

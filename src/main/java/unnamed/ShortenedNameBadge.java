@@ -24,7 +24,7 @@ public class ShortenedNameBadge extends BaseBadgeDrawable {
     public ValueAnimator createAnimator() {
         // Start and end are the same offset, so the badge holds half its width left and 70dp up
         // for the full 5 seconds.
-        Offset offset = new Offset(-(getBadgeWidth() / 2), -DisplayUtils.dp2px(70.0f));
+        Offset offset = new Offset(-(getBadgeWidth() / 2), -Component.dp2px(70.0f));
         ValueAnimator animator = ValueAnimator.ofObject(this, offset, offset);
         animator.setDuration(5000L);
         return animator;

@@ -1,20 +1,24 @@
 package unnamed;
 
+import io.netty.channel.EventLoopGroup;
+import io.netty.channel.SingleThreadEventLoop;
+import io.netty.util.concurrent.DefaultThreadFactory;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadFactory;
 
-public class TaskExecutorThread extends BaseTaskThread {
+public class TaskExecutorThread extends SingleThreadEventLoop {
 
     /**
      * No listener, and the thread factory is named after this class.
      */
     public TaskExecutorThread() {
-        this((TaskListener) null);
+        this((EventLoopGroup) null);
     }
 
     /**
      * The stop check runs only after each pass, so takeTask is always called at least once. A null
-     * task skips afterRun. An exception from a task leaves the loop and ends run.
+     * task skips updateLastExecutionTime. An exception from a task leaves the loop and ends run.
      */
     @Override
     public void run() {
@@ -24,9 +28,9 @@ public class TaskExecutorThread extends BaseTaskThread {
             task = takeTask();
             if (task != null) {
                 task.run();
-                afterRun();
+                updateLastExecutionTime();
             }
-        } while (!isStopped());
+        } while (!confirmShutdown());
     }
 
     /**
@@ -34,8 +38,8 @@ public class TaskExecutorThread extends BaseTaskThread {
      * @param listener
      *            the listener to receive notifications
      */
-    public TaskExecutorThread(TaskListener listener) {
-        this(listener, new NamedThreadFactory(TaskExecutorThread.class));
+    public TaskExecutorThread(EventLoopGroup listener) {
+        this(listener, new DefaultThreadFactory(TaskExecutorThread.class));
     }
 
     /**
@@ -54,7 +58,7 @@ public class TaskExecutorThread extends BaseTaskThread {
      * @param factory
      *            the factory to create the thread
      */
-    public TaskExecutorThread(TaskListener listener, ThreadFactory factory) {
+    public TaskExecutorThread(EventLoopGroup listener, ThreadFactory factory) {
         super(listener, factory, true);
     }
 
@@ -65,7 +69,7 @@ public class TaskExecutorThread extends BaseTaskThread {
      * @param executor
      *            the executor to manage the thread
      */
-    public TaskExecutorThread(TaskListener listener, Executor executor) {
+    public TaskExecutorThread(EventLoopGroup listener, Executor executor) {
         super(listener, executor, true);
     }
 

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Wraps a Task as a Runnable; execute runs on the thread that calls run.
+ * Wraps a LooperBoundTask as a Runnable; execute runs on the thread that calls run.
  */
 public final class TaskRunner implements Runnable {
 
-    private Task task;
+    private LooperBoundTask task;
 
-    public TaskRunner(Task task) {
+    public TaskRunner(LooperBoundTask task) {
         this.task = task;
     }
 

@@ -2,7 +2,15 @@ package unnamed;
 
 import java.util.concurrent.TimeUnit;
 
-@ox3(bv = {1, 0, 3}, d1 = "\0&\n\u0002\u0010\b\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\t\n\u0002\b\u0002\n\u0002\u0010\u0006\n\u0002\b6\u001a\"\u0010\u0005\u001a\u00020\u0004*\u00020\u00002\n\u0010\u0003\u001a\u00060\u0001j\u0002`\u0002H\u0007\u00f8\u0001\0\u00a2\u0006\u0004\b\u0005\u0010\u0006\u001a\"\u0010\b\u001a\u00020\u0004*\u00020\u00072\n\u0010\u0003\u001a\u00060\u0001j\u0002`\u0002H\u0007\u00f8\u0001\0\u00a2\u0006\u0004\b\b\u0010\t\u001a\"\u0010\u000b\u001a\u00020\u0004*\u00020\n2\n\u0010\u0003\u001a\u00060\u0001j\u0002`\u0002H\u0007\u00f8\u0001\0\u00a2\u0006\u0004\b\u000b\u0010\f\u001a\u001f\u0010\u000e\u001a\u00020\u0004*\u00020\u00002\u0006\u0010\r\u001a\u00020\u0004H\u0087\n\u00f8\u0001\0\u00a2\u0006\u0004\b\u000e\u0010\u000f\u001a\u001f\u0010\u0010\u001a\u00020\u0004*\u00020\n2\u0006\u0010\r\u001a\u00020\u0004H\u0087\n\u00f8\u0001\0\u00a2\u0006\u0004\b\u0010\u0010\u0011\"\u001d\u0010\u0016\u001a\u00020\u00018\u00c2\u0002@\u0002X\u0082\u0004\u00a2\u0006\f\u0012\u0004\b\u0014\u0010\u0015\u001a\u0004\b\u0012\u0010\u0013\"#\u0010\u001b\u001a\u00020\u0004*\u00020\n8F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b\u0019\u0010\u001a\u001a\u0004\b\u0017\u0010\u0018\"#\u0010 \u001a\u00020\u0004*\u00020\u00078F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b\u001e\u0010\u001f\u001a\u0004\b\u001c\u0010\u001d\"#\u0010#\u001a\u00020\u0004*\u00020\n8F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b\"\u0010\u001a\u001a\u0004\b!\u0010\u0018\"#\u0010&\u001a\u00020\u0004*\u00020\u00078F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b%\u0010\u001f\u001a\u0004\b$\u0010\u001d\"#\u0010\u001b\u001a\u00020\u0004*\u00020\08F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b\u0019\u0010)\u001a\u0004\b'\u0010(\"#\u0010&\u001a\u00020\u0004*\u00020\n8F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b%\u0010\u001a\u001a\u0004\b*\u0010\u0018\"#\u0010 \u001a\u00020\u0004*\u00020\n8F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b\u001e\u0010\u001a\u001a\u0004\b+\u0010\u0018\"#\u0010 \u001a\u00020\u0004*\u00020\08F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b\u001e\u0010)\u001a\u0004\b,\u0010(\"#\u0010\u001b\u001a\u00020\u0004*\u00020\u00078F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b\u0019\u0010\u001f\u001a\u0004\b-\u0010\u001d\"#\u0010#\u001a\u00020\u0004*\u00020\08F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b\"\u0010)\u001a\u0004\b.\u0010(\"#\u0010#\u001a\u00020\u0004*\u00020\u00078F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b\"\u0010\u001f\u001a\u0004\b/\u0010\u001d\"#\u00102\u001a\u00020\u0004*\u00020\n8F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b1\u0010\u001a\u001a\u0004\b0\u0010\u0018\"#\u00105\u001a\u00020\u0004*\u00020\n8F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b4\u0010\u001a\u001a\u0004\b3\u0010\u0018\"#\u00105\u001a\u00020\u0004*\u00020\u00078F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b4\u0010\u001f\u001a\u0004\b6\u0010\u001d\"#\u00102\u001a\u00020\u0004*\u00020\08F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b1\u0010)\u001a\u0004\b7\u0010(\"#\u0010:\u001a\u00020\u0004*\u00020\08F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b9\u0010)\u001a\u0004\b8\u0010(\"#\u0010:\u001a\u00020\u0004*\u00020\u00078F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b9\u0010\u001f\u001a\u0004\b;\u0010\u001d\"#\u0010:\u001a\u00020\u0004*\u00020\n8F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b9\u0010\u001a\u001a\u0004\b<\u0010\u0018\"#\u00102\u001a\u00020\u0004*\u00020\u00078F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b1\u0010\u001f\u001a\u0004\b=\u0010\u001d\"#\u00105\u001a\u00020\u0004*\u00020\08F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b4\u0010)\u001a\u0004\b>\u0010(\"#\u0010&\u001a\u00020\u0004*\u00020\08F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b%\u0010)\u001a\u0004\b?\u0010(\u0082\u0002\u0004\n\u0002\b\u0019\u00a8\u0006@", d2 = {"",
+import kotlin.Metadata;
+import kotlin.SinceKotlin;
+import kotlin.internal.InlineOnly;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.time.ExperimentalTime;
+
+import org.jetbrains.annotations.NotNull;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0&\n\u0002\u0010\b\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\t\n\u0002\b\u0002\n\u0002\u0010\u0006\n\u0002\b6\u001a\"\u0010\u0005\u001a\u00020\u0004*\u00020\u00002\n\u0010\u0003\u001a\u00060\u0001j\u0002`\u0002H\u0007\u00f8\u0001\0\u00a2\u0006\u0004\b\u0005\u0010\u0006\u001a\"\u0010\b\u001a\u00020\u0004*\u00020\u00072\n\u0010\u0003\u001a\u00060\u0001j\u0002`\u0002H\u0007\u00f8\u0001\0\u00a2\u0006\u0004\b\b\u0010\t\u001a\"\u0010\u000b\u001a\u00020\u0004*\u00020\n2\n\u0010\u0003\u001a\u00060\u0001j\u0002`\u0002H\u0007\u00f8\u0001\0\u00a2\u0006\u0004\b\u000b\u0010\f\u001a\u001f\u0010\u000e\u001a\u00020\u0004*\u00020\u00002\u0006\u0010\r\u001a\u00020\u0004H\u0087\n\u00f8\u0001\0\u00a2\u0006\u0004\b\u000e\u0010\u000f\u001a\u001f\u0010\u0010\u001a\u00020\u0004*\u00020\n2\u0006\u0010\r\u001a\u00020\u0004H\u0087\n\u00f8\u0001\0\u00a2\u0006\u0004\b\u0010\u0010\u0011\"\u001d\u0010\u0016\u001a\u00020\u00018\u00c2\u0002@\u0002X\u0082\u0004\u00a2\u0006\f\u0012\u0004\b\u0014\u0010\u0015\u001a\u0004\b\u0012\u0010\u0013\"#\u0010\u001b\u001a\u00020\u0004*\u00020\n8F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b\u0019\u0010\u001a\u001a\u0004\b\u0017\u0010\u0018\"#\u0010 \u001a\u00020\u0004*\u00020\u00078F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b\u001e\u0010\u001f\u001a\u0004\b\u001c\u0010\u001d\"#\u0010#\u001a\u00020\u0004*\u00020\n8F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b\"\u0010\u001a\u001a\u0004\b!\u0010\u0018\"#\u0010&\u001a\u00020\u0004*\u00020\u00078F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b%\u0010\u001f\u001a\u0004\b$\u0010\u001d\"#\u0010\u001b\u001a\u00020\u0004*\u00020\08F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b\u0019\u0010)\u001a\u0004\b'\u0010(\"#\u0010&\u001a\u00020\u0004*\u00020\n8F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b%\u0010\u001a\u001a\u0004\b*\u0010\u0018\"#\u0010 \u001a\u00020\u0004*\u00020\n8F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b\u001e\u0010\u001a\u001a\u0004\b+\u0010\u0018\"#\u0010 \u001a\u00020\u0004*\u00020\08F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b\u001e\u0010)\u001a\u0004\b,\u0010(\"#\u0010\u001b\u001a\u00020\u0004*\u00020\u00078F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b\u0019\u0010\u001f\u001a\u0004\b-\u0010\u001d\"#\u0010#\u001a\u00020\u0004*\u00020\08F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b\"\u0010)\u001a\u0004\b.\u0010(\"#\u0010#\u001a\u00020\u0004*\u00020\u00078F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b\"\u0010\u001f\u001a\u0004\b/\u0010\u001d\"#\u00102\u001a\u00020\u0004*\u00020\n8F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b1\u0010\u001a\u001a\u0004\b0\u0010\u0018\"#\u00105\u001a\u00020\u0004*\u00020\n8F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b4\u0010\u001a\u001a\u0004\b3\u0010\u0018\"#\u00105\u001a\u00020\u0004*\u00020\u00078F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b4\u0010\u001f\u001a\u0004\b6\u0010\u001d\"#\u00102\u001a\u00020\u0004*\u00020\08F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b1\u0010)\u001a\u0004\b7\u0010(\"#\u0010:\u001a\u00020\u0004*\u00020\08F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b9\u0010)\u001a\u0004\b8\u0010(\"#\u0010:\u001a\u00020\u0004*\u00020\u00078F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b9\u0010\u001f\u001a\u0004\b;\u0010\u001d\"#\u0010:\u001a\u00020\u0004*\u00020\n8F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b9\u0010\u001a\u001a\u0004\b<\u0010\u0018\"#\u00102\u001a\u00020\u0004*\u00020\u00078F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b1\u0010\u001f\u001a\u0004\b=\u0010\u001d\"#\u00105\u001a\u00020\u0004*\u00020\08F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b4\u0010)\u001a\u0004\b>\u0010(\"#\u0010&\u001a\u00020\u0004*\u00020\08F@\u0007X\u0087\u0004\u00f8\u0001\0\u00a2\u0006\f\u0012\u0004\b%\u0010)\u001a\u0004\b?\u0010(\u0082\u0002\u0004\n\u0002\b\u0019\u00a8\u0006@", d2 = {"",
         "Ljava/util/concurrent/TimeUnit;", "Lkotlin/time/DurationUnit;", "unit", "Llf4;", "W",
         "(ILjava/util/concurrent/TimeUnit;)D", "", "X", "(JLjava/util/concurrent/TimeUnit;)D", "", "V",
         "(DLjava/util/concurrent/TimeUnit;)D", "duration", "U", "(ID)D", "T", "(DD)D", "z",
@@ -12,38 +20,38 @@ import java.util.concurrent.TimeUnit;
         "g", "n", "milliseconds$annotations", "milliseconds", "k", "microseconds$annotations", "microseconds", "m", "o",
         "u", "nanoseconds$annotations", "nanoseconds", "v", "t", "p", "l", "i", "kotlin-stdlib"}, k = 2, mv = {1, 4, 0})
 public final class TimeUnitConversionsKt {
-    @dy3(version = "1.3")
-    @k54
-    @rf4
+    @SinceKotlin(version = "1.3")
+    @InlineOnly
+    @ExperimentalTime
     private static final double doubleTimes(double scale, double duration) {
         return lf4.U(duration, scale);
     }
 
-    @dy3(version = "1.3")
-    @k54
-    @rf4
+    @SinceKotlin(version = "1.3")
+    @InlineOnly
+    @ExperimentalTime
     private static final double intTimes(int scale, double duration) {
         return lf4.W(duration, scale);
     }
 
-    @dy3(version = "1.3")
-    @rf4
-    public static final double toDuration(double duration, @io4 TimeUnit unit) {
-        k94.q(unit, "unit");
+    @SinceKotlin(version = "1.3")
+    @ExperimentalTime
+    public static final double toDuration(double duration, @NotNull TimeUnit unit) {
+        Intrinsics.checkNotNullParameter(unit, "unit");
         return lf4.f(pf4.b(duration, unit, TimeUnit.NANOSECONDS));
     }
 
-    @dy3(version = "1.3")
-    @rf4
-    public static final double intToDuration(int duration, @io4 TimeUnit unit) {
-        k94.q(unit, "unit");
+    @SinceKotlin(version = "1.3")
+    @ExperimentalTime
+    public static final double intToDuration(int duration, @NotNull TimeUnit unit) {
+        Intrinsics.checkNotNullParameter(unit, "unit");
         return toDuration(duration, unit);
     }
 
-    @dy3(version = "1.3")
-    @rf4
-    public static final double longToDuration(long duration, @io4 TimeUnit unit) {
-        k94.q(unit, "unit");
+    @SinceKotlin(version = "1.3")
+    @ExperimentalTime
+    public static final double longToDuration(long duration, @NotNull TimeUnit unit) {
+        Intrinsics.checkNotNullParameter(unit, "unit");
         return toDuration(duration, unit);
     }
 
@@ -140,111 +148,111 @@ public final class TimeUnitConversionsKt {
     }
 
     // Empty holders that carry the annotations of the duration extension properties.
-    @dy3(version = "1.3")
-    @rf4
+    @SinceKotlin(version = "1.3")
+    @ExperimentalTime
     public static void getHoursAnnotations(double d) {
     }
 
-    @dy3(version = "1.3")
-    @rf4
+    @SinceKotlin(version = "1.3")
+    @ExperimentalTime
     public static void getHoursAnnotations(int i) {
     }
 
-    @dy3(version = "1.3")
-    @rf4
+    @SinceKotlin(version = "1.3")
+    @ExperimentalTime
     public static void getHoursAnnotations(long j) {
     }
 
-    @dy3(version = "1.3")
-    @rf4
+    @SinceKotlin(version = "1.3")
+    @ExperimentalTime
     public static void getMicrosecondsAnnotations(double d) {
     }
 
-    @dy3(version = "1.3")
-    @rf4
+    @SinceKotlin(version = "1.3")
+    @ExperimentalTime
     public static void getMicrosecondsAnnotations(int i) {
     }
 
-    @dy3(version = "1.3")
-    @rf4
+    @SinceKotlin(version = "1.3")
+    @ExperimentalTime
     public static void getMicrosecondsAnnotations(long j) {
     }
 
-    @dy3(version = "1.3")
-    @rf4
+    @SinceKotlin(version = "1.3")
+    @ExperimentalTime
     public static void getMillisecondsAnnotations(double d) {
     }
 
-    @dy3(version = "1.3")
-    @rf4
+    @SinceKotlin(version = "1.3")
+    @ExperimentalTime
     public static void getMillisecondsAnnotations(int i) {
     }
 
-    @dy3(version = "1.3")
-    @rf4
+    @SinceKotlin(version = "1.3")
+    @ExperimentalTime
     public static void getMillisecondsAnnotations(long j) {
     }
 
-    @dy3(version = "1.3")
-    @rf4
+    @SinceKotlin(version = "1.3")
+    @ExperimentalTime
     public static void getMinutesAnnotations(double d) {
     }
 
-    @dy3(version = "1.3")
-    @rf4
+    @SinceKotlin(version = "1.3")
+    @ExperimentalTime
     public static void getMinutesAnnotations(int i) {
     }
 
-    @dy3(version = "1.3")
-    @rf4
+    @SinceKotlin(version = "1.3")
+    @ExperimentalTime
     public static void getMinutesAnnotations(long j) {
     }
 
-    @dy3(version = "1.3")
-    @rf4
+    @SinceKotlin(version = "1.3")
+    @ExperimentalTime
     public static void getNanosecondsAnnotations(double d) {
     }
 
-    @dy3(version = "1.3")
-    @rf4
+    @SinceKotlin(version = "1.3")
+    @ExperimentalTime
     public static void getNanosecondsAnnotations(int i) {
     }
 
-    @dy3(version = "1.3")
-    @rf4
+    @SinceKotlin(version = "1.3")
+    @ExperimentalTime
     public static void getNanosecondsAnnotations(long j) {
     }
 
-    @dy3(version = "1.3")
-    @rf4
+    @SinceKotlin(version = "1.3")
+    @ExperimentalTime
     public static void getSecondsAnnotations(double d) {
     }
 
-    @dy3(version = "1.3")
-    @rf4
+    @SinceKotlin(version = "1.3")
+    @ExperimentalTime
     public static void getSecondsAnnotations(int i) {
     }
 
-    @dy3(version = "1.3")
-    @rf4
+    @SinceKotlin(version = "1.3")
+    @ExperimentalTime
     public static void getSecondsAnnotations(long j) {
     }
 
     private static void getStorageUnitAnnotations() {
     }
 
-    @dy3(version = "1.3")
-    @rf4
+    @SinceKotlin(version = "1.3")
+    @ExperimentalTime
     public static void getDaysAnnotations(double d) {
     }
 
-    @dy3(version = "1.3")
-    @rf4
+    @SinceKotlin(version = "1.3")
+    @ExperimentalTime
     public static void getDaysAnnotations(int i) {
     }
 
-    @dy3(version = "1.3")
-    @rf4
+    @SinceKotlin(version = "1.3")
+    @ExperimentalTime
     public static void getDaysAnnotations(long j) {
     }
 }
