@@ -16,6 +16,7 @@ import com.ixdevex.uplive.proto.UserYouthLogin;
 import com.ixdevex.uplive.proto.UserYouthLogout;
 import com.ixdevex.uplive.proto.UserYouthPasswordCheck;
 import com.ixdevex.uplive.proto.UserYouthResetPassword;
+import com.ixdevex.uplive.proto.VisitorRegister;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -23,13 +24,15 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 /**
  * The stand-in backend's account endpoints beside login: codes sent by SMS or mail (kept per mobile
  * number or address, one at a time; {@link StubServer#lastCode(String)} reads the one the user got),
  * registering with a code, new passwords with a code, binding a mobile number, the profile the user
- * fills in, cancelling the account, youth mode and the payment password. A wrong code or password is refused
- * (SC_SYSTEM_ERROR); a number or address without an account answers SC_NEED_REGISTER.
+ * fills in, cancelling the account, guests (visitor accounts), log-out (the session ends), youth mode
+ * and the payment password. A wrong code or password is refused (SC_SYSTEM_ERROR); a number or
+ * address without an account answers SC_NEED_REGISTER.
  */
 final class AccountBackend {
 
@@ -60,6 +63,8 @@ final class AccountBackend {
         endpoints.put("/account/user/youth/reset/password", this::youthReset);
         endpoints.put("/mall/mall/pwd/queryLimit", this::payPasswordSet);
         endpoints.put("/mall/mall/pwd/setLimitPwd", this::setPayPassword);
+        endpoints.put("/safe/visitor/register", this::registerVisitor);
+        endpoints.put("/service/user/logout", this::logout);
     }
 
     synchronized String lastCode(String thirdId) {
@@ -117,6 +122,20 @@ final class AccountBackend {
         long expireTime = System.currentTimeMillis() + Backend.SESSION_MILLIS;
         return StubServer.success(EmailRegisterVerifyCheck.Response.newBuilder().setProfile(backend.account(uid).profile())
                 .setToken(backend.openSession(uid, expireTime)).setTokenExpireTime(expireTime).build());
+    }
+
+    /** A guest: an account with no name or password to log in with, and a session of it. */
+    private ResultResponse.Result registerVisitor(StubServer.Call call) {
+        long uid = backend.addUser("visitor:" + UUID.randomUUID(), "", "");
+        long expireTime = System.currentTimeMillis() + Backend.SESSION_MILLIS;
+        return StubServer.success(VisitorRegister.Response.newBuilder()
+                .setProfile(backend.account(uid).profile().toBuilder().clearMobilePhone())
+                .setToken(backend.openSession(uid, expireTime)).setTokenExpireTime(expireTime).build());
+    }
+
+    /** Ends the session that the request carries. */
+    private ResultResponse.Result logout(StubServer.Call call) {
+        return code(call.uid != 0 && backend.closeSession(call.token));
     }
 
     private ResultResponse.Result newPassword(String thirdId, String code, String password) {

@@ -126,6 +126,11 @@ final class Backend {
         return token;
     }
 
+    /** Ends the session of this token (a log-out); false when there is none. */
+    synchronized boolean closeSession(String token) {
+        return token != null && sessions.remove(token) != null;
+    }
+
     /** Logs in with an account name and its password; anything else is refused as a system error. */
     private ResultResponse.Result login(StubServer.Call call) throws InvalidProtocolBufferException {
         UserLogin.Request request = UserLogin.Request.parseFrom(call.body);

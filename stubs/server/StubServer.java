@@ -36,10 +36,13 @@ public final class StubServer {
     static final class Call {
         final byte[] body;
         final long uid;
+        /** The session's token as the request sent it. */
+        final String token;
 
-        Call(byte[] body, long uid) {
+        Call(byte[] body, long uid, String token) {
             this.body = body;
             this.uid = uid;
+            this.token = token;
         }
     }
 
@@ -53,6 +56,7 @@ public final class StubServer {
     private final StartBackend start = new StartBackend();
     private final MountBackend mounts = new MountBackend(gifts);
     private final MemberBackend members = new MemberBackend();
+    private final Uploads uploads = new Uploads(backend);
     private final FeedBackend feed;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
@@ -75,6 +79,9 @@ public final class StubServer {
         http.createContext("/app_web/news", backend.feeds::serveNews);
         http.createContext(MountBackend.ANIMATION_PATH, mounts::serveAnimation);
         mounts.animationBase = baseUrl() + MountBackend.ANIMATION_PATH;
+        http.createContext(Uploads.UPLOAD_PATH, uploads::upload);
+        http.createContext(Uploads.FILES_PATH, uploads::serve);
+        uploads.filesBase = baseUrl() + Uploads.FILES_PATH;
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
     }
@@ -199,9 +206,9 @@ public final class StubServer {
             }
             ResultResponse.Result result;
             try {
-                long uid = backend.sessionUid(ex.getRequestHeaders().getFirst("uid"),
-                        ex.getRequestHeaders().getFirst("token"));
-                result = endpoint.handle(new Call(body, uid));
+                String token = ex.getRequestHeaders().getFirst("token");
+                long uid = backend.sessionUid(ex.getRequestHeaders().getFirst("uid"), token);
+                result = endpoint.handle(new Call(body, uid, token));
             } catch (InvalidProtocolBufferException e) {
                 result = code(ResultResponse.Code.SC_SYSTEM_ERROR);
             }

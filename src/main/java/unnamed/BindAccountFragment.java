@@ -84,9 +84,6 @@ public class BindAccountFragment extends BaseFragment2 implements BindAccountIte
         PP_SHARE_CHANNEL[] array = ChannelUtils.getChannels(UserPrefs.isPkEnabled());
         shareChannels = new ArrayList<>();
         for (int i = 0; i < array.length; i++) {
-            if (array[i] == PP_SHARE_CHANNEL.SMS || array[i] == PP_SHARE_CHANNEL.EMAIL) {
-                continue;
-            }
             shareChannels.add(array[i]);
         }
     }

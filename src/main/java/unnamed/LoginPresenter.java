@@ -12,12 +12,16 @@ import com.ixdevex.uplive.main.home.MainActivity;
 import com.ixdevex.uplive.model.db.ProfileModel;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.UserLogin;
+import com.ixdevex.uplive.proto.VisitorRegister;
 
 /**
- * The login screen's delegate (LoginFragment): logs in with the mobile number and password through
- * the account API. The result reaches the fragment as a bus event, which hands it back here as
- * message 200020 (logged in: the session is kept and MainActivity opens) or 200018 (refused: the
- * login error shows and the screen stays). A request that fails on the way shows the network error.
+ * The login screen's delegate (LoginFragment): logs in with the account the screen names (the
+ * country-prefixed number, or the e-mail address) and its password through the account API, or
+ * enters as a guest (a visitor account of the backend; guest mode stays on until a login). The
+ * result reaches the fragment as a bus event, which hands it back here as message 200020 (logged
+ * in: the session is kept and MainActivity opens; a login of another screen, as registering, is
+ * left to that screen) or 200018 (refused: the login error shows and the screen stays). A request
+ * that fails on the way shows the network error.
  */
 public class LoginPresenter extends FragmentPresenter2 {
 
@@ -26,6 +30,8 @@ public class LoginPresenter extends FragmentPresenter2 {
 
     private final AccountApi accountApi;
     private final LoginPage page;
+    /** A login of this screen is under way (other screens' logins reach it as the same event). */
+    private boolean loggingIn;
 
     public LoginPresenter(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
         super(fragment, inflater, container);
@@ -37,6 +43,7 @@ public class LoginPresenter extends FragmentPresenter2 {
     @Override
     public void login() {
         String mobile = page.getMobile();
+        String account = page.getAccount();
         String password = page.getPassword();
         if (TextUtils.isEmpty(mobile)) {
             showToast(R.string.input_mobile);
@@ -47,36 +54,61 @@ public class LoginPresenter extends FragmentPresenter2 {
             return;
         }
         showLoading();
-        accountApi.login(UserLogin.Request.newBuilder().setAccount(mobile).setPassword(password).build(),
-                new NetworkCallbacks.SuccessCallback<ProfileModel>() {
-                    @Override
-                    public void onSuccess(ProfileModel profile) {
-                        if (profile.code == ResultResponse.Code.SC_SUCCESS) {
-                            UserManager.saveProfile(profile);
-                            UserManager.setGuestMode(false);
-                            EventBusHelper.post(new LoginSuccessEvent());
-                        } else {
-                            EventBusHelper.post(new LoginFailEvent());
-                        }
-                    }
-                }, new NetworkCallbacks.ErrorCallback() {
-                    @Override
-                    public void onError(Object error) {
-                        hideLoading();
-                        showDefaultError();
-                    }
-                });
+        loggingIn = true;
+        accountApi.login(UserLogin.Request.newBuilder().setAccount(account).setPassword(password).build(),
+                session(false), error());
+    }
+
+    /** The guest entry: a visitor account's session, in guest mode. */
+    public void guestLogin() {
+        showLoading();
+        loggingIn = true;
+        accountApi.registerVisitor(VisitorRegister.Request.newBuilder().build(), session(true), error(), null);
+    }
+
+    public void setCountry(LoginEvent.CountryInfo country) {
+        page.setCountry(country);
+    }
+
+    private NetworkCallbacks.SuccessCallback<ProfileModel> session(final boolean guest) {
+        return new NetworkCallbacks.SuccessCallback<ProfileModel>() {
+            @Override
+            public void onSuccess(ProfileModel profile) {
+                if (profile.code == ResultResponse.Code.SC_SUCCESS) {
+                    UserManager.saveProfile(profile);
+                    UserManager.setGuestMode(guest);
+                    EventBusHelper.post(new LoginSuccessEvent());
+                } else {
+                    EventBusHelper.post(new LoginFailEvent());
+                }
+            }
+        };
+    }
+
+    private NetworkCallbacks.ErrorCallback error() {
+        return new NetworkCallbacks.ErrorCallback() {
+            @Override
+            public void onError(Object error) {
+                loggingIn = false;
+                hideLoading();
+                showDefaultError();
+            }
+        };
     }
 
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case MSG_LOGIN_SUCCESS:
+                if (!loggingIn) {
+                    break;
+                }
                 hideLoading();
                 activity.startActivity(new Intent(activity, MainActivity.class));
                 activity.finish();
                 break;
             case MSG_LOGIN_FAIL:
+                loggingIn = false;
                 hideLoading();
                 showToast(R.string.login_error);
                 break;

@@ -21,6 +21,7 @@ import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.profile.ui.NickEditActivity;
 import com.ixdevex.uplive.profile.ui.SignEditActivity;
 import com.ixdevex.uplive.profile.ui.UNoEditActivity;
+import com.ixdevex.uplive.utils.Uploader;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -142,8 +143,9 @@ public class ProfileEditController extends BaseFragment2 {
     }
 
     /**
-     * The avatar: a cropped picture (its Uri on the event bus) becomes the user's avatar on the
-     * server; a tap on the avatar shows it full screen until tapped or backed out of.
+     * The avatar: a cropped picture (its Uri on the event bus) is uploaded and its URL becomes the
+     * user's avatar on the server; a tap on the avatar shows it full screen until tapped or backed
+     * out of.
      */
     public class PhotoHelper {
         private SimpleDraweeView previewView;
@@ -166,10 +168,22 @@ public class ProfileEditController extends BaseFragment2 {
         }
 
         public void onEvent(Uri uri) {
-            String url = uri.toString();
+            presenter.showLoading();
+            Uploader.upload(getContext(), Uploader.UploadType.IMAGE, uri.getPath(), null, (path, type, result) -> {
+                PushJson data = result == null ? null : result.getObject("data");
+                if (data == null || TextUtils.isEmpty(data.getString("url"))) {
+                    presenter.hideLoading();
+                    presenter.showToast(R.string.net_error);
+                } else {
+                    saveAvatar(data.getString("url"));
+                }
+            });
+        }
+
+        /** The uploaded picture's URL becomes the user's avatar on the server. */
+        private void saveAvatar(String url) {
             ProfileInfoOuterClass.UserAvatarInfo avatar = ProfileInfoOuterClass.UserAvatarInfo.newBuilder()
                     .setUrl(url).setIndex(0).setIdentity(true).build();
-            presenter.showLoading();
             ProtoApiClient.request(getContext(), ProfileSet.Request.newBuilder().addAvatars(avatar).build(),
                     APIConfigs.profileSetUrl(),
                     (ResultConverters.Converter<ResultResponse.Result>) ResultResponse.Result::getCode,

@@ -13,7 +13,8 @@ import com.ixdevex.uplive.proto.ResultResponse;
 /**
  * The profile a new user fills in after registering ({@link RegisterUpdateInfoDC}). Coming back to
  * the screen shows the stored avatar again (message 1000); Next sends the nickname, gender and
- * country to the server (10014) and, once it took them, goes on as the screen's skip does.
+ * country to the server (10014; Skip the nickname alone) and, once it took them, goes on as the
+ * screen's skip does.
  */
 public class RegisterUpdateInfoView extends FragmentPresenter2 {
 
@@ -48,8 +49,10 @@ public class RegisterUpdateInfoView extends FragmentPresenter2 {
                     return;
                 }
                 UserPrefs.setUserName(request.getUsername());
-                UserPrefs.setUserGender(request.getGender());
-                UserPrefs.setCountryCode(request.getCountryCode());
+                if (request.getGender() != 0) { // Next's request; Skip's holds the nickname alone
+                    UserPrefs.setUserGender(request.getGender());
+                    UserPrefs.setCountryCode(request.getCountryCode());
+                }
                 dc.skipRegister();
             }
         }, new NetworkCallbacks.ErrorCallback() {

@@ -5,10 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.cia.lv.R;
 import com.google.gson.Gson;
 import com.ixdevex.uplive.base.UpToolBar;
+import com.ixdevex.uplive.init.login.ui.LoginActivity;
 import com.ixdevex.uplive.model.json.ProfileSettingsModel;
 import com.ixdevex.uplive.settings.privacy.PrivacyActivity;
 import com.ixdevex.uplive.settings.ui.AboutActivity;
@@ -23,7 +25,8 @@ import com.ixdevex.uplive.youth.YouthModeActivity;
  * (10) and of room notices (11), sharing the app (10013) and the payment password (10014). The
  * settings are read from the server when the page opens (10029) and shown by refreshHeader. The
  * other rows open the account, notification, language, privacy, youth mode, about and
- * cancel account screens.
+ * cancel account screens. Log out ends the session at the backend, forgets it here (what the
+ * app's start reads) and opens the login screen.
  */
 public class SettingsHeaderView extends BaseDataController {
 
@@ -55,6 +58,9 @@ public class SettingsHeaderView extends BaseDataController {
         roomNoticeSwitch.setOnCheckedChangeListener((v, checked) -> send(11, checked));
         findViewById(R.id.layoutSettingsShare).setOnClickListener(this);
         findViewById(R.id.layoutSettingsPayPassword).setOnClickListener(this);
+        findViewById(R.id.layoutSettingsLogout).setOnClickListener(this);
+        ((TextView) findViewById(R.id.layoutSettingsAbout)).setText(
+                StringFormatter.format(getString(R.string.about_up), getString(R.string.app_name)));
         for (int i = 0; i < ROWS.length; i++) {
             findViewById(ROWS[i]).setOnClickListener(this);
         }
@@ -76,7 +82,23 @@ public class SettingsHeaderView extends BaseDataController {
                 return;
             }
         }
+        if (v.getId() == R.id.layoutSettingsLogout) {
+            logout();
+            return;
+        }
         presenter.sendEmptyMessage(v.getId() == R.id.layoutSettingsShare ? 10013 : 10014);
+    }
+
+    /** The session ends here whatever the backend answers (it may have ended there already). */
+    private void logout() {
+        presenter.showLoading();
+        Runnable out = () -> {
+            presenter.hideLoading();
+            UserPrefs.clearAll();
+            UserPrefs.setGuestMode(false);
+            AppNavigator.startActivityClearTask(getActivity(), LoginActivity.class, null);
+        };
+        new VisitorNetApi(getContext()).logout(result -> out.run(), error -> out.run());
     }
 
     public void refreshHeader() {

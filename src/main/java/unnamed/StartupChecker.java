@@ -6,8 +6,8 @@ import android.content.Intent;
 import com.ixdevex.uplive.init.login.ui.LoginActivity;
 
 /**
- * Checks, whenever the home screen comes back, that the session the start found is still there;
- * when it is gone (logged out), the login screen opens once.
+ * Checks, whenever the home screen comes back, that the session the start found (a user's, or a
+ * guest's) is still there; when it is gone (logged out), the login screen opens once.
  */
 public final class StartupChecker {
 
@@ -15,7 +15,7 @@ public final class StartupChecker {
     }
 
     public static void check(Context context) {
-        if (UserManager.isLoggedIn()) {
+        if (UserManager.isLoggedIn() || UserManager.isGuestMode()) {
             AppState.redirectingToLogin = false;
             return;
         }

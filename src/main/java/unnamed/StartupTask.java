@@ -8,8 +8,9 @@ import com.ixdevex.uplive.main.home.MainActivity;
 
 /**
  * The app's start after the splash: once the splash has shown for {@link TaskScheduler#interval}
- * ms it opens the main screen when a user is logged in, or the login screen when nobody is, and
- * closes the splash. Creating the task schedules it; it runs once even when scheduled again.
+ * ms it opens the main screen when a user is logged in (or a guest entered), or the login screen
+ * when nobody is, and closes the splash. Creating the task schedules it; it runs once even when
+ * scheduled again.
  */
 public class StartupTask {
 
@@ -38,7 +39,8 @@ public class StartupTask {
         }
         done = true;
         StartupTracker.getInstance().mark(2);
-        Class<? extends Activity> next = UserManager.isLoggedIn() ? MainActivity.class : LoginActivity.class;
+        Class<? extends Activity> next = UserManager.isLoggedIn() || UserManager.isGuestMode()
+                ? MainActivity.class : LoginActivity.class;
         InitLogger.INSTANCE.log("StartupTask->" + next.getSimpleName());
         activity.startActivity(new Intent(activity, next));
         activity.finish();

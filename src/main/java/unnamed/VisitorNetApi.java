@@ -187,6 +187,11 @@ public class VisitorNetApi implements AccountApi {
                         ? result.getData().unpack(MessageTipGet.Response.class).getTip() : null, success, error);
     }
 
+    /** Ends the user's session at the backend; the answer's code. */
+    public void logout(NetworkCallbacks.SuccessCallback<ResponseBaseModel> success, NetworkCallbacks.ErrorCallback error) {
+        ProtoApiClient.request(context, null, APIConfigs.logoutUrl(), ResultStatusMapper.INSTANCE, success, error);
+    }
+
     /** The profile of a new session; its expiry is kept for the user. */
     private static ProfileModel session(ProfileInfoOuterClass.ProfileInfo info, String token, long expireTime,
             String password) {

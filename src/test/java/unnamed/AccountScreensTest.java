@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.cia.lv.R;
 import com.ixdevex.uplive.common.ApiBaseUrl;
+import com.ixdevex.uplive.init.login.ui.LoginActivity;
 import com.ixdevex.uplive.init.login.ui.RegisterEmailValidateActivity;
 import com.ixdevex.uplive.init.login.ui.RegisterMailActivity;
 import com.ixdevex.uplive.init.login.ui.RegisterMobileActivity;
@@ -86,8 +87,10 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void registersWithAMobileNumberAndTheCodeItGot() throws Exception {
-        Activity number = Robolectric.buildActivity(RegisterMobileActivity.class).setup().get();
+    public void signsUpFromTheLoginScreenWithANumberAndTheCodeItGotThenLogsInWithTheNumber() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.txtRegisterMobile).performClick();
+        Activity number = Robolectric.buildActivity(RegisterMobileActivity.class, started(login)).setup().get();
         String dial = ((TextView) number.findViewById(R.id.txtCountryCode)).getText().toString().substring(1);
         String thirdId = String.format("%04d", Integer.parseInt(dial)) + "13800000000";
         type(number, R.id.editMobile, "13800000000");
@@ -109,6 +112,15 @@ public class AccountScreensTest {
         type(password, R.id.editVerifyCode, code);
         password.findViewById(R.id.btnConfirm).performClick();
         assertEquals(RegisterUpdateInfoActivity.class.getName(), started(password).getComponent().getClassName());
+        assertTrue(UserPrefs.isLoggedIn());
+
+        // Logged out, the login screen takes the number under the country it shows, as the sign-up did.
+        UserPrefs.clearAll();
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.editMobile, "13800000000");
+        type(login, R.id.textPassword, "secret1");
+        login.findViewById(R.id.btnLogin).performClick();
+        assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
         assertTrue(UserPrefs.isLoggedIn());
     }
 
@@ -166,7 +178,12 @@ public class AccountScreensTest {
     public void bindsANumberWithItsCodeAndOffersTheAccountOfARegisteredOne() throws Exception {
         server.addUser("008613600000000", "other1", "Bob");
         registerByEmail("bob@example.org");
-        Activity bind = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
+        // The bound accounts page: the number's and the address's rows, then the sign-in services.
+        Activity accounts = Robolectric.buildActivity(com.ixdevex.uplive.settings.ui.BindAccountActivity.class).setup().get();
+        android.view.ViewGroup common = accounts.findViewById(R.id.layoutBindCommon);
+        assertEquals(2, common.getChildCount());
+        common.getChildAt(0).performClick();
+        Activity bind = Robolectric.buildActivity(BindMobileActivity.class, started(accounts)).setup().get();
         EventBusHelper.post(new LoginEvent.CountryCodeEvent(new LoginEvent.Country("China", "CN", 86)));
         type(bind, R.id.editMobile, "13600000000");
         type(bind, R.id.editVerifyCode, "123456");
@@ -185,5 +202,70 @@ public class AccountScreensTest {
         await(bind::isFinishing);
         assertEquals("008613700000000", UserPrefs.getUserPhone());
         assertNull(server.lastCode("008613700000000"));
+    }
+
+    @Test
+    public void theAvatarPickedFromTheAlbumIsUploadedAndServedToAnotherUser() throws Exception {
+        long uid = server.addUser("0086135", "secret1", "");
+        UserPrefs.setUserId(uid);
+        UserPrefs.setUserToken(server.openSession(uid));
+        // A picture in the device's media store, and the storage permission granted.
+        Robolectric.setupContentProvider(org.robolectric.fakes.FakeMediaProvider.class, android.provider.MediaStore.AUTHORITY);
+        android.content.ContentResolver resolver = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver();
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "beach.jpg");
+        values.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        android.net.Uri image = resolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        java.io.File file;
+        try (android.database.Cursor row = resolver.query(image, new String[]{android.provider.MediaStore.Images.Media.DATA}, null, null, null)) {
+            row.moveToFirst();
+            file = new java.io.File(row.getString(0));
+        }
+        file.getParentFile().mkdirs();
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        Activity info = Robolectric.buildActivity(RegisterUpdateInfoActivity.class,
+                new Intent().putExtra("isFromRegister", true)).setup().get();
+        info.findViewById(R.id.ivPhoto).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.squarePickImage).performClick();
+        Activity albums = Robolectric.buildActivity(com.ixdevex.uplive.profile.ui.PhotoAlbumListActivity.class, started(info)).setup().get();
+        android.view.ViewGroup rows = albums.findViewById(R.id.simpleListItems);
+        assertEquals(1, rows.getChildCount());
+        rows.getChildAt(0).performClick();
+        Activity grid = Robolectric.buildActivity(com.ixdevex.uplive.profile.ui.PhotoAlbumGridActivity.class, started(albums)).setup().get();
+        androidx.recyclerview.widget.RecyclerView cells = grid.findViewById(R.id.photoGrid);
+        cells.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        cells.layout(0, 0, 1080, 1920);
+        cells.getChildAt(0).performClick();
+        Activity crop = Robolectric.buildActivity(com.ixdevex.uplive.profile.ui.CropNewActivity.class, started(grid)).setup().get();
+        crop.findViewById(R.id.tv_choose).performClick();
+        await(() -> !UserPrefs.getUserAvatar().isEmpty());
+        String url = UserPrefs.getUserAvatar();
+        assertTrue(url.startsWith(server.baseUrl()));
+
+        // Skip keeps the nickname typed.
+        type(info, R.id.editNick, "Cleo");
+        info.findViewById(R.id.txtSkip).performClick();
+        started(info);
+
+        // Another user sees the new avatar on the profile and loads the picture from the backend.
+        long other = server.addUser("0086136", "secret2", "Dan");
+        UserPrefs.setUserId(other);
+        UserPrefs.setUserToken(server.openSession(other));
+        com.ixdevex.uplive.model.db.ProfileModel[] seen = new com.ixdevex.uplive.model.db.ProfileModel[1];
+        new ProfileNetApi(org.robolectric.RuntimeEnvironment.getApplication()).getProfile(
+                com.ixdevex.uplive.proto.ProfileGet.Request.newBuilder().setVuid(uid).build(), p -> seen[0] = p, e -> { });
+        await(() -> seen[0] != null);
+        assertEquals(url, seen[0].getAvatar());
+        assertEquals("Cleo", seen[0].getUsername());
+        java.io.File[] cropped = info.getCacheDir().listFiles((dir, name) -> name.startsWith("crop_"));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(cropped[0].toPath()), in.readAllBytes());
+        }
     }
 }

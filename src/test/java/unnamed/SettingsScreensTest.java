@@ -120,6 +120,36 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void logOutEndsTheSessionAndTheNextStartShowsTheLoginScreen() throws Exception {
+        UserPrefs.setAgreePrivilege(true);
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("About " + settings.getString(R.string.app_name),
+                ((android.widget.TextView) settings.findViewById(R.id.layoutSettingsAbout)).getText().toString());
+        long uid = UserPrefs.getUserId();
+        String token = UserPrefs.getUserToken();
+        settings.findViewById(R.id.layoutSettingsLogout).performClick();
+        await(() -> !UserPrefs.isLoggedIn());
+        assertEquals(com.ixdevex.uplive.init.login.ui.LoginActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        // A new process starts from what the log-out left: the login screen.
+        UserPrefs.reset();
+        Activity splash = Robolectric.buildActivity(com.ixdevex.uplive.init.splash.SplashActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(com.ixdevex.uplive.init.login.ui.LoginActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        // The backend no longer knows the session: a change under it is refused.
+        UserPrefs.setUserId(uid);
+        UserPrefs.setUserToken(token);
+        Object[] answer = new Object[1];
+        new ProfileNetApi(RuntimeEnvironment.getApplication()).updateProfile(
+                com.ixdevex.uplive.proto.ProfileSet.Request.newBuilder().setUsername("Eve").build(), r -> answer[0] = r.code, e -> { });
+        await(() -> answer[0] != null);
+        assertEquals(com.ixdevex.uplive.proto.ResultResponse.Code.SC_SYSTEM_ERROR, answer[0]);
+    }
+
+    @Test
     public void anAccountIsCancelledOnlyAfterTheUserConfirms() throws Exception {
         Activity cancel = Robolectric.buildActivity(CancelAccountActivity.class).setup().get();
         cancel.findViewById(R.id.btnConfirm).performClick();

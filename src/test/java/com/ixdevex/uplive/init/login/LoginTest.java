@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
@@ -15,7 +16,9 @@ import android.widget.EditText;
 import com.cia.lv.R;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.init.login.ui.LoginActivity;
+import com.ixdevex.uplive.init.login.ui.RegisterMobileResetPasswordActivity;
 import com.ixdevex.uplive.init.splash.SplashActivity;
+import com.ixdevex.uplive.main.home.GuestLoginActivity;
 import com.ixdevex.uplive.main.home.MainActivity;
 
 import org.junit.AfterClass;
@@ -33,11 +36,15 @@ import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 import unnamed.AppPrefs;
+import unnamed.EventBusHelper;
+import unnamed.LoginDialogManager;
+import unnamed.LoginEvent;
 import unnamed.UserManager;
 
 /**
  * The login screen against the stand-in backend: the app's start reads the backend's address from
- * the API host setting.
+ * the API host setting. Its ways in: the number (under its country's dialling code) and password,
+ * a new password for a forgotten one, the guest entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -49,7 +56,7 @@ public class LoginTest {
     public static void startBackend() throws Exception {
         server = StubServer.start(0);
         System.setProperty(ApiBaseUrl.PROPERTY, server.baseUrl());
-        uid = server.addUser("13800000001", "s3cret", "Alice");
+        uid = server.addUser("008613800000001", "s3cret", "Alice");
     }
 
     @AfterClass
@@ -60,6 +67,7 @@ public class LoginTest {
     @Before
     public void loggedOut() {
         UserManager.clearAll();
+        UserManager.setGuestMode(false);
         AppPrefs.setAgreePrivilege(true);
     }
 
@@ -112,6 +120,53 @@ public class LoginTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    @Test
+    public void aForgottenPasswordIsSetAnewFromTheLoginScreen() {
+        server.addUser("008613800000002", "old", "Bea");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(activity, "13800000002", "");
+        activity.findViewById(R.id.txtForgetPassword).performClick();
+        Intent reset = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RegisterMobileResetPasswordActivity.class.getName(), reset.getComponent().getClassName());
+        assertEquals("008613800000002", reset.getStringExtra("thirdId"));
+
+        Activity resetScreen = Robolectric.buildActivity(RegisterMobileResetPasswordActivity.class, reset).setup().get();
+        resetScreen.findViewById(R.id.txtSendVCode).performClick();
+        waitFor(() -> server.lastCode("008613800000002") != null);
+        ((EditText) resetScreen.findViewById(R.id.editVerifyCode)).setText(server.lastCode("008613800000002"));
+        ((EditText) resetScreen.findViewById(R.id.textPassword)).setText("secret2");
+        resetScreen.findViewById(R.id.btnConfirm).performClick();
+        waitFor(resetScreen::isFinishing);
+
+        type(activity, "13800000002", "secret2").performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGuestEntersAndIsAskedToLogInForWhatNeedsAnAccount() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.txtGuestEntry).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(UserManager.isGuestMode());
+        assertEquals(MainActivity.class.getName(), start().getComponent().getClassName());
+
+        // A guest's follow, comment or gift asks for a login first (the guest login page).
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(LoginDialogManager.startGuestLogin(main));
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(GuestLoginActivity.class.getName(), page.getComponent().getClassName());
+        GuestLoginActivity guestPage = Robolectric.buildActivity(GuestLoginActivity.class, page).setup().get();
+        guestPage.findViewById(R.id.txtGuestLogin).performClick();
+        Intent login = shadowOf(guestPage).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        type(Robolectric.buildActivity(LoginActivity.class, login).setup().get(), "13800000001", "s3cret").performClick();
+        waitFor(guestPage::isFinishing);
+        assertFalse(UserManager.isGuestMode());
+        assertEquals(uid, UserManager.getUserId());
+    }
+
     /** The app's start from its launcher activity: where the splash leads. */
     private static Intent start() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -119,7 +174,9 @@ public class LoginTest {
         return shadowOf(splash).getNextStartedActivity();
     }
 
+    /** The number under China's dialling code (the country as the picker hands it over). */
     private static Button type(LoginActivity activity, String mobile, String password) {
+        EventBusHelper.post(new LoginEvent.CountrySelectedEvent(new LoginEvent.Country("China", "CN", 86)));
         ((EditText) activity.findViewById(R.id.editMobile)).setText(mobile);
         ((EditText) activity.findViewById(R.id.textPassword)).setText(password);
         return activity.findViewById(R.id.btnLogin);

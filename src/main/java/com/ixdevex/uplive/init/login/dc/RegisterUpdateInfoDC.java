@@ -409,6 +409,7 @@ public class RegisterUpdateInfoDC extends BaseFragment2 implements View.OnClickL
                 wu1.data = list;
             }
             UserPrefs.setUserAvatars(wu1.data);
+            UserPrefs.setUserAvatar(wu1.data.get(0).getUrl());
             avatarView.setImageURI(wu1.data.get(0).getUrl());
         } else {
             showToast(R.string.save_failed);
@@ -574,7 +575,12 @@ public class RegisterUpdateInfoDC extends BaseFragment2 implements View.OnClickL
         String profileStr = "";
         switch (v.getId()) {
             case R.id.txtSkip:
-                skipRegister();
+                // A nickname typed is saved on the way (as Next sends it), the rest is skipped.
+                if (TextUtils.isEmpty(getNickname())) {
+                    skipRegister();
+                } else {
+                    presenter.sendMessage(presenter.obtainMessage(10014, ProfileSet.Request.newBuilder().setUsername(getNickname()).build()));
+                }
                 break;
             case R.id.ivPhoto:
                 showAvatarDialog();

@@ -16,6 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventBusHelper;
+import unnamed.LoginEvent;
 import unnamed.LoginFailEvent;
 import unnamed.LoginPresenter;
 import unnamed.LoginSuccessEvent;
@@ -68,6 +69,13 @@ public class LoginFragment extends BaseUpFragment {
     public void onEvent(LoginSuccessEvent event) {
         if (delegate == null) return;
         delegate.sendMessage(delegate.obtainMessage(200020, event));
+    }
+
+    /** The country picked for the number goes to the presenter's view. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LoginEvent.CountrySelectedEvent event) {
+        if (delegate == null) return;
+        ((LoginPresenter) delegate).setCountry(event);
     }
 
     @Override
