@@ -155,9 +155,16 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void registersWithAnEmailAddress() throws Exception {
+    public void registersWithAnEmailAddressAndLogsInWithIt() throws Exception {
         registerByEmail("ann@example.org");
         assertTrue(UserPrefs.isLoggedIn());
+
+        UserPrefs.clearAll();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.editMobile, "ann@example.org");
+        type(login, R.id.textPassword, "secret1");
+        login.findViewById(R.id.btnLogin).performClick();
+        assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
     }
 
     private void registerByEmail(String email) throws Exception {

@@ -146,6 +146,7 @@ public class LoginTest {
     @Test
     public void aGuestEntersAndIsAskedToLogInForWhatNeedsAnAccount() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(activity.findViewById(R.id.txtGuestEntry).isShown());
         activity.findViewById(R.id.txtGuestEntry).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
