@@ -2,14 +2,13 @@ package com.ixdevex.uplive.live.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cia.lv.R;
+import com.ixdevex.uplive.Waits;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.model.db.LiveListModel;
 
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import server.StubServer;
@@ -59,15 +57,14 @@ public class LiveWatchJobTest {
         room.setRoomId(roomId);
         LiveWatchActivity watch = Robolectric.buildActivity(LiveWatchActivity.class,
                 new Intent().putExtra("roominfo", room)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TextView name = watch.findViewById(R.id.tvAnchorName);
-        assertEquals("Alice", name.getText().toString());
+        Waits.waitFor(() -> "Alice".contentEquals(name.getText()));
         assertTrue(server.liveRooms().inside(roomId).contains(me));
 
         watch.findViewById(R.id.tvChatEntry).performClick();
         ((EditText) watch.findViewById(R.id.etChatInput)).setText(" hello ");
         watch.findViewById(R.id.tvChatSend).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Waits.waitFor(() -> !server.liveRooms().chatLines(roomId).isEmpty());
         assertEquals(Arrays.asList("Me: hello"), server.liveRooms().chatLines(roomId));
     }
 }
