@@ -54,8 +54,8 @@ final class FamilyBackend {
     static final int TASK_WATCH = 2;
     static final int TASK_GIFT = 3;
     static final int TASK_INVITE = 4;
-    static final long FANS_PRICE = 10L;
-    static final int FANS_DAYS = 30;
+    static final long WATCH_MINUTES = 30L;
+    static final long INVITES = 3L;
     static final int FANS_LEVEL_POINTS = 100;
     static final int FANS_MAX_LEVEL = 10;
 
@@ -91,16 +91,26 @@ final class FamilyBackend {
 
     private final Backend backend;
     private final GiftBackend gifts;
+    private final ProfileBackend profile;
     private final Map<Long, Family> families = new LinkedHashMap<>();
     private final Map<Long, FanGroup> groups = new LinkedHashMap<>();
     /** Task rewards claimed: uid to the hot they added, and "uid/type/day" of each claim. */
     private final Map<Long, Long> rewards = new HashMap<>();
     private final Set<String> claims = new HashSet<>();
+    /** Time in live rooms: uid to when they came into one (while inside), "uid/day" to the millis of that day. */
+    private final Map<Long, Long> inRoomSince = new HashMap<>();
+    private final Map<String, Long> watchedMillis = new HashMap<>();
+    /** "uid/day" to the invitations of uid accepted that day. */
+    private final Map<String, Long> invites = new HashMap<>();
+    /** The operator's fan group offer: joining costs fansPrice diamonds and lasts fansDays days. */
+    private long fansPrice = 10L;
+    private int fansDays = 30;
     private long nextFamilyId = 1L;
 
-    FamilyBackend(Backend backend, GiftBackend gifts) {
+    FamilyBackend(Backend backend, GiftBackend gifts, ProfileBackend profile) {
         this.backend = backend;
         this.gifts = gifts;
+        this.profile = profile;
     }
 
     void register(Map<String, StubServer.Endpoint> endpoints) {
@@ -121,8 +131,7 @@ final class FamilyBackend {
         endpoints.put("/fans/fans/group/check/name", this::fansCheckName);
         endpoints.put("/fans/fans/group/task/page", this::fansTaskPage);
         endpoints.put("/fans/fans/group/member/page", this::fansMemberPage);
-        endpoints.put("/mall/mall/fans/config/sub", call -> StubServer.success(
-                MallFansSubConfig.Response.newBuilder().setPrice(FANS_PRICE).setDays(FANS_DAYS).build()));
+        endpoints.put("/mall/mall/fans/config/sub", call -> fansOffer());
         endpoints.put("/mall/mall/fans/buy/diamond", this::fansBuy);
     }
 
@@ -226,14 +235,35 @@ final class FamilyBackend {
         return StubServer.success(response.build());
     }
 
-    /** A member's tasks today: checking in is always reached, sending a gift once one was sent. */
+    /**
+     * A member's tasks today, from what the member did today: the check-in (ProfileBackend), the
+     * minutes in live rooms, a gift sent, the invitations accepted.
+     */
     private List<FamilyInfoOuterClass.FamilyTaskInfo> tasks(long uid) {
         List<FamilyInfoOuterClass.FamilyTaskInfo> tasks = new ArrayList<>();
-        tasks.add(task(uid, TASK_CHECKIN, 1L, 1L, 10L));
-        tasks.add(task(uid, TASK_WATCH, 0L, 30L, 20L));
+        tasks.add(task(uid, TASK_CHECKIN, profile.checkedInToday(uid) ? 1L : 0L, 1L, 10L));
+        tasks.add(task(uid, TASK_WATCH, Math.min(WATCH_MINUTES, watchedMinutes(uid)), WATCH_MINUTES, 20L));
         tasks.add(task(uid, TASK_GIFT, gifts.sentValue(uid, 0L, startOfDay()) > 0L ? 1L : 0L, 1L, 5L));
-        tasks.add(task(uid, TASK_INVITE, 0L, 3L, 30L));
+        tasks.add(task(uid, TASK_INVITE, Math.min(INVITES, invites.getOrDefault(uid + "/" + startOfDay(), 0L)), INVITES, 30L));
         return tasks;
+    }
+
+    /** LiveRooms tells who comes into a room (true) or leaves it; the time inside counts per day. */
+    synchronized void presence(long uid, boolean in) {
+        long now = System.currentTimeMillis();
+        Long since = inRoomSince.remove(uid);
+        if (since != null) {
+            watchedMillis.merge(uid + "/" + startOfDay(), now - Math.max(since, startOfDay()), Long::sum);
+        }
+        if (in) {
+            inRoomSince.put(uid, now);
+        }
+    }
+
+    private long watchedMinutes(long uid) {
+        Long since = inRoomSince.get(uid);
+        long inside = since == null ? 0L : System.currentTimeMillis() - Math.max(since, startOfDay());
+        return TimeUnit.MILLISECONDS.toMinutes(watchedMillis.getOrDefault(uid + "/" + startOfDay(), 0L) + inside);
     }
 
     private FamilyInfoOuterClass.FamilyTaskInfo task(long uid, int type, long current, long target, long reward) {
@@ -331,7 +361,8 @@ final class FamilyBackend {
 
     /**
      * The owner takes an applicant in (type 1) or turns them away (0). An invitation (inviteId)
-     * is answered in the group chat, which keeps no invitations here: it has ended.
+     * from a member (uid) is answered by the one invited: accepting it joins the family and counts
+     * for the member's invite task; one without a member of the family behind it has ended.
      */
     private synchronized ResultResponse.Result accept(StubServer.Call call) throws InvalidProtocolBufferException {
         FamilyApiMember.Request request = FamilyApiMember.Request.parseFrom(call.body);
@@ -340,7 +371,20 @@ final class FamilyBackend {
             return StubServer.code(ResultResponse.Code.FAMILY_ADD_LOST);
         }
         if (request.getInviteId() != 0L) {
-            return StubServer.code(ResultResponse.Code.FAMILY_APPLY_IM_END);
+            if (request.getUid() == call.uid || !family.members.contains(request.getUid())) {
+                return StubServer.code(ResultResponse.Code.FAMILY_APPLY_IM_END);
+            }
+            if (request.getType() == 1) {
+                if (call.uid == 0L || memberFamily(call.uid) != null || family.members.size() >= MEMBER_LIMIT) {
+                    return StubServer.code(ResultResponse.Code.FAMILY_FOLLOW_LIMIT);
+                }
+                family.members.add(call.uid);
+                for (Family other : families.values()) {
+                    other.applicants.remove(call.uid);
+                }
+                invites.merge(request.getUid() + "/" + startOfDay(), 1L, Long::sum);
+            }
+            return StubServer.code(ResultResponse.Code.SC_SUCCESS);
         }
         if (family.ownerUid != call.uid) {
             return StubServer.code(ResultResponse.Code.SC_ADMIN_NO_PERMISSION);
@@ -597,7 +641,16 @@ final class FamilyBackend {
         return StubServer.success(response.build());
     }
 
-    /** Joins a host's group, or renews the membership, for FANS_PRICE diamonds and FANS_DAYS days. */
+    synchronized void setFansOffer(long price, int days) {
+        fansPrice = price;
+        fansDays = days;
+    }
+
+    private synchronized ResultResponse.Result fansOffer() {
+        return StubServer.success(MallFansSubConfig.Response.newBuilder().setPrice(fansPrice).setDays(fansDays).build());
+    }
+
+    /** Joins a host's group, or renews the membership, for fansPrice diamonds and fansDays days. */
     private ResultResponse.Result fansBuy(StubServer.Call call) throws InvalidProtocolBufferException {
         MallFansBuyDiamond.Request request = MallFansBuyDiamond.Request.parseFrom(call.body);
         if (call.uid == 0L) {
@@ -607,12 +660,18 @@ final class FamilyBackend {
             return StubServer.code(ResultResponse.Code.SC_MALL_PRODUCT_NOT_AVAILABLE);
         }
         long left;
+        long price;
+        int days;
+        synchronized (this) {
+            price = fansPrice;
+            days = fansDays;
+        }
         synchronized (gifts) {
             long balance = gifts.diamonds(call.uid);
-            if (balance < FANS_PRICE) {
+            if (balance < price) {
                 return StubServer.code(ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH);
             }
-            left = balance - FANS_PRICE;
+            left = balance - price;
             gifts.setDiamonds(call.uid, left);
         }
         synchronized (this) {
@@ -622,7 +681,7 @@ final class FamilyBackend {
             if (!isMember(group, call.uid)) {
                 group.joinTimes.put(call.uid, now);
             }
-            group.expireTimes.put(call.uid, from + TimeUnit.DAYS.toMillis(FANS_DAYS));
+            group.expireTimes.put(call.uid, from + TimeUnit.DAYS.toMillis(days));
         }
         return StubServer.success(MallFansBuyDiamond.Response.newBuilder().setDiamond(left).build());
     }

@@ -54,6 +54,8 @@ public final class LiveRooms {
     private final Set<Long> ended = new HashSet<>();
     private final Map<Long, String> titles = new HashMap<>();
     private long nextMsgId = 1L;
+    /** Told of each user who comes into a room (true) or leaves it (false): a family counts the time. */
+    java.util.function.BiConsumer<Long, Boolean> presence = (uid, in) -> { };
 
     LiveRooms(Backend backend) {
         this.backend = backend;
@@ -171,6 +173,7 @@ public final class LiveRooms {
                 return StubServer.code(ResultResponse.Code.SC_LIVE_ROOM_NO_PERMISSION);
             }
             backend.feeds.endLive(call.uid);
+            show.inside.forEach(uid -> presence.accept(uid, false));
             shows.remove(show.roomId);
             ended.add(show.roomId);
             return StubServer.success(RoomAnchorQuit.Response.newBuilder().setRoomId(show.roomId)
@@ -190,6 +193,7 @@ public final class LiveRooms {
             }
             if (call.uid != 0 && call.uid != show.hostUid && show.inside.add(call.uid)) {
                 show.watched.add(call.uid);
+                presence.accept(call.uid, true);
                 backend.feeds.setOnline(show.hostUid, show.inside.size());
                 ConnectorSystem.SystemUserBroadcast enter = ConnectorSystem.SystemUserBroadcast.newBuilder()
                         .addSystemUsers(ConnectorSystem.SystemUser.newBuilder().setUserInfo(userInfo(call.uid))).build();
@@ -206,6 +210,7 @@ public final class LiveRooms {
         synchronized (this) {
             Show show = shows.get(request.getRoomId());
             if (show != null && show.inside.remove(call.uid)) {
+                presence.accept(call.uid, false);
                 backend.feeds.setOnline(show.hostUid, show.inside.size());
             }
         }

@@ -254,6 +254,11 @@ final class ProfileBackend {
         return LocalDate.now(ZoneOffset.UTC).toEpochDay();
     }
 
+    /** Whether the user has checked in today (a family's check-in task reads it). */
+    synchronized boolean checkedInToday(long uid) {
+        return extra(uid).lastCheckinDay == today();
+    }
+
     /** The days checked in in a row, as of today (a missed day starts them again). */
     private static int daysInRow(Extra extra) {
         return extra.lastCheckinDay >= today() - 1 ? extra.checkinDays : 0;

@@ -49,7 +49,7 @@ public final class StubServer {
     private final AccountBackend accounts = new AccountBackend(backend);
     private final ProfileBackend profile = new ProfileBackend(backend, gifts);
     private final GuardBackend guards = new GuardBackend(backend, gifts, profile);
-    private final FamilyBackend families = new FamilyBackend(backend, gifts);
+    private final FamilyBackend families = new FamilyBackend(backend, gifts, profile);
     private final StartBackend start = new StartBackend();
     private final MountBackend mounts = new MountBackend(gifts);
     private final MemberBackend members = new MemberBackend();
@@ -66,6 +66,7 @@ public final class StubServer {
         members.register(endpoints);
         gifts.members = members;
         families.register(endpoints);
+        backend.liveRooms.presence = families::presence;
         mounts.register(endpoints);
         guards.register(endpoints);
         feed = new FeedBackend(backend);
@@ -96,6 +97,26 @@ public final class StubServer {
     /** A topic that posts can be published in (topics are the operator's). */
     public void addTopic(long topicId, String name) {
         feed.addTopic(topicId, name);
+    }
+
+    /** The app's config that the home screen loads when it starts. */
+    public void setAppConfig(com.ixdevex.uplive.proto.ConfiginfoGet.Response config) {
+        start.setConfig(config);
+    }
+
+    /** A word that a user's name or signature may not hold. */
+    public void addSensitiveWord(String word) {
+        start.addSensitiveWord(word);
+    }
+
+    /** Multi-guest lives are open to the user from now on. */
+    public void openMultipleLive(long uid) {
+        start.openMultipleLive(uid);
+    }
+
+    /** The fan group offer: joining a host's group costs price diamonds and lasts days days. */
+    public void setFansOffer(long price, int days) {
+        families.setFansOffer(price, days);
     }
 
     /** The live rooms (who is in a room, its chat). */

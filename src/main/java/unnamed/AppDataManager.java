@@ -4,11 +4,12 @@ import android.app.Activity;
 
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.proto.ConfiginfoGet;
+import com.ixdevex.uplive.proto.SensitiveWordsGet;
 import com.ixdevex.uplive.proto.UserConfigInfo;
 
 /**
  * Loads what the home screen needs from the server when it starts and while it runs: the app's
- * config (kept in UserManager), the user's switches (handed to the home screen as message 900005),
+ * config (kept in UserManager) with the sensitive words (kept in TextFormatter), the user's switches (handed to the home screen as message 900005),
  * the built-in gifts and the badges. The parts of the config the home screen asks for one by one
  * (user info, popups, events, notices, tabs, country, tasks, floating entry, update) come in the one config
  * answer, loaded once per run.
@@ -41,6 +42,10 @@ public class AppDataManager {
                     }
                 },
                 error -> configLoaded = false);
+        ProtoApiClient.request(manager.getContext(), SensitiveWordsGet.Request.getDefaultInstance(), APIConfigs.sensitiveWordsGetUrl(),
+                result -> result.getData().unpack(SensitiveWordsGet.Response.class),
+                (NetworkCallbacks.SuccessCallback<SensitiveWordsGet.Response>) words -> TextFormatter.setSensitiveWords(words.getWordsList()),
+                null);
     }
 
     public void loadPopups() {

@@ -111,8 +111,13 @@ public class BasePage extends BaseFragment2 implements View.OnClickListener {
         return countDownTimer == null && validateInput();
     }
 
-    /** The form's check before a code is sent. */
+    /** The form's check before a code is sent: the number it goes to (typed or shown) is there. */
     public boolean validateInput() {
+        TextView number = mobileEdit != null ? mobileEdit : mobileText;
+        if (number != null && TextUtils.isEmpty(number.getText().toString().trim())) {
+            showToast(R.string.lack_of_mobile_no);
+            return false;
+        }
         return true;
     }
 

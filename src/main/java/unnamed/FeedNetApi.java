@@ -231,15 +231,27 @@ public class FeedNetApi implements FeedApi {
         return zones;
     }
 
-    /** The party feed's response carries nothing that the cache keeps yet. */
+    /** The party rooms of the answer become the rows of the list's cache, with whether more follow. */
     @Override
     public void handlePartyResult(FeedPartyList.Response response, AdConfig cache, int fragmentType,
             Map<Long, Integer> bannerMap, RequestContext requestContext) {
+        List<com.ixdevex.uplive.model.db.LiveListModel> rows = new ArrayList<>();
+        for (com.ixdevex.uplive.proto.LiveDetailInfoOuterClass.LiveDetailInfo info : response.getLivesList()) {
+            rows.add(LiveFeedParser.toModel(info));
+        }
+        cache.setLiveList(rows);
+        cache.setHasMore(response.getHasMore());
     }
 
-    /** The party feed's response carries nothing that the cache keeps yet. */
+    /** The party rooms of the answer become the rows of the list's cache, with whether more follow. */
     @Override
     public void handleHayaPartyResult(FeedHayaPartyList.Response response, AdConfig cache, int fragmentType,
             Map<Long, Integer> bannerMap, RequestContext requestContext) {
+        List<com.ixdevex.uplive.model.db.LiveListModel> rows = new ArrayList<>();
+        for (com.ixdevex.uplive.proto.LiveDetailInfoOuterClass.LiveDetailInfo info : response.getLivesList()) {
+            rows.add(LiveFeedParser.toModel(info));
+        }
+        cache.setLiveList(rows);
+        cache.setHasMore(response.getHasMore());
     }
 }

@@ -27,8 +27,18 @@ import java.util.List;
 public final class FeedPublishManager {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** Who tells the user how a publish ended (the home's FeedPublisher); without one, a failure is toasted here. */
+    private static DynamicUploadThread.UploadListener outcome;
 
     private FeedPublishManager() {
+    }
+
+    public static void setOutcomeListener(DynamicUploadThread.UploadListener listener) {
+        outcome = listener;
+    }
+
+    public static DynamicUploadThread.UploadListener getOutcomeListener() {
+        return outcome;
     }
 
     /** The publishes that have not reached the server yet. */
@@ -63,13 +73,13 @@ public final class FeedPublishManager {
 
             @Override
             public void onFailed(DynamicUploadThread thread, FeedPublishLocalModel failed) {
-                MAIN.post(() -> fail(failed));
+                MAIN.post(() -> fail(failed, null));
             }
 
             @Override
             public void onError(DynamicUploadThread thread, FeedPublishLocalModel failed, Exception e) {
                 Logger.error(e);
-                MAIN.post(() -> fail(failed));
+                MAIN.post(() -> fail(failed, e));
             }
         })).start();
     }
@@ -92,14 +102,24 @@ public final class FeedPublishManager {
                     model.setPublish(false);
                     EventBus.post(new FeedPublishSuccessEvent(model));
                     EventBus.post(new ListUpdateEvent());
+                    if (outcome != null) {
+                        outcome.onSuccess(null, model);
+                    }
                 },
-                error -> fail(model));
+                error -> fail(model, null));
     }
 
-    private static void fail(FeedPublishLocalModel model) {
+    /** A publish that failed (e: the upload's error, if any) stays in the database to publish again. */
+    private static void fail(FeedPublishLocalModel model, Exception e) {
         model.setPublish(false);
         model.update();
-        Toast.makeText(AppState.context, R.string.feed_publish_failure, Toast.LENGTH_SHORT).show();
+        if (outcome == null) {
+            Toast.makeText(AppState.context, R.string.feed_publish_failure, Toast.LENGTH_SHORT).show();
+        } else if (e == null) {
+            outcome.onFailed(null, model);
+        } else {
+            outcome.onError(null, model, e);
+        }
         EventBus.post(new ListUpdateEvent());
     }
 }

@@ -4,21 +4,53 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.ixdevex.uplive.feed.model.db.FeedPublishLocalModel;
+import com.ixdevex.uplive.main.upload.DynamicUploadThread;
 
 /**
  * The home's publisher of the user's posts: publishing goes through FeedPublishManager (upload,
- * then the post is added); a published post can be shared to the channel the user picked.
+ * then the post is added). While the home lives it hears how each publish ends and tells the home:
+ * 35003 published (the model with the server's answer), 35004 failed, an upload error as the
+ * home's onError (35009, its toast) and 35010. A published post can be shared to the channel the
+ * user picked.
  */
-public class FeedPublisher {
+public class FeedPublisher implements DynamicUploadThread.UploadListener {
 
-    private final UpFragmentPresenter presenter;
+    private final HomeSplashManager presenter;
 
-    public FeedPublisher(UpFragmentPresenter presenter) {
+    public FeedPublisher(HomeSplashManager presenter) {
         this.presenter = presenter;
+        FeedPublishManager.setOutcomeListener(this);
     }
 
     public void publish(FeedPublishLocalModel model) {
         FeedPublishManager.publish(model);
+    }
+
+    /** The home goes away: publishes end without it. */
+    public void release() {
+        if (FeedPublishManager.getOutcomeListener() == this) {
+            FeedPublishManager.setOutcomeListener(null);
+        }
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess(DynamicUploadThread thread, FeedPublishLocalModel model) {
+        presenter.sendMessage(presenter.obtainMessage(35003, model));
+    }
+
+    @Override
+    public void onFailed(DynamicUploadThread thread, FeedPublishLocalModel model) {
+        presenter.sendMessage(presenter.obtainMessage(35004, model));
+    }
+
+    @Override
+    public void onError(DynamicUploadThread thread, FeedPublishLocalModel model, Exception e) {
+        presenter.onError(e);
+        presenter.sendMessage(presenter.obtainMessage(35010, model));
     }
 
     /**

@@ -176,6 +176,7 @@ public class HomeSplashManager extends BaseCardView {
 
         setDataController(mainDC);
         appDataManager = new AppDataManager(this);
+        feedPublisher = new FeedPublisher(this);
 
         splashView = (SimpleDraweeView) mainDC.getRootView().findViewById(R.id.ivSplash);
         splashView.post(new Runnable() {
@@ -792,7 +793,7 @@ public class HomeSplashManager extends BaseCardView {
 
                     feedPublisher.publish((FeedPublishLocalModel) msg.obj);
                     break;
-                // This relies on feedPublisher having been created by an earlier 35001. Review
+                // feedPublisher (made with the home) sends this when a publish ends well. Review
                 // status 0 shows the success toast. Any other status shows the audit toast and
                 // skips sharing.
                 case 35003: {
@@ -845,6 +846,7 @@ public class HomeSplashManager extends BaseCardView {
     public void onDestroy() {
         super.onDestroy();
         isDestroyed = true;
+        feedPublisher.release();
         EventBusUtil.unregister(this);
         if (gameEntryManager != null) {
             gameEntryManager.release();

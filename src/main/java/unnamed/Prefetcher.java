@@ -15,9 +15,9 @@ public class Prefetcher {
         this.presenter = presenter;
     }
 
-    /** The check at the app's start: the user hears nothing unless an update is offered. */
+    /** The check at the app's start: the home runs it (message 900003); the user hears nothing unless an update is offered. */
     public void start(boolean manual) {
-        checkUpdate(manual);
+        presenter.sendEmptyMessage(900003);
     }
 
     public void checkUpdate(boolean manual) {

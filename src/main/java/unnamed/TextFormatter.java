@@ -1,10 +1,14 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 /**
- * Text from users as the app shows it: user text is shown as written (posts and names are
- * checked by the server), and message templates are filled and coloured for the chat lists.
+ * Text from users as the app shows it: user text is shown as written, a name or signature is
+ * checked for the backend's sensitive words before it is saved, and message templates are filled
+ * and coloured for the chat lists.
  */
 public final class TextFormatter {
 
@@ -28,8 +32,27 @@ public final class TextFormatter {
         return format(text);
     }
 
-    /** Checked by the server when the text is saved; the client lets it through. */
+    /** The words a name or signature may not hold, as the backend gives them at the start. */
+    private static volatile List<String> sensitiveWords = Collections.emptyList();
+
+    public static void setSensitiveWords(List<String> words) {
+        List<String> lower = new ArrayList<>();
+        for (String word : words) {
+            if (!word.trim().isEmpty()) {
+                lower.add(word.trim().toLowerCase(Locale.ROOT));
+            }
+        }
+        sensitiveWords = lower;
+    }
+
+    /** Whether the text holds one of the sensitive words, in any case. */
     public static boolean containsSensitiveWords(String text) {
+        String lower = text == null ? "" : text.toLowerCase(Locale.ROOT);
+        for (String word : sensitiveWords) {
+            if (lower.contains(word)) {
+                return true;
+            }
+        }
         return false;
     }
 

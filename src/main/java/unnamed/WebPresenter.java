@@ -12,8 +12,9 @@ public abstract class WebPresenter extends FragmentPresenter {
         super(fragment, inflater, container);
     }
 
-    /** What a page that shows the anchor agreement records when the user accepts it: accepted (1). */
-    public int getAcceptAgreement() {
-        return 1;
-    }
+    /**
+     * The agreement the user accepts on this page: the page's address, which the profile keeps as
+     * the agreement accepted (LiveStartManager looks the host agreement's address up in it).
+     */
+    public abstract String getAcceptAgreement();
 }

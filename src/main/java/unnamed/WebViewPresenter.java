@@ -114,6 +114,12 @@ public class WebViewPresenter extends WebPresenter {
         }
     }
 
+    @Override
+    public String getAcceptAgreement() {
+        String url = controller.getUrl();
+        return url == null ? "" : url;
+    }
+
     /** Runs the bridge's method that the page named; the page can't reach any other. */
     public boolean runJsCall(String method, String json) {
         try {

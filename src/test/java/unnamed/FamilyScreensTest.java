@@ -13,6 +13,7 @@ import com.cia.lv.R;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.main.fansgroup.groupName.FansGroupNameModifyActivity;
 import com.ixdevex.uplive.model.db.ProfileModel;
+import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.UserLogin;
 
 import org.junit.AfterClass;
@@ -94,6 +95,40 @@ public class FamilyScreensTest {
         api.getApplyList(1L, l -> applicants[0] = l);
         await(() -> applicants[0] != null);
         assertEquals(ann, ((com.ixdevex.uplive.family.model.FamilyMemberModel) applicants[0].get(0)).getUid());
+    }
+
+    @Test
+    public void aFamilyTaskIsReachedByWhatTheMemberDidAndItsRewardClaimedOnce() throws Exception {
+        server.addUser("cid", "secret1", "Cid");
+        logIn("cid");
+        FamilyMapperHolder api = new FamilyMapperHolder(RuntimeEnvironment.getApplication());
+        Object[] saved = new Object[1];
+        api.saveFamily(0L, "Comets", "", r -> saved[0] = r);
+        await(() -> saved[0] != null);
+        assertFalse(checkinTask(api).isReached());
+        assertEquals(ResultResponse.Code.SC_ACTIVITY_TASK_NOT_EXSIST, claim(api, checkinTask(api)));
+
+        Activity checkin = Robolectric.buildActivity(com.ixdevex.uplive.checkin.CheckinActivity.class).setup().get();
+        await(() -> checkin.findViewById(R.id.checkinButton).isEnabled());
+        checkin.findViewById(R.id.checkinButton).performClick();
+        com.ixdevex.uplive.Waits.waitFor(() -> checkinTask(api).isReached());
+        assertEquals(ResultResponse.Code.SC_SUCCESS, claim(api, checkinTask(api)));
+        assertTrue(checkinTask(api).isRewarded());
+        assertEquals(ResultResponse.Code.SC_ACTIVITY_TASK_NOT_EXSIST, claim(api, checkinTask(api)));
+    }
+
+    private static com.ixdevex.uplive.family.model.FamilyTaskModel checkinTask(FamilyMapperHolder api) {
+        FamilyPageResult[] page = new FamilyPageResult[1];
+        api.getFamilyPage(0L, p -> page[0] = p);
+        com.ixdevex.uplive.Waits.waitFor(() -> page[0] != null);
+        return page[0].tasks.get(0);
+    }
+
+    private static ResultResponse.Code claim(FamilyMapperHolder api, com.ixdevex.uplive.family.model.FamilyTaskModel task) {
+        com.ixdevex.uplive.model.ResponseBaseModel[] answer = new com.ixdevex.uplive.model.ResponseBaseModel[1];
+        api.claimTask(task, true, null, a -> answer[0] = a);
+        com.ixdevex.uplive.Waits.waitFor(() -> answer[0] != null);
+        return answer[0].code;
     }
 
     @Test
