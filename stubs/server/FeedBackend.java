@@ -304,26 +304,39 @@ final class FeedBackend {
     /** The users who sent the video (businessId: its rid) the most coins, a page of them. */
     private synchronized ResultResponse.Result videoGiftRank(StubServer.Call call) throws InvalidProtocolBufferException {
         MallGiftSmallVideoRank.Request request = MallGiftSmallVideoRank.Request.parseFrom(call.body);
+        MallGiftSmallVideoRank.Response response = videoGiftRank(request.getBusinessId(), call.uid, request.getPageNo());
+        return response == null ? refused(ResultResponse.Code.SC_DYNAMIC_NOT_EXIST_OR_DELETED) : StubServer.success(response);
+    }
+
+    /** A page of the video's ranking, the coins it received in all and the viewer's own rank; null for no such video. */
+    synchronized MallGiftSmallVideoRank.Response videoGiftRank(String businessId, long viewer, int pageNo) {
         Post post;
         try {
-            post = post(Long.parseLong(request.getBusinessId()));
+            post = post(Long.parseLong(businessId));
         } catch (NumberFormatException e) {
             post = null;
         }
         if (post == null) {
-            return refused(ResultResponse.Code.SC_DYNAMIC_NOT_EXIST_OR_DELETED);
+            return null;
         }
         List<Map.Entry<Long, Long>> senders = new ArrayList<>(post.giftCoins.entrySet());
         senders.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
         MallGiftSmallVideoRank.Response.Builder response = MallGiftSmallVideoRank.Response.newBuilder();
-        int first = Math.max(request.getPageNo() - 1, 0) * PAGE;
-        for (int i = first; i < senders.size() && i < first + PAGE; i++) {
+        int first = Math.max(pageNo - 1, 0) * PAGE;
+        for (int i = 0; i < senders.size(); i++) {
             DynamicUserInfo user = user(senders.get(i).getKey());
-            response.addTopUsers(MallGiftSmallVideoRank.TopUser.newBuilder().setUid(user.getUid())
+            MallGiftSmallVideoRank.TopUser row = MallGiftSmallVideoRank.TopUser.newBuilder().setUid(user.getUid())
                     .setUsername(user.getUserName()).setAvatar(user.getAvatar())
-                    .setMoneyAmount(senders.get(i).getValue()).setRankNo(i + 1));
+                    .setMoneyAmount(senders.get(i).getValue()).setRankNo(i + 1).build();
+            if (i >= first && i < first + PAGE) {
+                response.addTopUsers(row);
+            }
+            if (row.getUid() == viewer) {
+                response.setMyRank(row);
+            }
+            response.setMoneyTotal(response.getMoneyTotal() + row.getMoneyAmount());
         }
-        return StubServer.success(response.build());
+        return response.build();
     }
 
     /**

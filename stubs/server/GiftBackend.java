@@ -8,6 +8,8 @@ import com.ixdevex.uplive.proto.MallGiftLabelListSimple;
 import com.ixdevex.uplive.proto.MallGiftList;
 import com.ixdevex.uplive.proto.MallGiftRecordList;
 import com.ixdevex.uplive.proto.MallGiftSend;
+import com.ixdevex.uplive.proto.MallGiftSmallVideoRank;
+import com.ixdevex.uplive.proto.MallGiftSmallVideoSend;
 import com.ixdevex.uplive.proto.MallPayOrder;
 import com.ixdevex.uplive.proto.MallPayValidate;
 import com.ixdevex.uplive.proto.ResultResponse;
@@ -23,7 +25,8 @@ import java.util.Set;
 /**
  * The stand-in backend's mall: the gifts on sale (by label), each account's diamonds, the gifts
  * each account has sent and received, recharge orders and the users' task reports. A gift costs
- * its price times the amount in diamonds, and one the sender can't pay for is refused. Recharge
+ * its price times the amount in diamonds, and one the sender can't pay for is refused; one sent on a
+ * short video also counts in the video's gift ranking ({@link FeedBackend}). Recharge
  * payments can't be verified with a store here, so every one is refused and credits nothing.
  */
 final class GiftBackend {
@@ -74,6 +77,8 @@ final class GiftBackend {
     ProfileBackend ranks;
     /** Tells which orders buy a membership plan (a subscription). */
     MemberBackend members;
+    /** Counts each gift sent on a short video in the video's gift ranking. */
+    FeedBackend feed;
     private final Set<String> transactions = new HashSet<>();
     private final Map<String, MallPayOrder.Request> orders = new HashMap<>();
     private final Map<Long, Set<Integer>> tasksDone = new HashMap<>();
@@ -84,6 +89,7 @@ final class GiftBackend {
         endpoints.put("/mall/mall/gift/labelList", this::labelList);
         endpoints.put("/mall/mall/gift/labelList/simple", this::labelListSimple);
         endpoints.put("/mall/mall/gift/send", this::send);
+        endpoints.put("/mall/mall/gift/smallVideoSend", this::videoSend);
         endpoints.put("/mall_list/mall/giftRecord/list", this::records);
         endpoints.put("/mall_list/mall/giftCurrent/list", this::current);
         endpoints.put("/mall/mall/pay/order", this::order);
@@ -182,6 +188,29 @@ final class GiftBackend {
         }
         return StubServer.success(MallGiftSend.Response.newBuilder().setDiamond(balance - cost).setAmount(amount)
                 .setFirstSend(firstSend).setContribution(sentValue(0L, request.getRid(), 0L)).build());
+    }
+
+    /**
+     * Sends a gift on a short video (businessId: its post) to its author, paid as any gift is, and
+     * counts it in the video's gift ranking; the answer holds the diamonds left, the ranking's first
+     * page and the coins the video received. A video that doesn't exist is refused.
+     */
+    private synchronized ResultResponse.Result videoSend(StubServer.Call call) throws InvalidProtocolBufferException {
+        MallGiftSmallVideoSend.Request request = MallGiftSmallVideoSend.Request.parseFrom(call.body);
+        if (feed.videoGiftRank(request.getBusinessId(), call.uid, 1) == null) {
+            return StubServer.code(ResultResponse.Code.SC_DYNAMIC_NOT_EXIST_OR_DELETED);
+        }
+        ResultResponse.Result paid = send(new StubServer.Call(MallGiftSend.Request.newBuilder().setRid(request.getRid())
+                .setGiftId(request.getGiftId()).setAmount(request.getAmount()).setTransactionId(request.getTransactionId())
+                .build().toByteArray(), call.uid, call.token));
+        if (paid.getCode() != ResultResponse.Code.SC_SUCCESS) {
+            return paid;
+        }
+        feed.giftSent(Long.parseLong(request.getBusinessId()), call.uid,
+                (long) gifts.get(request.getGiftId()).price * Math.max(1, request.getAmount()));
+        MallGiftSmallVideoRank.Response rank = feed.videoGiftRank(request.getBusinessId(), call.uid, 1);
+        return StubServer.success(MallGiftSmallVideoSend.Response.newBuilder().setDiamond(diamonds(call.uid))
+                .addAllRank(rank.getTopUsersList()).setMoneyTotal(rank.getMoneyTotal()).build());
     }
 
     /** What the gifts sent from a user to a user (0: anyone) since a time were worth, in diamonds. */

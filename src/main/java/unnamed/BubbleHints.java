@@ -15,6 +15,15 @@ public final class BubbleHints {
     private BubbleHints() {
     }
 
+    /** The same bubble in the given background and text colours. */
+    public static BubblePopupWindow show(View anchor, int textRes, BubbleStyle.ArrowDirection direction, int background, int textColor) {
+        BubblePopupWindow popup = show(anchor, textRes, direction);
+        TextView text = popup.getContentView().findViewById(R.id.tvBubbleHint);
+        text.setBackgroundColor(background);
+        text.setTextColor(textColor);
+        return popup;
+    }
+
     public static BubblePopupWindow show(View anchor, int textRes, BubbleStyle.ArrowDirection direction) {
         View bubble = LayoutInflater.from(anchor.getContext()).inflate(R.layout.bubble_hint, null);
         ((TextView) bubble.findViewById(R.id.tvBubbleHint)).setText(textRes);

@@ -6,11 +6,14 @@ import android.view.ViewGroup;
 
 import com.ixdevex.base.BaseActivity;
 import com.ixdevex.base.BaseFragment;
+import com.ixdevex.garuda.im.proto.IMMsgContent;
 import com.ixdevex.uplive.chat.chat.base.ChatBaseDC;
 import com.ixdevex.uplive.chat.model.BaseChatModel;
 import com.ixdevex.uplive.chat.model.MessageListParam;
 import com.ixdevex.uplive.chat.model.UserInfo;
+import com.ixdevex.uplive.live.dc.holder.LiveGiftPublicHolder;
 import com.ixdevex.uplive.model.user.PhotoModel;
+import com.ixdevex.uplive.proto.MallGiftLabelList;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -20,7 +23,8 @@ import java.util.List;
 /**
  * The delegate of a chat screen (a chat with a user or a group): it owns the chat's view side
  * ({@link #chatDC}), its logic ({@link #chatEngine}) and the input bar's panel ({@link #inputHolder}),
- * and handles what they send it. Messages of this chat posted on the event bus (sent from another
+ * and handles what they send it (a gift picked in the more panel is sent, 1013, and its answer
+ * shown, 1014). Messages of this chat posted on the event bus (sent from another
  * screen) show too.
  */
 public abstract class ChatManager extends BaseCardView {
@@ -36,6 +40,9 @@ public abstract class ChatManager extends BaseCardView {
     public ChatEngine chatEngine;
     public ChatBaseDC chatDC;
     public InputPresenter inputHolder;
+    /** The input bar's more panel (its more button opens it): pictures, and gifts in a chat with a user. */
+    public ChatMorePanel morePanel;
+    private GiftManager giftManager;
     /** The screen the chat is on. */
     public final BaseActivity pageView;
     private MessageListParam messageListParam;
@@ -53,6 +60,28 @@ public abstract class ChatManager extends BaseCardView {
     public void setupChat() {
         setDataController(chatDC);
         inputHolder = new InputPresenter(this, chatDC);
+        morePanel = new ChatMorePanel(this, chatDC);
+        morePanel.setChatDc(chatDC);
+        morePanel.setSendButton(chatDC.sendButton);
+        morePanel.bindInputEditText(chatDC.inputView);
+        morePanel.initViews(chatDC.rootView);
+    }
+
+    /** The more panel's gift tab sends gifts to this user: the gift list is asked for. */
+    public void enableGifts(UserInfo user) {
+        morePanel.setTargetUser(user);
+        morePanel.setGiftTabEnabled(true);
+        giftManager = new GiftManager(this);
+        GiftRequest request = new GiftRequest();
+        request.setLabelRequest(MallGiftLabelList.Request.newBuilder().setScene(LiveGiftPublicHolder.GIFT_TYPE_FROM_PALY).build());
+        giftManager.getGiftLabelListOrSimple(request);
+    }
+
+    /** A gift was sent in this chat: its gift message goes to the user. */
+    private void sendGiftMessage(GiftItem gift) {
+        chatEngine.send(new BaseChatModel.Builder(context).setMsgType(0).setChatWithUid(chatEngine.getChatWithId()).setFormat(8)
+                .setMessage(IMMsgContent.MsgGift.newBuilder().setGiftId(gift.getGiftId()).setGiftName(gift.getGift().getName())
+                        .setGiftAmount(gift.getAmount()).setNumContinuous(gift.getAmount()).build()).build());
     }
 
     /** Whether these photos may be sent in this chat. */
@@ -101,6 +130,18 @@ public abstract class ChatManager extends BaseCardView {
                 break;
             case 10000:
                 showDefaultError();
+                break;
+            case 1013:
+                giftManager.buyGift((GiftItem) message.obj);
+                break;
+            case 1014:
+                morePanel.onGiftSelected((GiftItem) message.obj);
+                if (((GiftItem) message.obj).shouldNotify()) {
+                    sendGiftMessage((GiftItem) message.obj);
+                }
+                break;
+            case 2043:
+                morePanel.onGiftListLoaded((GiftListData) message.obj);
                 break;
             default:
                 break;

@@ -75,14 +75,14 @@ public class ChatMorePanel extends BasePanel implements View.OnClickListener, Ch
         inputPresenter = new InputPresenter(cardView, chatDc);
         giftHolder = new LiveGiftPublicHolder(cardView, 1);
         inputPresenter.setCallback(this);
-        giftHolder.setGiftPanelListener(this);
-        giftHolder.setGiftInputListener(this);
+        giftHolder.setPackListener(this);
+        giftHolder.setBuyListener(this);
         prefs = new PrefsStore(cardView.getContext());
         showGiftHint = prefs.getBoolean(hintKey, true);
     }
 
     private boolean isGiftSendEnabled() {
-        return giftHolder.canSendGift();
+        return giftHolder.isSelectionActive();
     }
 
     private boolean isCurrentTab(String tag) {
@@ -159,7 +159,7 @@ public class ChatMorePanel extends BasePanel implements View.OnClickListener, Ch
             getManager().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    BubbleTips.show(giftLayout, R.string.chat_send_giftpic_hint, BubbleStyle.ArrowDirection.Down,
+                    BubbleHints.show(giftLayout, R.string.chat_send_giftpic_hint, BubbleStyle.ArrowDirection.Down,
                             getManager().getColor(R.color.colorPrimaryDark), getManager().getColor(R.color.white));
 
                     showGiftHint = false;
@@ -217,7 +217,7 @@ public class ChatMorePanel extends BasePanel implements View.OnClickListener, Ch
             }, 100);
 
             updateVipView();
-            giftHolder.refresh();
+            giftHolder.refreshGiftViews();
         }
     }
 
@@ -270,10 +270,10 @@ public class ChatMorePanel extends BasePanel implements View.OnClickListener, Ch
             // The pack page is the last page of the gift pager and the gifto page is the one
             // before it. With 5 pages, pack opens index 4, gifto index 3, and the gift tab opens
             // index 0.
-            int lastIndex = getGiftHolder().getGiftPages().size() - 1;
+            int lastIndex = getGiftHolder().getCurrentLabels().size() - 1;
             getGiftHolder().getGiftViewPager().setCurrentItem(lastIndex, false);
         } else if (tag.equals(giftoTag)) {
-            int lastIndex = getGiftHolder().getGiftPages().size() - 2;
+            int lastIndex = getGiftHolder().getCurrentLabels().size() - 2;
             getGiftHolder().getGiftViewPager().setCurrentItem(lastIndex, false);
             giftHolder.refreshMoneyDisplay();
         }
@@ -282,7 +282,7 @@ public class ChatMorePanel extends BasePanel implements View.OnClickListener, Ch
     }
 
     @Override
-    public void onGiftSent() {
+    public void onNoMoreGiftInPack() {
         getManager().showToast(R.string.pack_gift_sent_out);
     }
 
@@ -328,7 +328,7 @@ public class ChatMorePanel extends BasePanel implements View.OnClickListener, Ch
     }
 
     @Override
-    public void onGiftSelectedCallback(GiftItem item) {
+    public void onGiftRequestSent(GiftItem item) {
 
     }
 
@@ -344,7 +344,7 @@ public class ChatMorePanel extends BasePanel implements View.OnClickListener, Ch
             VdsAgent.onSetViewVisibility(giftLayout, View.VISIBLE);
         }
 
-        giftHolder.applyGiftConfig(data);
+        giftHolder.onGiftConfigReceived(data);
         giftHolder.getGiftViewPager().setSwipable(false);
         giftHolder.reloadGiftData();
         giftHolder.setNumberList(data.getNumberList());
@@ -352,40 +352,40 @@ public class ChatMorePanel extends BasePanel implements View.OnClickListener, Ch
             // After a reload, the pack and gifto tabs are put back on their pages, counted from
             // the end of the adapter. The gift tab is left where the reload put it.
             int lastIndex = giftHolder.getGiftViewPager().getAdapter().getCount() - 1;
-            giftHolder.setCurrentPage(lastIndex, false);
+            giftHolder.selectPage(lastIndex, false);
         } else if (selectedTabId == R.id.tvGifto) {
             int lastIndex = giftHolder.getGiftViewPager().getAdapter().getCount() - 2;
-            giftHolder.setCurrentPage(lastIndex, false);
+            giftHolder.selectPage(lastIndex, false);
         }
     }
 
     @Override
-    public void onLiveNumberChanged(LiveNumberModel liveNumberModel) {
+    public void onNumberModelChanged(LiveNumberModel liveNumberModel) {
 
     }
 
     @Override
-    public void onItemUpdated(GiftModel gift, int position) {
+    public void onDecorGiftClick(GiftModel gift, int position) {
 
     }
 
     @Override
-    public void onItemAdded(GiftModel gift) {
+    public void onFreeGift(GiftModel gift) {
 
     }
 
     @Override
-    public void onItemRemoved(GiftModel gift) {
+    public void onRefreshGiftTick(GiftModel gift) {
 
     }
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void onSendEnabledChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void onItemChanged(@NonNull GiftSlot newItem, int currentSelected) {
+    public void onPackItemClick(@NonNull GiftSlot newItem, int currentSelected) {
         refreshSendButton();
     }
 
@@ -397,16 +397,16 @@ public class ChatMorePanel extends BasePanel implements View.OnClickListener, Ch
         giftHolder.setPendingGifts(rsp.getPendingGifts());
         giftHolder.mergeStoreGifts(rsp.getStoreGifts());
         giftHolder.getGiftViewPager().setSwipable(false);
-        giftHolder.reloadPendingGifts();
+        giftHolder.refreshAndPlayfree();
     }
 
     @Override
-    public void onItemSelected(GiftModel gift, int position, GiftSlot currentItem) {
+    public void onGiftItemSelected(GiftModel gift, int position, GiftSlot currentItem) {
 
     }
 
     @Override
-    public void onItemClicked(GiftModel gift, int position) {
+    public void onStoreGiftClick(GiftModel gift, int position) {
         refreshSendButton();
     }
 
@@ -415,12 +415,12 @@ public class ChatMorePanel extends BasePanel implements View.OnClickListener, Ch
     }
 
     @Override
-    public void onTabChanged(int position, ItemInfo info) {
+    public void onGiftPageSelected(int position, ItemInfo info) {
 
     }
 
     @Override
-    public boolean canSendItem(GiftModel gift) {
+    public boolean canSendRedPack(GiftModel gift) {
         return true;
     }
 
@@ -534,7 +534,7 @@ public class ChatMorePanel extends BasePanel implements View.OnClickListener, Ch
             //事件统计
             Analytics.trackEvent(getManager().getContext(), "im_chat_gift_send_click");
             //条件判断
-            if (GiftPermissionChecker.shouldIntercept(getManager().getContext())) {
+            if (LoginDialogManager.showLoginDialog(getManager().getActivity())) {
                 return true;
             }
             // The panel collapses before the gift is sent.
@@ -642,7 +642,7 @@ public class ChatMorePanel extends BasePanel implements View.OnClickListener, Ch
 
     public void refreshGiftHolder() {
         if (giftHolder != null) {
-            giftHolder.refresh();
+            giftHolder.refreshGiftViews();
         }
     }
 
@@ -708,7 +708,7 @@ public class ChatMorePanel extends BasePanel implements View.OnClickListener, Ch
 
     public void setTargetUser(UserInfo userInfo) {
         if (userInfo != null) {
-            giftHolder.setReceiverUid(userInfo.getUid());
+            giftHolder.setRid(userInfo.getUid());
         }
     }
 

@@ -2,9 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import com.cia.lv.R;
+
 /**
  * The recharge screen's retry row: shown when the packages could not be loaded; a tap on it asks
- * again (the click listener) while it waits hidden.
+ * again (the click listener) while it waits hidden. On a list page it shows the page's empty view
+ * while the list has no rows.
  */
 public class DiamondLayoutHelper {
 
@@ -41,5 +44,15 @@ public class DiamondLayoutHelper {
     public void hide() {
         presenter.dismissLoading();
         layout.setVisibility(View.GONE);
+    }
+
+    /** A list with rows: the page's empty view (emptyView) goes. */
+    public void showContent() {
+        pageView.findViewById(R.id.emptyView).setVisibility(View.GONE);
+    }
+
+    /** A list without rows: the page's empty view shows. */
+    public void showEmpty() {
+        pageView.findViewById(R.id.emptyView).setVisibility(View.VISIBLE);
     }
 }

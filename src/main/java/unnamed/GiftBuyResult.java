@@ -114,4 +114,15 @@ public class GiftBuyResult extends BuyResponse {
     public java.util.List<BoxGift> getBoxGifts() {
         return boxGifts;
     }
+
+    /** The answer to a gift sent on a short video (the sender's diamonds, the video's ranking and coins). */
+    private com.ixdevex.uplive.proto.MallGiftSmallVideoSend.Response sendResult;
+
+    public com.ixdevex.uplive.proto.MallGiftSmallVideoSend.Response getSendResult() {
+        return sendResult;
+    }
+
+    public void setSendResult(com.ixdevex.uplive.proto.MallGiftSmallVideoSend.Response sendResult) {
+        this.sendResult = sendResult;
+    }
 }

@@ -268,6 +268,12 @@ public class GiftItem {
 
     private BuyResponse buyResponse;
 
+    /** The answer to a gift sent on a video, null before it arrives or when it was refused. */
+    public MallGiftSmallVideoSend.Response getSendResult() {
+        GiftBuyResult result = getResult();
+        return result == null ? null : result.getSendResult();
+    }
+
     /** The server's answer to this send; a gift send's answer is a {@link GiftBuyResult}. */
     public BuyResponse getBuyResponse() {
         return buyResponse;

@@ -175,7 +175,14 @@ public class GiftRepositoryImpl implements GiftRepository {
     @Override
     public void requestGiftForVideo(MallGiftSmallVideoSend.Request request, NetworkCallbacks.SuccessCallback<BuyResponse> callback,
             NetworkCallbacks.ErrorCallback error) {
-        ProtoApiClient.request(context, request, APIConfigs.smallVideoSendUrl(), GiftRepositoryImpl::toBuyResult, callback, error);
+        ProtoApiClient.request(context, request, APIConfigs.smallVideoSendUrl(), result -> {
+            GiftBuyResult buyResult = new GiftBuyResult(result.getCode());
+            buyResult.setSendResult(dataOf(result, MallGiftSmallVideoSend.Response.class));
+            if (buyResult.getSendResult() != null) {
+                buyResult.setBalance(buyResult.getSendResult().getDiamond());
+            }
+            return buyResult;
+        }, callback, error);
     }
 
     @Override

@@ -29,6 +29,30 @@ public class GiftShowModel {
         this.combo = combo;
     }
 
+    /** The number the combo starts counting at. */
+    public int getCombo() {
+        return combo;
+    }
+
+    /** The number the combo counts up to (a video's local combo). */
+    private int endLianNum;
+
+    public void setEndLianNum(int endLianNum) {
+        this.endLianNum = endLianNum;
+    }
+
+    public int getEndLianNum() {
+        return endLianNum;
+    }
+
+    public GiftWrapper getGift() {
+        return gift;
+    }
+
+    public Constant.UserInfo getUserInfo() {
+        return userInfo;
+    }
+
     public void setContinuous(boolean continuous) {
         this.continuous = continuous;
     }

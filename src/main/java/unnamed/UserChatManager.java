@@ -28,6 +28,7 @@ public class UserChatManager extends ChatManager {
         chatDC = new UserChatDC(this, inflater, container, userInfo);
         chatEngine = new ChatEngine(this, 0, userInfo.getUid());
         setupChat();
+        enableGifts(userInfo);
         new UserDaoImpl(context).batchGetUserInfo(BatchUserinfoGet.Request.newBuilder().addUids(userInfo.getUid()).build(),
                 (UserInfoResponse response) -> {
                     if (response != null && ListUtils.isNotEmpty(response.getUserInfoList())) {

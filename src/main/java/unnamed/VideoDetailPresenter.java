@@ -5,16 +5,21 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.cia.lv.R;
 import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
+import com.ixdevex.uplive.live.dc.holder.LiveGiftPublicHolder;
+import com.ixdevex.uplive.proto.MallGiftLabelList;
 import com.ixdevex.uplive.proto.DynamicDetail;
 import com.ixdevex.uplive.proto.MallGiftSmallVideoRank;
+import com.ixdevex.uplive.proto.ResultResponse;
 
 /**
  * The presenter of a short video's detail (VideoDetailFragment; the intent's "feedinfo" is the
  * video's post): plays the video while the screen is in front, shows its author, text, counts
- * and the users who sent it the most gifts, and likes, comments on and shares it.
+ * and the users who sent it the most gifts, and likes, comments on and shares it. Its gift panel
+ * ({@link VideoGiftPanel}) sends the video gifts (1013, answered by 1014) and pages its gift ranking.
  */
 public class VideoDetailPresenter extends FragmentPresenter2 {
 
@@ -33,10 +38,14 @@ public class VideoDetailPresenter extends FragmentPresenter2 {
 
     /** A top gift sender's avatar was tapped: the whole ranking opens. */
     public static final Msg MSG_AVATAR_CLICK = new Msg(2001);
+    /** The gift panel asks for a page of the video's gift ranking (a MallGiftSmallVideoRank.Request). */
+    public static final Msg MSG_RANK_LIST = new Msg(2002);
 
     private final VideoDetailDC detailDC;
     private final FeedActions actions;
     private final FeedInfoModel feed;
+    private final VideoGiftPanel giftPanel;
+    private final GiftManager giftManager;
 
     public VideoDetailPresenter(BaseFragment fragment, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super(fragment, inflater, container);
@@ -46,6 +55,13 @@ public class VideoDetailPresenter extends FragmentPresenter2 {
         detailDC = new VideoDetailDC(this, inflater, container, feed);
         setDataController(detailDC);
         actions = new FeedActions(this, detailDC);
+        giftPanel = new VideoGiftPanel(this);
+        giftPanel.initViews(detailDC.findViewById(R.id.videoGiftPanel));
+        giftPanel.bindRoom(new RoomModel(feed));
+        giftManager = new GiftManager(this);
+        GiftRequest gifts = new GiftRequest();
+        gifts.setLabelRequest(MallGiftLabelList.Request.newBuilder().setScene(LiveGiftPublicHolder.GIFT_TYPE_MUSE).build());
+        giftManager.getGiftLabelListOrSimple(gifts);
         loadDetail();
         loadRank();
     }
@@ -75,6 +91,7 @@ public class VideoDetailPresenter extends FragmentPresenter2 {
                         feed.setTopicName(loaded.getTopicName());
                     }
                     detailDC.bind();
+                    giftPanel.bindRoom(new RoomModel(feed));
                 },
                 error -> showDefaultError());
     }
@@ -92,13 +109,37 @@ public class VideoDetailPresenter extends FragmentPresenter2 {
     public void handleMessage(Message msg) {
         if (msg.what == MSG_AVATAR_CLICK.getValue()) {
             detailDC.showRankList(true);
+        } else if (msg.what == 1013) {
+            giftManager.buyGiftForVideo((GiftItem) msg.obj);
+        } else if (msg.what == 1014 && ((GiftItem) msg.obj).getSendResult() != null) {
+            giftPanel.showGiftAnimation((GiftItem) msg.obj);
+            giftPanel.onGiftSent((GiftItem) msg.obj);
+        } else if (msg.what == 2043) {
+            giftPanel.onRoomGiftsLoaded((GiftListData) msg.obj);
+        } else if (msg.what == MSG_RANK_LIST.getValue()) {
+            loadGiftRank((MallGiftSmallVideoRank.Request) msg.obj);
+        } else if (msg.what == 10019) {
+            actions.follow(feed);
         } else {
             actions.handle(msg);
         }
     }
 
-    /** Back closes the open ranking first. */
+    /** A page of the gift panel's ranking. */
+    private void loadGiftRank(MallGiftSmallVideoRank.Request request) {
+        FeedRequests.send(context, request, APIConfigs.smallVideoRankUrl(), MallGiftSmallVideoRank.Response.class,
+                response -> {
+                    giftPanel.onRefreshDone();
+                    giftPanel.onContributionLoaded(new ContributionRankResult(request, ResultResponse.Code.SC_SUCCESS, response));
+                },
+                error -> giftPanel.onRefreshDone());
+    }
+
+    /** Back closes the gift panel or the open ranking first. */
     public boolean canGoBack() {
+        if (giftPanel.handleBackPressed()) {
+            return false;
+        }
         if (detailDC.isRankListShown()) {
             detailDC.showRankList(false);
             return false;
@@ -115,6 +156,7 @@ public class VideoDetailPresenter extends FragmentPresenter2 {
     @Override
     public void onPause() {
         super.onPause();
+        giftPanel.onPause();
         detailDC.play(false);
     }
 

@@ -176,11 +176,11 @@ public class VideoGiftPanel extends BaseHolder implements View.OnClickListener, 
         topUserHolder = new VideoGiftRankItemHolder(getManager(), rootView);
 
         // 初始化礼物
-        liveGiftHolder.setGiftListener(this);
+        liveGiftHolder.setBuyListener(this);
         liveGiftHolder.initViews(rootView);
 
         giftSender.initViews(rootView);
-        liveGiftHolder.setGiftMap(giftsById);
+        liveGiftHolder.mergeGiftById(giftsById);
 
         btnGift.setOnClickListener(this);
         rlGiftContent.setOnClickListener(this);
@@ -213,7 +213,7 @@ public class VideoGiftPanel extends BaseHolder implements View.OnClickListener, 
         llShowGiftList.setOnClickListener(this);
         llVideoTop.setOnClickListener(this);
 
-        liveGiftHolder.refreshBalance();
+        liveGiftHolder.refreshMoneyAndPanel();
 
         initLianfaButton();
     }
@@ -238,7 +238,7 @@ public class VideoGiftPanel extends BaseHolder implements View.OnClickListener, 
                 break;
 
             case R.id.btnSendGift:
-                if (GiftPermissionChecker.isRestricted(getManager().getActivity())) {
+                if (LoginDialogManager.showLoginDialog(getManager().getActivity())) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
@@ -271,20 +271,20 @@ public class VideoGiftPanel extends BaseHolder implements View.OnClickListener, 
     }
 
     @Override
-    public boolean canSendGift(GiftModel giftModel) {
+    public boolean canSendRedPack(GiftModel giftModel) {
         return true;
     }
 
     @Override
-    public void onGiftPrepared(GiftModel giftModel) {
+    public void onFreeGift(GiftModel giftModel) {
     }
 
     @Override
-    public void onGiftSelected(GiftModel giftModel, int sequenceNo) {
+    public void onStoreGiftClick(GiftModel giftModel, int sequenceNo) {
     }
 
     @Override
-    public void onGiftCancelled(GiftModel giftModel) {
+    public void onRefreshGiftTick(GiftModel giftModel) {
     }
 
     /**
@@ -313,14 +313,14 @@ public class VideoGiftPanel extends BaseHolder implements View.OnClickListener, 
                     .setGotoType(12)
                     .setGiftAmount(giftItem.getAmount())
                     .build();
-            ImGiftMessenger.sendGiftReward(getManager().getActivity(), msgGiftReward, 10, rid, 0);
+            ChatMessageHelper.sendToUser(getManager().getActivity(), msgGiftReward, 10, rid, 0);
         }
 
 
         setRankUsers(1, giftItem.getSendResult().getRankList());
         setMoneyTotal(giftItem.getSendResult().getMoneyTotal());
-        liveGiftHolder.handleSendResult(giftItem);
-        liveGiftHolder.refreshBalance();
+        liveGiftHolder.onGiftResponse(giftItem);
+        liveGiftHolder.refreshMoneyAndPanel();
     }
 
     /**
@@ -339,45 +339,44 @@ public class VideoGiftPanel extends BaseHolder implements View.OnClickListener, 
             lianfaCounts = new HashMap<>();
         }
         long giftId = giftItem.getRequest().getGiftId();
-        LianfaState lianfaState = new LianfaState(UserPrefs.getUserId(),
-                new LianfaGift(liveGiftHolder.getSelectedGift()), giftItem.getRequest().getAmount());
+        GiftShowModel lianfaState = new GiftShowModel(UserPrefs.getUserId(),
+                new GiftWrapper(liveGiftHolder.getSelectedGift()), giftItem.getRequest().getAmount());
 
-        GiftMessage giftMessage = new GiftMessage();
-        giftMessage.setLocal(true);
-        giftMessage.setGiftId(liveGiftHolder.getSelectedGift().getGiftId());
-        giftMessage.setAmount(giftItem.getRequest().getAmount());
-        giftMessage.setReceiverName(roomModel.getDynamicInfo().getUserInfo().getUserName());
-        giftMessage.setHidden(false);
+        GiftMsgModel giftMessage = new GiftMsgModel(giftItem.getRequest().getAmount(), 1, giftItem.getRequest().getAmount(), false,
+                liveGiftHolder.getSelectedGift().getGiftId(), liveGiftHolder.getSelectedGift().getGiftId());
+        giftMessage.setReceived(false);
+        giftMessage.setReceiverId(roomModel.getDynamicInfo().getUserInfo().getUid());
+        giftMessage.setShowFlag(true);
 
         if (lianfaCounts.containsKey(giftId)) {
             int count = lianfaCounts.get(giftId).intValue();
-            lianfaState.setLianfaNum(count + 1);
+            lianfaState.setCombo(count + 1);
             lianfaState.setEndLianNum(count + giftItem.getRequest().getAmount());
         } else {
-            lianfaState.setLianfaNum(1);
+            lianfaState.setCombo(1);
             lianfaState.setEndLianNum(giftItem.getRequest().getAmount());
         }
 
         Logger.d("VideoGift", "showAnimation giftId " + giftId + " LianfaNum " +
-                lianfaState.getLianfaNum() + " EndLianNum " + lianfaState.getEndLianNum());
+                lianfaState.getCombo() + " EndLianNum " + lianfaState.getEndLianNum());
 
         lianfaCounts.put(giftId, lianfaState.getEndLianNum());
-        lianfaState.setMessage(giftMessage);
-        lianfaState.setSender(Constant.UserInfo.newBuilder()
+        lianfaState.setGiftInfo(giftMessage);
+        lianfaState.setUserInfo(Constant.UserInfo.newBuilder()
                 .setUserIcon(UserPrefs.getUserAvatar())
                 .setUserName(TextUtils.isEmpty(UserPrefs.getUserName()) ? "" : UserPrefs.getUserName())
                 .setUserGrade(UserPrefs.getProfileModel().getGrade())
                 .setUId(UserPrefs.getUserId())
                 .build());
-        giftSender.showLianfa(lianfaState);
+        giftSender.showGiftAnimation(lianfaState);
     }
 
     @Override
-    public void onNumberChanged(LiveNumberModel liveNumberModel) {
+    public void onNumberModelChanged(LiveNumberModel liveNumberModel) {
     }
 
     @Override
-    public void onGiftSendResult(GiftModel giftModel, int size, GiftSlot giftSlot) {
+    public void onGiftItemSelected(GiftModel giftModel, int size, GiftSlot giftSlot) {
     }
 
     public void onRoomGiftsLoaded(GiftListData listData) {
@@ -390,10 +389,10 @@ public class VideoGiftPanel extends BaseHolder implements View.OnClickListener, 
             }
         }
 
-        liveGiftHolder.setGiftListData(listData);
-        liveGiftHolder.getGiftPager().setSwipable(false);
-        liveGiftHolder.refreshGiftList();
-        liveGiftHolder.setGiftTab(listData.getGiftTab());
+        liveGiftHolder.onGiftConfigReceived(listData);
+        liveGiftHolder.getGiftViewPager().setSwipable(false);
+        liveGiftHolder.reloadGiftData();
+        liveGiftHolder.refreshGifts();
     }
 
 
@@ -456,23 +455,23 @@ public class VideoGiftPanel extends BaseHolder implements View.OnClickListener, 
     }
 
     @Override
-    public void onGiftItemClicked(GiftModel giftModel, int sequenceNo) {
+    public void onDecorGiftClick(GiftModel giftModel, int sequenceNo) {
     }
 
     @Override
-    public void onRankItemClicked(@NonNull GiftSlot giftSlot, int type) {
+    public void onPackItemClick(@NonNull GiftSlot giftSlot, int type) {
     }
 
     @Override
-    public void onGiftStateChanged(int giftState, GiftSlotItemInfo itemInfo) {
+    public void onGiftPageSelected(int giftState, ItemInfo itemInfo) {
     }
 
     @Override
-    public void onGiftsCleared() {
+    public void onNoMoreGiftInPack() {
     }
 
     @Override
-    public void onGiftAnimationEnd(GiftItem giftItem) {
+    public void onGiftRequestSent(GiftItem giftItem) {
 
     }
 
@@ -481,9 +480,9 @@ public class VideoGiftPanel extends BaseHolder implements View.OnClickListener, 
      * If the entry or map is missing, unboxing throws, and the catch only logs it.
      */
     @Override
-    public void onLianfaFinished(LianfaState lianfaState) {
+    public void onLianfaFinished(GiftShowModel lianfaState) {
         try {
-            long currGiftId = lianfaState.getGift().getGiftId();
+            long currGiftId = lianfaState.getGift().getGift().getGiftId();
             int endLian = lianfaCounts.get(currGiftId);
 
             Logger.d("VideoGift", "onLianFaFinish giftId " + currGiftId + " EndLianNum " +
@@ -526,7 +525,7 @@ public class VideoGiftPanel extends BaseHolder implements View.OnClickListener, 
     }
 
     public void onLiveEvent(PackInfo packInfo) {
-        liveGiftHolder.updatePackInfo(packInfo);
+        liveGiftHolder.onPackResponse(packInfo);
     }
 
     public void startCountdown() {
@@ -563,7 +562,7 @@ public class VideoGiftPanel extends BaseHolder implements View.OnClickListener, 
         try {
             resetCountdown();
             getManager().removeCallbacks(countdownTask);
-            liveGiftHolder.finishLianfa();
+            liveGiftHolder.resetSelectedNumber();
         } catch (Exception e) {
             Logger.error(e);
         }
@@ -587,7 +586,7 @@ public class VideoGiftPanel extends BaseHolder implements View.OnClickListener, 
             lianfaCountdownText.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(lianfaCountdownText, View.GONE);
         }
-        liveGiftHolder.resetLianfa();
+        liveGiftHolder.syncSendNumber();
     }
 
     /**
@@ -624,7 +623,7 @@ public class VideoGiftPanel extends BaseHolder implements View.OnClickListener, 
         // The panel closes and the listener is told before checkCanSend, so it closes even when
         // the send is refused.
         hideGiftPanelNotify();
-        if (liveGiftHolder.checkCanSend() == false)
+        if (liveGiftHolder.isStoreGiftSelected() == false)
             return;
 
         // 当前礼物开始倒计时
@@ -642,7 +641,7 @@ public class VideoGiftPanel extends BaseHolder implements View.OnClickListener, 
                         .setRewardUrl(roomModel.getDynamicInfo().getContent().getCoverUrl())
                         .setBusinessBody(NBSGsonInstrumentation.toJson(new Gson(), roomModel.getDynamicInfo()))
                         .setBusinessId(String.valueOf(roomModel.getDynamicInfo().getDynamicId()))
-                        .setTransactionId(liveGiftHolder.getTransactionId(model.getGiftId()))
+                        .setTransactionId(liveGiftHolder.createTransactionId(model.getGiftId()))
                         .build();
 
         GiftItem giftItem = new GiftItem(0);
@@ -668,7 +667,7 @@ public class VideoGiftPanel extends BaseHolder implements View.OnClickListener, 
                 .setPageNo(pageNo)
                 .setUid(roomModel.getDynamicInfo().getUid())
                 .build();
-        getManager().sendMessage(getManager().obtainMessage(VideoMessages.RANK_LIST.getWhat(), param));
+        getManager().sendMessage(getManager().obtainMessage(VideoDetailPresenter.MSG_RANK_LIST.getValue(), param));
     }
 
     /**
@@ -705,8 +704,8 @@ public class VideoGiftPanel extends BaseHolder implements View.OnClickListener, 
 
         rlGiftContent.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(rlGiftContent, View.VISIBLE);
-        liveGiftHolder.showGiftList();
-        liveGiftHolder.refreshBalance();
+        liveGiftHolder.refreshGiftViews();
+        liveGiftHolder.refreshMoneyAndPanel();
     }
 
     public void showTopUser(MallGiftSmallVideoRank.TopUser topUser) {
@@ -830,13 +829,13 @@ public class VideoGiftPanel extends BaseHolder implements View.OnClickListener, 
 
     public void refreshGiftHolder() {
         if (liveGiftHolder != null) {
-            liveGiftHolder.refreshBalance();
+            liveGiftHolder.refreshMoneyAndPanel();
         }
     }
 
 
     @Override
-    public void setSendEnabled(boolean isEnabled) {
+    public void onSendEnabledChanged(boolean isEnabled) {
         btnSendGift.setEnabled(isEnabled);
     }
 
@@ -855,7 +854,7 @@ public class VideoGiftPanel extends BaseHolder implements View.OnClickListener, 
             VdsAgent.onSetViewVisibility(llVideoTop, View.GONE);
         }
         if (giftSender != null) {
-            giftSender.pause();
+            giftSender.onRoomReset();
         }
     }
 
@@ -886,7 +885,7 @@ public class VideoGiftPanel extends BaseHolder implements View.OnClickListener, 
     public void showAttentionHint() {
         // The event is logged even when the author is already followed.
         Analytics.onEvent("small_video_reward_attention_show");
-        if (roomModel.getDynamicInfo().isFollowed()) return;
+        if (roomModel.getDynamicInfo().getFollowStatus() == 1) return;
 
         // 视频关注提醒，每个用户只显示一次
         VideoAttentionHint hint = DaoManager.getInstance().getVideoAttentionHintDao().queryBuilder()

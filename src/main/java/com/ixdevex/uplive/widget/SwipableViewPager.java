@@ -2,6 +2,7 @@ package com.ixdevex.uplive.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -14,5 +15,22 @@ public class SwipableViewPager extends ViewPager {
 
     public SwipableViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** While false a swipe doesn't turn the page (pages change only when the code selects them). */
+    private boolean swipable = true;
+
+    public void setSwipable(boolean swipable) {
+        this.swipable = swipable;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return swipable && super.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return swipable && super.onTouchEvent(event);
     }
 }

@@ -74,6 +74,9 @@ public abstract class ChatBaseDC extends BaseFragment2 {
             }
         });
         sendButton.setOnClickListener(v -> {
+            if (presenter.morePanel != null && presenter.morePanel.trySendGift()) {
+                return;
+            }
             String text = inputView.getText().toString().trim();
             if (!text.isEmpty()) {
                 presenter.sendMessage(presenter.obtainMessage(ChatManager.MSG_SEND_TEXT, text));

@@ -1,0 +1,166 @@
+package unnamed;
+
+import static com.ixdevex.uplive.Waits.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.cia.lv.R;
+import com.ixdevex.uplive.chat.chat.ChatActivity;
+import com.ixdevex.uplive.chat.model.UserInfo;
+import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
+import com.ixdevex.uplive.proto.DynamicAdd;
+import com.ixdevex.uplive.proto.DynamicContentOuterClass.DynamicContent;
+import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.video.detail.VideoDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import server.StubServer;
+
+/** The gift panels of a short video and of a chat: a gift picked there is paid and reaches its receiver. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftPanelsJobTest {
+
+    private static StubServer server;
+
+    @Before
+    public void backend() throws Exception {
+        server = GiftBackendSession.start();
+        server.addGift(701, "Rose", 10, "Hot");
+    }
+
+    /** The app forgets the user and the balance it keeps in memory, as a log-out does. */
+    @After
+    public void forgetUser() {
+        UserManager.reset();
+    }
+
+    @Test
+    public void aGiftSentOnAVideoIsPaidInDiamondsAndShowsInTheVideosGiftRank() throws Exception {
+        long author = server.addUser("video-author", "pw", "Bob");
+        long viewer = server.addUser("video-viewer", "pw", "Alice");
+        server.setDiamonds(viewer, 100);
+        long rid = DynamicAdd.Response.parseFrom(post(author, "/dynamic/dynamic/add", DynamicAdd.Request.newBuilder()
+                .setDynamicType(3).setContent(DynamicContent.newBuilder().setText("my video")
+                        .addResourceUrls("http://127.0.0.1/v.mp4")).build())).getDynamic().getRid();
+        GiftBackendSession.login(viewer);
+        FeedInfoModel feed = new FeedInfoModel();
+        feed.setRid(rid);
+        feed.setDynamicId(rid);
+        Activity video = Robolectric.buildActivity(VideoDetailActivity.class, new Intent().putExtra("feedinfo", feed)).setup().get();
+        waitFor(() -> texts(video.getWindow().getDecorView()).contains("my video"));
+
+        video.findViewById(R.id.btnGift).performClick();
+        waitFor(() -> findGift(video.findViewById(R.id.storePackViewPager), "Rose") != null);
+        findGift(video.findViewById(R.id.storePackViewPager), "Rose").performClick();
+        video.findViewById(R.id.btnSendGift).performClick();
+        waitFor(() -> "10".equals(((TextView) video.findViewById(R.id.tvMoneyTotal)).getText().toString()));
+        assertEquals(90L, server.diamonds(viewer));
+
+        video.findViewById(R.id.llVideoTop).performClick();
+        View self = video.findViewById(R.id.rlRankSelf);
+        waitFor(() -> texts(self).contains("Alice"));
+        assertTrue(texts(self).contains(video.getString(R.string.video_gift_u_coin, 10)));
+    }
+
+    @Test
+    public void aGiftSentInAChatIsPaidAndArrivesAsAGiftMessage() {
+        long alice = server.addUser("chat-sender", "pw", "Alice");
+        long bob = server.addUser("chat-receiver", "pw", "Bob");
+        server.setDiamonds(alice, 100);
+        GiftBackendSession.login(alice);
+        ChatActivity chat = openChat(bob, "Bob");
+        chat.findViewById(R.id.llMore).performClick();
+        waitFor(() -> chat.findViewById(R.id.llGift).getVisibility() == View.VISIBLE);
+        chat.findViewById(R.id.llGift).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitFor(() -> findGift(chat.findViewById(R.id.storePackViewPager), "Rose") != null);
+        findGift(chat.findViewById(R.id.storePackViewPager), "Rose").performClick();
+        chat.findViewById(R.id.btnSend).performClick();
+        String giftLine = chat.getString(R.string.im_chat_gift, "Rose", 1);
+        waitFor(() -> texts(chat.findViewById(R.id.rvChat)).contains(giftLine)
+                && chat.findViewById(R.id.rvChat).findViewById(R.id.pbSending).getVisibility() != View.VISIBLE);
+        assertEquals(90L, server.diamonds(alice));
+        GiftBackendSession.login(bob);
+        ChatActivity bobsChat = openChat(alice, "Alice");
+        waitFor(() -> texts(bobsChat.findViewById(R.id.rvChat)).contains(giftLine));
+    }
+
+    private static ChatActivity openChat(long uid, String name) {
+        UserInfo user = new UserInfo();
+        user.setUid(uid);
+        user.setUserName(name);
+        return Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("KEY_USER_INFO", user)).setup().get();
+    }
+
+    /** A request of a user outside the app (with a session of its own); the response's bytes. */
+    private static byte[] post(long uid, String path, com.google.protobuf.Message request) throws Exception {
+        Request http = new Request.Builder().url(server.baseUrl() + path)
+                .header("uid", String.valueOf(uid)).header("token", server.openSession(uid))
+                .post(RequestBody.create(MediaType.get("application/x-protobuf"), request.toByteArray())).build();
+        try (Response response = new OkHttpClient().newCall(http).execute()) {
+            return ResultResponse.Result.parseFrom(response.body().bytes()).getData().getValue().toByteArray();
+        }
+    }
+
+    /** The gift's cell in a gift panel's grid, or null. */
+    private static View findGift(View view, String name) {
+        if (view instanceof GridView) {
+            GridView grid = (GridView) view;
+            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+                Object item = grid.getAdapter().getItem(i);
+                if (item instanceof GiftModel && name.equals(((GiftModel) item).getName())) {
+                    return grid.getAdapter().getView(i, null, grid);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findGift(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts a view shows. */
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
