@@ -59,7 +59,7 @@ final class Backend {
     private final Map<String, Account> byAccount = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private long nextUid = 100001L;
-    private final ImBackend im = new ImBackend(this);
+    final ImBackend im = new ImBackend(this);
 
     final LiveFeeds feeds = new LiveFeeds(this);
     final LiveRooms liveRooms = new LiveRooms(this);

@@ -28,7 +28,8 @@ import java.util.Set;
  * refuses it), group
  * chats (made by a user with some of its friends), and the chat messages, which the IM connection
  * would carry: what a user sends is kept for both sides, the conversations of a user are listed with
- * their last message and the count of messages from others since the user last read them.
+ * their last message and the count of messages from others since the user last read them. A follow
+ * is told to the followed user as a notice in their chat.
  */
 final class ImBackend {
 
@@ -36,6 +37,8 @@ final class ImBackend {
     static final int GROUP_LIMIT = 100;
     /** Message type of the notice that a group was made (ChatModels.GROUP_NOTICE_CREATE). */
     static final int GROUP_NOTICE_CREATE = 513;
+    /** Message type of the notice that a user followed another (the chat's follow row). */
+    static final int FOLLOW_NOTICE = 297;
 
     static final class Group {
         final long gid;
@@ -242,6 +245,14 @@ final class ImBackend {
         return stored;
     }
 
+    /** uid began to follow fuid: fuid finds the notice in its chat with uid. */
+    synchronized void followed(long uid, long fuid) {
+        store(ImMsg.Msg.newBuilder().setSid(uid).setRid(fuid).setMType(FOLLOW_NOTICE)
+                .setBody(com.ixdevex.garuda.im.proto.IMMsgContent.MsgText.newBuilder()
+                        .setContent(backend.account(uid).username + " followed you").build().toByteString())
+                .setMsgid("follow-" + uid + "-" + fuid + "-" + nextVersion).build());
+    }
+
     /** Keeps a message of the user to another user or to one of its groups. */
     private synchronized ResultResponse.Result send(StubServer.Call call) throws InvalidProtocolBufferException {
         ImMsg.Msg msg = ImMsg.SendRequest.parseFrom(call.body).getMsg();
@@ -287,11 +298,13 @@ final class ImBackend {
 
     /**
      * The user's conversations: each with its last message and how many messages others sent since
-     * the user last read it. A chat with a user the user neither follows nor wrote to is a greeting.
+     * the user last read it. A chat of follow notices only is an interaction; a chat with a user the
+     * user neither follows nor wrote to is a greeting.
      */
     private synchronized ResultResponse.Result conversations(StubServer.Call call) {
         Map<String, ImMsg.Conversation.Builder> conversations = new LinkedHashMap<>();
         Set<String> written = new HashSet<>();
+        Set<String> chatted = new HashSet<>();
         for (ImMsg.Msg msg : messages) {
             boolean member = msg.getGid() > 0L && groups.containsKey(msg.getGid()) && groups.get(msg.getGid()).members.contains(call.uid);
             if (!member && !isOf(call.uid, msg)) {
@@ -299,8 +312,11 @@ final class ImBackend {
             }
             String key = key(call.uid, msg);
             ImMsg.Conversation.Builder conversation = conversations.computeIfAbsent(key, k -> ImMsg.Conversation.newBuilder()
-                    .setGid(msg.getGid()).setChatWithId(msg.getGid() > 0L ? 0L : msg.getSid() == call.uid ? msg.getRid() : msg.getSid()));
+                    .setGid(msg.getGid()).setChatWithId(msg.getGid() > 0L ? msg.getGid() : msg.getSid() == call.uid ? msg.getRid() : msg.getSid()));
             conversation.setLast(msg).setReceiveTime(msg.getSendTime());
+            if (msg.getMType() != FOLLOW_NOTICE) {
+                chatted.add(key);
+            }
             if (msg.getSid() == call.uid) {
                 written.add(key);
             } else if (msg.getMsgVersion() > readVersions.getOrDefault(call.uid + key, 0L)) {
@@ -312,7 +328,8 @@ final class ImBackend {
             ImMsg.Conversation.Builder conversation = entry.getValue();
             boolean greeting = conversation.getGid() == 0L && !follows(call.uid, conversation.getChatWithId())
                     && !written.contains(entry.getKey());
-            response.addConversations(conversation.setConversationType(greeting ? "greeting" : "chatlist"));
+            String type = !chatted.contains(entry.getKey()) ? "interaction" : greeting ? "greeting" : "chatlist";
+            response.addConversations(conversation.setConversationType(type));
         }
         return StubServer.success(response.build());
     }

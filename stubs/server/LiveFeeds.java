@@ -215,16 +215,47 @@ final class LiveFeeds {
                 response.addButtons(FeedHotList.Button.newBuilder().setType(2).setValue(room.countryCode).setName(room.countryCode));
             }
         }
+        Set<String> labels = new java.util.TreeSet<>();
+        for (Room room : listed) {
+            labels.addAll(room.labels);
+        }
+        for (String label : labels) {
+            response.addButtons(FeedHotList.Button.newBuilder().setType(buttonType(label)).setValue(label).setName(label));
+        }
         List<Room> page = page(listed, request.getPage());
         for (Room room : page) {
             response.addLives(info(room, null));
         }
+        synchronized (this) {
+            for (String[] item : request.getPage() == 0 ? news : new ArrayList<String[]>()) {
+                response.addNews(FeedHotList.News.newBuilder().setNid(item[0]).setTitle(item[1]).setLabel(item[2])
+                        .setVuid(Long.parseLong(item[3])).setH5Url(item[4]));
+            }
+        }
         return StubServer.success(response.setHasMore(hasMore(listed, request.getPage())).build());
     }
 
+    /**
+     * The kind of a label's button on the hot list (LanguageLabelModel.LabelType): voice rooms 4,
+     * broadcasts 6, games 7, a language (a code of two or three letters) 1, any other a talent 5.
+     */
+    private static int buttonType(String label) {
+        switch (label) {
+            case "voice":
+                return 4;
+            case "broadcast":
+                return 6;
+            case "game":
+                return 7;
+            default:
+                return label.matches("[a-z]{2,3}") ? 1 : 5;
+        }
+    }
+
+    /** A country's rooms (every country's when none is asked for); with label 1 those in a PK only. */
     private ResultResponse.Result countryList(StubServer.Call call) throws InvalidProtocolBufferException {
         CountryLiveList.Request request = CountryLiveList.Request.parseFrom(call.body);
-        List<Room> listed = select(room -> room.countryCode.equalsIgnoreCase(request.getCountryCode())
+        List<Room> listed = select(room -> (request.getCountryCode().isEmpty() || room.countryCode.equalsIgnoreCase(request.getCountryCode()))
                 && (request.getLabelId() != 1 || room.pking), Comparator.comparingLong((Room r) -> -r.online));
         CountryLiveList.Response.Builder response = CountryLiveList.Response.newBuilder();
         for (Room room : page(listed, request.getPage())) {
@@ -285,7 +316,10 @@ final class LiveFeeds {
         return addFollows(call.uid, FollowUserMultiAdd.Request.parseFrom(call.body).getFuidsList());
     }
 
-    /** Following needs a session; only existing users other than oneself can be followed. */
+    /**
+     * Following needs a session; only existing users other than oneself can be followed. A new
+     * follow tells the followed user in its chats (an interaction).
+     */
     private ResultResponse.Result addFollows(long uid, List<Long> fuids) {
         if (uid == 0) {
             return StubServer.code(ResultResponse.Code.SC_NEED_REGISTER);
@@ -298,8 +332,16 @@ final class LiveFeeds {
                 return StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
             }
         }
+        List<Long> added = new ArrayList<>();
         synchronized (this) {
-            follows.computeIfAbsent(uid, k -> new HashSet<>()).addAll(fuids);
+            for (long fuid : fuids) {
+                if (follows.computeIfAbsent(uid, k -> new HashSet<>()).add(fuid)) {
+                    added.add(fuid);
+                }
+            }
+        }
+        for (long fuid : added) {
+            backend.im.followed(uid, fuid);
         }
         return StubServer.code(ResultResponse.Code.SC_SUCCESS);
     }
@@ -315,14 +357,15 @@ final class LiveFeeds {
         return StubServer.code(ResultResponse.Code.SC_SUCCESS);
     }
 
-    /** Users whose name holds the keyword (any case), or whose uid is the keyword. */
+    /** Users whose name holds the keyword (any case), or whose uid is the keyword, with how the caller follows them. */
     private ResultResponse.Result searchUser(StubServer.Call call) throws InvalidProtocolBufferException {
         String keyword = SearchUser.Request.parseFrom(call.body).getKeyword().trim().toLowerCase(Locale.ROOT);
         SearchUser.Response.Builder response = SearchUser.Response.newBuilder();
         if (!keyword.isEmpty()) {
             for (Backend.Account account : backend.accounts()) {
                 if (account.username.toLowerCase(Locale.ROOT).contains(keyword) || String.valueOf(account.uid).equals(keyword)) {
-                    response.addUsers(account.profile());
+                    response.addUsers(account.profile().toBuilder().setFollowType(
+                            (isFollowing(call.uid, account.uid) ? 1 : 0) + (isFollowing(account.uid, call.uid) ? 2 : 0)));
                 }
             }
         }

@@ -20,8 +20,9 @@ import java.util.List;
 /**
  * The delegate of a chat screen (a chat with a user or a group): it owns the chat's view side
  * ({@link #chatDC}), its logic ({@link #chatEngine}) and the input bar's panel ({@link #inputHolder}),
- * and handles what they send it. Messages of this chat posted on the event bus (sent from another
- * screen) show too.
+ * and handles what they send it. While the chat shows it reads its messages again every
+ * {@link #PULL_MILLIS}, so what the other side writes shows; messages of this chat posted on the
+ * event bus (sent from another screen) show too.
  */
 public abstract class ChatManager extends BaseCardView {
 
@@ -32,6 +33,8 @@ public abstract class ChatManager extends BaseCardView {
     public static final int MSG_RESEND = 3005;
     public static final int MSG_JUMP = 3006;
     public static final int MSG_USERS = 3007;
+    public static final int MSG_PULL = 3008;
+    public static final long PULL_MILLIS = 3000L;
 
     public ChatEngine chatEngine;
     public ChatBaseDC chatDC;
@@ -68,9 +71,13 @@ public abstract class ChatManager extends BaseCardView {
     @Override
     public void onResume() {
         super.onResume();
-        if (chatEngine != null && chatDC != null) {
-            chatEngine.loadMessages();
-        }
+        sendEmptyMessage(MSG_PULL);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        removeMessages(MSG_PULL);
     }
 
     @Override
@@ -93,6 +100,15 @@ public abstract class ChatManager extends BaseCardView {
                 break;
             case MSG_RESEND:
                 chatEngine.send((BaseChatModel) message.obj);
+                break;
+            case MSG_PULL:
+                if (chatEngine != null && chatDC != null) {
+                    chatEngine.loadMessages();
+                    sendEmptyMessageDelayed(MSG_PULL, PULL_MILLIS);
+                }
+                break;
+            case MSG_JUMP:
+                MessageJumpUtil.jumpByMessage(this, (BaseChatModel) message.obj);
                 break;
             case MSG_USERS:
                 for (UserInfo info : (List<UserInfo>) message.obj) {

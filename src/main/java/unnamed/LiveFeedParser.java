@@ -2,6 +2,7 @@ package unnamed;
 
 import com.ixdevex.uplive.live.model.LiveListItemModel;
 import com.ixdevex.uplive.main.livelist.BaseLiveListAdapter;
+import com.ixdevex.uplive.main.news.model.NewsModel;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.proto.FeedHotList;
 import com.ixdevex.uplive.proto.LiveDetailInfoOuterClass.LiveDetailInfo;
@@ -13,7 +14,8 @@ import java.util.List;
 /**
  * Turns the answer of a live list request into the rows of the list (an AdConfig). Every live list
  * answer carries its rooms as field 1 and whether more pages follow as field 2; the hot list adds
- * its label buttons as field 3, which become the list's first row.
+ * its label buttons as field 3, which become the list's first row, and the anchors' news as field 4,
+ * a row of their own.
  */
 public final class LiveFeedParser implements NetworkCallbacks.Converter<ResultResponse.Result> {
 
@@ -32,6 +34,22 @@ public final class LiveFeedParser implements NetworkCallbacks.Converter<ResultRe
                 labels.setViewType(BaseLiveListAdapter.TYPE_LABELS);
                 labels.setButtonList(new ArrayList<>(response.getButtonsList()));
                 rows.add(labels);
+            }
+            if (response.getNewsCount() > 0) {
+                LiveListModel news = new LiveListItemModel();
+                news.setViewType(BaseLiveListAdapter.TYPE_NEWS);
+                List<NewsModel> items = new ArrayList<>();
+                for (FeedHotList.News item : response.getNewsList()) {
+                    NewsModel model = new NewsModel();
+                    model.setNid(item.getNid());
+                    model.setTitle(item.getTitle());
+                    model.setLabel(item.getLabel());
+                    model.setVuid(item.getVuid());
+                    model.setH5Url(item.getH5Url());
+                    items.add(model);
+                }
+                news.setNews(items);
+                rows.add(news);
             }
             for (LiveDetailInfo info : response.getLivesList()) {
                 rows.add(toModel(info));

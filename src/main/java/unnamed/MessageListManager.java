@@ -17,13 +17,14 @@ import com.ixdevex.uplive.chat.interact.InteractionListActivity;
 import com.ixdevex.uplive.chat.model.ChatListModel;
 import com.ixdevex.uplive.chat.model.MessageListParam;
 import com.ixdevex.uplive.chat.model.UserInfo;
+import com.ixdevex.uplive.feed.message.FeedMessageActivity;
 
 import java.util.List;
 
 /**
  * The delegate of the conversation list: it reloads the list whenever the screen shows, shows the
  * rows and badges its engine hands it, and opens what a row leads to (a chat, the friend requests,
- * the greetings, the interactions).
+ * the feed messages, the greetings, the interactions).
  */
 public class MessageListManager extends BaseCardView {
 
@@ -106,6 +107,8 @@ public class MessageListManager extends BaseCardView {
             activity.startActivity(new Intent(activity, GreetingListActivity.class));
         } else if (type == ChatItemModel.TYPE_INTERACTION) {
             activity.startActivity(new Intent(activity, InteractionListActivity.class));
+        } else if (type == ChatItemModel.TYPE_FEED) {
+            activity.startActivity(new Intent(activity, FeedMessageActivity.class));
         } else if (type == ChatItemModel.TYPE_FRIEND) {
             Fragment parent = fragment.getParentFragment();
             if (parent instanceof BaseUpFragment && ((BaseUpFragment) parent).delegate instanceof NotificationCenterPresenter) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.cia.lv.R;
 
 /**
- * The follow button of a user's row (btnFollow): "Follow back" for a user not followed, "Friends"
+ * The follow button of a user's row (btnFollow): "Follow" for a user not followed, "Following"
  * (and selected) for one followed; a tap does what the row's screen gives it.
  */
 public class UserCardView {
@@ -25,7 +25,7 @@ public class UserCardView {
     public void setFollowStatus(boolean followed, String country) {
         button.setVisibility(View.VISIBLE);
         button.setSelected(followed);
-        button.setText(followed ? R.string.im_friends : R.string.apply_accept);
+        button.setText(followed ? R.string.live_have_attention : R.string.live_follow);
     }
 
     public void setOnActionClickListener(View.OnClickListener listener) {

@@ -220,6 +220,7 @@ public class VisitorNetApi implements AccountApi {
             user.setAvatar(info.getAvatar());
             user.setGender(info.getGender());
             user.setCountryCode(info.getCountryCode());
+            user.setFollowType(info.getFollowType());
             users.add(user);
         }
         return users;

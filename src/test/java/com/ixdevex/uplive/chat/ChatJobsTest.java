@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -20,12 +21,17 @@ import com.cia.lv.R;
 import com.ixdevex.garuda.im.proto.IMMsgContent;
 import com.ixdevex.uplive.chat.chat.ChatActivity;
 import com.ixdevex.uplive.chat.contracts.ContractsActivity;
+import com.ixdevex.uplive.chat.model.GroupInfo;
 import com.ixdevex.uplive.chat.model.UserInfo;
+import com.ixdevex.uplive.feed.message.FeedMessageActivity;
 import com.ixdevex.uplive.main.home.MainActivity;
 import com.ixdevex.uplive.proto.FollowMutualConcernUids;
 import com.ixdevex.uplive.proto.FollowUserAdd;
 import com.ixdevex.uplive.proto.FriendApply;
+import com.ixdevex.uplive.proto.ImGroupCreate;
 import com.ixdevex.uplive.proto.ImMsg;
+import com.ixdevex.uplive.webview.ComWebViewActivity;
+import com.ixdevex.uplive.webview.WebViewModel;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -37,7 +43,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
+
+import unnamed.ChatManager;
 
 /** The chat jobs, from the screens a user reaches, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +166,64 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void theFeedMessagesRowOpensTheirList() {
+        MainActivity main = messagesTab();
+        waitFor(() -> row(main.findViewById(R.id.rvMessageList), "Feed messages") != null);
+        row(main.findViewById(R.id.rvMessageList), "Feed messages").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FeedMessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewGroupShowsInTheChatsListAndOpensItsChat() throws Exception {
+        follow(alice, bob);
+        follow(bob, alice);
+        long gid = alice.post("/im/group/create", ImGroupCreate.Request.newBuilder().setName("Picnic").addUids(bob.uid).build())
+                .getData().unpack(ImGroupCreate.Response.class).getGid();
+        MainActivity main = messagesTab();
+        waitFor(() -> row(main.findViewById(R.id.rvMessageList), "Picnic") != null);
+        row(main.findViewById(R.id.rvMessageList), "Picnic").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(gid, (long) ((GroupInfo) opened.getParcelableExtra("KEY_GROUP_INFO")).getGid());
+    }
+
+    /** The chat with Bob, open. */
+    private ChatActivity chatWithBob() {
+        UserInfo user = new UserInfo();
+        user.setUid(bob.uid);
+        user.setUserName("Bob");
+        return Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("KEY_USER_INFO", user)).setup().get();
+    }
+
+    private void bobSends(int format, com.google.protobuf.Message body) throws Exception {
+        bob.post("/im/msg/send", ImMsg.SendRequest.newBuilder().setMsg(ImMsg.Msg.newBuilder().setSid(bob.uid).setRid(alice.uid)
+                .setMsgid("b" + System.nanoTime()).setMFormat(format).setBody(body.toByteString())).build());
+    }
+
+    @Test
+    public void anOpenChatShowsWhatTheOtherSideWrites() throws Exception {
+        ChatActivity chat = chatWithBob();
+        send(chat, "are you there?");
+        bobSends(0, IMMsgContent.MsgText.newBuilder().setContent("here I am").build());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ChatManager.PULL_MILLIS));
+        waitFor(() -> texts(chat.findViewById(R.id.rvChat)).contains("here I am"));
+    }
+
+    @Test
+    public void aLinkInAMessageOpensItsPage() throws Exception {
+        bobSends(1, IMMsgContent.MsgGotoText.newBuilder().setContent("our page").setGotoType(3)
+                .setBizBody("{\"url\":\"http://127.0.0.1/page\"}").build());
+        ChatActivity chat = chatWithBob();
+        waitFor(() -> row(chat.findViewById(R.id.rvChat), "our page") != null);
+        ((ViewGroup) row(chat.findViewById(R.id.rvChat), "our page").findViewById(R.id.flContent)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent page = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ComWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(((WebViewModel) page.getParcelableExtra("webView")).getUrl().startsWith("http://127.0.0.1/page"));
+    }
+
+    @Test
     public void aGroupChatIsMadeWithAFriendAndWrittenIn() throws Exception {
         follow(alice, bob);
         follow(bob, alice);
@@ -175,7 +242,8 @@ public class ChatJobsTest {
         waitFor(() -> texts(chat.getWindow().getDecorView()).contains("Trip (2)"));
         send(chat, "hello group");
         ImMsg.Conversation bobsGroup = bob.post("/im/msg/conversations", ImMsg.ConversationsRequest.getDefaultInstance())
-                .getData().unpack(ImMsg.ConversationsResponse.class).getConversations(0);
+                .getData().unpack(ImMsg.ConversationsResponse.class).getConversationsList().stream()
+                .filter(conversation -> conversation.getGid() > 0L).findFirst().get();
         assertEquals("hello group", IMMsgContent.MsgText.parseFrom(bobsGroup.getLast().getBody()).getContent());
     }
 }

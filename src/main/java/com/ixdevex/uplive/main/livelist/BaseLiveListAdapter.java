@@ -8,6 +8,7 @@ import com.ixdevex.uplive.main.hot.HotBottomHolder;
 import com.ixdevex.uplive.main.hot.HotEmptyErrorHolder;
 import com.ixdevex.uplive.main.hot.LiveLabelListHolder;
 import com.ixdevex.uplive.main.hot.LiveListHolder;
+import com.ixdevex.uplive.main.hot.LiveNewsHolder;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.widget.RecyclerAdapter;
 import com.ixdevex.uplive.widget.RecyclerHolder;
@@ -20,13 +21,15 @@ import unnamed.LiveListCallback;
 import unnamed.RequestContext;
 
 /**
- * The rows of a live list: rooms (view type 0), the hot list's label buttons, the empty and the
+ * The rows of a live list: rooms (view type 0), the hot list's label buttons and news, the empty and the
  * error row and the "back to top" row at the end. A row's kind is its model's view type.
  */
 public class BaseLiveListAdapter extends RecyclerAdapter<LiveListModel> {
 
     /** The label buttons above the hot list; the model carries them as its button list. */
     public static final int TYPE_LABELS = 2001;
+    /** The anchors' news, passing through one row; the model carries them as its news. */
+    public static final int TYPE_NEWS = 2003;
     /** The list came back empty. */
     public static final int TYPE_EMPTY = 2002;
 
@@ -69,6 +72,8 @@ public class BaseLiveListAdapter extends RecyclerAdapter<LiveListModel> {
             return new HotBottomHolder(manager, inflater.inflate(R.layout.item_main_live_load_more, parent, false));
         } else if (viewType == TYPE_LABELS) {
             return new LiveLabelListHolder(manager, inflater.inflate(R.layout.item_main_live_label, parent, false));
+        } else if (viewType == TYPE_NEWS) {
+            return new LiveNewsHolder(manager, inflater.inflate(R.layout.item_main_live_news, parent, false));
         }
         LiveListHolder holder = new LiveListHolder(manager, inflater.inflate(R.layout.item_main_live_list, parent, false), tag, datas);
         holder.setListener(listener);

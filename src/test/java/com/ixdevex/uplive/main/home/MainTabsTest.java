@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -15,8 +16,12 @@ import com.ixdevex.uplive.base.BaseUpFragment;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.main.discover.DiscoverLiveListFragment;
 import com.ixdevex.uplive.main.focus.FocusLiveListFragment;
+import com.ixdevex.uplive.main.game.GameFragment;
 import com.ixdevex.uplive.main.hot.HotLiveListFragment;
 import com.ixdevex.uplive.main.nearby.NearbyFragment;
+import com.ixdevex.uplive.main.news.detail.NewsDetailActivity;
+import com.ixdevex.uplive.main.news.list.NewsListActivity;
+import com.ixdevex.uplive.main.news.model.NewsModel;
 import com.ixdevex.uplive.main.social.SocialFragment;
 import com.ixdevex.uplive.model.db.LiveListModel;
 
@@ -29,8 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 import unnamed.RefreshableListController;
@@ -52,7 +57,8 @@ public class MainTabsTest {
         me = server.addUser("13800000009", "pw", "Me");
         alice = server.addUser("13800000001", "pw", "Alice");
         bob = server.addUser("13800000002", "pw", "Bob");
-        server.startLive(alice, "Alice sings", "EG", 30.05, 31.23);
+        server.startLive(alice, "Alice sings", "EG", 30.05, 31.23, "game");
+        server.addNews("n1", "Alice wins", "music", alice, "http://127.0.0.1/news/n1");
         server.startLive(bob, "Bob cooks", "SA", 24.71, 46.67);
     }
 
@@ -61,8 +67,8 @@ public class MainTabsTest {
         server.stop();
     }
 
-    @Test
-    public void switchingTabsShowsEachTabsList() {
+    /** The main screen on its live page, the user signed in. */
+    private static SocialFragment livePage() {
         UserManager.reset();
         ApiBaseUrl.apply();
         UserManager.setUserId(me);
@@ -71,7 +77,12 @@ public class MainTabsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.layoutLive).performClick();
-        SocialFragment live = find(main.getSupportFragmentManager().getFragments(), SocialFragment.class);
+        return find(main.getSupportFragmentManager().getFragments(), SocialFragment.class);
+    }
+
+    @Test
+    public void switchingTabsShowsEachTabsList() {
+        SocialFragment live = livePage();
         TabLayout tabs = live.getView().findViewById(R.id.tabLayout);
 
         RefreshableListController hot = list(live, HotLiveListFragment.class);
@@ -91,6 +102,32 @@ public class MainTabsTest {
         tabs.getTabAt(2).select();
         RefreshableListController newest = list(live, DiscoverLiveListFragment.class);
         waitFor(() -> newest.getRooms().size() == 2);
+    }
+
+    @Test
+    public void theGamesTabListsTheRoomsOfAGame() {
+        SocialFragment live = livePage();
+        ((TabLayout) live.getView().findViewById(R.id.tabLayout)).getTabAt(SocialFragment.TAB_IDS.indexOf(5)).select();
+        RefreshableListController games = list(live, GameFragment.class);
+        waitFor(games::hasRooms);
+        assertEquals(Collections.singletonList(alice), uids(games.getRooms()));
+    }
+
+    @Test
+    public void theHotListsNewsRowOpensTheNews() {
+        SocialFragment live = livePage();
+        RefreshableListController hot = list(live, HotLiveListFragment.class);
+        waitFor(hot::hasRooms);
+        hot.recyclerView.measure(0, 0);
+        hot.recyclerView.layout(0, 0, 1080, 1920);
+        hot.recyclerView.findViewById(R.id.mTextSwitcher).performClick();
+        Intent opened = shadowOf(live.getActivity()).getNextStartedActivity();
+        assertEquals(NewsListActivity.class.getName(), opened.getComponent().getClassName());
+
+        NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class, opened).setup().get();
+        Intent detail = shadowOf(news).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("n1", ((NewsModel) detail.getParcelableExtra("news")).getNid());
     }
 
     private static RefreshableListController list(SocialFragment live, Class<? extends BaseUpFragment> type) {
