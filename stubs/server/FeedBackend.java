@@ -406,6 +406,17 @@ final class FeedBackend {
         return StubServer.success(response.build());
     }
 
+    /** How many posts the user has. */
+    synchronized int postCount(long uid) {
+        int count = 0;
+        for (Post post : posts.values()) {
+            if (!post.deleted && post.uid == uid) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /** A topic that posts can be published in. */
     synchronized void addTopic(long topicId, String name) {
         topics.put(topicId, DynamicTopic.newBuilder().setTopicId(topicId).setTopicName(name).build());

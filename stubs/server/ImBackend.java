@@ -9,6 +9,7 @@ import com.ixdevex.uplive.proto.ImGroupConfirm;
 import com.ixdevex.uplive.proto.ImGroupCreate;
 import com.ixdevex.uplive.proto.ImGroupInfo;
 import com.ixdevex.uplive.proto.ImGroupList;
+import com.ixdevex.uplive.proto.ImGroupModify;
 import com.ixdevex.uplive.proto.ImGroupUsers;
 import com.ixdevex.uplive.proto.ImMsg;
 import com.ixdevex.uplive.proto.ResultResponse;
@@ -26,7 +27,7 @@ import java.util.Set;
  * The stand-in backend's chat part: friends (two users who follow each other, as LiveFeeds keeps the
  * follows; a user followed by someone it doesn't follow back has a friend request, until it
  * refuses it), group
- * chats (made by a user with some of its friends), and the chat messages, which the IM connection
+ * chats (made by a user with some of its friends, renamed by a member), and the chat messages, which the IM connection
  * would carry: what a user sends is kept for both sides, the conversations of a user are listed with
  * their last message and the count of messages from others since the user last read them. A follow
  * is told to the followed user as a notice in their chat.
@@ -43,7 +44,7 @@ final class ImBackend {
     static final class Group {
         final long gid;
         final long owner;
-        final String name;
+        String name;
         final Set<Long> members = new LinkedHashSet<>();
 
         Group(long gid, long owner, String name) {
@@ -77,6 +78,7 @@ final class ImBackend {
         endpoints.put("/im/group/users", call -> signedIn(call, this::groupUsers));
         endpoints.put("/im/group/apply", call -> signedIn(call, this::addMembers));
         endpoints.put("/im/group/confirm", call -> signedIn(call, this::joinGroup));
+        endpoints.put("/im/group/modify", call -> signedIn(call, this::rename));
         endpoints.put("/im/msg/send", call -> signedIn(call, this::send));
         endpoints.put("/im/msg/list", call -> signedIn(call, this::list));
         endpoints.put("/im/msg/conversations", call -> signedIn(call, this::conversations));
@@ -236,6 +238,20 @@ final class ImBackend {
             return StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
         }
         group.members.add(call.uid);
+        return StubServer.code(ResultResponse.Code.SC_SUCCESS);
+    }
+
+    /** A member renames the group; an empty name is refused. */
+    private synchronized ResultResponse.Result rename(StubServer.Call call) throws InvalidProtocolBufferException {
+        ImGroupModify.Request request = ImGroupModify.Request.parseFrom(call.body);
+        Group group = groups.get(request.getGid());
+        if (group == null || !group.members.contains(call.uid)) {
+            return StubServer.code(ResultResponse.Code.SC_ADMIN_NO_PERMISSION);
+        }
+        if (request.getName().trim().isEmpty()) {
+            return StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
+        }
+        group.name = request.getName().trim();
         return StubServer.code(ResultResponse.Code.SC_SUCCESS);
     }
 

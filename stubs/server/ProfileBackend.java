@@ -69,6 +69,9 @@ final class ProfileBackend {
     private final List<Gift> given = Collections.synchronizedList(new ArrayList<>());
     private final Map<Long, List<Integer>> reports = new HashMap<>();
 
+    /** How many posts a user has (the feed's part tells it). */
+    java.util.function.LongToIntFunction posts = uid -> 0;
+
     ProfileBackend(Backend backend, GiftBackend gifts) {
         this.backend = backend;
         this.diamonds = gifts;
@@ -144,7 +147,8 @@ final class ProfileBackend {
                     .setCountryCode(account.countryCode).setSignature(account.signature)
                     .setFollowType(call.uid != 0 && call.uid != uid ? followType(call.uid, uid) : 0)
                     .setFollowTotal(follows(uid, true).size()).setFanTotal(follows(uid, false).size())
-                    .setGrade(extra(uid).grade).setUpliveCode(account.upliveCode);
+                    .setGrade(extra(uid).grade).setUpliveCode(account.upliveCode)
+                    .setDynamicCount(posts.applyAsInt(uid));
             if (call.uid == uid) {
                 response.setDiamond(diamonds.diamonds(uid)).setSetting(account.setting);
             }

@@ -70,6 +70,7 @@ public final class StubServer {
         guards.register(endpoints);
         feed = new FeedBackend(backend);
         feed.register(endpoints);
+        profile.posts = feed::postCount;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.createContext("/app_web/news", backend.feeds::serveNews);

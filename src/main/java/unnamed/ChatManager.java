@@ -24,7 +24,7 @@ import java.util.List;
  * {@link #PULL_MILLIS}, so what the other side writes shows; messages of this chat posted on the
  * event bus (sent from another screen) show too.
  */
-public abstract class ChatManager extends BaseCardView {
+public abstract class ChatManager extends PresenterHost {
 
     public static final int MSG_SEND_TEXT = 3001;
     public static final int MSG_MESSAGES = 3002;

@@ -22,10 +22,11 @@ public abstract class ImBasePresenter extends FragmentPresenter2 {
     private final String conversationType;
     private final IMBaseDC dc;
 
-    public ImBasePresenter(BaseFragment fragment, LayoutInflater inflater, ViewGroup container, String conversationType, int titleRes) {
+    public ImBasePresenter(BaseFragment fragment, LayoutInflater inflater, ViewGroup container, String conversationType, int titleRes,
+                           Class<? extends android.app.Activity> settings) {
         super(fragment, inflater, container);
         this.conversationType = conversationType;
-        dc = new IMBaseDC(this, inflater, container, titleRes);
+        dc = new IMBaseDC(this, inflater, container, titleRes, settings);
         setDataController(dc);
     }
 

@@ -118,6 +118,7 @@ public class ProfileEngine extends BaseEngine {
         model.setFollowType(response.getFollowType());
         model.setFollowTotal(response.getFollowTotal());
         model.setFanTotal(response.getFanTotal());
+        model.setDynamicCount(response.getDynamicCount());
         model.setGrade(response.getGrade());
         model.setUpliveCode(response.getUpliveCode());
         model.setSetting(response.getSetting());
@@ -134,6 +135,7 @@ public class ProfileEngine extends BaseEngine {
             UserPrefs.setDiamond(response.getDiamond());
             UserPrefs.setFollowTotal(response.getFollowTotal());
             UserPrefs.setFanTotal(response.getFanTotal());
+            UserPrefs.setFeedTotal(response.getDynamicCount());
         }
         return model;
     }

@@ -47,6 +47,7 @@ public class ProfileNetApi {
                 model.setFollowType(info.getFollowType());
                 model.setFollowTotal(info.getFollowTotal());
                 model.setFanTotal(info.getFanTotal());
+                model.setDynamicCount(info.getDynamicCount());
                 model.setGrade(info.getGrade());
                 model.setUpliveCode(info.getUpliveCode());
                 model.setSetting(info.getSetting());

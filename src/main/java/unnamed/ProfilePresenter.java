@@ -82,9 +82,9 @@ public class ProfilePresenter {
                 return pages.size();
             }
         });
-        int[] cells = {R.id.layoutFocusCount, R.id.layoutFansCount, R.id.layoutGuardCount};
-        for (int i = 0; i < cells.length && i + 1 < pages.size(); i++) {
-            int page = i + 1;
+        int[] cells = {R.id.layoutFeedCount, R.id.layoutFocusCount, R.id.layoutFansCount, R.id.layoutGuardCount};
+        for (int i = 0; i < cells.length && i < pages.size(); i++) {
+            int page = i;
             contentView.findViewById(cells[i]).setOnClickListener(v -> pager.setCurrentItem(page));
         }
     }

@@ -13,7 +13,8 @@ import com.ixdevex.uplive.proto.BatchUserinfoGet;
 
 /**
  * The delegate of a chat with one user (the user is the fragment's KEY_USER_INFO): it shows the
- * chat and refreshes the user's name and avatar from the server. Without a user the screen closes.
+ * chat and refreshes the user's name and avatar from the server; the title bar's menu holds the
+ * actions on the user (ChatFeedbackPresenter). Without a user the screen closes.
  */
 public class UserChatManager extends ChatManager {
 
@@ -26,6 +27,9 @@ public class UserChatManager extends ChatManager {
             return;
         }
         chatDC = new UserChatDC(this, inflater, container, userInfo);
+        ChatFeedbackPresenter actions = new ChatFeedbackPresenter(this, userInfo);
+        chatDC.toolbar.setRightIcon(R.drawable.profile_more);
+        chatDC.toolbar.setRightClickListener(v -> actions.openUserActions());
         chatEngine = new ChatEngine(this, 0, userInfo.getUid());
         setupChat();
         new UserDaoImpl(context).batchGetUserInfo(BatchUserinfoGet.Request.newBuilder().addUids(userInfo.getUid()).build(),

@@ -87,6 +87,13 @@ public class VideoListPresenter extends FragmentPresenter2 {
         listView.onVisibilityChanged(true);
     }
 
+    /** The list resumes on screen (its fragment enabled: a whole screen, or the tab shown): it loads the first time. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        onVisibleToUser();
+    }
+
     /** Topics changed (types 2 and 3): the topic row loads again. */
     public void onTopicEvent(int type) {
         loadTopics();

@@ -1,5 +1,7 @@
 package com.ixdevex.uplive.base;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,20 +22,24 @@ import unnamed.FragmentPresenter2;
 import unnamed.SingleChatItemModel;
 
 /**
- * The view side of a list of conversations of one kind (greetings, interactions): a title bar and
- * the conversations, newest first, with a hint while there are none.
+ * The view side of a list of conversations of one kind (greetings, interactions): a title bar (its
+ * settings icon opens the settings of that kind) and the conversations, newest first, with a hint
+ * while there are none.
  */
 public class IMBaseDC extends BaseFragment2 {
 
     private final List<ChatListModel> chats = new ArrayList<>();
     private final RecyclerView.Adapter<ChatViewHolder> adapter;
 
-    public IMBaseDC(FragmentPresenter2 presenter, LayoutInflater inflater, ViewGroup container, int titleRes) {
+    public IMBaseDC(FragmentPresenter2 presenter, LayoutInflater inflater, ViewGroup container, int titleRes,
+                    Class<? extends Activity> settings) {
         super(presenter, inflater, container);
         setContentView(R.layout.im_conversations, inflater, container);
         UpToolBar toolbar = new UpToolBar(rootView, presenter.getActivity());
         toolbar.setTitleRes(titleRes);
         toolbar.initBackNavigation();
+        toolbar.setRightIcon(R.drawable.profile_more);
+        toolbar.setRightClickListener(v -> context.startActivity(new Intent(context, settings)));
         RecyclerView list = findViewById(R.id.rvMessageList);
         list.setLayoutManager(new LinearLayoutManager(context));
         adapter = new RecyclerView.Adapter<ChatViewHolder>() {

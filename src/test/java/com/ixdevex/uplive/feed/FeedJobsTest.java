@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cia.lv.R;
 import com.google.protobuf.Message;
 import com.ixdevex.uplive.common.ApiBaseUrl;
@@ -21,6 +23,7 @@ import com.ixdevex.uplive.feed.list.FeedListActivity;
 import com.ixdevex.uplive.feed.model.FeedConfig;
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
 import com.ixdevex.uplive.feed.publish.FeedPublishActivity;
+import com.ixdevex.uplive.profile.ui.ProfileActivity;
 import com.ixdevex.uplive.proto.DynamicAdd;
 import com.ixdevex.uplive.proto.DynamicCommentList;
 import com.ixdevex.uplive.proto.DynamicContentOuterClass.DynamicContent;
@@ -30,6 +33,7 @@ import com.ixdevex.uplive.proto.DynamicList;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.UserLogin;
 import com.ixdevex.uplive.video.detail.VideoDetailActivity;
+import com.ixdevex.uplive.video.videolist.VideoListActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -191,6 +195,32 @@ public class FeedJobsTest {
         Activity video = Robolectric.buildActivity(VideoDetailActivity.class, next).setup().get();
         waitFor(() -> "Bob".equals(((TextView) video.findViewById(R.id.tvName)).getText().toString()));
         assertEquals("my video", ((TextView) video.findViewById(R.id.tvContent)).getText().toString());
+        assertEquals(rid, ((FeedInfoModel) next.getParcelableExtra("feedinfo")).getRid());
+    }
+
+    @Test
+    public void aUsersPageCountsTheirPosts() throws Exception {
+        bobPosts("counted");
+        String posts = String.valueOf(listed(bob).size());
+        Activity page = Robolectric.buildActivity(ProfileActivity.class, new Intent().putExtra("uid", bob)).setup().get();
+        waitFor(() -> posts.equals(((TextView) page.findViewById(R.id.txtFeedCount)).getText().toString()));
+    }
+
+    @Test
+    public void theShortVideoScreenListsVideosAndOpensOne() throws Exception {
+        long rid = call("/dynamic/dynamic/add", DynamicAdd.Request.newBuilder().setDynamicType(3)
+                .setContent(DynamicContent.newBuilder().setText("listed video").setCoverUrl("http://127.0.0.1/c2.jpg")
+                        .addResourceUrls("http://127.0.0.1/v2.mp4")).build(), bob, bobToken)
+                .getData().unpack(DynamicAdd.Response.class).getDynamic().getRid();
+        Activity list = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        RecyclerView grid = list.findViewById(R.id.recyclerCommon);
+        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewById(R.id.ivVideo).performClick();
+
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(rid, ((FeedInfoModel) next.getParcelableExtra("feedinfo")).getRid());
     }
 

@@ -13,13 +13,16 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
+import com.google.android.material.tabs.TabLayout;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.live.model.LanguageLabelModel;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
+import com.ixdevex.uplive.main.home.MainActivity;
 import com.ixdevex.uplive.main.hot.HotCountryLiveListActivity;
 import com.ixdevex.uplive.main.nearby.NearbyActivity;
 import com.ixdevex.uplive.main.oneclickfollow.OneFlowClickDialog;
 import com.ixdevex.uplive.main.search.SearchActivity;
+import com.ixdevex.uplive.main.social.SocialFragment;
 import com.ixdevex.uplive.model.db.LiveListModel;
 
 import org.junit.AfterClass;
@@ -126,14 +129,17 @@ public class HomeListsTest {
     }
 
     @Test
-    public void oneClickFollowFollowsThePickedHosts() {
+    public void aNewUsersEmptyFollowedTabOffersHostsToFollowAtOneClick() {
         long viewer = server.addUser("13800000010", "pw", "Viewer");
         UserManager.setUserId(viewer);
         UserManager.setUserToken(server.openSession(viewer));
-        SearchActivity host = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        OneFlowClickDialog dialog = OneFlowClickDialog.newInstance();
-        dialog.show(host.getSupportFragmentManager(), "follow");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.layoutLive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(SocialFragment.TAB_IDS.indexOf(2)).select();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("oneClickFollow") != null);
+        OneFlowClickDialog dialog = (OneFlowClickDialog) main.getSupportFragmentManager().findFragmentByTag("oneClickFollow");
         View follow = dialog.getDialog().findViewById(R.id.btnFollow);
         waitFor(follow::isEnabled);
         follow.performClick();

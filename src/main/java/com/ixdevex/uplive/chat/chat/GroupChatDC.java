@@ -1,11 +1,13 @@
 package com.ixdevex.uplive.chat.chat;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.cia.lv.R;
 import com.ixdevex.uplive.chat.chat.base.ChatBaseDC;
+import com.ixdevex.uplive.chat.group.edit.GroupEditFragment;
 import com.ixdevex.uplive.chat.model.GroupInfo;
 import com.ixdevex.uplive.chat.model.MessageListParam;
 import com.ixdevex.uplive.proto.fans.FansGroupInfo;
@@ -16,7 +18,8 @@ import java.util.List;
 import unnamed.ChatManager;
 
 /**
- * The view side of a group chat: the group's name and member count are the title; a fans group's
+ * The view side of a group chat: the group's name and member count are the title (a tap opens the
+ * group's settings); a fans group's
  * rows show its members' fans names. A group that no longer exists shows a hint in place of the
  * input bar.
  */
@@ -29,6 +32,17 @@ public class GroupChatDC extends ChatBaseDC {
                        MessageListParam messageListParam) {
         super(presenter, inflater, container);
         updateGroupInfo(groupInfo);
+        toolbar.setTitleClickListener(v -> openSettings());
+    }
+
+    /** The group's settings (GroupEditFragment) over the chat. */
+    public void openSettings() {
+        GroupEditFragment settings = GroupEditFragment.newInstance();
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("KEY_GROUP_INFO", groupInfo);
+        settings.setArguments(arguments);
+        presenter.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, settings)
+                .addToBackStack(null).commit();
     }
 
     public Long getGroupId() {
