@@ -1,5 +1,6 @@
 package server;
 
+import com.google.gson.JsonObject;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.ixdevex.uplive.proto.DynamicAdd;
 import com.ixdevex.uplive.proto.DynamicClickLike;
@@ -21,6 +22,11 @@ import com.ixdevex.uplive.proto.DynamicUserInfoOuterClass.DynamicUserInfo;
 import com.ixdevex.uplive.proto.MallGiftSmallVideoRank;
 import com.ixdevex.uplive.proto.ResultResponse;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,7 +36,8 @@ import java.util.TreeMap;
 
 /**
  * The stand-in backend's posts (the app's "dynamics"): what users post, like and comment, kept in
- * memory. Posts, likes and comments need a session; lists come in pages of {@link #PAGE} items.
+ * memory. Posts, likes and comments need a session; lists come in pages of {@link #PAGE} items. The
+ * pictures and videos of posts are uploaded to it first ({@link #serveUpload}).
  */
 final class FeedBackend {
 
@@ -82,8 +89,14 @@ final class FeedBackend {
         }
     }
 
+    /** Where the upload service keeps what it was sent (the uploads' addresses start with it). */
+    static final String UPLOAD_PATH = "/upload/";
+
     private final Backend backend;
     private final TreeMap<Long, Post> posts = new TreeMap<>();
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** The address of the upload service (set by StubServer). */
+    String uploadBase;
     private final Map<Long, DynamicTopic> topics = new LinkedHashMap<>();
     private final List<DynamicReport.Request> reports = new ArrayList<>();
     private long nextId = 1L;
@@ -404,6 +417,62 @@ final class FeedBackend {
             response.addTopics(item.setTopic(topic.toBuilder().setAllVideoNum(videos).setPartakeNum(partakers.size())));
         }
         return StubServer.success(response.build());
+    }
+
+    /**
+     * The upload service (JSON): a picture or video POSTed as the multipart part "file" to
+     * /upload/image or /upload/vedio by a signed-in user is kept, and the answer's data.url is its
+     * address, where a GET fetches it.
+     */
+    void serveUpload(HttpExchange exchange) throws IOException {
+        try (HttpExchange ex = exchange) {
+            String path = ex.getRequestURI().getPath().substring(UPLOAD_PATH.length());
+            byte[] out;
+            if ("GET".equals(ex.getRequestMethod())) {
+                synchronized (this) {
+                    out = files.get(path);
+                }
+                if (out == null) {
+                    ex.sendResponseHeaders(404, -1);
+                    return;
+                }
+            } else {
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
+                byte[] file = type == null || !type.contains("boundary=") ? null
+                        : filePart(ex.getRequestBody().readAllBytes(), type.substring(type.indexOf("boundary=") + 9));
+                if (backend.sessionUid(ex.getRequestHeaders().getFirst("uid"), ex.getRequestHeaders().getFirst("token")) == 0L
+                        || file == null || !(path.equals("image") || path.equals("vedio"))) {
+                    ex.sendResponseHeaders(400, -1);
+                    return;
+                }
+                String name;
+                synchronized (this) {
+                    name = "files/" + (files.size() + 1) + (path.equals("image") ? ".jpg" : ".mp4");
+                    files.put(name, file);
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("url", uploadBase + name);
+                JsonObject answer = new JsonObject();
+                answer.add("data", data);
+                out = answer.toString().getBytes(StandardCharsets.UTF_8);
+            }
+            ex.sendResponseHeaders(200, out.length);
+            try (OutputStream body = ex.getResponseBody()) {
+                body.write(out);
+            }
+        }
+    }
+
+    /** The content of the multipart form's part named "file" (null when there is none). */
+    private static byte[] filePart(byte[] body, String boundary) {
+        String form = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : form.split(java.util.regex.Pattern.quote("--" + boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head > 0 && part.substring(0, head).contains("name=\"file\"") && part.endsWith("\r\n")) {
+                return part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        return null;
     }
 
     /** How many posts the user has. */

@@ -75,6 +75,8 @@ public final class StubServer {
         http.createContext("/", this::serve);
         http.createContext("/app_web/news", backend.feeds::serveNews);
         http.createContext(MountBackend.ANIMATION_PATH, mounts::serveAnimation);
+        http.createContext(FeedBackend.UPLOAD_PATH, feed::serveUpload);
+        feed.uploadBase = baseUrl() + FeedBackend.UPLOAD_PATH;
         mounts.animationBase = baseUrl() + MountBackend.ANIMATION_PATH;
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();

@@ -84,7 +84,7 @@ public final class FeedPublishManager {
             content.setCoverUrl(model.getCoverUrl());
         }
         DynamicAdd.Request request = DynamicAdd.Request.newBuilder()
-                .setDynamicType(model.getDynamicType()).setContent(content).build();
+                .setDynamicType(model.getDynamicType()).setTopicId(model.getTopicId()).setContent(content).build();
         FeedRequests.send(AppState.context, request, APIConfigs.dynamicAddUrl(), DynamicAdd.Response.class,
                 response -> {
                     remove(model);

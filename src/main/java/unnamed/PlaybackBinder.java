@@ -11,6 +11,7 @@ import com.cia.lv.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.feed.model.db.FeedContentModel;
+import com.ixdevex.uplive.feed.publish.FeedPublishActivity;
 import com.ixdevex.uplive.record.coverselect.RecordCoverSelectActivity;
 
 import java.io.File;
@@ -56,7 +57,8 @@ public class PlaybackBinder extends FragmentPresenter2 {
             post.setDynamicType(DynamicTypes.VIDEO);
             post.setResourceUrls(Collections.singletonList(video));
             post.setCoverUrl(cover);
-            AppNavigator.openFeedPublish(activity, post);
+            // The recording's extras (its topic among them) go on to the post.
+            activity.startActivity(new Intent(activity, FeedPublishActivity.class).putExtras(intent).putExtra("feedPublish", post));
             activity.finish();
         });
     }

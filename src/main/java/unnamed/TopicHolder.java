@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.Manifest;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,13 +14,15 @@ import com.cia.lv.R;
 import com.ixdevex.uplive.base.UpToolBar;
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
 import com.ixdevex.uplive.proto.DynamicTopicOuterClass;
+import com.ixdevex.uplive.video.topic.SelectTopicActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A topic's page: its name and how many joined, its videos in a grid, and "join" to record a
- * video for it (TopicActivity opens the recorder once the camera and microphone are allowed).
+ * A topic's page: its name (a tap picks another topic: SelectTopicActivity) and how many joined,
+ * its videos in a grid, and "join" to record a video for it (TopicActivity opens the recorder once
+ * the camera and microphone are allowed).
  */
 public class TopicHolder extends BaseFragment2 {
 
@@ -36,6 +39,7 @@ public class TopicHolder extends BaseFragment2 {
         super(presenter, inflater, container);
         setContentView(R.layout.topic_page, inflater, container);
         toolBar = new UpToolBar(rootView, getActivity());
+        toolBar.setTitleClickListener(v -> getActivity().startActivity(new Intent(getActivity(), SelectTopicActivity.class)));
         participantsView = findViewById(R.id.txtTopicParticipants);
         RecyclerView grid = findViewById(R.id.recyclerTopicVideos);
         grid.setLayoutManager(new GridLayoutManager(context, 3));

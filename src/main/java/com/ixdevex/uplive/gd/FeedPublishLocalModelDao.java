@@ -32,6 +32,7 @@ public class FeedPublishLocalModelDao extends AbstractDao<FeedPublishLocalModel,
         public final static Property ShareChannel = new Property(6, int.class, "shareChannel", false, "SHARE_CHANNEL");
         public final static Property Publish = new Property(7, boolean.class, "publish", false, "PUBLISH");
         public final static Property Progress = new Property(8, long.class, "progress", false, "PROGRESS");
+        public final static Property TopicId = new Property(9, long.class, "topicId", false, "TOPIC_ID");
     }
 
     public FeedPublishLocalModelDao(DaoConfig config) {
@@ -54,7 +55,8 @@ public class FeedPublishLocalModelDao extends AbstractDao<FeedPublishLocalModel,
                 "\"RESOURCE_LIST\" TEXT," +
                 "\"SHARE_CHANNEL\" INTEGER NOT NULL," +
                 "\"PUBLISH\" INTEGER NOT NULL," +
-                "\"PROGRESS\" INTEGER NOT NULL);");
+                "\"PROGRESS\" INTEGER NOT NULL," +
+                "\"TOPIC_ID\" INTEGER NOT NULL);");
     }
 
     /** Drops the underlying database table. */
@@ -90,6 +92,7 @@ public class FeedPublishLocalModelDao extends AbstractDao<FeedPublishLocalModel,
         stmt.bindLong(7, entity.getShareChannel());
         stmt.bindLong(8, entity.isPublish() ? 1L : 0L);
         stmt.bindLong(9, entity.getProgress());
+        stmt.bindLong(10, entity.getTopicId());
     }
 
     @Override
@@ -119,6 +122,7 @@ public class FeedPublishLocalModelDao extends AbstractDao<FeedPublishLocalModel,
         stmt.bindLong(7, entity.getShareChannel());
         stmt.bindLong(8, entity.isPublish() ? 1L : 0L);
         stmt.bindLong(9, entity.getProgress());
+        stmt.bindLong(10, entity.getTopicId());
     }
 
     @Override
@@ -144,6 +148,7 @@ public class FeedPublishLocalModelDao extends AbstractDao<FeedPublishLocalModel,
         entity.setShareChannel(cursor.getInt(offset + 6));
         entity.setPublish(cursor.getShort(offset + 7) != 0);
         entity.setProgress(cursor.getLong(offset + 8));
+        entity.setTopicId(cursor.getLong(offset + 9));
     }
 
     @Override

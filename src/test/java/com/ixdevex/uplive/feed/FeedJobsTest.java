@@ -21,6 +21,7 @@ import com.ixdevex.uplive.feed.details.FeedDetailsActivity;
 import com.ixdevex.uplive.feed.details.likes.FeedLikesActivity;
 import com.ixdevex.uplive.feed.list.FeedListActivity;
 import com.ixdevex.uplive.feed.model.FeedConfig;
+import com.ixdevex.uplive.feed.model.db.FeedContentModel;
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
 import com.ixdevex.uplive.feed.publish.FeedPublishActivity;
 import com.ixdevex.uplive.profile.ui.ProfileActivity;
@@ -30,6 +31,8 @@ import com.ixdevex.uplive.proto.DynamicContentOuterClass.DynamicContent;
 import com.ixdevex.uplive.proto.DynamicDelete;
 import com.ixdevex.uplive.proto.DynamicDetail;
 import com.ixdevex.uplive.proto.DynamicList;
+import com.ixdevex.uplive.proto.DynamicTopicOuterClass.DynamicTopic;
+import com.ixdevex.uplive.proto.DynamicVideoList;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.UserLogin;
 import com.ixdevex.uplive.video.detail.VideoDetailActivity;
@@ -42,9 +45,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.time.Duration;
 
@@ -108,6 +116,33 @@ public class FeedJobsTest {
 
         Activity list = openList(alice);
         waitFor(() -> texts(list).contains("hello from alice"));
+    }
+
+    @Test
+    public void aRecordedVideoIsUploadedAndPublishedInItsTopic() throws Exception {
+        server.addTopic(77L, "dance");
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.jpg");
+        Files.write(video.toPath(), "the clip".getBytes(StandardCharsets.UTF_8));
+        Files.write(cover.toPath(), "the cover".getBytes(StandardCharsets.UTF_8));
+        FeedContentModel content = new FeedContentModel();
+        content.setDynamicType(3);
+        content.setResourceUrls(Collections.singletonList(video.getPath()));
+        content.setCoverUrl(cover.getPath());
+        Intent intent = new Intent().putExtra("feedPublish", content)
+                .putExtra("KEY_TOPIC", DynamicTopic.newBuilder().setTopicId(77L).setTopicName("dance").build());
+        FeedPublishActivity publish = Robolectric.buildActivity(FeedPublishActivity.class, intent).setup().get();
+        ((EditText) publish.findViewById(R.id.etPublishText)).setText("my dance");
+        publish.findViewById(R.id.tv_right).performClick();
+
+        waitFor(() -> call("/dynamic/dynamic/video/list", DynamicVideoList.Request.newBuilder().setTopicId(77L).build(), 0L, null)
+                .getData().unpack(DynamicVideoList.Response.class).getDynamicsCount() == 1);
+        DynamicContent posted = call("/dynamic/dynamic/video/list", DynamicVideoList.Request.newBuilder().setTopicId(77L).build(), 0L, null)
+                .getData().unpack(DynamicVideoList.Response.class).getDynamics(0).getContent();
+        assertEquals("my dance", posted.getText());
+        try (Response file = new OkHttpClient().newCall(new Request.Builder().url(posted.getResourceUrls(0)).build()).execute()) {
+            assertEquals("the clip", file.body().string());
+        }
     }
 
     @Test

@@ -15,6 +15,8 @@ public class FeedPublishLocalModel implements Parcelable {
     private int shareChannel;
     private boolean publish;
     private long progress;
+    /** The topic the post is published in (0: none). */
+    private long topicId;
 
     public FeedPublishLocalModel() {
     }
@@ -100,6 +102,14 @@ public class FeedPublishLocalModel implements Parcelable {
 
     public void setProgress(long progress) {
         this.progress = progress;
+    }
+
+    public long getTopicId() {
+        return this.topicId;
+    }
+
+    public void setTopicId(long topicId) {
+        this.topicId = topicId;
     }
 
     /** Dynamic types: a text-only feed carries no resource; a video feed uploads a cover and a video. */

@@ -1,5 +1,6 @@
 package com.ixdevex.uplive.live.dc.holder
 
+import android.content.Intent
 import android.net.Uri
 import android.text.SpannableString
 import android.text.Spanned
@@ -9,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.ixdevex.uplive.chat.group.livecreate.MultiliveCreateGroupActivity
 import com.ixdevex.uplive.chat.model.GroupPermissionResponse
 import com.ixdevex.uplive.chat.model.UserInfo
 import com.ixdevex.uplive.live.model.RoomFinishModel
@@ -25,6 +27,7 @@ import unnamed.Analytics
 import unnamed.FragmentPresenter
 import unnamed.LiveRegionPolicy
 import unnamed.LiveRoomStatus
+import unnamed.MultiliveFragment
 import unnamed.Logger
 import unnamed.PremiumUtil
 import unnamed.StringUtils
@@ -41,6 +44,9 @@ class LiveEndShowHolder(manager: FragmentPresenter) : LiveRoomStatus(manager) {
     lateinit var tvNewFans: TextView
 
     lateinit var btnCreateChatGroup: View
+
+    /** The show's guests, whom the group button makes a group chat with. */
+    private var conferencedUsers: List<UserInfo> = emptyList()
 
     lateinit var btnCaptureScreen: View
     lateinit var upNo: TextView
@@ -65,6 +71,7 @@ class LiveEndShowHolder(manager: FragmentPresenter) : LiveRoomStatus(manager) {
                     .build(),
                 { userInfos ->
                     if (!userInfos.isNullOrEmpty()) {
+                        conferencedUsers = userInfos
                         conferenceAvatarsRecyclerView.adapter = ConferencedAvatarAdapter().also { it.data = userInfos }
                         conferenceAvatarsRecyclerView.visibility = View.VISIBLE
                         if (showCreateGroupEntry) {
@@ -90,6 +97,7 @@ class LiveEndShowHolder(manager: FragmentPresenter) : LiveRoomStatus(manager) {
         btnBackHome.setOnClickListener(this)
         tvBeatPercent = view.findViewById(R.id.tvBeatPercent)
         btnCreateChatGroup = view.findViewById(R.id.btnCreateChatGroup)
+        btnCreateChatGroup.setOnClickListener(this)
         btnCaptureScreen = view.findViewById(R.id.btnCaptureScreen)
         upNo = view.findViewById(R.id.upNo)
         conferenceAvatarsRecyclerView = view.findViewById(R.id.conferenceAvatarsRecyclerView)
@@ -231,7 +239,11 @@ class LiveEndShowHolder(manager: FragmentPresenter) : LiveRoomStatus(manager) {
     override fun onClick(v: View) {
         super.onClick(v)
         when (v.id) {
-            R.id.tvRank -> {
+            R.id.btnCreateChatGroup -> manager.baseActivity.startActivity(
+                Intent(manager.baseActivity, MultiliveCreateGroupActivity::class.java)
+                    .putExtra(MultiliveFragment.BUNDEL_KEY_MUTILIVE_UIDS, conferencedUsers.toTypedArray())
+            )
+                        R.id.tvRank -> {
                 // The rank page opens only for a positive uid. A missing infoModel counts as -1.
                 if ((infoModel?.uid ?: -1L) > 0) {
                     Analytics.onEvent("monthly_button_click")
