@@ -21,6 +21,7 @@ import com.cia.lv.R;
 import com.ixdevex.garuda.im.proto.IMMsgContent;
 import com.ixdevex.uplive.chat.chat.ChatActivity;
 import com.ixdevex.uplive.chat.contracts.ContractsActivity;
+import com.ixdevex.uplive.chat.interact.InteractionListActivity;
 import com.ixdevex.uplive.chat.model.GroupInfo;
 import com.ixdevex.uplive.chat.model.UserInfo;
 import com.ixdevex.uplive.feed.message.FeedMessageActivity;
@@ -186,6 +187,13 @@ public class ChatJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(gid, (long) ((GroupInfo) opened.getParcelableExtra("KEY_GROUP_INFO")).getGid());
+    }
+
+    @Test
+    public void aFollowShowsAmongTheInteractions() throws Exception {
+        follow(bob, alice);
+        InteractionListActivity interactions = Robolectric.buildActivity(InteractionListActivity.class).setup().get();
+        waitFor(() -> texts(interactions.getWindow().getDecorView()).contains("Bob followed you"));
     }
 
     /** The chat with Bob, open. */

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -124,8 +125,28 @@ public class HomeListsTest {
             found.add(user.getUid());
         }
         assertTrue(found.contains(alice) && found.contains(alicia) && !found.contains(bob));
+        assertEquals(activity.getString(R.string.live_follow), followButton(activity, "Alice").getText().toString());
         activity.getFragment().delegate.sendMessage(activity.getFragment().delegate.obtainMessage(10019, 0, 0, alice));
         waitFor(() -> server.isFollowing(me, alice));
+
+        activity.findViewById(R.id.btnSearch).performClick();
+        waitFor(() -> activity.getString(R.string.live_have_attention).equals(followButton(activity, "Alice").getText().toString()));
+    }
+
+    /** The follow button of the user of this name in the search's rows. */
+    private static TextView followButton(SearchActivity activity, String name) {
+        RecyclerView rows = activity.findViewById(R.id.recyclerSearch);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            ArrayList<View> found = new ArrayList<>();
+            row.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty() && ((TextView) found.get(0)).getText().toString().equals(name)) {
+                return row.findViewById(R.id.btnFollow);
+            }
+        }
+        throw new AssertionError("no row of " + name);
     }
 
     @Test
