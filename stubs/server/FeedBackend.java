@@ -21,6 +21,7 @@ import com.ixdevex.uplive.proto.DynamicUserInfoOuterClass.DynamicUserInfo;
 import com.ixdevex.uplive.proto.MallGiftSmallVideoRank;
 import com.ixdevex.uplive.proto.ResultResponse;
 
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,7 +31,8 @@ import java.util.TreeMap;
 
 /**
  * The stand-in backend's posts (the app's "dynamics"): what users post, like and comment, kept in
- * memory. Posts, likes and comments need a session; lists come in pages of {@link #PAGE} items.
+ * memory. Posts, likes and comments need a session; lists come in pages of {@link #PAGE} items. The
+ * pictures and videos of posts are uploaded first ({@link Uploads}).
  */
 final class FeedBackend {
 
@@ -417,6 +419,17 @@ final class FeedBackend {
             response.addTopics(item.setTopic(topic.toBuilder().setAllVideoNum(videos).setPartakeNum(partakers.size())));
         }
         return StubServer.success(response.build());
+    }
+
+    /** How many posts the user has. */
+    synchronized int postCount(long uid) {
+        int count = 0;
+        for (Post post : posts.values()) {
+            if (!post.deleted && post.uid == uid) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** A topic that posts can be published in. */

@@ -76,6 +76,7 @@ public final class StubServer {
         feed = new FeedBackend(backend);
         feed.register(endpoints);
         gifts.feed = feed;
+        profile.posts = feed::postCount;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.createContext("/app_web/news", backend.feeds::serveNews);

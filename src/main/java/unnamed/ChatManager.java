@@ -24,10 +24,11 @@ import java.util.List;
  * The delegate of a chat screen (a chat with a user or a group): it owns the chat's view side
  * ({@link #chatDC}), its logic ({@link #chatEngine}) and the input bar's panel ({@link #inputHolder}),
  * and handles what they send it (a gift picked in the more panel is sent, 1013, and its answer
- * shown, 1014). Messages of this chat posted on the event bus (sent from another
- * screen) show too.
+ * shown, 1014). While the chat shows it reads its messages again every {@link #PULL_MILLIS}, so
+ * what the other side writes shows; messages of this chat posted on the event bus (sent from
+ * another screen) show too.
  */
-public abstract class ChatManager extends BaseCardView {
+public abstract class ChatManager extends PresenterHost {
 
     public static final int MSG_SEND_TEXT = 3001;
     public static final int MSG_MESSAGES = 3002;
@@ -36,6 +37,8 @@ public abstract class ChatManager extends BaseCardView {
     public static final int MSG_RESEND = 3005;
     public static final int MSG_JUMP = 3006;
     public static final int MSG_USERS = 3007;
+    public static final int MSG_PULL = 3008;
+    public static final long PULL_MILLIS = 3000L;
 
     public ChatEngine chatEngine;
     public ChatBaseDC chatDC;
@@ -97,9 +100,13 @@ public abstract class ChatManager extends BaseCardView {
     @Override
     public void onResume() {
         super.onResume();
-        if (chatEngine != null && chatDC != null) {
-            chatEngine.loadMessages();
-        }
+        sendEmptyMessage(MSG_PULL);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        removeMessages(MSG_PULL);
     }
 
     @Override
@@ -122,6 +129,15 @@ public abstract class ChatManager extends BaseCardView {
                 break;
             case MSG_RESEND:
                 chatEngine.send((BaseChatModel) message.obj);
+                break;
+            case MSG_PULL:
+                if (chatEngine != null && chatDC != null) {
+                    chatEngine.loadMessages();
+                    sendEmptyMessageDelayed(MSG_PULL, PULL_MILLIS);
+                }
+                break;
+            case MSG_JUMP:
+                MessageJumpUtil.jumpByMessage(this, (BaseChatModel) message.obj);
                 break;
             case MSG_USERS:
                 for (UserInfo info : (List<UserInfo>) message.obj) {

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cia.lv.R;
 import com.google.protobuf.Message;
 import com.ixdevex.uplive.common.ApiBaseUrl;
@@ -19,17 +21,22 @@ import com.ixdevex.uplive.feed.details.FeedDetailsActivity;
 import com.ixdevex.uplive.feed.details.likes.FeedLikesActivity;
 import com.ixdevex.uplive.feed.list.FeedListActivity;
 import com.ixdevex.uplive.feed.model.FeedConfig;
+import com.ixdevex.uplive.feed.model.db.FeedContentModel;
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
 import com.ixdevex.uplive.feed.publish.FeedPublishActivity;
+import com.ixdevex.uplive.profile.ui.ProfileActivity;
 import com.ixdevex.uplive.proto.DynamicAdd;
 import com.ixdevex.uplive.proto.DynamicCommentList;
 import com.ixdevex.uplive.proto.DynamicContentOuterClass.DynamicContent;
 import com.ixdevex.uplive.proto.DynamicDelete;
 import com.ixdevex.uplive.proto.DynamicDetail;
 import com.ixdevex.uplive.proto.DynamicList;
+import com.ixdevex.uplive.proto.DynamicTopicOuterClass.DynamicTopic;
+import com.ixdevex.uplive.proto.DynamicVideoList;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.UserLogin;
 import com.ixdevex.uplive.video.detail.VideoDetailActivity;
+import com.ixdevex.uplive.video.videolist.VideoListActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -38,9 +45,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.time.Duration;
 
@@ -104,6 +116,33 @@ public class FeedJobsTest {
 
         Activity list = openList(alice);
         waitFor(() -> texts(list).contains("hello from alice"));
+    }
+
+    @Test
+    public void aRecordedVideoIsUploadedAndPublishedInItsTopic() throws Exception {
+        server.addTopic(77L, "dance");
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.jpg");
+        Files.write(video.toPath(), "the clip".getBytes(StandardCharsets.UTF_8));
+        Files.write(cover.toPath(), "the cover".getBytes(StandardCharsets.UTF_8));
+        FeedContentModel content = new FeedContentModel();
+        content.setDynamicType(3);
+        content.setResourceUrls(Collections.singletonList(video.getPath()));
+        content.setCoverUrl(cover.getPath());
+        Intent intent = new Intent().putExtra("feedPublish", content)
+                .putExtra("KEY_TOPIC", DynamicTopic.newBuilder().setTopicId(77L).setTopicName("dance").build());
+        FeedPublishActivity publish = Robolectric.buildActivity(FeedPublishActivity.class, intent).setup().get();
+        ((EditText) publish.findViewById(R.id.etPublishText)).setText("my dance");
+        publish.findViewById(R.id.tv_right).performClick();
+
+        waitFor(() -> call("/dynamic/dynamic/video/list", DynamicVideoList.Request.newBuilder().setTopicId(77L).build(), 0L, null)
+                .getData().unpack(DynamicVideoList.Response.class).getDynamicsCount() == 1);
+        DynamicContent posted = call("/dynamic/dynamic/video/list", DynamicVideoList.Request.newBuilder().setTopicId(77L).build(), 0L, null)
+                .getData().unpack(DynamicVideoList.Response.class).getDynamics(0).getContent();
+        assertEquals("my dance", posted.getText());
+        try (Response file = new OkHttpClient().newCall(new Request.Builder().url(posted.getResourceUrls(0)).build()).execute()) {
+            assertEquals("the clip", file.body().string());
+        }
     }
 
     @Test
@@ -191,6 +230,32 @@ public class FeedJobsTest {
         Activity video = Robolectric.buildActivity(VideoDetailActivity.class, next).setup().get();
         waitFor(() -> "Bob".equals(((TextView) video.findViewById(R.id.tvName)).getText().toString()));
         assertEquals("my video", ((TextView) video.findViewById(R.id.tvContent)).getText().toString());
+        assertEquals(rid, ((FeedInfoModel) next.getParcelableExtra("feedinfo")).getRid());
+    }
+
+    @Test
+    public void aUsersPageCountsTheirPosts() throws Exception {
+        bobPosts("counted");
+        String posts = String.valueOf(listed(bob).size());
+        Activity page = Robolectric.buildActivity(ProfileActivity.class, new Intent().putExtra("uid", bob)).setup().get();
+        waitFor(() -> posts.equals(((TextView) page.findViewById(R.id.txtFeedCount)).getText().toString()));
+    }
+
+    @Test
+    public void theShortVideoScreenListsVideosAndOpensOne() throws Exception {
+        long rid = call("/dynamic/dynamic/add", DynamicAdd.Request.newBuilder().setDynamicType(3)
+                .setContent(DynamicContent.newBuilder().setText("listed video").setCoverUrl("http://127.0.0.1/c2.jpg")
+                        .addResourceUrls("http://127.0.0.1/v2.mp4")).build(), bob, bobToken)
+                .getData().unpack(DynamicAdd.Response.class).getDynamic().getRid();
+        Activity list = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        RecyclerView grid = list.findViewById(R.id.recyclerCommon);
+        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewById(R.id.ivVideo).performClick();
+
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(rid, ((FeedInfoModel) next.getParcelableExtra("feedinfo")).getRid());
     }
 

@@ -9,17 +9,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
+import com.google.android.material.tabs.TabLayout;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.live.model.LanguageLabelModel;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
+import com.ixdevex.uplive.main.home.MainActivity;
 import com.ixdevex.uplive.main.hot.HotCountryLiveListActivity;
 import com.ixdevex.uplive.main.nearby.NearbyActivity;
 import com.ixdevex.uplive.main.oneclickfollow.OneFlowClickDialog;
 import com.ixdevex.uplive.main.search.SearchActivity;
+import com.ixdevex.uplive.main.social.SocialFragment;
 import com.ixdevex.uplive.model.db.LiveListModel;
 
 import org.junit.AfterClass;
@@ -121,19 +125,42 @@ public class HomeListsTest {
             found.add(user.getUid());
         }
         assertTrue(found.contains(alice) && found.contains(alicia) && !found.contains(bob));
+        assertEquals(activity.getString(R.string.live_follow), followButton(activity, "Alice").getText().toString());
         activity.getFragment().delegate.sendMessage(activity.getFragment().delegate.obtainMessage(10019, 0, 0, alice));
         waitFor(() -> server.isFollowing(me, alice));
+
+        activity.findViewById(R.id.btnSearch).performClick();
+        waitFor(() -> activity.getString(R.string.live_have_attention).equals(followButton(activity, "Alice").getText().toString()));
+    }
+
+    /** The follow button of the user of this name in the search's rows. */
+    private static TextView followButton(SearchActivity activity, String name) {
+        RecyclerView rows = activity.findViewById(R.id.recyclerSearch);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            ArrayList<View> found = new ArrayList<>();
+            row.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty() && ((TextView) found.get(0)).getText().toString().equals(name)) {
+                return row.findViewById(R.id.btnFollow);
+            }
+        }
+        throw new AssertionError("no row of " + name);
     }
 
     @Test
-    public void oneClickFollowFollowsThePickedHosts() {
+    public void aNewUsersEmptyFollowedTabOffersHostsToFollowAtOneClick() {
         long viewer = server.addUser("13800000010", "pw", "Viewer");
         UserManager.setUserId(viewer);
         UserManager.setUserToken(server.openSession(viewer));
-        SearchActivity host = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        OneFlowClickDialog dialog = OneFlowClickDialog.newInstance();
-        dialog.show(host.getSupportFragmentManager(), "follow");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.layoutLive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(SocialFragment.TAB_IDS.indexOf(2)).select();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("oneClickFollow") != null);
+        OneFlowClickDialog dialog = (OneFlowClickDialog) main.getSupportFragmentManager().findFragmentByTag("oneClickFollow");
         View follow = dialog.getDialog().findViewById(R.id.btnFollow);
         waitFor(follow::isEnabled);
         follow.performClick();
