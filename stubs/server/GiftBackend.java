@@ -74,6 +74,8 @@ final class GiftBackend {
     ProfileBackend ranks;
     /** Tells which orders buy a membership plan (a subscription). */
     MemberBackend members;
+    /** Tells the room a gift was sent in. */
+    LiveRooms rooms;
     private final Set<String> transactions = new HashSet<>();
     private final Map<String, MallPayOrder.Request> orders = new HashMap<>();
     private final Map<Long, Set<Integer>> tasksDone = new HashMap<>();
@@ -89,6 +91,8 @@ final class GiftBackend {
         endpoints.put("/mall/mall/pay/order", this::order);
         endpoints.put("/mall/mall/pay/validate", this::validate);
         endpoints.put("/activity/activity/user/task/report", this::taskReport);
+        // the backpack: nothing here puts a gift in one, so every user's is empty
+        endpoints.put("/pack/pack/info/valid", call -> StubServer.code(ResultResponse.Code.SC_SUCCESS));
     }
 
     synchronized void addGift(long id, String name, int price, String label) {
@@ -179,6 +183,9 @@ final class GiftBackend {
         sent.add(new Sent(call.uid, request.getRid(), gift, amount));
         if (ranks != null) {
             ranks.recordGift(call.uid, request.getRid(), cost);
+        }
+        if (rooms != null && request.getRoomId() != 0) {
+            rooms.giftSent(request.getRoomId(), call.uid, request.getTransactionId(), gift.id, gift.name, gift.price, amount);
         }
         return StubServer.success(MallGiftSend.Response.newBuilder().setDiamond(balance - cost).setAmount(amount)
                 .setFirstSend(firstSend).setContribution(sentValue(0L, request.getRid(), 0L)).build());

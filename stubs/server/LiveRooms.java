@@ -25,13 +25,20 @@ import java.util.Set;
  * host chose when going live) and gives the address its stream is published to; quitting takes it
  * off. Users enter and leave a room on air (its online count follows); who is in it may speak in
  * its chat (a line is kept with its sender as the server knows them) and everyone in it reads the
- * chat after the last line they have. Entering posts an enter line in the chat.
+ * room's messages after the last one they have. What the endpoints cause in a room reaches it as
+ * messages of its feed: an enter line, the users online after one entered or left, a gift sent in
+ * it (GiftBackend), a like, the end of the show (type 39). An ended show's feed is read to its end;
+ * after that the room answers that it is off air.
  */
 public final class LiveRooms {
 
     /** Chat message types (as the app's chat connection reads them). */
     static final int TYPE_TEXT = 1;
+    static final int TYPE_GIFT = 2;
     static final int TYPE_ENTER = 3;
+    static final int TYPE_LIKE = 4;
+    static final int TYPE_LIVE_STOP = 39;
+    static final int TYPE_ONLINE = 56;
     static final int MAX_CHAT_LENGTH = 200;
 
     /** What a room on air holds besides its listing: who is in it, who came, its chat. */
@@ -41,6 +48,8 @@ public final class LiveRooms {
         final long startedAt = System.currentTimeMillis();
         final Set<Long> inside = new LinkedHashSet<>();
         final Set<Long> watched = new HashSet<>();
+        /** Who liked the show already (their first like is told as such). */
+        final Set<Long> liked = new HashSet<>();
         final List<Message.ChatPacket> chat = new ArrayList<>();
 
         Show(long roomId, long hostUid) {
@@ -51,7 +60,7 @@ public final class LiveRooms {
 
     private final Backend backend;
     private final Map<Long, Show> shows = new HashMap<>();
-    private final Set<Long> ended = new HashSet<>();
+    private final Map<Long, Show> ended = new HashMap<>();
     private final Map<Long, String> titles = new HashMap<>();
     private long nextMsgId = 1L;
 
@@ -172,7 +181,8 @@ public final class LiveRooms {
             }
             backend.feeds.endLive(call.uid);
             shows.remove(show.roomId);
-            ended.add(show.roomId);
+            ended.put(show.roomId, show);
+            post(show, TYPE_LIVE_STOP, call.uid, ConnectorSystem.SystemNotice.getDefaultInstance().toByteString());
             return StubServer.success(RoomAnchorQuit.Response.newBuilder().setRoomId(show.roomId)
                     .setViewers(show.watched.size())
                     .setDuration((System.currentTimeMillis() - show.startedAt) / 1000).build());
@@ -185,7 +195,7 @@ public final class LiveRooms {
         synchronized (this) {
             Show show = show(request.getRoomId());
             if (show == null) {
-                return StubServer.code(ended.contains(request.getRoomId())
+                return StubServer.code(ended.containsKey(request.getRoomId())
                         ? ResultResponse.Code.SC_LIVE_ROOM_DISABLED : ResultResponse.Code.SC_LIVE_ROOM_LINK_INVALID);
             }
             if (call.uid != 0 && call.uid != show.hostUid && show.inside.add(call.uid)) {
@@ -194,6 +204,7 @@ public final class LiveRooms {
                 ConnectorSystem.SystemUserBroadcast enter = ConnectorSystem.SystemUserBroadcast.newBuilder()
                         .addSystemUsers(ConnectorSystem.SystemUser.newBuilder().setUserInfo(userInfo(call.uid))).build();
                 post(show, TYPE_ENTER, call.uid, enter.toByteString());
+                postOnline(show);
             }
             LiveFeeds.Room room = backend.feeds.liveRoom(show.roomId);
             return StubServer.success(RoomNormalInto.Response.newBuilder().setRoomId(show.roomId).setUid(show.hostUid)
@@ -207,9 +218,29 @@ public final class LiveRooms {
             Show show = shows.get(request.getRoomId());
             if (show != null && show.inside.remove(call.uid)) {
                 backend.feeds.setOnline(show.hostUid, show.inside.size());
+                postOnline(show);
             }
         }
         return StubServer.code(ResultResponse.Code.SC_SUCCESS);
+    }
+
+    /** The users in the room now, as the room's online list. */
+    private void postOnline(Show show) {
+        ConnectorUser.UserGetOnlineResponse.Builder online = ConnectorUser.UserGetOnlineResponse.newBuilder();
+        for (long uid : show.inside) {
+            online.addUserInfo(userInfo(uid));
+        }
+        post(show, TYPE_ONLINE, show.hostUid, online.build().toByteString());
+    }
+
+    /** A gift sent in a room on air reaches everyone in it (the sender as the server knows them). */
+    synchronized void giftSent(long roomId, long from, String transactionId, long giftId, String name, int price, int amount) {
+        Show show = show(roomId);
+        if (show != null) {
+            post(show, TYPE_GIFT, from, ConnectorUser.UserGift.newBuilder().setGiftId(giftId).setGiftName(name)
+                    .setTransactionId(transactionId).setMoney(price).setNumContinuous(1).setGiftAmount(amount)
+                    .setSendGiftAmount(amount).setBiggerRatio(1).build().toByteString());
+        }
     }
 
     private void post(Show show, int type, long uid, com.google.protobuf.ByteString body) {
@@ -219,12 +250,16 @@ public final class LiveRooms {
 
     /**
      * A line in the chat of a room the sender is in (or hosts, on air): its text must hold
-     * something and at most 200 characters; the sender is the one the session names.
+     * something and at most 200 characters; the sender is the one the session names. A like is
+     * told to the room with whether it is the sender's first in this show.
      */
     private ResultResponse.Result send(StubServer.Call call) throws InvalidProtocolBufferException {
         Message.ChatPacket packet = Message.ChatPacket.parseFrom(call.body);
         if (call.uid == 0) {
             return StubServer.code(ResultResponse.Code.SC_NEED_REGISTER);
+        }
+        if (packet.getMType() == TYPE_LIKE) {
+            return like(call.uid, packet.getRoomId());
         }
         if (packet.getMType() != TYPE_TEXT) {
             return StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
@@ -252,12 +287,27 @@ public final class LiveRooms {
         return StubServer.code(ResultResponse.Code.SC_SUCCESS);
     }
 
-    /** The room's chat after the line the reader has. */
+    private synchronized ResultResponse.Result like(long uid, long roomId) {
+        Show show = show(roomId);
+        if (show == null || !(show.inside.contains(uid) || show.hostUid == uid)) {
+            return StubServer.code(ResultResponse.Code.SC_LIVE_ROOM_NO_PERMISSION);
+        }
+        boolean first = show.liked.add(uid);
+        post(show, TYPE_LIKE, uid, ConnectorUser.UserLikeResponse.newBuilder().addULikeReq(
+                ConnectorUser.UserLikeRequest.newBuilder().setUserInfo(userInfo(uid)).setIsFirst(first)).build().toByteString());
+        return StubServer.code(ResultResponse.Code.SC_SUCCESS);
+    }
+
+    /** The room's messages after the one the reader has; an ended show's, until none is left. */
     private ResultResponse.Result pull(StubServer.Call call) throws InvalidProtocolBufferException {
         Message.ChatPull request = Message.ChatPull.parseFrom(call.body);
         Message.ChatPullResponse.Builder response = Message.ChatPullResponse.newBuilder();
         synchronized (this) {
             Show show = show(request.getRoomId());
+            Show over = show == null ? ended.get(request.getRoomId()) : null;
+            if (over != null && over.chat.get(over.chat.size() - 1).getMsgId() > request.getAfterMsgId()) {
+                show = over;
+            }
             if (show == null) {
                 return StubServer.code(ResultResponse.Code.SC_LIVE_ROOM_DISABLED);
             }

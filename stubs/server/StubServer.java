@@ -65,6 +65,7 @@ public final class StubServer {
         gifts.ranks = profile;
         members.register(endpoints);
         gifts.members = members;
+        gifts.rooms = backend.liveRooms;
         families.register(endpoints);
         mounts.register(endpoints);
         guards.register(endpoints);

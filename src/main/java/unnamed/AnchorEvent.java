@@ -520,6 +520,17 @@ public class AnchorEvent extends RoomMessage {
         this.needSend = needSend;
     }
 
+    /** The room refused the user's message (it shows as not sent). */
+    private boolean sendFailed;
+
+    public boolean isSendFailed() {
+        return sendFailed;
+    }
+
+    public void setSendFailed(boolean sendFailed) {
+        this.sendFailed = sendFailed;
+    }
+
     public boolean isNeedSend() {
         return needSend;
     }

@@ -66,10 +66,11 @@ public abstract class BaseLiveDelegate extends LiveRoomBase {
         }
     }
 
-    /** The room was entered: its parts get its info and the room's chat is heard. */
+    /** The room was entered: its parts get its info (the online count too) and the room's chat is heard. */
     public void onIntoSuccess(RoomInfoModel response) {
         setCurrentUserRoomInfo(response);
         setHolderCurrentRoomInfoModel();
+        topHolder.setOnlineTotal(response.getOnlineTotal());
         getLiveManager().joinChat(response.getRoomId());
         refreshRoomState();
     }

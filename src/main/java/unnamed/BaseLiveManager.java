@@ -27,6 +27,11 @@ import java.util.List;
  * info once entered, its host), and does what the room's parts ask through its messages:
  * 1017 say something in the room, 1018 follow a user, 4080 load a profile, 1016/1033/4150 talk to a
  * user, 2005 load the room's gifts, 1013 send a gift (its answer 1014), 4075/4091 open a page of the room, 2067 a closed card, ...
+ * The card's 1028 reports its user, 2037 opens the gift panel for its user, 7001 invites to a mic;
+ * 19010/2064 open the host's guard dialog, whose offer (19001, also 2044 on entering) and purchase
+ * (19004) go to GuardianEngine. GiftManager's answers: 2043 the gift list, 4070 all gifts, 2035 the
+ * backpack (asked for by 2034), 10000 a gift list that failed; 1030 sends a gift again with its
+ * transaction id. 2032 asks for the user's diamonds (1065), 1010 a like reached the room.
  */
 public abstract class BaseLiveManager extends LiveRoomManager {
 
@@ -48,6 +53,10 @@ public abstract class BaseLiveManager extends LiveRoomManager {
     private final List<UserInfo> roomUsers = new ArrayList<>();
     /** Sends the gifts picked in the room's gift panel (message 1013); their answers come back as 1014. */
     public GiftManager giftManager;
+    /** The host's guard offer and purchases (answers 19011 and 19012). */
+    private GuardianEngine guardianEngine;
+    private static final int MSG_GUARD_OFFER = 19011;
+    private static final int MSG_GUARD_BOUGHT = 19012;
 
     public BaseLiveManager(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
         super(fragment, inflater, container);
@@ -63,6 +72,7 @@ public abstract class BaseLiveManager extends LiveRoomManager {
         appContext = context.getApplicationContext();
         roomRequester = new RoomDataRequester(this);
         giftManager = new GiftManager(this);
+        guardianEngine = new GuardianEngine(this);
     }
 
     public void setDelegate(BaseLiveDelegate delegate) {
@@ -327,6 +337,78 @@ public abstract class BaseLiveManager extends LiveRoomManager {
                 if (msg.obj instanceof RequestPacket) {
                     claimShareReward((RequestPacket) msg.obj);
                 }
+                break;
+            case 1010:
+                if (baseDelegate != null) {
+                    baseDelegate.getChatPresenter().onHeart();
+                }
+                break;
+            case 1028:
+                com.ixdevex.uplive.report.ui.ReportActivity.navigator.openReport(getActivity(), (Long) msg.obj);
+                break;
+            case 1030:
+                giftManager.buyGift((GiftItem) msg.obj);
+                break;
+            case 2032:
+                roomRequester.requestBalance();
+                break;
+            case 2034:
+                giftManager.getPackGiftListForBalance();
+                break;
+            case 2035:
+                if (baseDelegate != null) {
+                    baseDelegate.handlePackInfo((PackInfo) msg.obj);
+                    if (baseDelegate.getChatPresenter().liveGiftPanel.isShowing()) {
+                        baseDelegate.getChatPresenter().liveGiftPanel.onPackListLoaded((PackInfo) msg.obj);
+                    }
+                }
+                break;
+            case 2037:
+                // send a gift to the user of the card: the gift panel opens with that user as receiver
+                if (baseDelegate != null) {
+                    ProfileModel receiver = (ProfileModel) msg.obj;
+                    baseDelegate.getChatPresenter().liveGiftPanel.showPopWithOther(receiver.getUidLong(), receiver.getUsername());
+                }
+                break;
+            case 2043:
+                onGiftListLoaded((GiftListData) msg.obj);
+                break;
+            case 4070:
+                if (baseDelegate != null) {
+                    baseDelegate.onGiftAllListResponse((GiftListData) msg.obj);
+                }
+                break;
+            case 10000:
+                showDefaultError();
+                break;
+            case 7001:
+                onInviteUser((ConferenceInviteRequest) msg.obj, 0);
+                break;
+            case 2064:
+            case 19010:
+                if (baseDelegate != null) {
+                    baseDelegate.getDataSource().show();
+                }
+                break;
+            case 2044:
+            case 19001:
+                guardianEngine.loadOffer(getAuthorUid(), MSG_GUARD_OFFER);
+                break;
+            case MSG_GUARD_OFFER:
+                if (baseDelegate != null && ((GuardInfoResponse) msg.obj).getData() != null) {
+                    baseDelegate.onGuardInfoResponse((GuardInfoResponse) msg.obj);
+                }
+                break;
+            case 19004:
+                showLoading();
+                guardianEngine.buy(getAuthorUid(), (Integer) msg.obj, MSG_GUARD_BOUGHT);
+                break;
+            case MSG_GUARD_BOUGHT:
+                dismissLoading();
+                if (baseDelegate != null && ((BuyGuardianResult) msg.obj).code == ResultResponse.Code.SC_SUCCESS) {
+                    baseDelegate.onBuyGuardianSuccess((BuyGuardianResult) msg.obj);
+                }
+                guardianEngine.tellBought((BuyGuardianResult) msg.obj);
                 break;
             case 4080:
                 if (msg.obj instanceof ProfileRequest) {

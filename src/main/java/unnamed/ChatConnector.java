@@ -18,17 +18,23 @@ import com.ixdevex.uplive.proto.ResultResponse;
  * listener as AnchorEvents, oldest first. One room at a time: joining another room leaves the
  * former one.
  *
- * The connection's message types (mType): 1 words (UserResponse), 3 a user entered
- * (SystemUserBroadcast), 17 a system broadcast (SystemBroadcast), 20 a system notice
- * (SystemNotice), 49 a user's broadcast (UserBroadcast).
+ * The connection's message types (mType): 1 words (UserResponse), 2 a gift (UserGift), 3 a user
+ * entered (SystemUserBroadcast), 4 likes (UserLikeResponse), 17 a system broadcast
+ * (SystemBroadcast), 20 a system notice (SystemNotice), 39 the show ended, 49 a user's broadcast
+ * (UserBroadcast), 56 the users online (UserGetOnlineResponse). A room that answers it is off air
+ * ends the show for the listener as a type 39 message would; after that the room is not fetched.
  */
 public final class ChatConnector {
 
     public static final int TYPE_TEXT = 1;
+    public static final int TYPE_GIFT = 2;
     public static final int TYPE_ENTER = 3;
+    public static final int TYPE_LIKE = 4;
     public static final int TYPE_SYSTEM_BROADCAST = 17;
     public static final int TYPE_SYSTEM_NOTICE = 20;
+    public static final int TYPE_LIVE_STOP = 39;
     public static final int TYPE_USER_BROADCAST = 49;
+    public static final int TYPE_ONLINE = 56;
     /** How often the room's new messages are fetched. */
     public static final long PULL_INTERVAL = 2000L;
 
@@ -44,6 +50,8 @@ public final class ChatConnector {
     private long lastMsgId;
     private Listener listener;
     private boolean pulling;
+    /** Counts the joins: a fetch answered for an earlier join is dropped. */
+    private int joins;
 
     private final Runnable pullTask = new Runnable() {
         @Override
@@ -74,6 +82,8 @@ public final class ChatConnector {
         }
         this.roomId = roomId;
         this.listener = listener;
+        joins++;
+        pulling = false;
         handler.removeCallbacks(pullTask);
         pull();
     }
@@ -88,6 +98,11 @@ public final class ChatConnector {
 
     /** Sends a message of the given type to the joined room, as the current user. */
     public void send(int mType, MessageLite body) {
+        send(mType, body, null);
+    }
+
+    /** Sends a message; a message the room refuses is told to refused (when given). */
+    public void send(int mType, MessageLite body, final Runnable refused) {
         if (roomId == 0 || body == null) {
             return;
         }
@@ -102,6 +117,8 @@ public final class ChatConnector {
             public void onResult(ResultResponse.Code code, Object value) {
                 if (code == ResultResponse.Code.SC_SUCCESS) {
                     pull();
+                } else if (refused != null) {
+                    refused.run();
                 }
             }
         });
@@ -113,18 +130,30 @@ public final class ChatConnector {
         }
         pulling = true;
         final long pulledRoom = roomId;
+        final int join = joins;
         Message.ChatPull request = Message.ChatPull.newBuilder().setRoomId(roomId).setAfterMsgId(lastMsgId).build();
         LiveApi.post(chatUrl("/room/pull"), request, Message.ChatPullResponse.parser(),
                 new LiveApi.Result<Message.ChatPullResponse>() {
                     @Override
                     public void onResult(ResultResponse.Code code, Message.ChatPullResponse value) {
+                        if (join != joins) {
+                            return;
+                        }
                         pulling = false;
                         if (pulledRoom != roomId) {
                             return;
                         }
+                        boolean over = code == ResultResponse.Code.SC_LIVE_ROOM_DISABLED;
+                        if (over && listener != null) {
+                            AnchorEvent stop = new AnchorEvent(TYPE_LIVE_STOP);
+                            stop.setMsgType(TYPE_LIVE_STOP);
+                            stop.setRoomId(pulledRoom);
+                            listener.onReceiveMessage(stop);
+                        }
                         if (value != null) {
                             for (Message.ChatPacket packet : value.getPacketsList()) {
                                 lastMsgId = Math.max(lastMsgId, packet.getMsgId());
+                                over |= packet.getMType() == TYPE_LIVE_STOP;
                                 AnchorEvent event = toEvent(packet);
                                 if (event != null && listener != null) {
                                     listener.onReceiveMessage(event);
@@ -132,7 +161,9 @@ public final class ChatConnector {
                             }
                         }
                         handler.removeCallbacks(pullTask);
-                        handler.postDelayed(pullTask, PULL_INTERVAL);
+                        if (!over) {
+                            handler.postDelayed(pullTask, PULL_INTERVAL);
+                        }
                     }
                 });
     }
@@ -153,9 +184,25 @@ public final class ChatConnector {
                     event = new AnchorEvent(0);
                     event.setBody(ConnectorUser.UserResponse.parseFrom(packet.getBody()));
                     break;
+                case TYPE_GIFT:
+                    event = new AnchorEvent(1);
+                    event.setBody(ConnectorUser.UserGift.parseFrom(packet.getBody()));
+                    break;
                 case TYPE_ENTER:
                     event = new AnchorEvent(3);
                     event.setBody(ConnectorSystem.SystemUserBroadcast.parseFrom(packet.getBody()));
+                    break;
+                case TYPE_LIKE:
+                    event = new AnchorEvent(8);
+                    event.setBody(ConnectorUser.UserLikeResponse.parseFrom(packet.getBody()));
+                    break;
+                case TYPE_LIVE_STOP:
+                    event = new AnchorEvent(39);
+                    event.setBody(ConnectorSystem.SystemNotice.parseFrom(packet.getBody()));
+                    break;
+                case TYPE_ONLINE:
+                    event = new AnchorEvent(56);
+                    event.setBody(ConnectorUser.UserGetOnlineResponse.parseFrom(packet.getBody()));
                     break;
                 case TYPE_SYSTEM_BROADCAST:
                     event = new AnchorEvent(6);

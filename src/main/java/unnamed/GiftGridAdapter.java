@@ -95,9 +95,13 @@ public class GiftGridAdapter extends BaseAdapter {
         TextView name = cell.findViewById(R.id.tvGiftName);
         TextView price = cell.findViewById(R.id.tvGiftPrice);
         SimpleDraweeView icon = cell.findViewById(R.id.sdGiftIcon);
-        name.setText(gift != null ? gift.getName() : "");
+        // a built-in gift is named and drawn by its own resources
+        name.setText(gift == null ? "" : gift.getName() == null && gift.getNameRes() != 0
+                ? parent.getContext().getString(gift.getNameRes()) : gift.getName());
         if (gift != null && gift.getIconUrl() != null && !gift.getIconUrl().isEmpty()) {
             icon.setImageURI(gift.getIconUrl());
+        } else if (gift != null && gift.getLocalIconRes() != 0) {
+            icon.setActualImageResource(gift.getLocalIconRes());
         }
         if (item instanceof GiftSlot) {
             GiftSlot slot = (GiftSlot) item;

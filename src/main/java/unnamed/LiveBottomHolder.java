@@ -21,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cia.lv.R;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.garuda.chatroom.proto.Constant;
+import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
 import com.ixdevex.uplive.live.dc.holder.LiveUserInviteHolder;
+import com.ixdevex.uplive.live.dc.holder.ShareCommonHolder;
 import com.ixdevex.uplive.live.model.LiveShareResponse;
 import com.ixdevex.uplive.model.db.ProfileModel;
 import com.ixdevex.uplive.model.db.RoomConfigInfoModel;
@@ -33,8 +35,11 @@ import java.util.List;
 /**
  * The bottom of the room: its chat (the room's messages as lines, newest at the bottom) and the
  * input to say something. A message the user sends goes to the room's presenter (message 1017),
- * which sends it to the room and shows it. The room's other bottom parts (wallet, gift panel,
- * seats, ...) are reached through it.
+ * which sends it to the room and shows it; a line the room refuses is marked as not sent. Tapping
+ * a line opens its sender's card. The like button sends a like to the room (the likes the room
+ * hears are counted on it), the share button opens the share panel (bottomDialog) with the app's
+ * share channels. The room's other bottom parts (wallet, gift panel, seats, ...) are reached
+ * through it.
  */
 public class LiveBottomHolder extends BaseDanmakuFragment {
 
@@ -49,12 +54,16 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
     private EditText inputText;
     private TextView entryText;
     private TextView tipText;
+    private TextView likeButton;
+    private int hearts;
+    private boolean liked;
     private PopupWindow popupWindow;
     private SeatPresenter animationManager;
     private long commentTypeId;
     private String commentTypeDesc;
     private int bottomState;
 
+    /** The share panel: the app's share channels, one of which shares the room. */
     public Dialog bottomDialog;
     public final BottomGiftHolder giftHolder = new BottomGiftHolder();
     public final GiftPanelRef giftPanel = new GiftPanelRef();
@@ -76,6 +85,7 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
         this.room = room;
         this.liveGiftPanel = new LiveGiftPanel(room.hostActivity, room);
         addHolder(liveGiftPanel);
+        userInviteHolder = new LiveUserInviteHolder(manager);
     }
 
     @Override
@@ -107,6 +117,20 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
                 sendInput();
             }
         });
+        likeButton = view.findViewById(R.id.tvLiveLike);
+        likeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendLike();
+            }
+        });
+        bottomDialog = createSharePanel();
+        view.findViewById(R.id.tvLiveShare).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                bottomDialog.show();
+            }
+        });
         inputText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -125,6 +149,9 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
     public void addMessage(AnchorEvent event) {
         if (event == null) {
             return;
+        }
+        if (event.getBody() instanceof ConnectorUser.UserLikeResponse && event.getText() == null) {
+            event.setText(manager.getString(R.string.room_chat_liked));
         }
         lines.add(event);
         if (lines.size() > MAX_LINES) {
@@ -171,6 +198,16 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
 
     public void showBarrage(AnchorEvent event) {
         event.setBarrage(true);
+    }
+
+    /** The room refused a message of the user: its lines (copies of it) show as not sent. */
+    public void markNotSent(AnchorEvent sent) {
+        for (AnchorEvent line : lines) {
+            if (line.getSequence() == sent.getSequence()) {
+                line.setSendFailed(true);
+            }
+        }
+        refreshMessages();
     }
 
     public void refreshMessages() {
@@ -264,6 +301,60 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
         manager.sendMessage(manager.obtainMessage(1017, event));
     }
 
+    /** Likes the show: the room hears it (the user's first like of the room as such). */
+    public void sendLike() {
+        Constant.UserInfo me = UserPrefs.buildRoomUserInfo(room.getRoomInfo());
+        AnchorEvent event = new AnchorEvent(8);
+        event.setMsgType(ChatConnector.TYPE_LIKE);
+        event.setUserInfo(me);
+        event.setBody(ConnectorUser.UserLikeResponse.newBuilder()
+                .addULikeReq(ConnectorUser.UserLikeRequest.newBuilder().setUserInfo(me).setIsFirst(!liked)).build());
+        liked = true;
+        manager.sendMessage(manager.obtainMessage(1017, event));
+    }
+
+    /** A like reached the room (message 1010): the like button counts it. */
+    public void onHeart() {
+        hearts++;
+        if (likeButton != null) {
+            likeButton.setText(String.valueOf(hearts));
+        }
+    }
+
+    public int getHearts() {
+        return hearts;
+    }
+
+    /** The share panel over the app's share channels; a channel shares the room's host page. */
+    private Dialog createSharePanel() {
+        if (LiveUtils.sharechannellist.isEmpty()) {
+            LiveUtils.sharechannellist.add(new ShareChannelInfo(PP_SHARE_CHANNEL.FACEBOOK, R.string.room_share_facebook, R.drawable.set_button_rounded_14));
+            LiveUtils.sharechannellist.add(new ShareChannelInfo(PP_SHARE_CHANNEL.TWITTER, R.string.room_share_twitter, R.drawable.set_button_rounded_14));
+            LiveUtils.sharechannellist.add(new ShareChannelInfo(PP_SHARE_CHANNEL.WHATSAPP, R.string.room_share_whatsapp, R.drawable.set_button_rounded_14));
+            LiveUtils.sharechannellist.add(new ShareChannelInfo(PP_SHARE_CHANNEL.COPY_LINK, R.string.im_copy_link, R.drawable.set_button_rounded_14));
+        }
+        final List<ShareItem> items = new ArrayList<>();
+        for (ShareChannelInfo info : LiveUtils.sharechannellist) {
+            items.add(new ShareItem(manager.getString(info.nameRes), info.iconRes, false));
+        }
+        final Dialog dialog = new Dialog(manager.getActivity());
+        View panel = LayoutInflater.from(manager.getActivity()).inflate(R.layout.live_room_share, null);
+        dialog.setContentView(panel);
+        new ShareCommonHolder(manager, panel, items, 4).setListener(new ShareItemClickListener() {
+            @Override
+            public void onShareItemClick(ShareItem item) {
+                dialog.dismiss();
+                LiveShareResponse share = new LiveShareResponse();
+                share.setChannel(LiveUtils.sharechannellist.get(items.indexOf(item)).channel);
+                share.setTitle(room.getAuthorUserName());
+                share.setContent(room.getAuthorUserName());
+                share.setShareUrl(AppNavigator.buildProfileDeepLink(room.getAnchorUid()));
+                room.showShare(share);
+            }
+        });
+        return dialog;
+    }
+
     public void onKeyboardHeightChanged(int height, int orientation) {
         if (height == 0 && isInputShowing()) {
             hideSoftKeyboard();
@@ -295,10 +386,17 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
         }
     };
 
+    /** The back key closes the gift panel while it is open. */
+    @Override
+    public boolean onBackPressedClose() {
+        return liveGiftPanel.consumeBackPressed();
+    }
+
     // ---- the room's other bottom parts ----
 
     public void resetBottom() {
         lines.clear();
+        liked = false;
         adapter.notifyDataSetChanged();
         if (inputLayout != null) {
             hideSoftKeyboard();
@@ -544,9 +642,15 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
 
         @Override
         public void onBindViewHolder(@NonNull LineHolder holder, int position) {
-            AnchorEvent event = lines.get(position);
-            holder.text.setText(lineText(event));
+            final AnchorEvent event = lines.get(position);
+            holder.text.setText(event.isSendFailed() ? lineText(event) + " " + manager.getString(R.string.room_chat_not_sent) : lineText(event));
             holder.text.setTextColor(manager.getColor(event.isSystemStyle() ? R.color.live_chat_system : R.color.live_chat_user));
+            holder.text.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    room.onMsgTextClick(event);
+                }
+            });
         }
 
         @Override

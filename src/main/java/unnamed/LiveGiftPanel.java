@@ -2065,6 +2065,17 @@ public class LiveGiftPanel extends BaseDanmakuFragment implements
         giftHolder.onGiftConfigReceived(data);
     }
 
+    /** The back key closes the open panel. */
+    @Override
+    public boolean handleBackPressed() {
+        return isShowing();
+    }
+
+    @Override
+    public void onClose() {
+        dismiss();
+    }
+
     public void dismiss() {
         Logger.debug(logTag, "dismiss rlGiftContent.getVisibility() " + (giftContentLayout != null && giftContentLayout.getVisibility() == View.VISIBLE));
         if (giftLayout != null) {
@@ -2180,6 +2191,10 @@ public class LiveGiftPanel extends BaseDanmakuFragment implements
         if (isInPk()) {
             if (pkStatus != null) {
                 return !TextUtils.isEmpty(pkStatus.getUuid()) ? pkStatus.getUuid() : pkUuid;
+            }
+            LiveListModel model = liveListModel;
+            if (model != null && model.getPkInfo() != null && !TextUtils.isEmpty(liveListModel.getPkInfo().getPkUuid())) {
+                pkUuid = liveListModel.getPkInfo().getPkUuid();
             }
         }
         return pkUuid;

@@ -3966,6 +3966,10 @@ public abstract class LiveRoomBase extends BaseFragment2
         conferenceMemberHolder = new ConferenceMemberHolder(hostActivity);
         conferenceHolder = new ConferenceHolder(hostActivity);
         taskHolder = new LiveTaskHolder(hostActivity);
+        // the room's conference, under both of its names, and its guests' windows
+        chatHolder = new ConferenceController();
+        conferenceController = chatHolder;
+        conferencePresenter = new ConferencePresenter();
     }
 
     public void updateLiveLayout(boolean isOwner) {
@@ -7410,6 +7414,9 @@ public abstract class LiveRoomBase extends BaseFragment2
                             case 3:
                                 onEnterMessage(model);
                                 break;
+                            case 8:
+                                handleHeartMsg(model);
+                                break;
                             case 4:
                             case 12:
                             case 31:
@@ -8585,8 +8592,12 @@ public abstract class LiveRoomBase extends BaseFragment2
         room.handleNewRedPackMessage(event);
     }
 
+    /** A gift sent in the room: its gift message is read from the body, then shown. */
     public void onGiftMessage(AnchorEvent event) {
-        giftMsgCommon(event);
+        handleMsgGift(event);
+        if (event.getGiftMsg() != null) {
+            giftMsgCommon(event);
+        }
     }
 
     public void onBarrageMessage(AnchorEvent event) {
@@ -8605,9 +8616,10 @@ public abstract class LiveRoomBase extends BaseFragment2
         onSystemNoticeMessage(event);
     }
 
-    /** The host ended the show: the page shows the end of the room. */
+    /** The host ended the show: the page shows the end of the room, and the room's parts close. */
     public void onLiveStopMessage(AnchorEvent event) {
         manager.sendMessage(manager.obtainMessage(2036, new LiveEndModel(getRoomId(), getAnchorUid(), getOnlineCount())));
+        onRoomClosed();
     }
 
     public void onActivityMessage(AnchorEvent event) {

@@ -44,7 +44,6 @@ public class LiveWatchDelegate extends BaseLiveDelegate implements VerticalViewP
     private SimpleDraweeView nextOneView;
     private PlayerCoverHolder playerCoverHolder;
     private boolean timerEnabled = true;
-    private long giftReceiverUid;
     private final HolderManager holderManager = new HolderManager();
     private final WatchComponents watchComponents = new WatchComponents();
     private int orientation = 1;
@@ -218,6 +217,10 @@ public class LiveWatchDelegate extends BaseLiveDelegate implements VerticalViewP
 
     @Override
     public void onIntoSuccess(RoomInfoModel response) {
+        // a live house plays its hosts one after the other: its presenter follows them
+        if (response.isLiveHouse() && fightListener == null) {
+            fightListener = new LiveHousePresenter(getWatchManager());
+        }
         super.onIntoSuccess(response);
         if (liveListModel != null) {
             liveListModel.setUid(response.getUid());
@@ -270,8 +273,12 @@ public class LiveWatchDelegate extends BaseLiveDelegate implements VerticalViewP
         this.timerEnabled = enabled != null && enabled;
     }
 
-    public void setGiftReceiverUid(long uid) {
-        this.giftReceiverUid = uid;
+    /** The user's diamonds came (message 1065 hands them in here): an open gift panel shows them. */
+    public void setGiftReceiverUid(long diamond) {
+        UserPrefs.setDiamond(diamond);
+        if (chatPresenter.liveGiftPanel.isShowing()) {
+            chatPresenter.liveGiftPanel.refreshBalance();
+        }
     }
 
     /** The page lets go of the room it showed (the next room may come into it). */

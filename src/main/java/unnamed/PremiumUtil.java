@@ -63,8 +63,21 @@ public class PremiumUtil {
         return configs;
     }
 
-    /** The labels with a config of their own; none is configured on the device. */
+    /** The labels the current user holds (each once, whatever its case), one config each. */
     public List<LabelConfigInfo> getLabelConfigs() {
-        return new ArrayList<>();
+        List<LabelConfigInfo> configs = new ArrayList<>();
+        List<String> labels = UserPrefs.getProfileModel().getLabelList();
+        if (labels != null) {
+            List<String> seen = new ArrayList<>();
+            for (String label : labels) {
+                if (!TextUtils.isEmpty(label) && !seen.contains(label.toLowerCase())) {
+                    seen.add(label.toLowerCase());
+                    LabelConfigInfo config = new LabelConfigInfo();
+                    config.setLabel(label);
+                    configs.add(config);
+                }
+            }
+        }
+        return configs;
     }
 }

@@ -161,23 +161,31 @@ public class RoomDataRequester {
 
     // ---- the room's own data ----
 
-    /** The gift list of the room's scene (the simple list holds the gifts' ids only). */
+    /**
+     * The gift list of the room's scene (the simple list holds the gifts' ids only), through the
+     * room's GiftManager: it answers 2043 (first the built-in gifts, then the server's list).
+     */
     public void requestGiftList(boolean simple, int scene) {
-        GiftRepositoryImpl repository = new GiftRepositoryImpl(manager.appContext);
-        NetworkCallbacks.SuccessCallback<GiftListData> loaded = new NetworkCallbacks.SuccessCallback<GiftListData>() {
-            @Override
-            public void onSuccess(GiftListData data) {
-                if (data != null) {
-                    manager.onGiftListLoaded(data);
-                }
-            }
-        };
-        NetworkCallbacks.ErrorCallback failed = error -> Logger.d("RoomDataRequester", "gift list failed " + error);
+        GiftRequest request = new GiftRequest();
         if (simple) {
-            repository.requestGiftLabelSimple(MallGiftLabelListSimple.Request.newBuilder().setScene(scene).build(), loaded, failed);
+            request.setSimpleRequest(MallGiftLabelListSimple.Request.newBuilder().setScene(scene).build());
         } else {
-            repository.requestGiftLabelList(MallGiftLabelList.Request.newBuilder().setScene(scene).build(), loaded, failed);
+            request.setLabelRequest(MallGiftLabelList.Request.newBuilder().setScene(scene).build());
         }
+        manager.giftManager.getGiftLabelListOrSimple(request);
+    }
+
+    /** The user's diamonds as the server holds them (message 1065; the user's own profile carries them). */
+    public void requestBalance() {
+        LiveApi.post(APIConfigs.profileGetUrl(), ProfileGet.Request.newBuilder().setVuid(UserPrefs.getUserId()).build(),
+                ProfileGet.Response.parser(), new LiveApi.Result<ProfileGet.Response>() {
+                    @Override
+                    public void onResult(ResultResponse.Code code, ProfileGet.Response value) {
+                        if (code == ResultResponse.Code.SC_SUCCESS && value != null) {
+                            manager.sendMessage(manager.obtainMessage(1065, value.getDiamond()));
+                        }
+                    }
+                });
     }
 
     /**

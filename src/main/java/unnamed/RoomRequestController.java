@@ -63,6 +63,7 @@ public class RoomRequestController {
             info.setMultilivingType(value.getMultilivingType());
             info.setPolicyMessage(value.getPolicyMessage());
             info.setM1(value.getM1());
+            info.setOnlineTotal(value.getOnlineTotal());
             if (value.getUserRoomHisId() != 0) {
                 info.setUserRoomHisId(value.getUserRoomHisId());
             }
@@ -78,11 +79,18 @@ public class RoomRequestController {
         }
     }
 
-    /** Sends a message of the user to the room's chat. */
-    public void sendChat(AnchorEvent event) {
+    /** Sends a message of the user to the room's chat; one the room refuses shows as not sent. */
+    public void sendChat(final AnchorEvent event) {
         if (event.getBody() != null) {
             int mType = event.getMsgType() != 0 ? event.getMsgType() : ChatConnector.TYPE_TEXT;
-            ChatConnector.getInstance().send(mType, event.getBody());
+            ChatConnector.getInstance().send(mType, event.getBody(), new Runnable() {
+                @Override
+                public void run() {
+                    if (manager.baseDelegate != null) {
+                        manager.baseDelegate.getChatPresenter().markNotSent(event);
+                    }
+                }
+            });
         }
     }
 

@@ -673,6 +673,17 @@ public class RoomInfoModel extends ResponseBaseModel implements Parcelable {
         return limitNum;
     }
 
+    /** How many were in the room as the into answer counted them. */
+    private long onlineTotal;
+
+    public long getOnlineTotal() {
+        return onlineTotal;
+    }
+
+    public void setOnlineTotal(long onlineTotal) {
+        this.onlineTotal = onlineTotal;
+    }
+
     public List<RoomListTopOuterClass.RoomListTop> getRoomListTops() {
         return roomListTops;
     }

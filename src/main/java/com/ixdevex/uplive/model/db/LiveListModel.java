@@ -58,6 +58,29 @@ public class LiveListModel implements Parcelable {
     private String gameName;
     private LabelLiveGroup languageLabelModel;
     private List<NewsModel> news;
+    /** The PK the room is in, as the list names it (null when none). */
+    private PkInfo pkInfo;
+
+    /** A room's PK as a list names it: its uuid. */
+    public static class PkInfo {
+        private String pkUuid;
+
+        public String getPkUuid() {
+            return pkUuid;
+        }
+
+        public void setPkUuid(String pkUuid) {
+            this.pkUuid = pkUuid;
+        }
+    }
+
+    public PkInfo getPkInfo() {
+        return pkInfo;
+    }
+
+    public void setPkInfo(PkInfo pkInfo) {
+        this.pkInfo = pkInfo;
+    }
 
     public LiveListModel() {
     }

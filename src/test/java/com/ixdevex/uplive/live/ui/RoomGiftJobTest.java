@@ -49,7 +49,7 @@ public class RoomGiftJobTest {
         me = server.addUser("13800000031", "pw", "Me");
         alice = server.addUser("13800000032", "pw", "Alice");
         roomId = server.startLive(alice, "Alice sings", "EG", 0, 0);
-        server.addGift(601, "Rose", 30, "Hot");
+        server.addGift(601, "Tulip", 30, "Hot");
         server.addGift(602, "Yacht", 5000, "Hot");
     }
 
@@ -66,12 +66,12 @@ public class RoomGiftJobTest {
         server.setDiamonds(me, 100);
         LiveWatchActivity watch = openRoomAndGiftPanel();
 
-        pick(watch, "Rose");
+        pick(watch, "Tulip");
         watch.findViewById(R.id.btnSendGift).performClick();
         waitFor(() -> server.diamonds(me) == 70 && !room(watch).getPlayed().isEmpty());
 
         GiftItem shown = room(watch).getPlayed().get(0);
-        assertEquals("Rose", shown.getGiftModel().getName());
+        assertEquals("Tulip", shown.getGiftModel().getName());
         assertEquals(alice, shown.getMallRequest().getRid());
         assertEquals(70L, shown.getBalance());
         assertEquals("70", ((TextView) watch.findViewById(R.id.tvMoney)).getText().toString());
@@ -100,7 +100,7 @@ public class RoomGiftJobTest {
                 new Intent().putExtra("roominfo", row)).setup().get();
         idle();
         watch.findViewById(R.id.tvLiveGift).performClick();
-        waitFor(() -> findGift(watch.findViewById(R.id.storePackViewPager), "Rose") != null);
+        waitFor(() -> findGift(watch.findViewById(R.id.storePackViewPager), "Tulip") != null);
         assertEquals(View.VISIBLE, watch.findViewById(R.id.rlGift).getVisibility());
         return watch;
     }

@@ -1,0 +1,65 @@
+package com.ixdevex.uplive.live.ui;
+
+import com.google.protobuf.Message;
+import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
+import com.ixdevex.garuda.chatroom.proto.Message.ChatPacket;
+import com.ixdevex.uplive.proto.MallGiftSend;
+import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.RoomAnchorQuit;
+import com.ixdevex.uplive.proto.RoomNormalInto;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import server.StubServer;
+
+/** Another user of a room (or its host), acting through the backend's endpoints as that user's app calls them. */
+final class RoomMember {
+
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    private final StubServer server;
+    final long uid;
+    private final String token;
+
+    RoomMember(StubServer server, long uid) {
+        this.server = server;
+        this.uid = uid;
+        this.token = server.openSession(uid);
+    }
+
+    void enter(long roomId) throws Exception {
+        post("/room/room/normal/into", RoomNormalInto.Request.newBuilder().setRoomId(roomId).build());
+    }
+
+    ResultResponse.Code sendGift(long roomId, long to, long giftId) throws Exception {
+        return post("/mall/mall/gift/send", MallGiftSend.Request.newBuilder().setRid(to).setRoomId((int) roomId)
+                .setGiftId(giftId).setAmount(1).setTransactionId("t" + System.nanoTime()).build()).getCode();
+    }
+
+    void say(long roomId, String text) throws Exception {
+        post("/chatroom_rest/room/send", ChatPacket.newBuilder().setRoomId(roomId).setMType(1)
+                .setBody(ConnectorUser.UserResponse.newBuilder().addUReq(ConnectorUser.UserRequest.newBuilder().setContent(text))
+                        .build().toByteString()).build());
+    }
+
+    void like(long roomId) throws Exception {
+        post("/chatroom_rest/room/send", ChatPacket.newBuilder().setRoomId(roomId).setMType(4)
+                .setBody(ConnectorUser.UserLikeResponse.getDefaultInstance().toByteString()).build());
+    }
+
+    /** The host ends the show, as the show's screen does. */
+    void quit(long roomId) throws Exception {
+        post("/room/room/anchor/quit", RoomAnchorQuit.Request.newBuilder().setRoomId(roomId).build());
+    }
+
+    private ResultResponse.Result post(String path, Message request) throws Exception {
+        Request.Builder builder = new Request.Builder().url(server.baseUrl() + path)
+                .post(RequestBody.create(MediaType.get("application/x-protobuf"), request.toByteArray()))
+                .header("uid", String.valueOf(uid)).header("token", token);
+        try (Response response = HTTP.newCall(builder.build()).execute()) {
+            return ResultResponse.Result.parseFrom(response.body().bytes());
+        }
+    }
+}
