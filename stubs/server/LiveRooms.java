@@ -50,6 +50,8 @@ public final class LiveRooms {
         final Set<Long> watched = new HashSet<>();
         /** Who liked the show already (their first like is told as such). */
         final Set<Long> liked = new HashSet<>();
+        /** The last message before each user's latest entry: what came before is not theirs to read. */
+        final Map<Long, Long> enteredAfter = new HashMap<>();
         final List<Message.ChatPacket> chat = new ArrayList<>();
 
         Show(long roomId, long hostUid) {
@@ -198,6 +200,7 @@ public final class LiveRooms {
                 return StubServer.code(ended.containsKey(request.getRoomId())
                         ? ResultResponse.Code.SC_LIVE_ROOM_DISABLED : ResultResponse.Code.SC_LIVE_ROOM_LINK_INVALID);
             }
+            show.enteredAfter.put(call.uid, nextMsgId - 1);
             if (call.uid != 0 && call.uid != show.hostUid && show.inside.add(call.uid)) {
                 show.watched.add(call.uid);
                 backend.feeds.setOnline(show.hostUid, show.inside.size());
@@ -298,7 +301,10 @@ public final class LiveRooms {
         return StubServer.code(ResultResponse.Code.SC_SUCCESS);
     }
 
-    /** The room's messages after the one the reader has; an ended show's, until none is left. */
+    /**
+     * The room's messages after the one the reader has (and since the reader last entered); an
+     * ended show's, until none is left.
+     */
     private ResultResponse.Result pull(StubServer.Call call) throws InvalidProtocolBufferException {
         Message.ChatPull request = Message.ChatPull.parseFrom(call.body);
         Message.ChatPullResponse.Builder response = Message.ChatPullResponse.newBuilder();
@@ -311,8 +317,9 @@ public final class LiveRooms {
             if (show == null) {
                 return StubServer.code(ResultResponse.Code.SC_LIVE_ROOM_DISABLED);
             }
+            long after = Math.max(request.getAfterMsgId(), show.enteredAfter.getOrDefault(call.uid, 0L));
             for (Message.ChatPacket packet : show.chat) {
-                if (packet.getMsgId() > request.getAfterMsgId()) {
+                if (packet.getMsgId() > after) {
                     response.addPackets(packet);
                 }
             }

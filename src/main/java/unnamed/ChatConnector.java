@@ -75,7 +75,7 @@ public final class ChatConnector {
         return roomId != 0;
     }
 
-    /** Starts hearing the room; messages sent before joining are not replayed. */
+    /** Starts hearing the room: the room hands what was said since the user entered it. */
     public void join(long roomId, Listener listener) {
         if (this.roomId != roomId) {
             this.lastMsgId = 0;

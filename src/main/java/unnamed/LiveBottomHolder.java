@@ -321,10 +321,6 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
         }
     }
 
-    public int getHearts() {
-        return hearts;
-    }
-
     /** The share panel over the app's share channels; a channel shares the room's host page. */
     private Dialog createSharePanel() {
         if (LiveUtils.sharechannellist.isEmpty()) {
