@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
+import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
@@ -152,6 +153,8 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
         }
         if (event.getBody() instanceof ConnectorUser.UserLikeResponse && event.getText() == null) {
             event.setText(manager.getString(R.string.room_chat_liked));
+        } else if (event.getBody() instanceof ConnectorSystem.SystemUserBroadcast && event.getText() == null) {
+            event.setText(manager.getString(R.string.room_chat_entered));
         }
         lines.add(event);
         if (lines.size() > MAX_LINES) {

@@ -8608,7 +8608,9 @@ public abstract class LiveRoomBase extends BaseFragment2
         chatPresenter.addMessage(event);
     }
 
+    /** A user came in: the broadcast is the one that puts a line in the chat (type 15). */
     public void onEnterMessage(AnchorEvent event) {
+        event.setType(15);
         handleSystemUserBroadcast(event);
     }
 

@@ -87,6 +87,8 @@ public class RoomAudienceJobTest {
         waitRoom(() -> "2".equals(text(watch, R.id.tvLiveLike)));
         assertTrue(room(watch).getChatPresenter().getLines().stream()
                 .anyMatch(line -> "Bob: liked the show".equals(unnamed.LiveBottomHolder.lineText(line))));
+        assertTrue(room(watch).getChatPresenter().getLines().stream()
+                .anyMatch(line -> "Bob: came in".equals(unnamed.LiveBottomHolder.lineText(line))));
     }
 
     @Test
