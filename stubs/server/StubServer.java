@@ -69,6 +69,7 @@ public final class StubServer {
         gifts.ranks = profile;
         members.register(endpoints);
         gifts.members = members;
+        gifts.rooms = backend.liveRooms;
         families.register(endpoints);
         backend.liveRooms.presence = families::presence;
         mounts.register(endpoints);
