@@ -53,6 +53,7 @@ public final class StubServer {
     private final StartBackend start = new StartBackend();
     private final MountBackend mounts = new MountBackend(gifts);
     private final MemberBackend members = new MemberBackend();
+    private final WalletBackend wallet = new WalletBackend(gifts);
     private final FeedBackend feed;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
@@ -67,6 +68,7 @@ public final class StubServer {
         gifts.members = members;
         families.register(endpoints);
         mounts.register(endpoints);
+        wallet.register(endpoints);
         guards.register(endpoints);
         feed = new FeedBackend(backend);
         feed.register(endpoints);
@@ -111,6 +113,26 @@ public final class StubServer {
     /** Offers a membership plan (a subscription) at this price. */
     public void addMemberPlan(int configId, int buyType, double money, String currencySymbol) {
         members.addPlan(configId, buyType, money, currencySymbol);
+    }
+
+    /** A diamond package of the recharge page, sold for money in a way to pay (a CON_TYPE name such as "GP"). */
+    public void addRechargePackage(String payType, long configId, long diamonds, double money, String currencySymbol) {
+        wallet.addPackage(payType, configId, diamonds, money, currencySymbol);
+    }
+
+    /** An exchange on offer: price coins buy diamonds. */
+    public void addExchange(int configId, long diamonds, long price) {
+        wallet.addExchange(configId, diamonds, price);
+    }
+
+    /** Opens the user's task center: the own tab shows the wallet (diamonds and coins). */
+    public void openTaskCenter(long uid) {
+        wallet.openTaskCenter(uid);
+    }
+
+    /** Sets the coins an account holds. */
+    public void setCoins(long uid, long amount) {
+        wallet.setCoins(uid, amount);
     }
 
     /** A price option of the guard offer: guarding a host with a grade for some days costs price diamonds. */

@@ -8,11 +8,13 @@ import com.cia.lv.R;
 import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.profile.manager.RankListManager;
+import com.ixdevex.uplive.proto.ActivityUserTaskSwitch;
 import com.ixdevex.uplive.proto.RankingList;
 
 /**
  * The profile tab's delegate (ProfileFragment): the current user's profile as the server holds it
- * (name, counts, diamonds) and the three top contributors, read again whenever the tab shows.
+ * (name, counts, diamonds), the three top contributors and whether the task center (and with it
+ * the wallet) is open, read again whenever the tab shows.
  */
 public class ProfileManager extends FragmentPresenter2 {
 
@@ -51,6 +53,13 @@ public class ProfileManager extends FragmentPresenter2 {
         ProtoApiClient.request(context, request, APIConfigs.rankingContributionUrl(), RankPresenter::toEvent,
                 (NetworkCallbacks.SuccessCallback<ContributionEvent>) EventBusHelper::post,
                 error -> Logger.debug("profile", "contributors not loaded"));
+        ProtoApiClient.request(context, ActivityUserTaskSwitch.Request.getDefaultInstance(), APIConfigs.taskSwitchUrl(),
+                result -> GiftRepositoryImpl.dataOf(result, ActivityUserTaskSwitch.Response.class),
+                (NetworkCallbacks.SuccessCallback<ActivityUserTaskSwitch.Response>) response -> {
+                    if (response != null) {
+                        controller.setWalletMode(response.getTaskSwitch());
+                    }
+                }, error -> Logger.debug("profile", "task switch not loaded"));
     }
 
     public void refreshFeedReview() {
