@@ -1,18 +1,26 @@
 package server;
 
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.ixdevex.uplive.proto.ActivityBindphone;
 import com.ixdevex.uplive.proto.CheckinInfo;
 import com.ixdevex.uplive.proto.CheckinSubmit;
 import com.ixdevex.uplive.proto.FollowFansList;
 import com.ixdevex.uplive.proto.FollowUserList;
 import com.ixdevex.uplive.proto.ProfileGet;
+import com.ixdevex.uplive.proto.ProfileInfoOuterClass;
 import com.ixdevex.uplive.proto.RankingList;
+import com.ixdevex.uplive.proto.RankingVipInvisible;
+import com.ixdevex.uplive.proto.RecommendedList;
 import com.ixdevex.uplive.proto.ReportAdd;
 import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.RoomNormalInto;
+import com.ixdevex.uplive.proto.RoomNormalIntoHistory;
 import com.ixdevex.uplive.proto.UserBlockAdd;
 import com.ixdevex.uplive.proto.UserBlockDelete;
 import com.ixdevex.uplive.proto.UserBlockList;
+import com.ixdevex.uplive.proto.UserLabel;
 import com.ixdevex.uplive.proto.UserVisitorListGet;
+import com.ixdevex.uplive.proto.account.UserBriefInfoGet;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -31,20 +39,44 @@ import java.util.Set;
 
 /**
  * The stand-in backend's profile part: profiles as a viewer sees them (the account's fields, the
- * follows of LiveFeeds, the diamonds of GiftBackend), the follow and fans lists, who blocked whom,
- * profile visits, reports, daily check-ins, and the gifts given (from which the rank lists are
- * counted). Each endpoint works on that state; a request without a
- * session is refused where it needs one.
+ * follows of LiveFeeds, the diamonds of GiftBackend, the coins of WalletBackend, the labels the user
+ * chose), the follow and fans lists, who blocked whom, profile visits, reports, daily check-ins, the
+ * rooms each user entered (the watch history), who a VIP user is hidden from on the rank lists, and
+ * the gifts given, from which the rank lists, the experience (and the level it reaches) and the VIP
+ * grade are counted. Each endpoint works on that state; a request without a session is refused
+ * where it needs one.
  */
 final class ProfileBackend {
 
     /** The check-in week: (reward type, count) a day; type 1 is diamonds, 2 experience, 3 a gift. */
     private static final int[][] WEEK = {{1, 10}, {2, 20}, {1, 20}, {3, 1}, {1, 30}, {2, 50}, {1, 50}};
+    /** The rewards for binding a phone: (id, the level it needs, diamonds). */
+    private static final int[][] BIND_REWARDS = {{1, 1, 10}, {2, 3, 30}, {3, 5, 100}};
+    /** The gift a check-in of type 3 puts in the user's pack. */
+    private static final String CHECKIN_GIFT = "Rose";
+
+    /** The uid under which the app's production environment shows a hidden user (its APIConfigs.appId()). */
+    static final long MYSTERY_UID = 23378436L;
 
     private static final class Extra {
-        int grade = 1;
         int checkinDays;
         long lastCheckinDay = Long.MIN_VALUE;
+        /** The experience the check-ins gave. */
+        long checkinExp;
+        /** The gifts the check-ins gave (the pack): gift name to count. */
+        final Map<String, Integer> pack = new HashMap<>();
+        /** The users this (VIP) user is hidden from on the rank lists. */
+        final Set<Long> hiddenFrom = new LinkedHashSet<>();
+        /** The rooms the user entered: the host's uid to the room and when, the latest last. */
+        final Map<Long, long[]> entered = new LinkedHashMap<>();
+        /** When the user's app last told it is running. */
+        long lastSeen;
+        /** The user's labels (the languages chosen). */
+        List<String> labels = new ArrayList<>();
+        /** The user has started a show (LiveRooms' answer). */
+        boolean host;
+        /** The phone binding rewards the user claimed. */
+        final Set<Integer> bindRewards = new LinkedHashSet<>();
     }
 
     private static final class Gift {
@@ -68,6 +100,8 @@ final class ProfileBackend {
     private final Map<Long, Map<Long, Long>> visitors = new HashMap<>();
     private final List<Gift> given = Collections.synchronizedList(new ArrayList<>());
     private final Map<Long, List<Integer>> reports = new HashMap<>();
+    /** The users' coins. */
+    WalletBackend wallet;
 
     ProfileBackend(Backend backend, GiftBackend gifts) {
         this.backend = backend;
@@ -88,11 +122,70 @@ final class ProfileBackend {
         endpoints.put("/events/ranking/host/receive/rank", call -> rank(call, Side.RECEIVER));
         endpoints.put("/events/ranking/user/send", call -> rank(call, Side.SENDER));
         endpoints.put("/events/ranking/contribution/rank", call -> rank(call, Side.CONTRIBUTOR));
+        endpoints.put("/events/ranking/vip/invisible/list", this::invisibleList);
+        endpoints.put("/events/ranking/vip/invisible/status", this::invisibleStatus);
+        endpoints.put("/room/room/normal/into/history", this::intoHistory);
+        endpoints.put("/room/room/anchor/client/status/report", this::statusReport);
+        endpoints.put("/service/batch/userBriefInfo/get", this::briefInfo);
+        endpoints.put("/service/recommended/list", this::recommended);
+        endpoints.put("/service/user/label/set", this::setLabels);
+        endpoints.put("/service/user/label/list", this::labelList);
+        endpoints.put("/activity/activity/bindphone/info", this::bindRewards);
+        endpoints.put("/activity/activity/bindphone/reward", this::claimBindReward);
+        StubServer.Endpoint into = endpoints.get("/room/room/normal/into");
+        if (into != null) {
+            endpoints.put("/room/room/normal/into", call -> entered(call, into.handle(call)));
+        }
+        StubServer.Endpoint liveStart = endpoints.get("/room/room/anchor/live/start");
+        if (liveStart != null) {
+            endpoints.put("/room/room/anchor/live/start", call -> wentLive(call, liveStart.handle(call)));
+        }
     }
 
-    /** A user's grade. */
+    /** The diamonds a user must have sent for each VIP grade (VIP 1 from 1,000). */
+    private static final long[] VIP_SPENT = {1_000, 5_000, 20_000, 50_000, 100_000};
+
+    /** The experience a level starts at: 100 * level * (level - 1) / 2 (level 2 at 100, 3 at 300, 4 at 600). */
+    static long levelStart(int level) {
+        return 100L * level * (level - 1) / 2;
+    }
+
+    /** The diamonds of the gifts a user sent (sent) or received. */
+    private long giftDiamonds(long uid, boolean sent) {
+        long total = 0;
+        synchronized (given) {
+            for (Gift gift : given) {
+                if ((sent ? gift.from : gift.to) == uid) {
+                    total += gift.diamonds;
+                }
+            }
+        }
+        return total;
+    }
+
+    /** A user's experience: a point for each diamond of the gifts sent and received, and what the check-ins gave. */
+    synchronized long exp(long uid) {
+        return giftDiamonds(uid, true) + giftDiamonds(uid, false) + extra(uid).checkinExp;
+    }
+
+    /** A user's grade: the highest level whose start the experience reached. */
     synchronized int grade(long uid) {
-        return extra(uid).grade;
+        long exp = exp(uid);
+        int level = 1;
+        while (levelStart(level + 1) <= exp) {
+            level++;
+        }
+        return level;
+    }
+
+    /** A user's VIP grade, from the diamonds the user spent on gifts. */
+    synchronized int vipGrade(long uid) {
+        long spent = giftDiamonds(uid, true);
+        int vip = 0;
+        while (vip < VIP_SPENT.length && spent >= VIP_SPENT[vip]) {
+            vip++;
+        }
+        return vip;
     }
 
     private Extra extra(long uid) {
@@ -124,7 +217,11 @@ final class ProfileBackend {
 
     /** A gift of diamonds from one user to another, counted on the rank lists (GiftBackend's sends call it). */
     void recordGift(long from, long to, long diamonds) {
-        given.add(new Gift(from, to, diamonds, LocalDateTime.now(ZoneOffset.UTC)));
+        recordGift(from, to, diamonds, 0);
+    }
+
+    void recordGift(long from, long to, long diamonds, int daysAgo) {
+        given.add(new Gift(from, to, diamonds, LocalDateTime.now(ZoneOffset.UTC).minusDays(daysAgo)));
     }
 
     private ResultResponse.Result profileGet(StubServer.Call call) throws InvalidProtocolBufferException {
@@ -144,9 +241,13 @@ final class ProfileBackend {
                     .setCountryCode(account.countryCode).setSignature(account.signature)
                     .setFollowType(call.uid != 0 && call.uid != uid ? followType(call.uid, uid) : 0)
                     .setFollowTotal(follows(uid, true).size()).setFanTotal(follows(uid, false).size())
-                    .setGrade(extra(uid).grade).setUpliveCode(account.upliveCode);
+                    .setUpliveCode(account.upliveCode).setVipGrade(vipGrade(uid)).addAllLabels(extra(uid).labels)
+                    .setHost(extra(uid).host || backend.feeds.roomOf(uid) != null);
+            int grade = grade(uid);
+            response.setGrade(grade).setExp(exp(uid)).setCurrentExp(levelStart(grade)).setNextExp(levelStart(grade + 1));
             if (call.uid == uid) {
-                response.setDiamond(diamonds.diamonds(uid)).setSetting(account.setting);
+                response.setDiamond(diamonds.diamonds(uid)).setSetting(account.setting)
+                        .setLuckyCoins(wallet != null ? wallet.coins(uid) : 0L);
             }
             return StubServer.success(response.build());
         }
@@ -155,7 +256,7 @@ final class ProfileBackend {
     private FollowUserList.FollowUser user(long viewer, long uid) {
         Backend.Account account = backend.account(uid);
         return FollowUserList.FollowUser.newBuilder().setUid(uid).setUsername(account.username)
-                .setAvatar(account.avatar).setGender(account.gender).setGrade(extra(uid).grade)
+                .setAvatar(account.avatar).setGender(account.gender).setGrade(grade(uid))
                 .setFollowType(followType(viewer, uid)).setCountryCode(account.countryCode)
                 .setSignature(account.signature).build();
     }
@@ -198,11 +299,19 @@ final class ProfileBackend {
             if (call.uid == 0 || backend.account(target) == null || target == call.uid) {
                 return StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
             }
-            of(blocked, call.uid).add(target);
-            backend.feeds.removeFollow(call.uid, target);
-            backend.feeds.removeFollow(target, call.uid);
+            block(call.uid, target);
             return StubServer.code(ResultResponse.Code.SC_SUCCESS);
         }
+    }
+
+    synchronized void block(long uid, long target) {
+        of(blocked, uid).add(target);
+        backend.feeds.removeFollow(uid, target);
+        backend.feeds.removeFollow(target, uid);
+    }
+
+    synchronized boolean isBlocked(long uid, long target) {
+        return of(blocked, uid).contains(target);
     }
 
     private ResultResponse.Result unblock(StubServer.Call call) throws InvalidProtocolBufferException {
@@ -221,7 +330,7 @@ final class ProfileBackend {
         for (long uid : reversed(of(blocked, call.uid))) {
             Backend.Account account = backend.account(uid);
             response.addUsers(UserBlockList.BlockedUser.newBuilder().setUid(uid).setUsername(account.username)
-                    .setAvatar(account.avatar).setGender(account.gender).setGrade(extra(uid).grade));
+                    .setAvatar(account.avatar).setGender(account.gender).setGrade(grade(uid)));
         }
         return StubServer.success(response.build());
     }
@@ -233,7 +342,7 @@ final class ProfileBackend {
             Backend.Account account = backend.account(visit.getKey());
             response.addVisitors(UserVisitorListGet.Visitor.newBuilder().setUid(account.uid)
                     .setUsername(account.username).setAvatar(account.avatar).setGender(account.gender)
-                    .setGrade(extra(account.uid).grade).setVisitTime(visit.getValue()));
+                    .setGrade(grade(account.uid)).setVisitTime(visit.getValue()));
         }
         return StubServer.success(response.build());
     }
@@ -269,7 +378,7 @@ final class ProfileBackend {
                 .setCheckinEnabled(extra.lastCheckinDay != today());
         for (int day = 1; day <= WEEK.length; day++) {
             response.addConfigs(CheckinInfo.Config.newBuilder().setDay(day).setType(WEEK[day - 1][0])
-                    .setCount(WEEK[day - 1][1]).setGiftName(WEEK[day - 1][0] == 3 ? "Rose" : ""));
+                    .setCount(WEEK[day - 1][1]).setGiftName(WEEK[day - 1][0] == 3 ? CHECKIN_GIFT : ""));
         }
         return StubServer.success(response.build());
     }
@@ -289,9 +398,13 @@ final class ProfileBackend {
         int[] reward = WEEK[Math.min(extra.checkinDays, WEEK.length) - 1];
         if (reward[0] == 1) {
             diamonds.setDiamonds(call.uid, diamonds.diamonds(call.uid) + reward[1]);
+        } else if (reward[0] == 2) {
+            extra.checkinExp += reward[1];
+        } else {
+            extra.pack.merge(CHECKIN_GIFT, reward[1], Integer::sum);
         }
         return StubServer.success(CheckinSubmit.Response.newBuilder().setRewardType(reward[0]).setAmount(reward[1])
-                .setGiftName(reward[0] == 3 ? "Rose" : "").setCheckinDays(Math.min(extra.checkinDays, WEEK.length))
+                .setGiftName(reward[0] == 3 ? CHECKIN_GIFT : "").setCheckinDays(Math.min(extra.checkinDays, WEEK.length))
                 .setContinuousDays(extra.checkinDays).setDiamondBalance(diamonds.diamonds(call.uid)).build());
     }
 
@@ -308,7 +421,12 @@ final class ProfileBackend {
                 return now.truncatedTo(ChronoUnit.DAYS).minusDays(before ? 1 : 0);
             case "week":
             case "_week":
+            case "_current":
                 return now.truncatedTo(ChronoUnit.DAYS).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).minusWeeks(before ? 1 : 0);
+            case "_before":
+                return now.truncatedTo(ChronoUnit.DAYS).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).minusWeeks(1);
+            case "month_before":
+                return now.truncatedTo(ChronoUnit.DAYS).withDayOfMonth(1).minusMonths(1);
             case "_month":
             case "month":
             case "_month_":
@@ -329,6 +447,8 @@ final class ProfileBackend {
                 return start.plusDays(1);
             case "week":
             case "_week":
+            case "_current":
+            case "_before":
                 return start.plusWeeks(1);
             default:
                 return start.plusMonths(1);
@@ -368,11 +488,170 @@ final class ProfileBackend {
                     .setSecondsLeft(end != null && !end.isBefore(now) ? ChronoUnit.SECONDS.between(now, end) : 0);
             for (Map.Entry<Long, Long> entry : ranked.subList(Math.min(from, ranked.size()), Math.min(from + pageSize, ranked.size()))) {
                 Backend.Account account = backend.account(entry.getKey());
-                response.addUsers(RankingList.RankUser.newBuilder().setUid(account.uid).setUsername(account.username)
-                        .setAvatar(account.avatar).setGender(account.gender).setGrade(extra(account.uid).grade)
-                        .setAmount(entry.getValue()));
+                RankingList.RankUser.Builder user = RankingList.RankUser.newBuilder().setUid(account.uid)
+                        .setUsername(account.username).setAvatar(account.avatar).setGender(account.gender)
+                        .setGrade(grade(account.uid)).setVipLevel(vipGrade(account.uid)).setAmount(entry.getValue());
+                if (extra(account.uid).hiddenFrom.contains(call.uid)) {
+                    user.setUid(MYSTERY_UID).setUsername("").setAvatar("");
+                }
+                response.addUsers(user);
             }
             return StubServer.success(response.build());
+        }
+    }
+
+    /** The users the VIP user is hidden from on the rank lists (a hidden user's row shows as the mystery user). */
+    private synchronized ResultResponse.Result invisibleList(StubServer.Call call) {
+        FollowUserList.Response.Builder users = FollowUserList.Response.newBuilder();
+        for (long uid : extra(call.uid).hiddenFrom) {
+            if (backend.account(uid) != null) {
+                users.addUsers(user(call.uid, uid));
+            }
+        }
+        return StubServer.success(RankingVipInvisible.ListResponse.newBuilder().addAllUsers(users.getUsersList()).build());
+    }
+
+    /** Hides the caller from a user (state 1) or shows them again (0); a request without a user tells nothing. */
+    private ResultResponse.Result invisibleStatus(StubServer.Call call) throws InvalidProtocolBufferException {
+        RankingVipInvisible.StatusRequest request = RankingVipInvisible.StatusRequest.parseFrom(call.body);
+        synchronized (this) {
+            if (call.uid == 0 || (request.getUid() != 0 && backend.account(request.getUid()) == null)) {
+                return StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
+            }
+            if (request.getUid() != 0 && request.getState() == 1) {
+                extra(call.uid).hiddenFrom.add(request.getUid());
+            } else if (request.getUid() != 0) {
+                extra(call.uid).hiddenFrom.remove(request.getUid());
+            }
+            return StubServer.code(ResultResponse.Code.SC_SUCCESS);
+        }
+    }
+
+    /** Entering a room (LiveRooms' answer) is kept in the user's watch history when it let the user in. */
+    private ResultResponse.Result entered(StubServer.Call call, ResultResponse.Result result) throws InvalidProtocolBufferException {
+        long roomId = RoomNormalInto.Request.parseFrom(call.body).getRoomId();
+        LiveFeeds.Room room = backend.feeds.liveRoom(roomId);
+        if (result.getCode() == ResultResponse.Code.SC_SUCCESS && call.uid != 0 && room != null) {
+            synchronized (this) {
+                Map<Long, long[]> entered = extra(call.uid).entered;
+                entered.remove(room.uid);
+                entered.put(room.uid, new long[]{roomId, System.currentTimeMillis()});
+            }
+        }
+        return result;
+    }
+
+    /** A show started (LiveRooms' answer) makes the user a host. */
+    private synchronized ResultResponse.Result wentLive(StubServer.Call call, ResultResponse.Result result) {
+        if (result.getCode() == ResultResponse.Code.SC_SUCCESS && call.uid != 0) {
+            extra(call.uid).host = true;
+        }
+        return result;
+    }
+
+    /** The hosts whose rooms the user entered, the latest first, each with whether the host is on air now. */
+    private synchronized ResultResponse.Result intoHistory(StubServer.Call call) {
+        RoomNormalIntoHistory.Response.Builder response = RoomNormalIntoHistory.Response.newBuilder();
+        long now = System.currentTimeMillis();
+        for (Map.Entry<Long, long[]> visit : reversed(extra(call.uid).entered.entrySet())) {
+            Backend.Account host = backend.account(visit.getKey());
+            LiveFeeds.Room room = backend.feeds.roomOf(visit.getKey());
+            if (host != null) {
+                response.addInfos(RoomNormalIntoHistory.IntoHistoryInfo.newBuilder().setRoomUid(host.uid)
+                        .setRoomId(room != null ? room.roomId : visit.getValue()[0]).setUsername(host.username)
+                        .setAvatar(host.avatar).setSignature(host.signature).setGender(host.gender)
+                        .setGrade(grade(host.uid)).setOnlineFlag(room != null).setTimeDifference(now - visit.getValue()[1]));
+            }
+        }
+        return StubServer.success(response.build());
+    }
+
+    /** The user's app tells it is running: kept as when the user was last seen. */
+    private synchronized ResultResponse.Result statusReport(StubServer.Call call) {
+        if (call.uid == 0) {
+            return StubServer.code(ResultResponse.Code.SC_NEED_REGISTER);
+        }
+        extra(call.uid).lastSeen = System.currentTimeMillis();
+        return StubServer.code(ResultResponse.Code.SC_SUCCESS);
+    }
+
+    private synchronized ResultResponse.Result briefInfo(StubServer.Call call) throws InvalidProtocolBufferException {
+        UserBriefInfoGet.Response.Builder response = UserBriefInfoGet.Response.newBuilder();
+        for (long uid : UserBriefInfoGet.Request.parseFrom(call.body).getUidList()) {
+            Backend.Account account = backend.account(uid);
+            if (account != null) {
+                response.addInfos(UserBriefInfoGet.UserBriefInfo.newBuilder().setUid(uid).setUsername(account.username)
+                        .setAvatar(account.avatar));
+            }
+        }
+        return StubServer.success(response.build());
+    }
+
+    /** Users to add as friends: those the caller neither follows nor blocked, the last seen in the app first. */
+    private synchronized ResultResponse.Result recommended(StubServer.Call call) {
+        List<Backend.Account> users = new ArrayList<>();
+        for (Backend.Account account : backend.accounts()) {
+            if (account.uid != call.uid && !backend.feeds.isFollowing(call.uid, account.uid)
+                    && !of(blocked, call.uid).contains(account.uid)) {
+                users.add(account);
+            }
+        }
+        users.sort((a, b) -> a.uid == b.uid ? 0 : extra(a.uid).lastSeen != extra(b.uid).lastSeen
+                ? Long.compare(extra(b.uid).lastSeen, extra(a.uid).lastSeen) : Long.compare(a.uid, b.uid));
+        RecommendedList.Response.Builder response = RecommendedList.Response.newBuilder();
+        for (Backend.Account account : users) {
+            response.addUsers(ProfileInfoOuterClass.ProfileInfo.newBuilder().setUid(account.uid).setUsername(account.username)
+                    .setAvatar(account.avatar).setGender(account.gender).setCountryCode(account.countryCode));
+        }
+        return StubServer.success(response.build());
+    }
+
+    /** Keeps the languages the user chose as the user's labels. */
+    private ResultResponse.Result setLabels(StubServer.Call call) throws InvalidProtocolBufferException {
+        UserLabel.SetRequest request = UserLabel.SetRequest.parseFrom(call.body);
+        synchronized (this) {
+            if (call.uid == 0) {
+                return StubServer.code(ResultResponse.Code.SC_NEED_REGISTER);
+            }
+            extra(call.uid).labels = new ArrayList<>(new LinkedHashSet<>(request.getLabelsList()));
+            return StubServer.code(ResultResponse.Code.SC_SUCCESS);
+        }
+    }
+
+    /** The user's labels. */
+    private synchronized ResultResponse.Result labelList(StubServer.Call call) {
+        if (call.uid == 0) {
+            return StubServer.code(ResultResponse.Code.SC_NEED_REGISTER);
+        }
+        return StubServer.success(UserLabel.ListResponse.newBuilder().addAllLabels(extra(call.uid).labels).build());
+    }
+
+    private synchronized ResultResponse.Result bindRewards(StubServer.Call call) {
+        ActivityBindphone.InfoResponse.Builder response = ActivityBindphone.InfoResponse.newBuilder()
+                .addAllGot(extra(call.uid).bindRewards);
+        for (int[] reward : BIND_REWARDS) {
+            response.addRewards(ActivityBindphone.Reward.newBuilder().setId(reward[0]).setGrade(reward[1]).setCount(reward[2]));
+        }
+        return StubServer.success(response.build());
+    }
+
+    /** Claims a phone binding reward: refused below its level or when claimed before; its diamonds are credited. */
+    private ResultResponse.Result claimBindReward(StubServer.Call call) throws InvalidProtocolBufferException {
+        int id = ActivityBindphone.RewardRequest.parseFrom(call.body).getId();
+        synchronized (this) {
+            if (backend.account(call.uid) == null) {
+                return StubServer.code(ResultResponse.Code.SC_NEED_REGISTER);
+            }
+            for (int[] reward : BIND_REWARDS) {
+                if (reward[0] == id) {
+                    if (grade(call.uid) < reward[1] || !extra(call.uid).bindRewards.add(id)) {
+                        return StubServer.code(ResultResponse.Code.SC_ACTIVITY_TASK_COMPLETE);
+                    }
+                    diamonds.setDiamonds(call.uid, diamonds.diamonds(call.uid) + reward[2]);
+                    return StubServer.success(ActivityBindphone.RewardResponse.newBuilder().setDiamond(diamonds.diamonds(call.uid)).build());
+                }
+            }
+            return StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
         }
     }
 }

@@ -64,6 +64,7 @@ public final class StubServer {
         accounts.register(endpoints);
         profile.register(endpoints);
         gifts.ranks = profile;
+        profile.wallet = wallet;
         members.register(endpoints);
         gifts.members = members;
         families.register(endpoints);
@@ -202,6 +203,20 @@ public final class StubServer {
     /** A gift of diamonds from one user to another, counted on the rank lists. */
     public void recordGift(long from, long to, long diamonds) {
         profile.recordGift(from, to, diamonds);
+    }
+
+    /** A gift recorded as given some days ago. */
+    public void recordGift(long from, long to, long diamonds, int daysAgo) {
+        profile.recordGift(from, to, diamonds, daysAgo);
+    }
+
+    /** uid blocks target from now on (their follows end). */
+    public void block(long uid, long target) {
+        profile.block(uid, target);
+    }
+
+    public boolean isBlocked(long uid, long target) {
+        return profile.isBlocked(uid, target);
     }
 
     public void stop() {

@@ -6,6 +6,15 @@ public class BindMobileRewardModel {
     private int grade;
     private long count;
 
+    public BindMobileRewardModel() {
+    }
+
+    public BindMobileRewardModel(int id, int grade, long count) {
+        this.id = id;
+        this.grade = grade;
+        this.count = count;
+    }
+
     public int getId() {
         return id;
     }

@@ -131,7 +131,7 @@ public class CheckinPresenter extends FragmentPresenter2 {
         }
     }
 
-    private static Object toInfo(ResultResponse.Result result) throws Exception {
+    static Object toInfo(ResultResponse.Result result) throws Exception {
         if (result.getCode() != ResultResponse.Code.SC_SUCCESS || !result.getData().is(CheckinInfo.Response.class)) {
             return null;
         }

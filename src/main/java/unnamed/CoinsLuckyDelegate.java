@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.cia.lv.R;
 import com.ixdevex.base.BaseFragment;
+import com.ixdevex.uplive.profile.ui.ExchangeListActivity;
 
 /** The coins page of the wallet: the user's coins and what they are for. */
 public class CoinsLuckyDelegate extends BaseDelegate {
@@ -16,6 +17,7 @@ public class CoinsLuckyDelegate extends BaseDelegate {
             @Override
             public void initViews() {
                 ((TextView) findViewById(R.id.txtLuckyCoins)).setText(ListUtils.formatCount(UserPrefs.getLuckyCoins()));
+                findViewById(R.id.layoutCoinsExchange).setOnClickListener(v -> ActivityNavigator.start(getContext(), ExchangeListActivity.class));
             }
         };
         page.setContentView(R.layout.fragment_coins_lucky, inflater, container);

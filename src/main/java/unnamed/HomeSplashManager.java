@@ -622,8 +622,8 @@ public class HomeSplashManager extends BaseCardView {
         UserPrefs.setStartLiveConfigTime(Long.parseLong(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date())) * 10 + UserPrefs.getStartLiveConfigTime() % 10 + 1);
         FastPlayerEventUtils.report(UserPrefs.getUserId(), "", getActivity().getApplicationContext());
         // A "social" origin opens the live show directly, with the mic when a connection is in
-        // progress. Otherwise the guide web page opens unless it is skipped, and in that case
-        // nothing is opened.
+        // progress. Otherwise the guide web page opens the first time, and later the live start
+        // (LiveStartManager) goes on.
         if (!TextUtils.isEmpty(event.getFrom()) && event.getFrom().contains("social")) {
             if (LiveUtils.isConnecting) {
                 AppNavigator.openLiveShowWithMic(getActivity(), 1, true);
@@ -634,6 +634,9 @@ public class HomeSplashManager extends BaseCardView {
             WebViewModel web = new WebViewModel();
             web.setUrl(appDataManager.getLiveGuideUrl());
             AppNavigator.openWebViewForLive(currentActivity, web, mainDC.getPageSource());
+        } else {
+            // Once the guide was shown, the start goes on: labels, the show agreement, the first-show dialog, the show.
+            new LiveStartManager(this, false).onReceiveLivePermissionEvent(event);
         }
     }
 

@@ -7,11 +7,18 @@ import android.view.ViewGroup;
 
 import com.cia.lv.R;
 import com.ixdevex.base.BaseFragment;
+import com.ixdevex.uplive.common.APIConfigs;
+import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.UserLabel;
 
-/** The content languages screen's delegate: done keeps the languages chosen and closes it. */
+/**
+ * The languages screen's delegate: done sends the languages chosen to the backend as the user's
+ * labels (the profile shows them), keeps them once saved and closes the screen.
+ */
 public class LanguageSelectPresenter extends FragmentPresenter2 {
 
     static final int MSG_DONE = 1;
+    private static final int MSG_SAVED = 2;
 
     private final LanguageSelectController controller;
 
@@ -28,7 +35,19 @@ public class LanguageSelectPresenter extends FragmentPresenter2 {
                 showToast(R.string.language_select_none);
                 return;
             }
+            showLoading();
+            ProtoApiClient.request(context, UserLabel.SetRequest.newBuilder().addAllLabels(controller.getSelected()).build(),
+                    APIConfigs.userLabelSetUrl(), ResultResponse.Result::getCode,
+                    (NetworkCallbacks.SuccessCallback<ResultResponse.Code>) code -> sendMessage(obtainMessage(MSG_SAVED, code)),
+                    error -> sendMessage(obtainMessage(MSG_SAVED, null)));
+        } else if (msg.what == MSG_SAVED) {
+            dismissLoading();
+            if (msg.obj != ResultResponse.Code.SC_SUCCESS) {
+                showToast(R.string.net_error);
+                return;
+            }
             UserPrefs.setSelectLanguage(TextUtils.join(",", controller.getSelected()));
+            EventBusHelper.post(new EditResultEvent("LANGUAGE_EDIT_EVENT"));
             activity.finish();
         }
     }

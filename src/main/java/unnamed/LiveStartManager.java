@@ -123,6 +123,11 @@ public final class LiveStartManager {
                     return;
                 }
             }
+            if (TextUtils.isEmpty(UserPrefs.getSelectLanguage())) {
+                // A host who chose no labels (languages) sets them first; that screen then starts the show.
+                AppNavigator.openLabelExamList(jumpContext, liveModel);
+                return;
+            }
             if (firstStartLive) {
                 Logger.info("mainManager first start Live");
                 firstStartLive = false;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.cia.lv.R;
 import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.base.UpToolBar;
+import com.ixdevex.uplive.profile.member.MemberDetailActivity;
 import com.ixdevex.uplive.proto.MallSubConfig;
 
 import java.text.SimpleDateFormat;
@@ -36,6 +37,7 @@ public class MemberManager extends MembershipPayBase {
         toolBar.initBackNavigation();
         statusText = page.findViewById(R.id.txtMemberStatus);
         configsLayout = page.findViewById(R.id.layoutSubConfigs);
+        page.findViewById(R.id.layoutMemberBenefits).setOnClickListener(v -> ActivityNavigator.start(context, MemberDetailActivity.class));
         showStatus();
         showLoading();
         sendEmptyMessage(19000);

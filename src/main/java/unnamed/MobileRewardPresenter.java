@@ -10,6 +10,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixdevex.base.BaseFragment;
+import com.ixdevex.uplive.common.APIConfigs;
+import com.ixdevex.uplive.proto.ActivityBindphone;
+import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.profile.adapter.holder.BindMobileRewardHolder;
 import com.ixdevex.uplive.profile.ui.GradeActivity;
 import com.ixdevex.uplive.settings.ui.BindMobileActivity;
@@ -21,9 +24,10 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The rewards for binding a phone (BindMobileRewardFragment): the rewards the page is sent
- * (updateValue: {"rewards":[{id, grade, count}], "got":[ids]}), each claimable at its level.
- * Claiming (30030) needs a bound phone; a reward above the user's level leads to the level page
+ * The rewards for binding a phone (BindMobileRewardFragment): the rewards the backend offers and
+ * those the user claimed (read as the page opens, or sent to the page by updateValue: {"rewards":
+ * [{id, grade, count}], "got":[ids]}), each claimable at its level. Claiming (30030) needs a bound
+ * phone and is credited by the backend; a reward above the user's level leads to the level page
  * (30033).
  */
 public class MobileRewardPresenter extends FragmentPresenter2 {
@@ -46,6 +50,19 @@ public class MobileRewardPresenter extends FragmentPresenter2 {
             }
         });
         view.showRows();
+        ProtoApiClient.request(context, ActivityBindphone.InfoRequest.getDefaultInstance(), APIConfigs.bindPhoneInfoUrl(),
+                result -> GiftRepositoryImpl.dataOf(result, ActivityBindphone.InfoResponse.class),
+                (NetworkCallbacks.SuccessCallback<ActivityBindphone.InfoResponse>) info -> {
+                    if (info != null) {
+                        rewards.clear();
+                        for (ActivityBindphone.Reward reward : info.getRewardsList()) {
+                            rewards.add(new BindMobileRewardModel(reward.getId(), reward.getGrade(), reward.getCount()));
+                        }
+                        gotIds.clear();
+                        gotIds.addAll(info.getGotList());
+                    }
+                    view.showRows();
+                }, error -> showToast(R.string.net_error));
     }
 
     public void updateValue(String value) {
@@ -69,9 +86,20 @@ public class MobileRewardPresenter extends FragmentPresenter2 {
             if (TextUtils.isEmpty(UserPrefs.getUserPhone())) {
                 ActivityNavigator.start(context, BindMobileActivity.class);
             } else {
-                gotIds.add(((BindMobileRewardModel) msg.obj).getId());
-                view.showRows();
-                showToast(R.string.get_reward_already);
+                int id = ((BindMobileRewardModel) msg.obj).getId();
+                ProtoApiClient.request(context, ActivityBindphone.RewardRequest.newBuilder().setId(id).build(), APIConfigs.bindPhoneRewardUrl(),
+                        result -> result.getCode() == ResultResponse.Code.SC_SUCCESS
+                                ? GiftRepositoryImpl.dataOf(result, ActivityBindphone.RewardResponse.class) : null,
+                        (NetworkCallbacks.SuccessCallback<ActivityBindphone.RewardResponse>) response -> {
+                            if (response == null) {
+                                showToast(R.string.net_error);
+                                return;
+                            }
+                            UserPrefs.setDiamond(response.getDiamond());
+                            gotIds.add(id);
+                            view.showRows();
+                            showToast(R.string.bind_mobile_reward_got);
+                        }, error -> showToast(R.string.net_error));
             }
         }
     }

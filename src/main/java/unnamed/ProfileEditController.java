@@ -18,6 +18,7 @@ import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.proto.ProfileInfoOuterClass;
 import com.ixdevex.uplive.proto.ProfileSet;
 import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.profile.selectlang.LanguageSelectActivity;
 import com.ixdevex.uplive.profile.ui.NickEditActivity;
 import com.ixdevex.uplive.profile.ui.SignEditActivity;
 import com.ixdevex.uplive.profile.ui.UNoEditActivity;
@@ -42,6 +43,7 @@ public class ProfileEditController extends BaseFragment2 {
     private TextView genderText;
     private TextView birthdayText;
     private TextView uNoText;
+    private TextView languageText;
     private long pendingBirthday;
 
     public ProfileEditController(FragmentPresenter2 presenter, LayoutInflater inflater, ViewGroup container) {
@@ -64,8 +66,9 @@ public class ProfileEditController extends BaseFragment2 {
         genderText = findViewById(R.id.txtEditGender);
         birthdayText = findViewById(R.id.txtEditBirthday);
         uNoText = findViewById(R.id.txtEditUNo);
+        languageText = findViewById(R.id.txtEditLanguage);
         for (int id : new int[]{R.id.layoutEditAvatar, R.id.layoutEditNick, R.id.layoutEditSign, R.id.layoutEditGender,
-                R.id.layoutEditBirthday, R.id.layoutEditUNo}) {
+                R.id.layoutEditBirthday, R.id.layoutEditUNo, R.id.layoutEditLanguage}) {
             findViewById(id).setOnClickListener(this);
         }
         avatarView.setOnClickListener(this);
@@ -81,6 +84,17 @@ public class ProfileEditController extends BaseFragment2 {
         signText.setText(TextUtils.isEmpty(UserPrefs.getSignature()) ? getString(R.string.sign_default_own) : UserPrefs.getSignature());
         genderText.setText(UserPrefs.getUserGender() == 2 ? R.string.profile_female : R.string.profile_male);
         uNoText.setText(UserPrefs.getUpLiveCode());
+        languageText.setText(languageNames(getContext(), UserPrefs.getSelectLanguage()));
+    }
+
+    /** The names of the languages of a comma-separated list of their codes. */
+    public static String languageNames(android.content.Context context, String codes) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (String code : TextUtils.isEmpty(codes) ? new String[0] : codes.split(",")) {
+            DeviceUtils.Language language = DeviceUtils.LANGUAGES.get(code);
+            names.add(language != null ? context.getString(language.getNameResId()) : code);
+        }
+        return TextUtils.join(", ", names);
     }
 
     @Override
@@ -104,6 +118,8 @@ public class ProfileEditController extends BaseFragment2 {
             });
         } else if (id == R.id.layoutEditNick) {
             ActivityNavigator.start(getContext(), NickEditActivity.class);
+        } else if (id == R.id.layoutEditLanguage) {
+            ActivityNavigator.start(getContext(), LanguageSelectActivity.class);
         } else if (id == R.id.layoutEditSign) {
             ActivityNavigator.start(getContext(), SignEditActivity.class);
         } else if (id == R.id.layoutEditUNo) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.model.db.ProfileModel;
 import com.ixdevex.uplive.proto.FollowUserAdd;
@@ -8,6 +10,8 @@ import com.ixdevex.uplive.proto.ProfileSet;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.UserBlockAdd;
 import com.ixdevex.uplive.proto.UserBlockDelete;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The profile requests of the profile screens: reading a user's profile, changing one's own and its
@@ -31,10 +35,17 @@ public class ProfileEngine extends BaseEngine {
     }
 
     public void updateProfile(ProfileSet.Request request, int replyCode) {
+        CHANGES_SENT.incrementAndGet();
         ProtoApiClient.request(pageView.getContext(), request, APIConfigs.profileSetUrl(),
-                (ResultConverters.Converter<ResultResponse.Result>) ProfileEngine::toResponse,
+                (ResultConverters.Converter<ResultResponse.Result>) result -> {
+                    CHANGES_ANSWERED.incrementAndGet();
+                    return toResponse(result);
+                },
                 (NetworkCallbacks.SuccessCallback<Object>) result -> pageView.sendMessage(pageView.obtainMessage(replyCode, result)),
-                error -> pageView.sendEmptyMessage(MSG_FAILED));
+                error -> {
+                    CHANGES_ANSWERED.incrementAndGet();
+                    pageView.sendEmptyMessage(MSG_FAILED);
+                });
     }
 
     /** Reads a user's profile (the current user's is kept); the reply is 10012. */
@@ -44,9 +55,10 @@ public class ProfileEngine extends BaseEngine {
 
     /** Reads a user's profile; the reply's obj is the ProfileModel, or null when the server refused. */
     public void loadProfile(long uid, int replyCode) {
+        int changesAsked = CHANGES_SENT.get() == CHANGES_ANSWERED.get() ? CHANGES_SENT.get() : -1;
         ProtoApiClient.request(pageView.getContext(), ProfileGet.Request.newBuilder().setVuid(uid).build(),
                 APIConfigs.profileGetUrl(),
-                (ResultConverters.Converter<ResultResponse.Result>) ProfileEngine::toProfile,
+                (ResultConverters.Converter<ResultResponse.Result>) result -> toProfile(result, changesAsked),
                 (NetworkCallbacks.SuccessCallback<Object>) result -> pageView.sendMessage(pageView.obtainMessage(replyCode, result)),
                 error -> pageView.sendEmptyMessage(MSG_FAILED));
     }
@@ -102,7 +114,15 @@ public class ProfileEngine extends BaseEngine {
         return response;
     }
 
-    private static Object toProfile(ResultResponse.Result result) throws Exception {
+    /**
+     * The changes of the user's own profile sent and answered: the answer to a profile read asked
+     * while a change was under way, or before one was sent, may hold older values, so it isn't kept
+     * as the user's.
+     */
+    private static final AtomicInteger CHANGES_SENT = new AtomicInteger();
+    private static final AtomicInteger CHANGES_ANSWERED = new AtomicInteger();
+
+    private static Object toProfile(ResultResponse.Result result, int changesAsked) throws Exception {
         if (result.getCode() != ResultResponse.Code.SC_SUCCESS || !result.getData().is(ProfileGet.Response.class)) {
             return null;
         }
@@ -121,7 +141,10 @@ public class ProfileEngine extends BaseEngine {
         model.setGrade(response.getGrade());
         model.setUpliveCode(response.getUpliveCode());
         model.setSetting(response.getSetting());
-        if (response.getUid() == UserPrefs.getUserId()) {
+        model.setExp(response.getExp());
+        model.setCurrentExp(response.getCurrentExp());
+        model.setNextExp(response.getNextExp());
+        if (response.getUid() == UserPrefs.getUserId() && changesAsked == CHANGES_SENT.get()) {
             // The server's copy of the user's own profile is the one kept.
             UserPrefs.setUserName(response.getUsername());
             UserPrefs.setUserAvatar(response.getAvatar());
@@ -134,6 +157,17 @@ public class ProfileEngine extends BaseEngine {
             UserPrefs.setDiamond(response.getDiamond());
             UserPrefs.setFollowTotal(response.getFollowTotal());
             UserPrefs.setFanTotal(response.getFanTotal());
+            UserPrefs.setLuckyCoins(response.getLuckyCoins());
+            UserPrefs.setCountryCode(response.getCountryCode());
+            UserPrefs.setUserVipGrade(response.getVipGrade());
+            UserPrefs.setPkShow(response.getHost());
+            ProfileModel own = UserPrefs.getProfileModel();
+            own.setGrade(response.getGrade());
+            own.setExp(response.getExp());
+            own.setCurrentExp(response.getCurrentExp());
+            own.setNextExp(response.getNextExp());
+            own.setCountryCode(response.getCountryCode());
+            UserPrefs.setSelectLanguage(TextUtils.join(",", response.getLabelsList()));
         }
         return model;
     }

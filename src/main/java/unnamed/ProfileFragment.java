@@ -29,6 +29,10 @@ import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.feed.model.FeedConfig;
 import com.ixdevex.uplive.profile.ferrari.FerrariActivity;
 import com.ixdevex.uplive.guardian.list.GuardianListActivity;
+import com.ixdevex.uplive.profile.ui.BlackListActivity;
+import com.ixdevex.uplive.profile.ui.CashProfitsActivity;
+import com.ixdevex.uplive.profile.ui.ProfilePropActivity;
+import com.ixdevex.uplive.profile.ui.RankActivity;
 import com.ixdevex.uplive.main.upload.ClientReporter;
 import com.ixdevex.uplive.model.db.PkResourceModel;
 import com.ixdevex.uplive.model.db.ProfileModel;
@@ -420,6 +424,7 @@ public class ProfileFragment extends BaseFragment2 {
         memberLayout = pageView.findViewById(R.id.layoutProfileMember);
         newMemberImage = pageView.findViewById(R.id.imgNewMember);
         homePageLayout = pageView.findViewById(R.id.layoutHomePage);
+        homePageLayout.setTag(APIConfigs.profileShareUrl(null, "", String.valueOf(UserPrefs.getUserId())));
         homePageText = pageView.findViewById(R.id.txtHomePage);
         footPrintLayout = pageView.findViewById(R.id.layoutProfileFootPrint);
         footPrintText = pageView.findViewById(R.id.txtFootPrint);
@@ -460,7 +465,7 @@ public class ProfileFragment extends BaseFragment2 {
 
         APIConfigs.secondaryLinkUrl();
         guardianLayout = pageView.findViewById(R.id.layoutProfileGuardian);
-        if (UserPrefs.isCountryAllowed("")) {
+        if (UserPrefs.isAllowedForCountry("")) {
             guardianLayout.setVisibility(View.GONE);
         }
 
@@ -600,6 +605,10 @@ public class ProfileFragment extends BaseFragment2 {
         upNumLayout.setOnClickListener(this);
         feedbackLayout.setOnClickListener(this);
         beanRewardLayout.setOnClickListener(this);
+        pageView.findViewById(R.id.layoutProfileProps).setOnClickListener(this);
+        pageView.findViewById(R.id.layoutProfileRank).setOnClickListener(this);
+        pageView.findViewById(R.id.layoutProfileCashProfits).setOnClickListener(this);
+        pageView.findViewById(R.id.layoutProfileBlackList).setOnClickListener(this);
 
         autoReplyNew.setVisibility(UserPrefs.isClickedAutoReply() ? View.GONE : View.VISIBLE);
         myFamilyNew.setVisibility(UserPrefs.isFamilyMineClicked() ? View.GONE : View.VISIBLE);
@@ -635,7 +644,7 @@ public class ProfileFragment extends BaseFragment2 {
             familyMineLayout.setVisibility(View.GONE);
         }
 
-        if (UserPrefs.isCountryAllowed("")) {
+        if (UserPrefs.isAllowedForCountry("")) {
             guardianLayout.setVisibility(View.GONE);
         } else {
             guardianLayout.setVisibility(View.VISIBLE);
@@ -684,6 +693,13 @@ public class ProfileFragment extends BaseFragment2 {
     }
 
     public void refreshUserInfo() {
+        // While no number is set its text opens the number editor; once one is, a tap on the row copies it.
+        View upNumText = pageView.findViewById(R.id.txtProfileUpNum);
+        upNumText.setOnClickListener(TextUtils.isEmpty(UserPrefs.getUpLiveCode()) ? this : null);
+        upNumText.setClickable(TextUtils.isEmpty(UserPrefs.getUpLiveCode()));
+        if (UserPrefs.isGetPkShow() || UserPrefs.isVoicePkShow()) {
+            pkHistoryLayout.setVisibility(View.VISIBLE);
+        }
         refreshVipGradeTag();
         refreshFollowCounts();
         refreshGradeView();
@@ -1027,6 +1043,18 @@ public class ProfileFragment extends BaseFragment2 {
                     break;
                 case R.id.layoutAddFriend:
                     AppNavigator.openAddFriends(presenter.getContext());
+                    break;
+                case R.id.layoutProfileRank:
+                    ActivityNavigator.startActivity(context, RankActivity.class);
+                    break;
+                case R.id.layoutProfileProps:
+                    ActivityNavigator.startActivity(context, ProfilePropActivity.class);
+                    break;
+                case R.id.layoutProfileCashProfits:
+                    ActivityNavigator.startActivity(context, CashProfitsActivity.class);
+                    break;
+                case R.id.layoutProfileBlackList:
+                    ActivityNavigator.startActivity(context, BlackListActivity.class);
                     break;
                 default:
                     break;

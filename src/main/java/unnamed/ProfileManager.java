@@ -8,8 +8,14 @@ import com.cia.lv.R;
 import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.profile.manager.RankListManager;
+import com.ixdevex.uplive.checkin.CheckinDialog;
+import com.ixdevex.uplive.model.checkin.CheckinInfoResponse;
 import com.ixdevex.uplive.proto.ActivityUserTaskSwitch;
+import com.ixdevex.uplive.proto.CheckinInfo;
 import com.ixdevex.uplive.proto.RankingList;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 /**
  * The profile tab's delegate (ProfileFragment): the current user's profile as the server holds it
@@ -62,6 +68,28 @@ public class ProfileManager extends FragmentPresenter2 {
                 }, error -> Logger.debug("profile", "task switch not loaded"));
     }
 
+    /** A user with a VIP grade is told once what it gives (VipHintDialog marks it told). */
+    private void offerVipHint() {
+        if (UserPrefs.getUserVipGrade() > 0 && !isFinishing()
+                && UserPrefs.getNamedPrefs(UserPrefs.spName + UserPrefs.getUserId()).getBoolean("showVipHint", true)) {
+            new VipHintDialog(activity).show();
+        }
+    }
+
+    /** Once a day, while today's check-in is open, the check-in dialog offers it. */
+    private void offerCheckin() {
+        if (!Utils.isCheckinReward()) {
+            return;
+        }
+        UserPrefs.setNextCheckinTime(LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        ProtoApiClient.request(context, CheckinInfo.Request.getDefaultInstance(), APIConfigs.checkinInfoUrl(), CheckinPresenter::toInfo,
+                (NetworkCallbacks.SuccessCallback<Object>) info -> {
+                    if (info instanceof CheckinInfoResponse && ((CheckinInfoResponse) info).getStatus().isCheckinEnabled() && !isFinishing()) {
+                        CheckinDialog.newInstance((CheckinInfoResponse) info).show(activity.getSupportFragmentManager(), "checkin");
+                    }
+                }, error -> Logger.debug("profile", "check-in not loaded"));
+    }
+
     public void refreshFeedReview() {
         controller.showFeedUnReviewFlag();
     }
@@ -84,6 +112,11 @@ public class ProfileManager extends FragmentPresenter2 {
             case MSG_PROFILE:
                 controller.refreshUserInfo();
                 controller.refreshUserInfoHolder();
+                // The tab on screen offers what is due: the VIP hint, today's check-in.
+                if (fragment.getUserVisibleHint() && !fragment.isHidden()) {
+                    offerVipHint();
+                    offerCheckin();
+                }
                 break;
             case 10057:
             case 1000:

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.cia.lv.R;
 import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.base.UpToolBar;
-import com.ixdevex.uplive.profile.ui.MyPackActivity;
+import com.ixdevex.uplive.profile.ui.PackActivity;
 
 /** The props page (ProfilePropFragment): the user's props in use and those expired (the pack pages). */
 public class ProfilePropPresenter extends FragmentPresenter2 {
@@ -25,6 +25,6 @@ public class ProfilePropPresenter extends FragmentPresenter2 {
     }
 
     private void openPack(boolean expired) {
-        activity.startActivity(new Intent(activity, MyPackActivity.class).putExtra("expired", expired));
+        activity.startActivity(new Intent(activity, PackActivity.class).putExtra("expired", expired));
     }
 }

@@ -7,6 +7,7 @@ import com.cia.lv.R;
 import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.base.UpToolBar;
 import com.ixdevex.uplive.checkin.CheckinActivity;
+import com.ixdevex.uplive.profile.ui.BindMobileRewardActivity;
 
 /** The welfare page (ProfileWelfareFragment): the daily check-in and the task center. */
 public class ProfileWelfarePresenter extends FragmentPresenter2 {
@@ -21,5 +22,6 @@ public class ProfileWelfarePresenter extends FragmentPresenter2 {
         toolBar.initBackNavigation();
         page.findViewById(R.id.layoutWelfareCheckin).setOnClickListener(v -> ActivityNavigator.start(context, CheckinActivity.class));
         page.findViewById(R.id.layoutWelfareTasks).setOnClickListener(v -> AppNavigator.openDefaultWebPage(context));
+        page.findViewById(R.id.layoutWelfareBindMobile).setOnClickListener(v -> ActivityNavigator.start(context, BindMobileRewardActivity.class));
     }
 }

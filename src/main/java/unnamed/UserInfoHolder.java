@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.cia.lv.R;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.ixdevex.uplive.profile.ui.PhotoEditActivity;
 
 /** The current user's avatar, name, number and signature at the top of the profile tab. */
 public class UserInfoHolder {
@@ -25,6 +26,7 @@ public class UserInfoHolder {
         nameText = pageView.findViewById(R.id.txtProfileName);
         upNumText = pageView.findViewById(R.id.txtProfileUpNum);
         signText = pageView.findViewById(R.id.txtProfileSign);
+        avatarView.setOnClickListener(v -> ActivityNavigator.start(presenter.getContext(), PhotoEditActivity.class));
         refresh();
     }
 

@@ -2852,6 +2852,14 @@ public class UserManager {
         }
     }
 
+    /**
+     * Whether the guardians are withheld for a country: mainland China's. An empty country is the
+     * user's own region, as the profile holds it.
+     */
+    public static boolean isAllowedForCountry(String country) {
+        return CountryFilter.isBlockedCountry(TextUtils.isEmpty(country) ? getCountryCode() : country);
+    }
+
     public static boolean isCountryAllowed(String country) {
         return !isPhoneBoundRequired() || !CountryFilter.isMainlandRegion()
                 || "CN".equals(country);

@@ -11,6 +11,7 @@ import com.cia.lv.R;
 import com.google.android.material.tabs.TabLayout;
 import com.ixdevex.uplive.base.UpToolBar;
 import com.ixdevex.uplive.profile.diamond.CoinsLuckyFragment;
+import com.ixdevex.uplive.profile.ui.ProfileWelfareActivity;
 import com.ixdevex.uplive.profile.ui.fragment.DiamondListFragment;
 
 /**
@@ -38,6 +39,7 @@ public class WalletView extends BaseDataController {
         coinsText = findViewById(R.id.txtWalletCoins);
         rewardView = findViewById(R.id.tvReward);
         rewardView.setOnClickListener(v -> AppNavigator.openDefaultWebPage(getContext()));
+        findViewById(R.id.layoutWalletWelfare).setOnClickListener(v -> ActivityNavigator.start(getContext(), ProfileWelfareActivity.class));
         TabLayout tabs = findViewById(R.id.walletTabs);
         tabs.addTab(tabs.newTab().setText(R.string.profile_u_diamond));
         tabs.addTab(tabs.newTab().setText(R.string.profile_lucky_coins));

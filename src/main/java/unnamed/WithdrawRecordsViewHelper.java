@@ -19,6 +19,7 @@ public class WithdrawRecordsViewHelper extends FragmentPresenter2 {
     public WithdrawRecordsViewHelper(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
         super(fragment, inflater, container);
         view = new WithdrawRecordsView(this, inflater, container);
+        view.addWithdrawRow(inflater);
         setDataController(view);
     }
 

@@ -2,6 +2,7 @@ package com.ixdevex.uplive.profile;
 
 import static com.ixdevex.uplive.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
+import com.google.android.material.tabs.TabLayout;
 import com.ixdevex.uplive.checkin.CheckinActivity;
 import com.ixdevex.uplive.common.ApiBaseUrl;
+import com.ixdevex.uplive.profile.manager.RankListManager;
 import com.ixdevex.uplive.profile.ui.DiamondListActivity;
 import com.ixdevex.uplive.profile.ui.FansActivity;
 import com.ixdevex.uplive.profile.ui.FocusActivity;
@@ -106,6 +110,45 @@ public class ProfileScreensTest {
         // The last period had no gifts.
         ranks.findViewById(R.id.rankPeriodSwitch).performClick();
         waitFor(() -> texts(ranks).contains(ranks.getString(R.string.rank_empty)));
+    }
+
+    @Test
+    public void theSendersOfAnotherPeriodAreListedFromItsTab() {
+        long dan = server.addUser("13900000004", "pw", "Dan");
+        server.recordGift(dan, carl, 30, 400);
+        server.recordGift(carl, bob, 20);
+        RankActivity ranks = open(RankActivity.class, new Intent().putExtra("key", "wealthrank"));
+        View page = rankPage(ranks, RankListManager.RankType.WEALTH.toString());
+        RecyclerView list = page.findViewById(R.id.rankList);
+        waitFor(() -> names(list).contains("Carl"));
+        assertFalse(names(list).contains("Dan"));
+
+        TabLayout periods = page.findViewById(R.id.rankDateTabs);
+        assertEquals(3, periods.getTabCount());
+        periods.getTabAt(2).select();
+        waitFor(() -> names(list).contains("Dan"));
+    }
+
+    /** The page of the ranks screen that lists the rank type. */
+    private static View rankPage(RankActivity ranks, String rankType) {
+        waitFor(() -> ranks.getFragment().getChildFragmentManager().getFragments().size() == 2);
+        for (Fragment page : ranks.getFragment().getChildFragmentManager().getFragments()) {
+            if (rankType.equals(text(page.getView(), R.id.rankListTitle))) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError(rankType + " not paged");
+    }
+
+    /** The names the list shows. */
+    private static List<String> names(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(text(list.getChildAt(i), R.id.txtName));
+        }
+        return names;
     }
 
     @Test

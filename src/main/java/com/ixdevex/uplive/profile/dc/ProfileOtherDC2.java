@@ -899,7 +899,7 @@ public class ProfileOtherDC2 extends BaseFragment2 {
 
         // Must be assigned before initPagerFragments, which reads it when choosing tabs and
         // building the ProfilePresenter.
-        isFromLiveRoom = UserPrefs.isCountryAllowed("");
+        isFromLiveRoom = UserPrefs.isAllowedForCountry("");
         initPagerFragments();
         initPlaceholder();
 
