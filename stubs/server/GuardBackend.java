@@ -7,6 +7,7 @@ import com.ixdevex.uplive.proto.MallGuardSend;
 import com.ixdevex.uplive.proto.ResultResponse;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -69,6 +70,18 @@ final class GuardBackend {
 
     synchronized void addPrice(int grade, int priceId, long price, int days) {
         prices.put(priceId, new Price(grade, priceId, price, days));
+    }
+
+    /** The hosts the user guards now, each with the grade of the guard. */
+    synchronized Map<Long, Integer> guardedHosts(long guardian) {
+        Map<Long, Integer> hosts = new LinkedHashMap<>();
+        long now = System.currentTimeMillis();
+        for (Guard guard : guards) {
+            if (guard.guardian == guardian && guard.until > now) {
+                hosts.put(guard.host, guard.grade);
+            }
+        }
+        return hosts;
     }
 
     private Guard find(long guardian, long host) {

@@ -4,6 +4,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.ixdevex.uplive.proto.MallMountBuy;
 import com.ixdevex.uplive.proto.MallMountGarageList;
 import com.ixdevex.uplive.proto.MallMountGarageStatus;
+import com.ixdevex.uplive.proto.MallMountGuardStatus;
 import com.ixdevex.uplive.proto.MallMountInfo;
 import com.ixdevex.uplive.proto.MallMountMallIndex;
 import com.ixdevex.uplive.proto.ResultResponse;
@@ -24,7 +25,10 @@ import java.util.Map;
  * car is bought for its price in diamonds (the diamonds {@link GiftBackend} keeps) for a period of
  * days; buying it again adds a period. A purchase the diamonds don't cover is refused and changes
  * nothing. A user rides one car of the garage at a time; a car bought while none is ridden is
- * ridden at once. A car whose period is over leaves the garage.
+ * ridden at once. A car whose period is over leaves the garage. Cars that aren't sold come with a
+ * level (free to the users whose level is in its range, {@link ProfileBackend}) or with a guard
+ * grade (to those who guard a host with it, {@link GuardBackend}); a guard's car is ridden in the
+ * rooms of each host guarded, or not, as the guardian chooses.
  */
 final class MountBackend {
 
@@ -64,12 +68,34 @@ final class MountBackend {
         int status;
     }
 
+    /** A car that isn't sold: free from minLevel to maxLevel, or the car of a guard grade (guardLevel above 0). */
+    static final class FreeMount {
+        final Mount mount;
+        final int minLevel;
+        final int maxLevel;
+        final int guardLevel;
+
+        FreeMount(Mount mount, int minLevel, int maxLevel, int guardLevel) {
+            this.mount = mount;
+            this.minLevel = minLevel;
+            this.maxLevel = maxLevel;
+            this.guardLevel = guardLevel;
+        }
+    }
+
     /** The URL of ANIMATION_PATH on this server, set before it starts. */
     String animationBase = "";
+    /** The users' levels, their guards and the hosts' names. */
+    ProfileBackend profiles;
+    GuardBackend guards;
+    Backend accounts;
 
     private final GiftBackend gifts;
     private final Map<Integer, Mount> mounts = new LinkedHashMap<>();
     private final Map<Long, Map<Integer, Owned>> garages = new HashMap<>();
+    private final Map<Integer, FreeMount> freeMounts = new LinkedHashMap<>();
+    /** Whether a guardian rides the guard's car in a host's rooms: guardian to host to status. */
+    private final Map<Long, Map<Long, Integer>> guardCars = new HashMap<>();
 
     MountBackend(GiftBackend gifts) {
         this.gifts = gifts;
@@ -80,6 +106,7 @@ final class MountBackend {
         endpoints.put("/mall/mall/mount/buy", this::buy);
         endpoints.put("/mall/mall/mount/garage/list", this::garageList);
         endpoints.put("/mall/mall/mount/garage/status", this::garageStatus);
+        endpoints.put("/mall/mall/mount/guard/status", this::guardStatus);
     }
 
     /**
@@ -91,7 +118,8 @@ final class MountBackend {
             String file = ex.getRequestURI().getPath().substring(ANIMATION_PATH.length());
             Mount mount;
             synchronized (this) {
-                mount = mounts.get(file.matches("\\d+\\.svga") ? Integer.valueOf(file.substring(0, file.indexOf('.'))) : null);
+                Integer id = file.matches("\\d+\\.svga") ? Integer.valueOf(file.substring(0, file.indexOf('.'))) : null;
+                mount = mounts.containsKey(id) || !freeMounts.containsKey(id) ? mounts.get(id) : freeMounts.get(id).mount;
             }
             if (mount == null) {
                 ex.sendResponseHeaders(404, -1);
@@ -107,6 +135,10 @@ final class MountBackend {
 
     synchronized void addMount(int id, String name, long price, int days, String group) {
         mounts.put(id, new Mount(id, name, price, days, group));
+    }
+
+    synchronized void addFreeMount(int id, String name, int minLevel, int maxLevel, int guardLevel) {
+        freeMounts.put(id, new FreeMount(new Mount(id, name, 0, 0, ""), minLevel, maxLevel, guardLevel));
     }
 
     /** The user's cars whose period is not over (the others leave the garage). */
@@ -180,7 +212,45 @@ final class MountBackend {
         for (Integer id : garage.keySet()) {
             response.addMountInfo(mounts.get(id).info(animationBase));
         }
+        int level = profiles.grade(call.uid);
+        Map<Long, Integer> guarded = guards.guardedHosts(call.uid);
+        for (FreeMount free : freeMounts.values()) {
+            MallMountGarageList.GuardMountLevelInfo.Builder guardCar = MallMountGarageList.GuardMountLevelInfo.newBuilder()
+                    .setMountId(free.mount.id).setGuardLevel(free.guardLevel);
+            for (Map.Entry<Long, Integer> host : guarded.entrySet()) {
+                Backend.Account account = accounts.account(host.getKey());
+                if (free.guardLevel > 0 && host.getValue() == free.guardLevel && account != null) {
+                    guardCar.addGuardMountInfo(MallMountGarageList.GuardMountInfo.newBuilder().setHostId(account.uid)
+                            .setUsername(account.username).setAvatar(account.avatar)
+                            .setStatus(guardCars.getOrDefault(call.uid, new HashMap<>()).getOrDefault(account.uid, 0)));
+                }
+            }
+            boolean levelCar = free.guardLevel == 0 && level >= free.minLevel && level <= free.maxLevel;
+            if (levelCar || guardCar.getGuardMountInfoCount() > 0) {
+                response.addMountInfo(free.mount.info(animationBase).toBuilder().setMinLevel(free.minLevel)
+                        .setMaxLevel(free.maxLevel).build());
+            }
+            if (levelCar) {
+                response.addGradeMountInfo(MallMountGarageList.GradeMountInfo.newBuilder().setMountId(free.mount.id));
+            } else if (guardCar.getGuardMountInfoCount() > 0) {
+                response.addGuardMountLevelInfo(guardCar);
+            }
+        }
         return StubServer.success(response.addAllGarageInfos(garageInfos(garage)).build());
+    }
+
+    /** Rides a guard's car in a host's rooms (1) or not (0): refused unless the user guards the host with its grade. */
+    private synchronized ResultResponse.Result guardStatus(StubServer.Call call) throws InvalidProtocolBufferException {
+        MallMountGuardStatus.Request request = MallMountGuardStatus.Request.parseFrom(call.body);
+        if (call.uid == 0L) {
+            return StubServer.code(ResultResponse.Code.SC_NEED_REGISTER);
+        }
+        Integer grade = guards.guardedHosts(call.uid).get(request.getHostId());
+        if (grade == null || grade != request.getGuardLevel()) {
+            return StubServer.code(ResultResponse.Code.SC_MALL_PRODUCT_NOT_AVAILABLE);
+        }
+        guardCars.computeIfAbsent(call.uid, k -> new HashMap<>()).put(request.getHostId(), request.getStatus() == 1 ? 1 : 0);
+        return StubServer.code(ResultResponse.Code.SC_SUCCESS);
     }
 
     /** Rides the car (status 1, the others are no longer ridden) or stops riding it (0). */

@@ -6,13 +6,16 @@ import com.ixdevex.uplive.proto.CheckinInfo;
 import com.ixdevex.uplive.proto.CheckinSubmit;
 import com.ixdevex.uplive.proto.FollowFansList;
 import com.ixdevex.uplive.proto.FollowUserList;
+import com.ixdevex.uplive.proto.PkHistoryList;
 import com.ixdevex.uplive.proto.ProfileGet;
 import com.ixdevex.uplive.proto.ProfileInfoOuterClass;
 import com.ixdevex.uplive.proto.RankingList;
+import com.ixdevex.uplive.proto.RankingPkHostRank;
 import com.ixdevex.uplive.proto.RankingVipInvisible;
 import com.ixdevex.uplive.proto.RecommendedList;
 import com.ixdevex.uplive.proto.ReportAdd;
 import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.RoomAdminDisabledAnchor;
 import com.ixdevex.uplive.proto.RoomNormalInto;
 import com.ixdevex.uplive.proto.RoomNormalIntoHistory;
 import com.ixdevex.uplive.proto.UserBlockAdd;
@@ -75,6 +78,8 @@ final class ProfileBackend {
         List<String> labels = new ArrayList<>();
         /** The user has started a show (LiveRooms' answer). */
         boolean host;
+        /** An admin banned the user from going live. */
+        boolean banned;
         /** The phone binding rewards the user claimed. */
         final Set<Integer> bindRewards = new LinkedHashSet<>();
     }
@@ -100,6 +105,8 @@ final class ProfileBackend {
     private final Map<Long, Map<Long, Long>> visitors = new HashMap<>();
     private final List<Gift> given = Collections.synchronizedList(new ArrayList<>());
     private final Map<Long, List<Integer>> reports = new HashMap<>();
+    /** The PKs played: winner, loser and when. */
+    private final List<Object[]> pks = new ArrayList<>();
     /** The users' coins. */
     WalletBackend wallet;
 
@@ -130,6 +137,9 @@ final class ProfileBackend {
         endpoints.put("/service/recommended/list", this::recommended);
         endpoints.put("/service/user/label/set", this::setLabels);
         endpoints.put("/service/user/label/list", this::labelList);
+        endpoints.put("/room/room/admin/disabled/anchor", this::ban);
+        endpoints.put("/events/ranking/pk/hostRank", this::pkRank);
+        endpoints.put("/pk/pk/history/list", this::pkHistory);
         endpoints.put("/activity/activity/bindphone/info", this::bindRewards);
         endpoints.put("/activity/activity/bindphone/reward", this::claimBindReward);
         StubServer.Endpoint into = endpoints.get("/room/room/normal/into");
@@ -138,7 +148,8 @@ final class ProfileBackend {
         }
         StubServer.Endpoint liveStart = endpoints.get("/room/room/anchor/live/start");
         if (liveStart != null) {
-            endpoints.put("/room/room/anchor/live/start", call -> wentLive(call, liveStart.handle(call)));
+            endpoints.put("/room/room/anchor/live/start", call -> isBanned(call.uid)
+                    ? StubServer.code(ResultResponse.Code.SC_LIVE_ROOM_DISABLED) : wentLive(call, liveStart.handle(call)));
         }
     }
 
@@ -541,6 +552,22 @@ final class ProfileBackend {
         return result;
     }
 
+    /** An admin bans a user from going live: the user's shows are refused from then on. */
+    private ResultResponse.Result ban(StubServer.Call call) throws InvalidProtocolBufferException {
+        long uid = RoomAdminDisabledAnchor.Request.parseFrom(call.body).getUid();
+        synchronized (this) {
+            if (call.uid == 0 || uid == call.uid || backend.account(uid) == null) {
+                return StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
+            }
+            extra(uid).banned = true;
+            return StubServer.code(ResultResponse.Code.SC_SUCCESS);
+        }
+    }
+
+    private synchronized boolean isBanned(long uid) {
+        return extra(uid).banned;
+    }
+
     /** A show started (LiveRooms' answer) makes the user a host. */
     private synchronized ResultResponse.Result wentLive(StubServer.Call call, ResultResponse.Result result) {
         if (result.getCode() == ResultResponse.Code.SC_SUCCESS && call.uid != 0) {
@@ -653,5 +680,54 @@ final class ProfileBackend {
             }
             return StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
         }
+    }
+
+    /** A PK between two hosts ended: its winner and loser. */
+    synchronized void recordPk(long winner, long loser) {
+        pks.add(new Object[]{winner, loser, LocalDateTime.now(ZoneOffset.UTC)});
+    }
+
+    /** The hosts by the PKs they won in the date type's period (a star a win), with their rate of wins. */
+    private ResultResponse.Result pkRank(StubServer.Call call) throws InvalidProtocolBufferException {
+        RankingPkHostRank.Request request = RankingPkHostRank.Request.parseFrom(call.body);
+        LocalDateTime start = periodStart(request.getDateType(), false, LocalDateTime.now(ZoneOffset.UTC));
+        synchronized (this) {
+            Map<Long, int[]> played = new LinkedHashMap<>();
+            for (Object[] pk : pks) {
+                if (start == null || !((LocalDateTime) pk[2]).isBefore(start)) {
+                    played.computeIfAbsent((Long) pk[0], k -> new int[2])[0]++;
+                    played.computeIfAbsent((Long) pk[1], k -> new int[2])[1]++;
+                }
+            }
+            List<Map.Entry<Long, int[]>> ranked = new ArrayList<>(played.entrySet());
+            ranked.sort((a, b) -> b.getValue()[0] != a.getValue()[0] ? b.getValue()[0] - a.getValue()[0] : Long.compare(a.getKey(), b.getKey()));
+            int pageSize = request.getPageSize() > 0 ? request.getPageSize() : 20;
+            int from = Math.max(0, request.getPage() - 1) * pageSize;
+            RankingPkHostRank.Response.Builder response = RankingPkHostRank.Response.newBuilder();
+            for (Map.Entry<Long, int[]> host : ranked.subList(Math.min(from, ranked.size()), Math.min(from + pageSize, ranked.size()))) {
+                Backend.Account account = backend.account(host.getKey());
+                LiveFeeds.Room room = backend.feeds.roomOf(host.getKey());
+                int[] games = host.getValue();
+                response.addHosts(RankingPkHostRank.HostInfo.newBuilder().setUid(account.uid).setName(account.username)
+                        .setUrl(account.avatar).setGender(account.gender).setVipLevel(vipGrade(account.uid))
+                        .setRoomId(room != null ? room.roomId : 0).setPkStar(games[0])
+                        .setWinrate(games[0] * 100 / (games[0] + games[1])));
+            }
+            return StubServer.success(response.build());
+        }
+    }
+
+    /** The caller's PKs, the latest first. */
+    private synchronized ResultResponse.Result pkHistory(StubServer.Call call) {
+        PkHistoryList.Response.Builder response = PkHistoryList.Response.newBuilder();
+        for (Object[] pk : reversed(pks)) {
+            boolean win = (Long) pk[0] == call.uid;
+            if (win || (Long) pk[1] == call.uid) {
+                Backend.Account other = backend.account(win ? (Long) pk[1] : (Long) pk[0]);
+                response.addRecords(PkHistoryList.Record.newBuilder().setUid(other.uid).setUsername(other.username).setWin(win)
+                        .setTime(((LocalDateTime) pk[2]).toInstant(ZoneOffset.UTC).toEpochMilli()));
+            }
+        }
+        return StubServer.success(response.build());
     }
 }

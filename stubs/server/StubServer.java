@@ -69,6 +69,9 @@ public final class StubServer {
         gifts.members = members;
         families.register(endpoints);
         mounts.register(endpoints);
+        mounts.profiles = profile;
+        mounts.guards = guards;
+        mounts.accounts = backend;
         wallet.register(endpoints);
         guards.register(endpoints);
         feed = new FeedBackend(backend);
@@ -155,6 +158,16 @@ public final class StubServer {
         mounts.addMount(id, name, price, days, group);
     }
 
+    /** A car that isn't sold, free to the users from minLevel to maxLevel. */
+    public void addLevelMount(int id, String name, int minLevel, int maxLevel) {
+        mounts.addFreeMount(id, name, minLevel, maxLevel, 0);
+    }
+
+    /** The car of a guard grade, for those who guard a host with it. */
+    public void addGuardMount(int id, String name, int guardLevel) {
+        mounts.addFreeMount(id, name, 0, 0, guardLevel);
+    }
+
     /** The user's cars: mount id to whether the user rides it (1) or not (0). */
     public java.util.Map<Integer, Integer> garage(long uid) {
         return mounts.garageOf(uid);
@@ -208,6 +221,11 @@ public final class StubServer {
     /** A gift recorded as given some days ago. */
     public void recordGift(long from, long to, long diamonds, int daysAgo) {
         profile.recordGift(from, to, diamonds, daysAgo);
+    }
+
+    /** A PK between two hosts ended with this winner. */
+    public void recordPk(long winner, long loser) {
+        profile.recordPk(winner, loser);
     }
 
     /** uid blocks target from now on (their follows end). */

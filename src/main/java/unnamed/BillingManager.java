@@ -182,12 +182,17 @@ public class BillingManager implements PaymentEngine.PayResultListener, PaymentE
         }
     }
 
+    /** The store's connection: a store that can't be reached fails the payment as an unsupported channel does. */
     @Override
     public void onSupport(boolean isSupport) {
+        onTypeResult(isSupport, CON_TYPE.GP);
     }
 
+    /** The product is a subscription the account already holds: nothing is bought, the user is told. */
     @Override
     public void onSubscribed() {
+        presenter.dismissLoading();
+        presenter.showToastText(StringFormatter.format(presenter.getString(com.cia.lv.R.string.membership_subscribed), "Google"));
     }
 
     @Override

@@ -79,6 +79,7 @@ public class ExchangeListPresenter extends FragmentPresenter2 {
                 if (msg.obj instanceof MallBillExchangeDiamond.ExchangeResponse) {
                     MallBillExchangeDiamond.ExchangeResponse response = (MallBillExchangeDiamond.ExchangeResponse) msg.obj;
                     UserPrefs.setDiamond(response.getDiamond());
+                    UserPrefs.setLuckyCoins(response.getCoins());
                     EventBusHelper.post(new ExchangeResultEvent(1, response));
                     showToast(R.string.exchange_done);
                 } else {

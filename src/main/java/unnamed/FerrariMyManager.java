@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +10,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
+import com.google.gson.Gson;
 import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.ferrari.FerrariBaseAdapter;
 import com.ixdevex.uplive.ferrari.my.FerrariMyAdapter;
+import com.ixdevex.uplive.model.json.ProfileSettingsModel;
 import com.ixdevex.uplive.proto.MallMountGarageList;
 import com.ixdevex.uplive.proto.MallMountGarageStatus;
+import com.ixdevex.uplive.proto.MallMountGuardStatus;
 import com.ixdevex.uplive.proto.MallMountInfo;
+import com.ixdevex.uplive.proto.ProfileSet;
 import com.ixdevex.uplive.proto.ResultResponse;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -24,10 +29,13 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The garage page of the car shop (FerrariMyFragment): the cars the user bought, each with the
  * day it runs out, the button that rides it or stops riding it (one car is ridden at a time) and
- * the one that renews it (buys it again).
+ * the one that renews it (buys it again); and the cars that come free with the user's level (19015
+ * rides it: a setting of the user's) or with a guard grade (19016 rides it in a guarded host's rooms).
  * It reads the garage again whenever the user's cars change (a car bought in the mall).
  */
 public class FerrariMyManager extends FragmentPresenter2 {
+
+    private static final int MSG_SETTING_SAVED = 1;
 
     private final BaseDataController page;
     private final FerrariMyAdapter adapter;
@@ -69,9 +77,46 @@ public class FerrariMyManager extends FragmentPresenter2 {
             setStatus((MallMountGarageList.GarageInfo) msg.obj, msg.arg1);
         } else if (msg.what == FerrariBaseAdapter.MSG_BUY) {
             FerrariManager.buy(this, (MallMountInfo.MountInfo) msg.obj);
+        } else if (msg.what == 19015) {
+            setLevelCar((int) msg.obj);
+        } else if (msg.what == MSG_SETTING_SAVED) {
+            adapter.notifyDataSetChanged();
+        } else if (msg.what == 10000) {
+            showToast(R.string.ferrari_failed);
+        } else if (msg.what == 19016) {
+            setGuardCar((MallMountGarageList.GuardMountInfo) msg.obj, msg.arg1, msg.arg2);
         } else {
             super.handleMessage(msg);
         }
+    }
+
+    /** Rides the level's free car (status 1: its entrance shows) or not (0): a setting of the user's. */
+    private void setLevelCar(int status) {
+        ProfileSettingsModel settings = new ProfileSettingsModel();
+        try {
+            String saved = UserPrefs.getProfileModel().getSetting();
+            if (!TextUtils.isEmpty(saved)) {
+                settings = new Gson().fromJson(saved, ProfileSettingsModel.class);
+            }
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+        settings.setHighLevelText(status);
+        new SettingsPresenter(this).sendRequest(ProfileSet.Request.newBuilder().setSetting(new Gson().toJson(settings)).build(), MSG_SETTING_SAVED);
+    }
+
+    /** Rides a guard's car in the host's rooms (status 1) or not (0); the row shows the new status. */
+    private void setGuardCar(MallMountGarageList.GuardMountInfo info, int status, int guardLevel) {
+        MallMountGuardStatus.Request request = MallMountGuardStatus.Request.newBuilder().setHostId(info.getHostId())
+                .setGuardLevel(guardLevel).setStatus(status).build();
+        ProtoApiClient.request(getContext(), request, APIConfigs.mountGuardStatusUrl(), ResultResponse.Result::getCode,
+                (NetworkCallbacks.SuccessCallback<ResultResponse.Code>) code -> {
+                    if (code == ResultResponse.Code.SC_SUCCESS) {
+                        adapter.updateGuardStatus(info, status, guardLevel);
+                    } else {
+                        showToast(R.string.ferrari_failed);
+                    }
+                }, error -> showToast(R.string.ferrari_failed));
     }
 
     /** Rides the car (status 1) or stops riding it (0); the rows show the garage as it is then. */

@@ -35,6 +35,8 @@ public class GiftRecordsManager extends FragmentPresenter {
     private final BuildDialog buildDialog = new BuildDialog();
     private final GiftManager giftManager;
     private long userId;
+    /** The wall's user, as the backend names them (the thanks after a gift sent names them). */
+    private String userName = "";
 
     public GiftRecordsManager(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
         super(fragment, inflater, container);
@@ -54,6 +56,11 @@ public class GiftRecordsManager extends FragmentPresenter {
             userId = UserPrefs.getUserId();
         }
         page.holder.setUserId(userId);
+        dataSource.loadUserBriefInfo(userId, infos -> {
+            if (infos != null && !infos.isEmpty()) {
+                userName = infos.get(0).getUsername();
+            }
+        });
         if (mallModel != null) {
             page.showRecords(mallModel.getGiftRecordList());
         } else {
@@ -96,8 +103,7 @@ public class GiftRecordsManager extends FragmentPresenter {
             UserPrefs.setDiamond(item.getBalance());
         }
         page.holder.refresh(item.getGiftId());
-        buildDialog.buildOnGiftSeasonThanksDialog(this, (String) item.getContent(), item.getGiftId(), item.getType() == 1,
-                item.getGiftModel().getName());
+        buildDialog.buildOnGiftSeasonThanksDialog(this, (String) item.getContent(), item.getGiftId(), item.getType() == 1, userName);
     }
 
     @Override

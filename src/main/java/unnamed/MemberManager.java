@@ -18,7 +18,7 @@ import java.util.Locale;
 
 /**
  * The membership page's delegate (MemberFragment): whether the user is a member and until when,
- * and the subscriptions on offer (loaded as the page opens); choosing one pays for it (10023).
+ * and the subscriptions on offer (loaded as the page opens); choosing one (19003) pays for it (10023).
  */
 public class MemberManager extends MembershipPayBase {
 
@@ -64,7 +64,7 @@ public class MemberManager extends MembershipPayBase {
         for (MallSubConfig.SubConfig config : response.getSubConfigsList()) {
             TextView row = (TextView) LayoutInflater.from(context).inflate(R.layout.item_member_config, configsLayout, false);
             row.setText(config.getCurrencySymbol() + config.getMoney());
-            row.setOnClickListener(v -> sendMessage(obtainMessage(10023, config)));
+            row.setOnClickListener(v -> sendMessage(obtainMessage(19003, config)));
             configsLayout.addView(row);
         }
     }

@@ -223,6 +223,12 @@ internal abstract class MembershipPayBase(
                     R.string.pay_cancel
                 )
             }
+            59099 -> showLoading()
+            59100 -> dismissLoading()
+            100041 -> {
+                dismissLoading()
+                showToast(R.string.fans_group_follow_limit)
+            }
             60004 -> {
                 dismissLoading()
                 showToast(
@@ -431,6 +437,10 @@ internal abstract class MembershipPayBase(
         if (hasClick) {
             engine.attachActivity(activity)
             hasClick = false
+            // Back from WeChat: the subscription it was asked to entrust is checked.
+            if (channel == CON_TYPE.WG.toString()) {
+                sendEmptyMessage(10032)
+            }
         }
     }
 

@@ -7,14 +7,20 @@ import android.view.ViewGroup;
 
 import com.cia.lv.R;
 import com.ixdevex.uplive.base.BaseUpFragment;
+import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.model.db.ProfileModel;
 import com.ixdevex.uplive.profile.dc.ProfileOtherDC;
+import com.ixdevex.uplive.profile.giftmall.model.GiftCurrentModel;
+import com.ixdevex.uplive.profile.giftmall.model.GiftMallModel;
+import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.RoomAdminDisabledAnchor;
 
 /**
  * A profile page's delegate (ProfileOtherFragment in ProfileActivity): it reads the user of the
- * "uid" extra (the current user without it) from the server and shows it in ProfileOtherDC, and
- * does what the page asks: follow (10019), unfollow (10022), block (10031), unblock (10034), and
- * the guard dialog's offer of the user (19001) and buying a guard of the user (19004).
+ * "uid" extra (the current user without it) from the server and shows it in ProfileOtherDC with
+ * the gifts the user received (the gift wall, or the gift records while it is off), and does what the page asks:
+ * follow (10019), unfollow (10022), block (10031), unblock (10034), an admin's ban from going live
+ * (10042), and the guard dialog's offer of the user (19001) and buying a guard of the user (19004).
  */
 public class ProfileOtherPresenter extends FragmentPresenter2 implements RechargeHost {
 
@@ -26,6 +32,9 @@ public class ProfileOtherPresenter extends FragmentPresenter2 implements Recharg
     private static final int MSG_ACTION_FAILED = 6;
     private static final int MSG_GUARD_OFFER = 7;
     private static final int MSG_GUARD_BOUGHT = 8;
+    private static final int MSG_GIFTS_RECEIVED = 9;
+    private static final int MSG_GIFT_RECORDS = 10;
+    private static final int MSG_BANNED = 11;
 
     private final ProfileOtherDC dc;
     private final ProfileEngine engine;
@@ -48,6 +57,7 @@ public class ProfileOtherPresenter extends FragmentPresenter2 implements Recharg
 
     private void load() {
         engine.loadProfile(userId, MSG_PROFILE);
+        new GiftMallRepository(context).loadGiftCurrent(userId, model -> sendMessage(obtainMessage(MSG_GIFTS_RECEIVED, model)));
     }
 
     public void handleRefresh(ProfileRefreshEvent event) {
@@ -75,6 +85,17 @@ public class ProfileOtherPresenter extends FragmentPresenter2 implements Recharg
                 } else {
                     showToast(R.string.profile_not_found);
                 }
+                break;
+            case MSG_GIFTS_RECEIVED:
+                // The gift wall shows the gifts received while it is switched on, else the gift records.
+                if (msg.obj != null && ((GiftCurrentModel) msg.obj).getSwitchStatus() == 1) {
+                    dc.bindGiftCurrent((GiftCurrentModel) msg.obj);
+                } else {
+                    new GiftMallRepository(context).loadGiftRecords(userId, model -> sendMessage(obtainMessage(MSG_GIFT_RECORDS, model)));
+                }
+                break;
+            case MSG_GIFT_RECORDS:
+                dc.bindGiftMall((GiftMallModel) msg.obj);
                 break;
             case 10019:
                 showLoading();
@@ -117,6 +138,18 @@ public class ProfileOtherPresenter extends FragmentPresenter2 implements Recharg
             case MSG_ACTION_FAILED:
                 hideLoading();
                 showToast(msg.arg1 > 0 ? msg.arg1 : R.string.net_error);
+                break;
+            case 10042:
+                // An admin bans the user from going live.
+                showLoading();
+                ProtoApiClient.request(context, RoomAdminDisabledAnchor.Request.newBuilder().setUid((Long) msg.obj).build(),
+                        APIConfigs.adminDisableAnchorUrl(), ResultResponse.Result::getCode,
+                        (NetworkCallbacks.SuccessCallback<ResultResponse.Code>) code -> sendMessage(obtainMessage(MSG_BANNED, code)),
+                        error -> sendMessage(obtainMessage(MSG_BANNED, null)));
+                break;
+            case MSG_BANNED:
+                hideLoading();
+                showToast(msg.obj == ResultResponse.Code.SC_SUCCESS ? R.string.live_forbiden_done : R.string.net_error);
                 break;
             case 19001:
                 guardianEngine.loadOffer(userId, MSG_GUARD_OFFER);

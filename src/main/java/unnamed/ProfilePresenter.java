@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cia.lv.R;
+import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
+import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.profile.ui.FansActivity;
 import com.ixdevex.uplive.profile.ui.FocusActivity;
 
@@ -32,6 +34,8 @@ public class ProfilePresenter {
     private String username;
     private String upliveLabel;
     private String upliveCode;
+    private String avatarUrl;
+    private int gender;
 
     public ProfilePresenter(FragmentPresenter2 presenter, View contentView, long userId, boolean fromLiveRoom) {
         this.presenter = presenter;
@@ -48,10 +52,12 @@ public class ProfilePresenter {
         contentView.findViewById(R.id.ivShare).setOnClickListener(v -> share());
     }
 
-    /** Shares the profile's link with the user's name and number. */
+    /** Shares the profile's page (its link shows the avatar, name and gender) with the user's name and number. */
     private void share() {
-        String text = (username != null ? username : "") + (upliveCode != null && !upliveCode.isEmpty() ? " " + upliveLabel : "")
-                + " " + AppNavigator.buildProfileDeepLink(userId);
+        String name = username != null ? username : "";
+        String text = name + (upliveCode != null && !upliveCode.isEmpty() ? " " + upliveLabel : "") + " "
+                + APIConfigs.profileShareUrl(PP_SHARE_CHANNEL.FACEBOOK, "system", String.valueOf(userId),
+                avatarUrl != null ? avatarUrl : "", name, name, String.valueOf(gender));
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text.trim());
         presenter.getContext().startActivity(Intent.createChooser(send, presenter.getString(R.string.profile_share)));
     }
@@ -101,11 +107,13 @@ public class ProfilePresenter {
     }
 
     public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
     }
 
     public void setUpliveInfo(String upliveLabel, String upliveCode, int gender) {
         this.upliveLabel = upliveLabel;
         this.upliveCode = upliveCode;
+        this.gender = gender;
     }
 
     public void release() {

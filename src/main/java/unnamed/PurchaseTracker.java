@@ -76,6 +76,7 @@ public final class PurchaseTracker {
         purchaseManager.setCallback(new PaymentEngine.PaymentCallback() {
             @Override
             public void onNoPurchase() {
+                // Nothing paid waits for validation: the home screen has nothing to hear.
             }
 
             @Override

@@ -17,13 +17,14 @@ import com.ixdevex.uplive.profile.manager.RankListManager;
 import com.ixdevex.uplive.profile.ui.fragment.RankDetailFragment;
 
 /**
- * The rank lists screen (RankFragment in RankActivity): a page per rank type (hosts, senders), the
+ * The rank lists screen (RankFragment in RankActivity): a page per rank type (hosts, senders, PK), the
  * page of the screen's "key" extra first, and a switch between this period and the last one.
  */
 public class RankManager extends FragmentPresenter2 {
 
-    private static final RankListManager.RankType[] TYPES = {RankListManager.RankType.ANCHOR, RankListManager.RankType.WEALTH};
-    private static final int[] TITLES = {R.string.rank_hosts, R.string.rank_senders};
+    private static final RankListManager.RankType[] TYPES = {RankListManager.RankType.ANCHOR, RankListManager.RankType.WEALTH,
+            RankListManager.RankType.PK};
+    private static final int[] TITLES = {R.string.rank_hosts, R.string.rank_senders, R.string.pk_title};
 
     private String periodType = RankListManager.RankPeriodType.CURRENT.toString();
 

@@ -6,6 +6,7 @@ import com.ixdevex.uplive.model.mall.RankTypeModel;
 import com.ixdevex.uplive.profile.manager.RankListManager;
 import com.ixdevex.uplive.proto.FollowUserAdd;
 import com.ixdevex.uplive.proto.RankingList;
+import com.ixdevex.uplive.proto.RankingPkHostRank;
 import com.ixdevex.uplive.proto.ResultResponse;
 
 import java.util.ArrayList;
@@ -57,11 +58,36 @@ public class RankPresenter extends BaseEngine {
     /** A page of the list of the given date type; countryCode narrows it to a country when given. */
     public void loadRankList(int page, RankListManager.RankDateType dateType, String countryCode) {
         String rankType = model.getType();
+        if (RankListManager.RankType.PK.toString().equals(rankType)) {
+            loadPkRank(page, dateType);
+            return;
+        }
         RankingList.Request request = RankingList.Request.newBuilder().setRankType(rankType)
                 .setDateType(dateType.toString()).setPeriodType(periodType)
                 .setPage(page).setPageSize(pageSize).setUid(model.getUid()).build();
         ProtoApiClient.request(manager.getContext(), request, urlOf(rankType), RankPresenter::toEvent,
                 (NetworkCallbacks.SuccessCallback<ContributionEvent>) event ->
+                manager.sendMessage(manager.obtainMessage(page <= 1 ? 13002 : 13003, page, 0, event)),
+                error -> sendEmptyMessage(10000));
+    }
+
+    /** A page of the PK list: the hosts by the PKs they won, each row with its PK host info. */
+    private void loadPkRank(int page, RankListManager.RankDateType dateType) {
+        RankingPkHostRank.Request request = RankingPkHostRank.Request.newBuilder().setDateType(dateType.toString())
+                .setPage(page).setPageSize(pageSize).build();
+        ProtoApiClient.request(manager.getContext(), request, APIConfigs.pkHostRankUrl(), result -> {
+            RankingPkHostRank.Response response = GiftRepositoryImpl.dataOf(result, RankingPkHostRank.Response.class);
+            if (response == null) {
+                throw new IllegalStateException("PK rank refused: " + result.getCode());
+            }
+            List<RankItem> items = new ArrayList<>();
+            for (RankingPkHostRank.HostInfo host : response.getHostsList()) {
+                RankItem item = new RankItem();
+                item.setPkHostInfo(host);
+                items.add(item);
+            }
+            return new ContributionEvent(items);
+        }, (NetworkCallbacks.SuccessCallback<ContributionEvent>) event ->
                 manager.sendMessage(manager.obtainMessage(page <= 1 ? 13002 : 13003, page, 0, event)),
                 error -> sendEmptyMessage(10000));
     }

@@ -97,6 +97,7 @@ public class ThirdPayManager {
 
             @Override
             public void onHistoryQueried(Purchase.b result) {
+                // Not asked for (the query below leaves the history out): the owned purchases are handed over.
             }
         }, false);
         thirdPayListener.onComplete();

@@ -2599,9 +2599,14 @@ public class APIConfigs {
         return "http://ppc-cdn.streamhub.example/up_casino_lobby_asia/index.html?env=prod&action=openShop&td_channelid=bp&region=5";
     }
 
-    /** The uid under which the server shows a hidden ("mystery") user; such a user carries none. */
+    /** The uid under which the server shows a hidden ("mystery") user: the environment's id. */
+    public static long appId() {
+        return environmentId();
+    }
+
+    /** The same as {@link #appId()}. */
     public static long getMysteryUid() {
-        return 0L;
+        return appId();
     }
 
     public static long environmentId() {

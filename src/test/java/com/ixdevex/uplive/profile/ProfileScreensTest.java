@@ -131,7 +131,7 @@ public class ProfileScreensTest {
 
     /** The page of the ranks screen that lists the rank type. */
     private static View rankPage(RankActivity ranks, String rankType) {
-        waitFor(() -> ranks.getFragment().getChildFragmentManager().getFragments().size() == 2);
+        waitFor(() -> ranks.getFragment().getChildFragmentManager().getFragments().size() >= 2);
         for (Fragment page : ranks.getFragment().getChildFragmentManager().getFragments()) {
             if (rankType.equals(text(page.getView(), R.id.rankListTitle))) {
                 return page.getView();

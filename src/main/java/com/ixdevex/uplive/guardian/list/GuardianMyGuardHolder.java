@@ -165,7 +165,7 @@ public class GuardianMyGuardHolder extends RecyclerHolder<MallGiftGuardWithGrade
             }
             // This branch returns before profile navigation, and it calls onClickEventExit first
             // so the enter/exit pair stays balanced.
-            if (guardUser.getUid() == APIConfigs.getMysteryUid()) {
+            if (guardUser.getUid() == APIConfigs.appId()) {
                 //是神秘人
                 MysteryUserDialog mysteryUserDialog = new MysteryUserDialog(manager.context, 2);
                 mysteryUserDialog.show();

@@ -295,9 +295,9 @@ public class RankDefaultHolder extends RecyclerHolder<RankItem> implements View.
             } else if (rankType.getType().equals(RankListManager.RankType.ANCHOR_MONTH.toString())) {
                 if (v.getTag() != null && v.getTag() instanceof RankHostModel) {
                     RankHostModel host = (RankHostModel) v.getTag();
-                    // A host whose uid equals APIConfigs.getMysteryUid() gets a toast instead of a profile
+                    // A host whose uid equals APIConfigs.appId() gets a toast instead of a profile
                     // page.
-                    if(host.getUid() == APIConfigs.getMysteryUid()){
+                    if(host.getUid() == APIConfigs.appId()){
                         manager.showToast(R.string.mytery_jump_banned);
                     }else {
                         AppNavigator.openProfileByUid(manager.getContext(), host.getUid());
@@ -306,7 +306,7 @@ public class RankDefaultHolder extends RecyclerHolder<RankItem> implements View.
             } else {
                 if (v.getTag() != null && v.getTag() instanceof RankHostModel) {
                     RankHostModel host = (RankHostModel) v.getTag();
-                    if(host.getUid() == APIConfigs.getMysteryUid()) {
+                    if(host.getUid() == APIConfigs.appId()) {
                         manager.showToast(R.string.mytery_jump_banned);
                     }else{
                         AppNavigator.openProfileByUid(manager.getContext(), host.getUid());

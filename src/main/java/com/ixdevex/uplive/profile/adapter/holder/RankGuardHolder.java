@@ -182,8 +182,8 @@ public class RankGuardHolder extends RankDefaultHolder {
             // the catch logs it.
             if (v.getTag() != null && v.getTag() instanceof String) {
                 long userId = Long.parseLong(String.valueOf(v.getTag()));
-                // A uid equal to APIConfigs.getMysteryUid() opens MysteryUserDialog instead of a profile.
-                if (userId != APIConfigs.getMysteryUid()) {
+                // A uid equal to APIConfigs.appId() opens MysteryUserDialog instead of a profile.
+                if (userId != APIConfigs.appId()) {
                     AppNavigator.openProfileByUid(manager.getContext(), userId);
                 } else {
                     //守护榜匿名弹窗

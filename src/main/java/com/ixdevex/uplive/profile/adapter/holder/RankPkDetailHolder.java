@@ -117,9 +117,9 @@ public class RankPkDetailHolder extends RankDefaultHolder {
             } else if (v.getTag() != null && v.getTag() instanceof String) {
                 // The tag must be a numeric uid string. A parse failure is caught and logged.
                 long userId = Long.parseLong(String.valueOf(v.getTag()));
-                // A uid equal to APIConfigs.getMysteryUid() shows MysteryUserDialog instead of opening a
+                // A uid equal to APIConfigs.appId() shows MysteryUserDialog instead of opening a
                 // profile.
-                if (userId != APIConfigs.getMysteryUid()) {
+                if (userId != APIConfigs.appId()) {
                     AppNavigator.openProfileByUid(manager.getContext(), userId);
                 } else {
                     //神秘用户弹窗
