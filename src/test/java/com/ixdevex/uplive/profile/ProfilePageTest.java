@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cia.lv.R;
+import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.guardian.list.GuardianListActivity;
 import com.ixdevex.uplive.guardian.list.GuardianListItemAdapter;
@@ -24,6 +25,7 @@ import com.ixdevex.uplive.guardian.list.GuardianListItemHostAdapter;
 import com.ixdevex.uplive.profile.ui.FocusActivity;
 import com.ixdevex.uplive.profile.ui.ProfileActivity;
 import com.ixdevex.uplive.profile.ui.fragment.FocusFragment;
+import com.ixdevex.uplive.proto.MallGiftSend;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,10 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
+import unnamed.MallApiServiceImpl;
 import unnamed.UserManager;
 
 /** A user's page (ProfileActivity) and the guard list (GuardianListActivity), against the stand-in backend. */
@@ -83,6 +87,22 @@ public class ProfilePageTest {
 
         page.findViewById(R.id.layoutProfileFocus).performClick();
         waitFor(() -> server.isFollowing(me, bob) && "1".equals(text(page, R.id.txtFansCount)));
+    }
+
+    @Test
+    public void aUsersPageShowsTheGiftsTheyReceived() {
+        server.addGift(501, "Rose", 10, "Popular");
+        server.setDiamonds(me, 100);
+        logIn(me);
+        Object[] sent = new Object[1];
+        new MallApiServiceImpl(RuntimeEnvironment.getApplication()).sendGift(MallGiftSend.Request.newBuilder().setRid(bob)
+                .setGiftId(501).setAmount(2).setTransactionId("gift-501").build(), APIConfigs.giftSendUrl(), r -> sent[0] = r, e -> sent[0] = e);
+        waitFor(() -> sent[0] != null);
+
+        Activity page = Robolectric.buildActivity(ProfileActivity.class, new Intent().putExtra("uid", bob)).setup().get();
+        RecyclerView gifts = page.findViewById(R.id.rvGiftRecords);
+        waitFor(() -> gifts.getAdapter() != null && gifts.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layoutProfileGiftMall).getVisibility());
     }
 
     @Test
