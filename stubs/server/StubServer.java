@@ -57,6 +57,7 @@ public final class StubServer {
     private final MountBackend mounts = new MountBackend(gifts);
     private final MemberBackend members = new MemberBackend();
     private final Uploads uploads = new Uploads(backend);
+    private final WalletBackend wallet = new WalletBackend(gifts);
     private final FeedBackend feed;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
@@ -67,12 +68,17 @@ public final class StubServer {
         accounts.register(endpoints);
         profile.register(endpoints);
         gifts.ranks = profile;
+        profile.wallet = wallet;
         members.register(endpoints);
         gifts.members = members;
         gifts.rooms = backend.liveRooms;
         families.register(endpoints);
         backend.liveRooms.presence = families::presence;
         mounts.register(endpoints);
+        mounts.profiles = profile;
+        mounts.guards = guards;
+        mounts.accounts = backend;
+        wallet.register(endpoints);
         guards.register(endpoints);
         feed = new FeedBackend(backend);
         feed.register(endpoints);
@@ -144,6 +150,26 @@ public final class StubServer {
         members.addPlan(configId, buyType, money, currencySymbol);
     }
 
+    /** A diamond package of the recharge page, sold for money in a way to pay (a CON_TYPE name such as "GP"). */
+    public void addRechargePackage(String payType, long configId, long diamonds, double money, String currencySymbol) {
+        wallet.addPackage(payType, configId, diamonds, money, currencySymbol);
+    }
+
+    /** An exchange on offer: price coins buy diamonds. */
+    public void addExchange(int configId, long diamonds, long price) {
+        wallet.addExchange(configId, diamonds, price);
+    }
+
+    /** Opens the user's task center: the own tab shows the wallet (diamonds and coins). */
+    public void openTaskCenter(long uid) {
+        wallet.openTaskCenter(uid);
+    }
+
+    /** Sets the coins an account holds. */
+    public void setCoins(long uid, long amount) {
+        wallet.setCoins(uid, amount);
+    }
+
     /** A price option of the guard offer: guarding a host with a grade for some days costs price diamonds. */
     public void addGuardPrice(int grade, int priceId, long price, int days) {
         guards.addPrice(grade, priceId, price, days);
@@ -161,6 +187,16 @@ public final class StubServer {
     /** Puts a car (mount) on sale in a group of the car shop: its price in diamonds buys it for days. */
     public void addMount(int id, String name, long price, int days, String group) {
         mounts.addMount(id, name, price, days, group);
+    }
+
+    /** A car that isn't sold, free to the users from minLevel to maxLevel. */
+    public void addLevelMount(int id, String name, int minLevel, int maxLevel) {
+        mounts.addFreeMount(id, name, minLevel, maxLevel, 0);
+    }
+
+    /** The car of a guard grade, for those who guard a host with it. */
+    public void addGuardMount(int id, String name, int guardLevel) {
+        mounts.addFreeMount(id, name, 0, 0, guardLevel);
     }
 
     /** The user's cars: mount id to whether the user rides it (1) or not (0). */
@@ -211,6 +247,25 @@ public final class StubServer {
     /** A gift of diamonds from one user to another, counted on the rank lists. */
     public void recordGift(long from, long to, long diamonds) {
         profile.recordGift(from, to, diamonds);
+    }
+
+    /** A gift recorded as given some days ago. */
+    public void recordGift(long from, long to, long diamonds, int daysAgo) {
+        profile.recordGift(from, to, diamonds, daysAgo);
+    }
+
+    /** A PK between two hosts ended with this winner. */
+    public void recordPk(long winner, long loser) {
+        profile.recordPk(winner, loser);
+    }
+
+    /** uid blocks target from now on (their follows end). */
+    public void block(long uid, long target) {
+        profile.block(uid, target);
+    }
+
+    public boolean isBlocked(long uid, long target) {
+        return profile.isBlocked(uid, target);
     }
 
     public void stop() {

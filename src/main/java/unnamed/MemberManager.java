@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.cia.lv.R;
 import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.base.UpToolBar;
+import com.ixdevex.uplive.profile.member.MemberDetailActivity;
 import com.ixdevex.uplive.proto.MallSubConfig;
 
 import java.text.SimpleDateFormat;
@@ -17,7 +18,7 @@ import java.util.Locale;
 
 /**
  * The membership page's delegate (MemberFragment): whether the user is a member and until when,
- * and the subscriptions on offer (loaded as the page opens); choosing one pays for it (10023).
+ * and the subscriptions on offer (loaded as the page opens); choosing one (19003) pays for it (10023).
  */
 public class MemberManager extends MembershipPayBase {
 
@@ -36,6 +37,7 @@ public class MemberManager extends MembershipPayBase {
         toolBar.initBackNavigation();
         statusText = page.findViewById(R.id.txtMemberStatus);
         configsLayout = page.findViewById(R.id.layoutSubConfigs);
+        page.findViewById(R.id.layoutMemberBenefits).setOnClickListener(v -> ActivityNavigator.start(context, MemberDetailActivity.class));
         showStatus();
         showLoading();
         sendEmptyMessage(19000);
@@ -62,7 +64,7 @@ public class MemberManager extends MembershipPayBase {
         for (MallSubConfig.SubConfig config : response.getSubConfigsList()) {
             TextView row = (TextView) LayoutInflater.from(context).inflate(R.layout.item_member_config, configsLayout, false);
             row.setText(config.getCurrencySymbol() + config.getMoney());
-            row.setOnClickListener(v -> sendMessage(obtainMessage(10023, config)));
+            row.setOnClickListener(v -> sendMessage(obtainMessage(19003, config)));
             configsLayout.addView(row);
         }
     }
