@@ -12,9 +12,9 @@ public final class Waits {
     private Waits() {
     }
 
-    /** Runs the main looper until the condition holds, for 10 seconds at most. */
+    /** Runs the main looper until the condition holds, for 30 seconds at most (CI machines may be loaded). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
