@@ -342,6 +342,7 @@ final class LiveFeeds {
         }
         for (long fuid : added) {
             backend.im.followed(uid, fuid);
+            backend.liveRooms.followed(uid, fuid);
         }
         return StubServer.code(ResultResponse.Code.SC_SUCCESS);
     }

@@ -27,8 +27,11 @@ import java.util.Set;
  * its chat (a line is kept with its sender as the server knows them) and everyone in it reads the
  * room's messages after the last one they have. What the endpoints cause in a room reaches it as
  * messages of its feed: an enter line, the users online after one entered or left, a gift sent in
- * it (GiftBackend), a like, the end of the show (type 39). An ended show's feed is read to its end;
- * after that the room answers that it is off air.
+ * it (GiftBackend), a like, a follow of the host (type 49), the end of the show (type 39). An ended
+ * show's feed is read to its end; after that the room answers that it is off air. The end of a show
+ * tells its figures: who watched, how long it was on, its likes, the diamonds its host received in
+ * it, the host's new fans, and the host's place on the month's list of hosts before and after it.
+ * The stream a show is published with follows the live type the host made the room with.
  */
 public final class LiveRooms {
 
@@ -38,6 +41,8 @@ public final class LiveRooms {
     static final int TYPE_ENTER = 3;
     static final int TYPE_LIKE = 4;
     static final int TYPE_LIVE_STOP = 39;
+    static final int TYPE_MULTILIVE = 47;
+    static final int TYPE_FOLLOW = 49;
     static final int TYPE_ONLINE = 56;
     static final int MAX_CHAT_LENGTH = 200;
 
@@ -53,6 +58,12 @@ public final class LiveRooms {
         /** The last message before each user's latest entry: what came before is not theirs to read. */
         final Map<Long, Long> enteredAfter = new HashMap<>();
         final List<Message.ChatPacket> chat = new ArrayList<>();
+        /** Likes, and diamonds the host received in the show. */
+        long hearts;
+        long diamonds;
+        /** Who followed the host, and the host's place on the month's list, as the show started. */
+        final Set<Long> fansAtStart = new HashSet<>();
+        int placeAtStart;
 
         Show(long roomId, long hostUid) {
             this.roomId = roomId;
@@ -64,9 +75,15 @@ public final class LiveRooms {
     private final Map<Long, Show> shows = new HashMap<>();
     private final Map<Long, Show> ended = new HashMap<>();
     private final Map<Long, String> titles = new HashMap<>();
+    /** The live type of each host's room as made (RoomAnchorCreate). */
+    private final Map<Long, Integer> liveTypes = new HashMap<>();
     private long nextMsgId = 1L;
     /** Told of each user who comes into a room (true) or leaves it (false): a family counts the time. */
     java.util.function.BiConsumer<Long, Boolean> presence = (uid, in) -> { };
+    /** Told of the diamonds each gift sent in a room brought its host (a PK counts them). */
+    java.util.function.BiConsumer<Long, Long> scored = (roomId, diamonds) -> { };
+    /** The month's list of hosts (the end of a show tells the host's place on it). */
+    ProfileBackend ranks;
 
     LiveRooms(Backend backend) {
         this.backend = backend;
@@ -87,6 +104,12 @@ public final class LiveRooms {
     /** Whether the user's room is on air. */
     public boolean isOnAir(long uid) {
         return backend.feeds.roomOf(uid) != null;
+    }
+
+    /** The room of the user's show on air (0: none). */
+    public long roomOf(long uid) {
+        LiveFeeds.Room room = backend.feeds.roomOf(uid);
+        return room == null ? 0 : room.roomId;
     }
 
     /** The uids in the room now. */
@@ -151,13 +174,18 @@ public final class LiveRooms {
             if (!request.getRoomTitle().isEmpty()) {
                 titles.put(call.uid, request.getRoomTitle());
             }
+            liveTypes.put(call.uid, request.getLiveType());
             LiveFeeds.Room live = backend.feeds.roomOf(call.uid);
             return StubServer.success(RoomAnchorCreate.Response.newBuilder().setRoomId(live == null ? 0 : live.roomId)
                     .setRoomTitle(titles.getOrDefault(call.uid, "")).build());
         }
     }
 
-    /** The host's show goes on air: the room is listed, its stream goes to the address given. */
+    /**
+     * The host's show goes on air: the room is listed, its stream goes to the address given, with
+     * the encoding of the room's live type (a multi-guest room, 1, streams its guests' small
+     * windows: a smaller picture at a lower rate).
+     */
     private ResultResponse.Result start(StubServer.Call call) throws InvalidProtocolBufferException {
         RoomAnchorLiveStart.Request.parseFrom(call.body);
         Backend.Account host = backend.account(call.uid);
@@ -167,12 +195,28 @@ public final class LiveRooms {
         synchronized (this) {
             long roomId = backend.feeds.startLive(call.uid, titles.getOrDefault(call.uid, ""), host.countryCode, 0, 0);
             Show show = new Show(roomId, call.uid);
+            show.fansAtStart.addAll(fans(call.uid));
+            show.placeAtStart = ranks == null ? 0 : ranks.monthPlace(call.uid)[0];
             shows.put(roomId, show);
             ended.remove(roomId);
+            boolean multi = liveTypes.getOrDefault(call.uid, 0) == 1;
+            String streamId = call.uid + "_" + roomId + "_single";
             return StubServer.success(RoomAnchorLiveStart.Response.newBuilder().setRoomId(roomId)
-                    .setPushUrl("rtmp://127.0.0.1/live/" + call.uid + "_single").setStreamId(call.uid + "_single")
-                    .setWidth(540).setHeight(960).setVideoFps(15).setVideoBitRate(800_000).setAudioBitRate(64_000).build());
+                    .setPushUrl("rtmp://127.0.0.1/live/" + streamId).setStreamId(streamId)
+                    .setWidth(multi ? 360 : 540).setHeight(multi ? 640 : 960).setVideoFps(15)
+                    .setVideoBitRate(multi ? 500_000 : 800_000).setAudioBitRate(64_000).build());
         }
+    }
+
+    /** The users following the host now. */
+    private Set<Long> fans(long host) {
+        Set<Long> fans = new HashSet<>();
+        for (Backend.Account account : backend.accounts()) {
+            if (backend.feeds.isFollowing(account.uid, host)) {
+                fans.add(account.uid);
+            }
+        }
+        return fans;
     }
 
     /** The host ends the show of their room on air: how many came and how long it was on. */
@@ -188,9 +232,15 @@ public final class LiveRooms {
             shows.remove(show.roomId);
             ended.put(show.roomId, show);
             post(show, TYPE_LIVE_STOP, call.uid, ConnectorSystem.SystemNotice.getDefaultInstance().toByteString());
+            Set<Long> newFans = fans(call.uid);
+            newFans.removeAll(show.fansAtStart);
+            int[] place = ranks == null ? new int[2] : ranks.monthPlace(call.uid);
             return StubServer.success(RoomAnchorQuit.Response.newBuilder().setRoomId(show.roomId)
                     .setViewers(show.watched.size())
-                    .setDuration((System.currentTimeMillis() - show.startedAt) / 1000).build());
+                    .setDuration((System.currentTimeMillis() - show.startedAt) / 1000)
+                    .setHearts(show.hearts).setCoins(show.diamonds).setNewFans(newFans.size())
+                    .setRanking(place[0]).setBeginRanking(show.placeAtStart)
+                    .setBeatPercentage(place[0] == 0 || place[1] < 2 ? 0 : (place[1] - place[0]) * 100 / (place[1] - 1)).build());
         }
     }
 
@@ -215,7 +265,7 @@ public final class LiveRooms {
             }
             LiveFeeds.Room room = backend.feeds.liveRoom(show.roomId);
             return StubServer.success(RoomNormalInto.Response.newBuilder().setRoomId(show.roomId).setUid(show.hostUid)
-                    .setRoomTitle(room.title).setOnlineTotal(show.inside.size()).build());
+                    .setRoomTitle(room.title).setOnlineTotal(show.inside.size()).setMultilivingType(room.pking ? 2 : 0).build());
         }
     }
 
@@ -241,13 +291,40 @@ public final class LiveRooms {
         post(show, TYPE_ONLINE, show.hostUid, online.build().toByteString());
     }
 
-    /** A gift sent in a room on air reaches everyone in it (the sender as the server knows them). */
-    synchronized void giftSent(long roomId, long from, String transactionId, long giftId, String name, int price, int amount) {
-        Show show = show(roomId);
-        if (show != null) {
+    /**
+     * A gift sent in a room on air reaches everyone in it (the sender as the server knows them);
+     * its diamonds count for the host's show, and for a PK the room is in (told outside the lock).
+     */
+    void giftSent(long roomId, long from, String transactionId, long giftId, String name, int price, int amount) {
+        synchronized (this) {
+            Show show = show(roomId);
+            if (show == null) {
+                return;
+            }
+            show.diamonds += (long) price * amount;
             post(show, TYPE_GIFT, from, ConnectorUser.UserGift.newBuilder().setGiftId(giftId).setGiftName(name)
                     .setTransactionId(transactionId).setMoney(price).setNumContinuous(1).setGiftAmount(amount)
                     .setSendGiftAmount(amount).setBiggerRatio(1).build().toByteString());
+        }
+        scored.accept(roomId, (long) price * amount);
+    }
+
+    /** A follow of a host on air is told in the host's room. */
+    synchronized void followed(long uid, long host) {
+        LiveFeeds.Room room = backend.feeds.roomOf(host);
+        Show show = room == null ? null : show(room.roomId);
+        if (show != null) {
+            post(show, TYPE_FOLLOW, uid, ConnectorUser.UserBroadcast.newBuilder().setRName(userInfo(host).getUserName())
+                    .build().toByteString());
+        }
+    }
+
+    /** A message of the PK's (type 47) in a room on air, from the user given. */
+    synchronized void postMultilive(long roomId, long uid, int type, String content) {
+        Show show = show(roomId);
+        if (show != null) {
+            post(show, TYPE_MULTILIVE, uid, ConnectorSystem.MultiliveMsg.newBuilder().setType(type).setContent(content)
+                    .setUserInfo(userInfo(uid)).build().toByteString());
         }
     }
 
@@ -301,6 +378,7 @@ public final class LiveRooms {
             return StubServer.code(ResultResponse.Code.SC_LIVE_ROOM_NO_PERMISSION);
         }
         boolean first = show.liked.add(uid);
+        show.hearts++;
         post(show, TYPE_LIKE, uid, ConnectorUser.UserLikeResponse.newBuilder().addULikeReq(
                 ConnectorUser.UserLikeRequest.newBuilder().setUserInfo(userInfo(uid)).setIsFirst(first)).build().toByteString());
         return StubServer.code(ResultResponse.Code.SC_SUCCESS);

@@ -344,6 +344,40 @@ final class ProfileBackend {
         }
     }
 
+    /** The users by their diamonds within the period (start null: all time), the most first. */
+    private List<Map.Entry<Long, Long>> ranked(Side side, LocalDateTime start, LocalDateTime end, long uid) {
+        Map<Long, Long> totals = new HashMap<>();
+        List<Gift> all;
+        synchronized (given) {
+            all = new ArrayList<>(given);
+        }
+        for (Gift gift : all) {
+            if (start != null && (gift.time.isBefore(start) || !gift.time.isBefore(end))) {
+                continue;
+            }
+            if (side == Side.CONTRIBUTOR && gift.to != uid) {
+                continue;
+            }
+            totals.merge(side == Side.RECEIVER ? gift.to : gift.from, gift.diamonds, Long::sum);
+        }
+        List<Map.Entry<Long, Long>> ranked = new ArrayList<>(totals.entrySet());
+        ranked.sort((a, b) -> b.getValue().equals(a.getValue()) ? Long.compare(a.getKey(), b.getKey())
+                : Long.compare(b.getValue(), a.getValue()));
+        return ranked;
+    }
+
+    /** A host's place on this month's list of hosts by diamonds received (0: not on it), and how many hosts it holds. */
+    synchronized int[] monthPlace(long host) {
+        LocalDateTime start = periodStart("month", false, LocalDateTime.now(ZoneOffset.UTC));
+        List<Map.Entry<Long, Long>> ranked = ranked(Side.RECEIVER, start, periodEnd("month", start), 0L);
+        for (int i = 0; i < ranked.size(); i++) {
+            if (ranked.get(i).getKey() == host) {
+                return new int[]{i + 1, ranked.size()};
+            }
+        }
+        return new int[]{0, ranked.size()};
+    }
+
     /**
      * A page of a rank list: the users by the diamonds they received (hosts), sent (senders), or
      * sent to the request's uid (contributors), within the date type's period, the most first.
@@ -354,23 +388,7 @@ final class ProfileBackend {
         LocalDateTime start = periodStart(request.getDateType(), "before".equals(request.getPeriodType()), now);
         LocalDateTime end = start != null ? periodEnd(request.getDateType(), start) : null;
         synchronized (this) {
-            Map<Long, Long> totals = new HashMap<>();
-            List<Gift> all;
-            synchronized (given) {
-                all = new ArrayList<>(given);
-            }
-            for (Gift gift : all) {
-                if (start != null && (gift.time.isBefore(start) || !gift.time.isBefore(end))) {
-                    continue;
-                }
-                if (side == Side.CONTRIBUTOR && gift.to != request.getUid()) {
-                    continue;
-                }
-                totals.merge(side == Side.RECEIVER ? gift.to : gift.from, gift.diamonds, Long::sum);
-            }
-            List<Map.Entry<Long, Long>> ranked = new ArrayList<>(totals.entrySet());
-            ranked.sort((a, b) -> b.getValue().equals(a.getValue()) ? Long.compare(a.getKey(), b.getKey())
-                    : Long.compare(b.getValue(), a.getValue()));
+            List<Map.Entry<Long, Long>> ranked = ranked(side, start, end, request.getUid());
             int pageSize = request.getPageSize() > 0 ? request.getPageSize() : 20;
             int from = Math.max(0, request.getPage() - 1) * pageSize;
             RankingList.Response.Builder response = RankingList.Response.newBuilder()

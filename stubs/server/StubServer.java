@@ -57,6 +57,8 @@ public final class StubServer {
     private final MountBackend mounts = new MountBackend(gifts);
     private final MemberBackend members = new MemberBackend();
     private final Uploads uploads = new Uploads(backend);
+    private final PkBackend pk = new PkBackend(backend);
+    private final WallpaperBackend wallpapers = new WallpaperBackend(gifts);
     private final FeedBackend feed;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
@@ -78,6 +80,10 @@ public final class StubServer {
         feed.register(endpoints);
         gifts.feed = feed;
         profile.posts = feed::postCount;
+        pk.register(endpoints);
+        backend.liveRooms.scored = pk::scored;
+        backend.liveRooms.ranks = profile;
+        wallpapers.register(endpoints);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.createContext("/app_web/news", backend.feeds::serveNews);
@@ -135,6 +141,16 @@ public final class StubServer {
     }
 
     /** Puts a gift on sale under a label of the gift panel. */
+    /** How long a PK runs (300 s unless set). */
+    public void setPkSeconds(long seconds) {
+        pk.setPkSeconds(seconds);
+    }
+
+    /** Puts a room wallpaper on sale with a price option (its id, price in diamonds, name of its time, days). */
+    public void addWallpaper(int goodsId, String name, int configId, int price, String timeUnit, int days) {
+        wallpapers.add(goodsId, name, configId, price, timeUnit, days);
+    }
+
     public void addGift(long id, String name, int price, String label) {
         gifts.addGift(id, name, price, label);
     }

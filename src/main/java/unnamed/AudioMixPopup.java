@@ -221,8 +221,8 @@ public class AudioMixPopup extends BaseDanmakuFragment implements PopupWindow.On
         }
         @Override
         public void onProgress(float progress, long totalSize, long downloadSize) {
-            // Truncated to int, e.g. 42.9 becomes 42.
-            progressBar.setProgress((int) progress);
+            // The download reports a share of 0..1; the bar runs 0..100 (0.429 shows as 42).
+            progressBar.setProgress((int) (progress * 100));
         }
         @Override
         public void onFinish() {

@@ -16,6 +16,7 @@ import com.ixdevex.uplive.main.fansgroup.FansGroupDialogFragment;
 import com.ixdevex.uplive.model.db.ProfileModel;
 import com.ixdevex.uplive.model.json.ConferenceInviteRequest;
 import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.pk.PkInfoGet;
 import com.ixdevex.uplive.webview.WebViewModel;
 
 import java.util.ArrayList;
@@ -31,7 +32,8 @@ import java.util.List;
  * 19010/2064 open the host's guard dialog, whose offer (19001, also 2044 on entering) and purchase
  * (19004) go to GuardianEngine. GiftManager's answers: 2043 the gift list, 4070 all gifts, 2035 the
  * backpack (asked for by 2034), 10000 a gift list that failed; 1030 sends a gift again with its
- * transaction id. 2032 asks for the user's diamonds (1065), 1010 a like reached the room.
+ * transaction id. 2032 asks for the user's diamonds (1065), 1010 a like reached the room, 4021 asks
+ * for the room's PK.
  */
 public abstract class BaseLiveManager extends LiveRoomManager {
 
@@ -410,6 +412,9 @@ public abstract class BaseLiveManager extends LiveRoomManager {
                 }
                 guardianEngine.tellBought((BuyGuardianResult) msg.obj);
                 break;
+            case 4021:
+                requestPkInfo((PkInfoGet.Request) msg.obj);
+                break;
             case 4080:
                 if (msg.obj instanceof ProfileRequest) {
                     requestProfile((ProfileRequest) msg.obj);
@@ -443,6 +448,21 @@ public abstract class BaseLiveManager extends LiveRoomManager {
         if (baseDelegate != null) {
             baseDelegate.onReceiveMessage(event);
         }
+    }
+
+    /** Asks for the PK the room is in (message 4021); the room reconciles its PK with the answer. */
+    private void requestPkInfo(PkInfoGet.Request request) {
+        LiveApi.post(com.ixdevex.uplive.common.APIConfigs.pkInfoUrl(), request, PkInfoGet.Response.parser(), (code, info) -> {
+            PkInfoResponse response = new PkInfoResponse();
+            response.setCode(code);
+            if (info != null && !info.getPkContent().isEmpty()) {
+                response.setData(new PkInfoResponse.PkInfo());
+                response.getData().setPkContent(info.getPkContent());
+            }
+            if (baseDelegate != null) {
+                baseDelegate.onPkInfoGetResponse(response);
+            }
+        });
     }
 
     private void claimShareReward(RequestPacket packet) {

@@ -155,6 +155,12 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
             event.setText(manager.getString(R.string.room_chat_liked));
         } else if (event.getBody() instanceof ConnectorSystem.SystemUserBroadcast && event.getText() == null) {
             event.setText(manager.getString(R.string.room_chat_entered));
+        } else if (event.getBody() instanceof ConnectorUser.UserBroadcast && event.getText() == null) {
+            event.setText(StringFormatter.format(manager.getString(R.string.room_chat_followed), ((ConnectorUser.UserBroadcast) event.getBody()).getRName()));
+        } else if (event.getBody() instanceof ConnectorSystem.MultiliveMsg && event.getPkStatus() != null) {
+            // a PK's start or result, as the PK tells it (not its raw content)
+            event.setText(event.getExtra(16) instanceof String ? (String) event.getExtra(16) : event.getPkStatus().getPkStartText(manager));
+            event.setSystemStyle(true);
         }
         lines.add(event);
         if (lines.size() > MAX_LINES) {

@@ -8722,6 +8722,11 @@ public abstract class LiveRoomBase extends BaseFragment2
 
     public void updateMultiLiveState(AnchorEvent event) {
         refreshConnectors();
+        // the PK's messages (types from 50 on) are the PK's
+        if (event.getBody() instanceof ConnectorSystem.MultiliveMsg
+                && ((ConnectorSystem.MultiliveMsg) event.getBody()).getType() >= PkConstants.MSG_PK_START) {
+            handleMultiliveMsg(event);
+        }
     }
 
     public void handleNoticeEvent(AnchorEvent event) {

@@ -12,7 +12,8 @@ import com.ixdevex.pplive.stream.filter.BeautifyConfigModel;
 
 /**
  * The start page's view: the show's title, the "go live" button (disabled while going live), the
- * close button, and a line for what the service says (a refused start, a system notice).
+ * beauty button, the close button, and a line for what the service says (a refused start, a system
+ * notice).
  */
 public class LiveStartHolder extends BaseFragment2 {
 
@@ -21,6 +22,7 @@ public class LiveStartHolder extends BaseFragment2 {
     private TextView tvStartLive;
     private TextView tvStartTip;
     private BeautifyConfigModel beautifyConfig;
+    private BeautifyPopup beautifyPopup;
 
     public LiveStartHolder(LiveStartPresenter presenter, LayoutInflater inflater, ViewGroup container) {
         super(presenter, inflater, container);
@@ -30,6 +32,7 @@ public class LiveStartHolder extends BaseFragment2 {
         tvStartLive = findViewById(R.id.tvStartLive);
         tvStartTip = findViewById(R.id.tvStartTip);
         tvStartLive.setOnClickListener(v -> startPresenter.startLive(etStartTitle.getText().toString()));
+        findViewById(R.id.tvStartBeauty).setOnClickListener(v -> showBeautifyPopup());
         findViewById(R.id.ivStartClose).setOnClickListener(v -> {
             if (!startPresenter.isStreaming()) {
                 getActivity().finish();
@@ -61,6 +64,15 @@ public class LiveStartHolder extends BaseFragment2 {
         if (!TextUtils.isEmpty(message)) {
             showTip(message);
         }
+    }
+
+    /** The beauty popup: its changes go to the page's presenter as message 1004. */
+    private void showBeautifyPopup() {
+        if (beautifyPopup == null) {
+            beautifyPopup = new BeautifyPopup(startPresenter);
+            beautifyPopup.initViews(getRootView());
+        }
+        beautifyPopup.showPopup();
     }
 
     /** The camera's beauty settings chosen on the start page (the show applies them). */

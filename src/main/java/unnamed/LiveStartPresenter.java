@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.cia.lv.R;
 import com.ixdevex.base.BaseFragment;
 import com.ixdevex.pplive.stream.StreamParamsModel;
+import com.ixdevex.pplive.stream.filter.BeautifyConfigModel;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.live.model.RoomInfoModel;
 import com.ixdevex.uplive.model.json.ShowParams;
@@ -68,6 +69,16 @@ public class LiveStartPresenter extends FragmentPresenter2 {
 
     public void onFragmentResume() {
         holder.setStarting(streaming);
+    }
+
+    /** 1004: the beauty popup of the page changed the camera's settings (the page and the show hear them). */
+    @Override
+    public void handleMessage(android.os.Message msg) {
+        if (msg.what == 1004) {
+            EventBusHelper.post((BeautifyConfigModel) msg.obj);
+        } else {
+            super.handleMessage(msg);
+        }
     }
 
     /** Goes live with this title: makes the room, then starts its show. */

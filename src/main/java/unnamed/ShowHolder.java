@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.View;
@@ -8,55 +7,87 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cia.lv.R;
+import com.ixdevex.pplive.stream.filter.BeautifyConfigModel;
+import com.ixdevex.uplive.live.dc.holder.LiveEndShowHolder;
+import com.ixdevex.uplive.live.model.RoomFinishModel;
 import com.ixdevex.uplive.live.model.RoomInfoModel;
+import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.RoomAnchorQuit;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.HashSet;
 
 /**
- * The host's show as the host sees it: the camera's picture under the show's own views (the
- * title, the host, the on-air state, a line of notices, the end button), and once the show has
- * ended, how it went with a button to close. The back key asks before it ends a show on air.
+ * The host's show as the host sees it: the room the audience has (LiveRoomBase, with isAnchor
+ * set: its chat, who comes in, the online count, gifts and follows) over the camera's picture,
+ * with the host's own views on top (the title, the on-air state, a line of notices, the host's
+ * tools: beauty, sounds, wallpaper, PK, and the end button). Once the show has ended, the end page
+ * (LiveEndShowHolder) shows how it went. The back key asks before it ends a show on air.
  */
-public class ShowHolder extends BaseFragment2 {
+public class ShowHolder extends BaseLiveDelegate {
 
     private final ShowManager showManager;
-    private final ViewGroup flShowCamera;
+    private final LiveEndShowHolder endHolder;
     private final View clShowOther;
+    private final View llShowEnded;
     private final TextView tvShowTitle;
-    private final TextView tvShowHost;
     private final TextView tvShowState;
     private final TextView tvShowNotice;
-    private final View llShowEnded;
     private final TextView tvShowEndSummary;
+    private BeautifyPopup beautifyPopup;
+    private AudioMixPopup audioMixPopup;
     private boolean onAir;
     private boolean liveEnded;
 
     public ShowHolder(ShowManager manager) {
-        super(manager, manager.inflater, null);
+        super(manager, manager.inflater, null, true);
         this.showManager = manager;
-        setContentView(R.layout.live_show, manager.inflater, null);
-        flShowCamera = findViewById(R.id.flShowCamera);
+        isAnchor = true;
+        isHost = true;
+        endHolder = new LiveEndShowHolder(manager);
+        View show = manager.inflater.inflate(R.layout.live_show, (ViewGroup) getRootView(), false);
+        ((ViewGroup) getRootView()).addView(show);
         clShowOther = findViewById(R.id.clShowOther);
+        llShowEnded = findViewById(R.id.llShowEnded);
         tvShowTitle = findViewById(R.id.tvShowTitle);
-        tvShowHost = findViewById(R.id.tvShowHost);
         tvShowState = findViewById(R.id.tvShowState);
         tvShowNotice = findViewById(R.id.tvShowNotice);
-        llShowEnded = findViewById(R.id.llShowEnded);
         tvShowEndSummary = findViewById(R.id.tvShowEndSummary);
         findViewById(R.id.tvShowEnd).setOnClickListener(v -> confirmEnd());
-        findViewById(R.id.tvShowEndClose).setOnClickListener(v -> getActivity().finish());
-        refreshHost();
+        findViewById(R.id.tvShowBeauty).setOnClickListener(v -> showBeautifyPopup());
+        findViewById(R.id.tvShowMusic).setOnClickListener(v -> showAudioMixPopup());
+        findViewById(R.id.tvShowWallpaper).setOnClickListener(v -> showManager.showWallpapers());
+        findViewById(R.id.tvShowPk).setOnClickListener(v -> onPkInvite());
     }
 
-    /** Where the camera's picture goes. */
-    public ViewGroup getCameraContainer() {
-        return flShowCamera;
+    @Override
+    public void initViews() {
+        super.initViews();
+        dispatchAnchorState();
+        updateLiveLayout(true);
+    }
+
+    @Override
+    public boolean isBroadcaster() {
+        return true;
+    }
+
+    @Override
+    public LiveRoomStatus getRoomStatus() {
+        return endHolder;
     }
 
     public void setOtherViewVisible(boolean visible) {
-        clShowOther.setVisibility(visible && !liveEnded ? View.VISIBLE : View.GONE);
+        int visibility = visible && !liveEnded ? View.VISIBLE : View.GONE;
+        clShowOther.setVisibility(visibility);
+        findViewById(R.id.rlLive).setVisibility(visibility);
     }
 
+    /** The host's profile changed: the room shows the host again. */
     public void refreshHost() {
-        tvShowHost.setText(UserPrefs.getUserName());
+        manager.sendMessage(manager.obtainMessage(4080, new ProfileRequest(UserPrefs.getUserId(), false, false)));
     }
 
     public void showOnAir(RoomInfoModel room) {
@@ -86,18 +117,32 @@ public class ShowHolder extends BaseFragment2 {
         onAir = false;
         liveEnded = true;
         tvShowState.setText(R.string.live_show_ending);
-        clShowOther.setVisibility(View.GONE);
-        tvShowEndSummary.setText(R.string.live_show_ending);
-        llShowEnded.setVisibility(View.VISIBLE);
+        dismissAllPopups();
     }
 
-    /** The show has ended: viewers and seconds on air (negative: not known). */
-    public void showEnded(long viewers, long seconds) {
+    /** The show has ended: the end page shows the figures the server computed from the show. */
+    public void showEnded(ResultResponse.Code code, RoomAnchorQuit.Response ended) {
         liveEnded = true;
-        tvShowEndSummary.setText(viewers < 0 ? getString(R.string.live_show_ended)
-                : getContext().getString(R.string.live_show_summary, viewers, DateUtils.formatElapsedTime(seconds)));
-        llShowEnded.setVisibility(View.VISIBLE);
-        EventBusHelper.post(new FinishShowEvent());
+        setOtherViewVisible(false);
+        RoomFinishModel finish = new RoomFinishModel();
+        finish.setCode(ended != null ? code : ResultResponse.Code.SC_SYSTEM_ERROR);
+        if (ended != null) {
+            finish.setTotalNum(ended.getViewers());
+            finish.setHearts(ended.getHearts());
+            finish.setCoins(ended.getCoins());
+            finish.setNewFans(ended.getNewFans());
+            finish.setRanking(ended.getRanking());
+            finish.setBeginRanking(ended.getBeginRanking());
+            finish.setBeatPercentage(ended.getBeatPercentage());
+        }
+        tvShowEndSummary.setText(ended == null || code != ResultResponse.Code.SC_SUCCESS ? getString(R.string.live_show_ended)
+                : getContext().getString(R.string.live_show_summary, ended.getViewers(), DateUtils.formatElapsedTime(ended.getDuration())));
+        endHolder.bindFinishModel(finish, llShowEnded);
+        HashSet<Long> guests = new HashSet<>();
+        for (Integer uid : getConferenceMemberIds()) {
+            guests.add(uid.longValue());
+        }
+        endHolder.loadConferencedUsers(guests);
     }
 
     private void confirmEnd() {
@@ -109,15 +154,66 @@ public class ShowHolder extends BaseFragment2 {
     }
 
     /**
-     * The back key: a show on air asks whether to end it (true: the key was taken); an ended or
-     * not yet started show lets the screen go (false).
+     * The back key: an open part of the room closes first; a show on air asks whether to end it
+     * (true: the key was taken); an ended or not yet started show lets the screen go (false).
      */
+    @Override
     public boolean handleBackPressed() {
+        if (super.handleBackPressed()) {
+            return true;
+        }
         if (onAir && !liveEnded) {
             confirmEnd();
             return true;
         }
         return false;
+    }
+
+    @Override
+    public void leavePage() {
+        if (onAir && !liveEnded) {
+            confirmEnd();
+        } else {
+            getActivity().finish();
+        }
+    }
+
+    /** The beauty popup (its changes go to the show as message 1004). */
+    private void showBeautifyPopup() {
+        if (beautifyPopup == null) {
+            beautifyPopup = new BeautifyPopup(manager);
+            beautifyPopup.initViews(getRootView());
+            addHolderToAllList(beautifyPopup);
+        }
+        beautifyPopup.showPopup();
+    }
+
+    /** The sounds the host plays into the show. */
+    private void showAudioMixPopup() {
+        if (audioMixPopup == null) {
+            audioMixPopup = new AudioMixPopup(manager);
+            audioMixPopup.initViews(getRootView());
+            addHolderToAllList(audioMixPopup);
+        }
+        audioMixPopup.showPopup();
+    }
+
+    /** The beauty settings chosen (on the start page or in the show) reach the camera. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(BeautifyConfigModel config) {
+        setBeautifyConfig(config);
+    }
+
+    /** A sound picked in the audio mix popup plays into the show. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(AudioPlayEvent event) {
+        showManager.getLiveHolder().mixAudio(event.getPath());
+    }
+
+    /** The host invites another host on air to a PK. */
+    @Override
+    public void onPkInvite() {
+        showManager.choosePkHost();
     }
 
     public void startCapture() {
@@ -149,24 +245,21 @@ public class ShowHolder extends BaseFragment2 {
 
     @Override
     public void onResume() {
+        super.onResume();
         showManager.getLiveHolder().onResume();
     }
 
     @Override
-    public void onPause() {
+    public synchronized void onPause() {
+        super.onPause();
         showManager.getLiveHolder().onPause();
     }
 
     public void onStop() {
-        showManager.getLiveHolder().onPause();
+        onPause();
     }
 
     public void onRestart() {
-        showManager.getLiveHolder().onResume();
-    }
-
-    @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-        flShowCamera.requestLayout();
+        onResume();
     }
 }

@@ -1,16 +1,13 @@
 package unnamed;
 
-import android.opengl.GLSurfaceView;
-import android.view.ViewGroup;
-
 import com.ixdevex.pplive.stream.StreamParamsModel;
 import com.ixdevex.pplive.stream.conference.ZegoParams;
 import com.ixdevex.uplive.live.model.RoomInfoModel;
 import com.ixdevex.uplive.player.LivePlayerDelegate;
 
 /**
- * The host's stream: the camera (its picture in the show's view) and the stream that publishes
- * it with the microphone. The stream is of the SDK of the show's live type (TypeRegistry); it is
+ * The host's stream: the camera (the room's camera capture, its picture in the room) and the
+ * stream that publishes it with the microphone. The stream is of the SDK of the show's live type (TypeRegistry); it is
  * set up for the host, joins the room's stream room and publishes to the room's CDN address.
  */
 public class ShowLiveHolder {
@@ -28,7 +25,6 @@ public class ShowLiveHolder {
     private final ShowManager manager;
     private final ShowHolder holder;
     private final PlayerHolder playerHolder = new PlayerHolder();
-    private GLSurfaceView cameraView;
     private BeautifyController camera;
     private StreamBase stream;
     private ZegoParams zegoParams;
@@ -50,16 +46,13 @@ public class ShowLiveHolder {
         return camera;
     }
 
-    /** Shows the front camera's picture (once; the stream publishes it when the show starts). */
+    /** Shows the front camera's picture in the room (once; the stream publishes it when the show starts). */
     public void startCapture() {
         if (camera != null) {
             return;
         }
-        cameraView = new GLSurfaceView(manager.getActivity());
-        holder.getCameraContainer().addView(cameraView, 0, new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        camera = new BeautifyController(cameraView, 1);
-        camera.init();
+        holder.startCameraCaptureForRoom();
+        camera = holder.cameraCapture;
         if (stream != null) {
             stream.setVideoProcessor(camera);
         }
@@ -72,10 +65,32 @@ public class ShowLiveHolder {
         if (stream != null) {
             stream.setVideoProcessor(null);
         }
-        camera.release();
-        holder.getCameraContainer().removeView(cameraView);
+        holder.stopCameraCapture();
         camera = null;
-        cameraView = null;
+    }
+
+    /** Plays a sound into the show (the audio mix popup's item); its end lets the popup play another. */
+    public void mixAudio(String path) {
+        if (stream == null) {
+            EventBusHelper.post(new MixFinishEvent());
+            return;
+        }
+        stream.setAudioMixerListener(new AudioMixerListener() {
+            @Override
+            public void onMixStart(String path) {
+            }
+
+            @Override
+            public void onMixComplete(String path) {
+                EventBusHelper.post(new MixFinishEvent());
+            }
+
+            @Override
+            public void onMixError(String path, Exception error) {
+                EventBusHelper.post(new MixFinishEvent());
+            }
+        });
+        stream.startAudioMixer(path);
     }
 
     /** Publishes the show: the host's stream joins the room's stream room and sends to its CDN. */
@@ -127,18 +142,12 @@ public class ShowLiveHolder {
     }
 
     public void onResume() {
-        if (cameraView != null) {
-            cameraView.onResume();
-        }
         if (stream != null) {
             stream.onResume();
         }
     }
 
     public void onPause() {
-        if (cameraView != null) {
-            cameraView.onPause();
-        }
         if (stream != null) {
             stream.onPause();
         }

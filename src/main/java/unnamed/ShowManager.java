@@ -2,39 +2,46 @@ package unnamed;
 
 import android.os.Message;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.cia.lv.R;
 import com.ixdevex.base.BaseActivity;
+import com.ixdevex.pplive.stream.filter.BeautifyConfigModel;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.live.model.RoomInfoModel;
+import com.ixdevex.uplive.live.wallpaper.WallPaperBuyDialog;
+import com.ixdevex.uplive.main.upload.ClientReporter;
+import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.model.json.ShowParams;
+import com.ixdevex.uplive.proto.MallBackgroundBuy;
+import com.ixdevex.uplive.proto.MallBackgroundMallIndex;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.RoomAnchorQuit;
+import com.ixdevex.uplive.proto.pk.PkFriends;
 
 /**
- * The host's show (LiveShowActivity): its view (ShowHolder: the camera's picture and the show's
- * own views) and its stream (ShowLiveHolder: the camera and the publishing). startShow puts the
- * show on air with the room and stream the start page got; ending it tells the server (the room
- * goes off air), stops the stream and shows how the show went. Messages of the screen: 1002 the
- * account went to another device (the show ends), 2066 the host's profile changed, 2071/2075 the
- * host's mount changed or drives in, 2074 a mount drove into the show.
+ * The host's show (LiveShowActivity): the room as the host has it (ShowHolder, the same room the
+ * audience has, with isAnchor set) and the show's stream (ShowLiveHolder: the camera and the
+ * publishing). startShow puts the show on air with the room and stream the start page got and
+ * reads the room's messages as its viewers do; ending it tells the server (the room goes off air),
+ * stops the stream and shows how the show went. Messages of the screen besides the room's: 1002 the
+ * account went to another device (the show ends), 1004 the host's beauty settings changed, 2036
+ * the show ended elsewhere, 2066 the host's profile changed, 2071/2075 the host's mount changed or
+ * drives in, 2074 a mount drove into the show.
  */
-public class ShowManager extends LiveManager {
+public class ShowManager extends BaseLiveManager {
 
     private final ShowHolder showHolder;
     private final ShowLiveHolder liveHolder;
-    private RoomInfoModel roomInfo;
     private boolean released;
 
     public ShowManager(BaseActivity activity) {
         super(activity);
+        anchorMode = true;
         showHolder = new ShowHolder(this);
-        setDataController(showHolder);
+        setDelegate(showHolder);
+        showHolder.initView();
         liveHolder = new ShowLiveHolder(this, showHolder);
-        liveController = new LiveController(com.ixdevex.uplive.player.LivePlayerDelegate.shared, fromKey -> {
-            if (!showHolder.handleBackPressed()) {
-                pageView.finish();
-            }
-        });
     }
 
     public ShowHolder getShowHolder() {
@@ -49,11 +56,23 @@ public class ShowManager extends LiveManager {
         return roomInfo;
     }
 
-    /** The show goes on air: its stream is published and its views show the room. */
+    /** The show goes on air: its stream is published and the room is the host's from now on. */
     public void startShow(ShowParams params) {
-        roomInfo = params.getRoomInfoModel();
-        liveHolder.startStream(params.getRoomInfoModel(), params.getStreamParamsModel());
-        showHolder.showOnAir(roomInfo);
+        RoomInfoModel room = params.getRoomInfoModel();
+        LiveListModel entry = new LiveListModel();
+        entry.setUid(room.getUid());
+        entry.setRoomId(room.getRoomId());
+        entry.setUsername(UserPrefs.getUserName());
+        entry.setAvatar(UserPrefs.getUserAvatar());
+        entry.setRoomTitle(room.getRoomTitle());
+        showHolder.setLiveListModel(entry);
+        showHolder.setVoiceSession(new CachedConfig(entry));
+        setRoomInfo(room);
+        liveHolder.startStream(room, params.getStreamParamsModel());
+        showHolder.showOnAir(room);
+        showHolder.onIntoSuccess(room);
+        requestGiftConfig();
+        sendMessage(obtainMessage(4080, new ProfileRequest(room.getUid(), false, false)));
     }
 
     /** Ends the show: the server takes the room off air; the host sees how the show went. */
@@ -64,15 +83,63 @@ public class ShowManager extends LiveManager {
         final long roomId = roomInfo.getRoomId();
         liveHolder.stopStream();
         LiveUtils.isLiveRunning = false;
+        leaveChatRoom();
         showHolder.showEnding();
         LiveApi.post(APIConfigs.anchorQuitUrl(), RoomAnchorQuit.Request.newBuilder().setRoomId(roomId).build(),
-                RoomAnchorQuit.Response.parser(), (code, ended) -> {
-                    if (code == ResultResponse.Code.SC_SUCCESS && ended != null) {
-                        showHolder.showEnded(ended.getViewers(), ended.getDuration());
+                RoomAnchorQuit.Response.parser(), (code, ended) -> showHolder.showEnded(code, ended));
+    }
+
+    /** The hosts on air the host may invite to a PK; the one picked is invited (PkActionRequest). */
+    public void choosePkHost() {
+        LiveApi.post(APIConfigs.pkFriendsListUrl(), PkFriends.ListRequest.getDefaultInstance(), PkFriends.ListResponse.parser(),
+                (code, list) -> {
+                    if (code != ResultResponse.Code.SC_SUCCESS || list == null) {
+                        showDefaultError();
+                    } else if (list.getFriendsCount() == 0) {
+                        showToast(R.string.show_pk_no_hosts);
                     } else {
-                        showHolder.showEnded(-1, -1);
+                        String[] names = new String[list.getFriendsCount()];
+                        for (int i = 0; i < names.length; i++) {
+                            names[i] = list.getFriends(i).getUsername();
+                        }
+                        new AlertDialog.Builder(getActivity()).setTitle(R.string.show_pk_hosts).setItems(names, (dialog, which) ->
+                                showHolder.handleRequest(new PkActionRequest(PkActionRequest.INVITE, list.getFriends(which).getUid()))).show();
                     }
                 });
+    }
+
+    /** The room wallpapers on sale; the one picked opens its purchase (paid in diamonds). */
+    public void showWallpapers() {
+        ClientReporter.INSTANCE.saveEvent(ClientReporter.INSTANCE.getWallpaperEnterClick());
+        LiveApi.post(APIConfigs.backgroundMallIndexUrl(), MallBackgroundMallIndex.Request.getDefaultInstance(),
+                MallBackgroundMallIndex.Response.parser(), (code, index) -> {
+                    if (code != ResultResponse.Code.SC_SUCCESS || index == null) {
+                        showDefaultError();
+                        return;
+                    }
+                    String[] names = new String[index.getBackgroundsCount()];
+                    for (int i = 0; i < names.length; i++) {
+                        names[i] = index.getBackgrounds(i).getProductName();
+                    }
+                    new AlertDialog.Builder(getActivity()).setTitle(R.string.show_wallpapers).setItems(names, (dialog, which) ->
+                            buyWallpaper(new WallPaperModel(index.getBackgrounds(which)))).show();
+                });
+    }
+
+    private void buyWallpaper(WallPaperModel paper) {
+        final WallPaperBuyDialog dialog = new WallPaperBuyDialog(paper, this);
+        dialog.showBuy((price, status, configId) -> LiveApi.post(APIConfigs.backgroundBuyUrl(),
+                MallBackgroundBuy.Request.newBuilder().setGoodsId(paper.getGoodsId()).setBackgroundPriceConfigId(configId)
+                        .setStatus(status).build(), MallBackgroundBuy.Response.parser(), (code, bought) -> {
+                    if (code == ResultResponse.Code.SC_SUCCESS && bought != null) {
+                        UserPrefs.setDiamond(bought.getDiamond());
+                        ClientReporter.INSTANCE.saveEvent(ClientReporter.INSTANCE.getWallpaperBuySuccess());
+                        dialog.dismiss();
+                        showToast(R.string.show_wallpaper_bought);
+                    } else {
+                        showToast(code == ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH ? R.string.gift_buy_error_no_recharge : R.string.net_error);
+                    }
+                }));
     }
 
     /** A message for the host is waiting. */
@@ -84,7 +151,12 @@ public class ShowManager extends LiveManager {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1002:
+            case 2036:
                 endShow();
+                break;
+            case 1004:
+                // the beauty settings reach the camera and the start page through the event bus
+                EventBusHelper.post((BeautifyConfigModel) msg.obj);
                 break;
             case 2066:
             case 2071:
@@ -113,5 +185,6 @@ public class ShowManager extends LiveManager {
         }
         liveHolder.release();
         LiveUtils.isLiveRunning = false;
+        onRelease();
     }
 }

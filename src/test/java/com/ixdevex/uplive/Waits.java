@@ -27,4 +27,20 @@ public final class Waits {
             }
         }
     }
+
+    /** Runs the main looper with its clock going (a room reads its chat every 2 s) until the condition holds, for 20 s at most. */
+    public static void waitRunning(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.ixdevex.uplive.live.ui;
 
 import static com.ixdevex.uplive.Waits.waitFor;
+import static com.ixdevex.uplive.Waits.waitRunning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.cia.lv.R;
 import com.ixdevex.uplive.common.ApiBaseUrl;
@@ -19,28 +23,36 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import server.StubServer;
+import unnamed.LiveBottomHolder;
+import unnamed.ShowHolder;
+import unnamed.ShowManager;
 import unnamed.UserManager;
 
-/** A host goes live from the start page of the show's screen and ends the show. */
+/** A host goes live from the start page of the show's screen: the host's room, its tools, PK, the show's end. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveShowJobTest {
 
     private static StubServer server;
     private long host;
+    private String name;
 
     @Before
     public void setUp() throws Exception {
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty(ApiBaseUrl.PROPERTY, server.baseUrl());
+            server.addGift(701, "Tulip", 30, "Hot");
+            server.addGift(702, "Rose", 10, "Hot");
         }
         ApiBaseUrl.apply();
-        host = server.addUser("host" + System.nanoTime(), "secret", "Ann");
+        name = "Ann" + System.nanoTime();
+        host = server.addUser("host" + System.nanoTime(), "secret", name);
     }
 
     private LiveShowActivity openShow(boolean loggedIn) {
@@ -53,19 +65,62 @@ public class LiveShowJobTest {
         return activity;
     }
 
-    @Test
-    public void hostGoesLiveAndEndsTheShow() throws Exception {
+    private LiveShowActivity goLive() {
         LiveShowActivity activity = openShow(true);
         waitFor(() -> activity.findViewById(R.id.tvStartLive) == null);
+        return activity;
+    }
+
+    private RoomMember viewer(String viewerName) throws Exception {
+        RoomMember viewer = new RoomMember(server, server.addUser(viewerName + System.nanoTime(), "pw", viewerName));
+        server.setDiamonds(viewer.uid, 100);
+        return viewer;
+    }
+
+    /** The host's room as the show's screen has it. */
+    private static ShowHolder room(LiveShowActivity activity) throws Exception {
+        java.lang.reflect.Field field = LiveShowActivity.class.getDeclaredField("showManager");
+        field.setAccessible(true);
+        return ((ShowManager) field.get(activity)).getShowHolder();
+    }
+
+    private static boolean saidInChat(ShowHolder room, String line) {
+        return room.getChatPresenter().getLines().stream().anyMatch(event -> line.equals(LiveBottomHolder.lineText(event)));
+    }
+
+    @Test
+    public void theHostsRoomShowsWhoCameInTheirChatAGiftAndAFollow() throws Exception {
+        LiveShowActivity activity = goLive();
+        long roomId = server.liveRooms().roomOf(host);
+        RoomMember bob = viewer("Bob");
+        bob.enter(roomId);
+        bob.say(roomId, "hello host");
+        bob.sendGift(roomId, host, 701);
+        bob.follow(host);
+
+        ShowHolder room = room(activity);
+        waitRunning(() -> saidInChat(room, "Bob: hello host"));
+        assertTrue(saidInChat(room, "Bob: came in"));
+        waitRunning(() -> saidInChat(room, "Bob: " + activity.getString(R.string.room_chat_followed, name)));
+        waitRunning(() -> room.getAnimationManager().getPlaying() != null);
+        assertEquals("Bob", room.getAnimationManager().getPlaying().sender.getName());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tvOnlineCount)).getText().toString());
+    }
+
+    @Test
+    public void theHostEndsTheShowAndSeesItsEndPage() throws Exception {
+        LiveShowActivity activity = goLive();
         assertTrue(server.liveRooms().isOnAir(host));
         assertEquals("Morning show", ((TextView) activity.findViewById(R.id.tvShowTitle)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.clShowOther).getVisibility());
+        viewer("Bob").enter(server.liveRooms().roomOf(host));
 
         activity.findViewById(R.id.tvShowEnd).performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TextView summary = activity.findViewById(R.id.tvShowEndSummary);
         waitFor(() -> summary.getText().toString().contains("watched"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llShowEnded).getVisibility());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tvNum)).getText().toString());
         assertFalse(server.liveRooms().isOnAir(host));
     }
 
@@ -77,5 +132,39 @@ public class LiveShowJobTest {
         assertEquals(activity.getString(R.string.live_start_refused), tip.getText().toString());
         assertTrue(activity.findViewById(R.id.tvStartLive).isEnabled());
         assertFalse(server.liveRooms().isOnAir(host));
+    }
+
+    @Test
+    public void aBeautyChangeReachesTheRoom() throws Exception {
+        LiveShowActivity activity = goLive();
+        activity.findViewById(R.id.tvShowBeauty).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.open).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(room(activity).cameraCapture.getBeautifyConfig().a);
+    }
+
+    @Test
+    public void aPkBetweenTwoHostsEndsWithTheWinnerTheGiftsMade() throws Exception {
+        server.setPkSeconds(3);
+        String otherName = "Zed" + System.nanoTime();
+        RoomMember other = new RoomMember(server, server.addUser("zed" + System.nanoTime(), "pw", otherName));
+        long otherRoom = server.startLive(other.uid, "Zed's show", "EG", 0, 0);
+        LiveShowActivity activity = goLive();
+        activity.findViewById(R.id.tvShowPk).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
+        ListView hosts = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < hosts.getCount(); i++) {
+            if (otherName.equals(hosts.getItemAtPosition(i))) {
+                hosts.performItemClick(null, i, i);
+            }
+        }
+        waitFor(() -> activity.getString(R.string.show_pk_invited).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        other.acceptPk(host);
+        viewer("Bob").sendGift(server.liveRooms().roomOf(host), host, 701);
+        viewer("Cid").sendGift(otherRoom, other.uid, 702);
+
+        ShowHolder room = room(activity);
+        waitRunning(() -> saidInChat(room, activity.getString(R.string.live_pk_finish_for_author_win, otherName)));
+        assertTrue(saidInChat(room, activity.getString(R.string.live_pk_start_invite_for_author_invite, otherName)));
     }
 }

@@ -49,6 +49,15 @@ final class RoomMember {
                 .setBody(ConnectorUser.UserLikeResponse.getDefaultInstance().toByteString()).build());
     }
 
+    void follow(long uid) throws Exception {
+        post("/service/follow/user/add", com.ixdevex.uplive.proto.FollowUserAdd.Request.newBuilder().setFuid(uid).build());
+    }
+
+    /** A host accepts the PK the host inviter invited it to. */
+    void acceptPk(long inviter) throws Exception {
+        post("/pk/pk/friends/agree", com.ixdevex.uplive.proto.pk.PkFriends.AnswerRequest.newBuilder().setUid(inviter).build());
+    }
+
     /** The host ends the show, as the show's screen does. */
     void quit(long roomId) throws Exception {
         post("/room/room/anchor/quit", RoomAnchorQuit.Request.newBuilder().setRoomId(roomId).build());

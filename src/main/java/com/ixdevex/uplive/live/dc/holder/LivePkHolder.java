@@ -1,9 +1,19 @@
 package com.ixdevex.uplive.live.dc.holder;
 
 import android.view.View;
+import android.widget.TextView;
 
+import com.cia.lv.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
+import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.model.ResponseBaseModel;
+import com.ixdevex.uplive.model.json.PkUserInfo;
+import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.pk.PkFriends;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,14 +21,21 @@ import java.util.Map;
 import unnamed.AnchorEvent;
 import unnamed.BaseDanmakuFragment;
 import unnamed.FragmentPresenter2;
+import unnamed.LiveApi;
+import unnamed.LiveRoomBase;
 import unnamed.Logger;
 import unnamed.PkActionRequest;
+import unnamed.PkConstants;
 import unnamed.PkEvent;
 import unnamed.PkStatus;
+import unnamed.StringFormatter;
 
 /**
  * The PK part of the room: it keeps the PK's state, the other side's stream views and the last
- * expression each side sent, and shows its view while a PK runs.
+ * expression each side sent, and shows the two hosts with their scores while a PK runs
+ * (tvPkScore). It does the PK's actions (PkActionRequest: invite a host, accept or refuse an
+ * invitation) at the backend, and hears the PK's messages the room hands it: a host's invitation
+ * (75, which the invited host accepts or refuses), a refusal (79) and the scores (80).
  */
 public class LivePkHolder extends BaseDanmakuFragment {
 
@@ -33,9 +50,18 @@ public class LivePkHolder extends BaseDanmakuFragment {
     private boolean showPkEffect;
     private AnchorEvent lastEvent;
     private PkActionRequest lastAction;
+    private TextView scoreView;
 
     public LivePkHolder(FragmentPresenter2 manager) {
         super(manager);
+    }
+
+    /** The room's page: the PK's own view is its score line. */
+    @Override
+    public void initViews(View view) {
+        scoreView = view.findViewById(R.id.tvPkScore);
+        super.initViews(scoreView);
+        refreshPkView();
     }
 
     public void showExpression(long uid, ConnectorUser.ExpressionMsg expression) {
@@ -79,10 +105,22 @@ public class LivePkHolder extends BaseDanmakuFragment {
         clearPkInfo(null);
     }
 
-    /** The PK view shows while a PK runs and the room lets it. */
+    @Override
+    public void onPkStop(PkStatus status) {
+        super.onPkStop(status);
+        refreshPkView();
+    }
+
+    /** The PK's view shows the two hosts and their scores while a PK runs and the room lets it. */
     public void refreshPkView() {
-        if (rootView != null) {
-            rootView.setVisibility(visible && isInPk() ? View.VISIBLE : View.GONE);
+        if (rootView == null) {
+            return;
+        }
+        boolean shown = visible && isInPk();
+        rootView.setVisibility(shown ? View.VISIBLE : View.GONE);
+        if (shown) {
+            scoreView.setText(StringFormatter.format(manager.getString(R.string.show_pk_score), pkStatus.getPkCurrentUserName(),
+                    (int) pkStatus.getCurrentFight(), (int) pkStatus.getEnemyFight(), pkStatus.getPkWithUserName()));
         }
     }
 
@@ -96,13 +134,83 @@ public class LivePkHolder extends BaseDanmakuFragment {
         refreshPkView();
     }
 
+    /** A PK message of the room (after the room handled it): the state is the room's. */
     public void handleAnchorEvent(AnchorEvent event) {
         lastEvent = event;
+        LiveRoomBase room = getRoom();
+        if (room != null) {
+            pkStatus = room.getLiveStatus();
+        }
+        if (event.getBody() instanceof ConnectorSystem.MultiliveMsg) {
+            ConnectorSystem.MultiliveMsg msg = (ConnectorSystem.MultiliveMsg) event.getBody();
+            switch (msg.getType()) {
+                case 75:
+                    if (isAnchor) {
+                        showInvitation(msg.getUserInfo().getUId(), msg.getUserInfo().getUserName());
+                    }
+                    break;
+                case 79:
+                    if (isAnchor) {
+                        manager.showToast(StringFormatter.format(manager.getString(R.string.show_pk_refused), msg.getUserInfo().getUserName()));
+                    }
+                    break;
+                case PkConstants.MSG_PK_EXTRA:
+                    updateScores(msg.getContent());
+                    break;
+                default:
+                    break;
+            }
+        }
         refreshPkView();
     }
 
-    public void handleAction(PkActionRequest request) {
+    /** The scores of the two sides (hostInfo and zHostInfo, each with its fight). */
+    private void updateScores(String content) {
+        if (pkStatus == null || !pkStatus.isPking()) {
+            return;
+        }
+        JsonObject object = new JsonParser().parse(content).getAsJsonObject();
+        Gson gson = new Gson();
+        for (String key : new String[]{PkConstants.HOST_INFO_KEY, PkConstants.Z_HOST_INFO_KEY}) {
+            if (object.has(key)) {
+                PkUserInfo side = gson.fromJson(object.get(key), PkUserInfo.class);
+                if (side.getUid() == pkStatus.getCurrentAuthorUid()) {
+                    pkStatus.setCurrentFight(side.getFight());
+                } else if (side.getUid() == pkStatus.getPkWithUid()) {
+                    pkStatus.setEnemyFight(side.getFight());
+                }
+            }
+        }
+    }
+
+    /** Another host invites this host to a PK: accept or refuse. */
+    private void showInvitation(final long uid, String name) {
+        manager.showConfirmDialog(manager.getString(R.string.show_tool_pk),
+                StringFormatter.format(manager.getString(R.string.show_pk_invite), name),
+                manager.getString(R.string.show_pk_refuse), manager.getString(R.string.show_pk_accept),
+                (dialog, which) -> handleAction(new PkActionRequest(PkActionRequest.REFUSE, uid)),
+                (dialog, which) -> handleAction(new PkActionRequest(PkActionRequest.ACCEPT, uid)));
+    }
+
+    /** Invites a host to a PK, or accepts or refuses an invitation, at the backend. */
+    public void handleAction(final PkActionRequest request) {
         lastAction = request;
+        String url;
+        com.google.protobuf.Message body;
+        if (request.getAction() == PkActionRequest.INVITE) {
+            url = APIConfigs.pkFriendsInviteUrl();
+            body = PkFriends.InviteRequest.newBuilder().setZuid(request.getUid()).build();
+        } else {
+            url = request.getAction() == PkActionRequest.ACCEPT ? APIConfigs.pkFriendsAgreeUrl() : APIConfigs.pkFriendsDisagreeUrl();
+            body = PkFriends.AnswerRequest.newBuilder().setUid(request.getUid()).build();
+        }
+        LiveApi.<Object>post(url, body, null, (code, value) -> {
+            if (code != ResultResponse.Code.SC_SUCCESS) {
+                manager.showDefaultError();
+            } else if (request.getAction() == PkActionRequest.INVITE) {
+                manager.showToast(R.string.show_pk_invited);
+            }
+        });
         refreshPkView();
     }
 
