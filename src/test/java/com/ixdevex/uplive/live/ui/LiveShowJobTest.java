@@ -144,8 +144,21 @@ public class LiveShowJobTest {
     }
 
     @Test
+    public void aWallpaperIsBoughtWithDiamonds() throws Exception {
+        server.addWallpaper(5, "Stars", 51, 40, "7 days", 7);
+        server.setDiamonds(host, 100);
+        LiveShowActivity activity = goLive();
+        activity.findViewById(R.id.tvShowWallpaper).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.payTv).performClick();
+        waitFor(() -> server.diamonds(host) == 60);
+    }
+
+    @Test
     public void aPkBetweenTwoHostsEndsWithTheWinnerTheGiftsMade() throws Exception {
-        server.setPkSeconds(3);
+        server.setPkSeconds(5);
         String otherName = "Zed" + System.nanoTime();
         RoomMember other = new RoomMember(server, server.addUser("zed" + System.nanoTime(), "pw", otherName));
         long otherRoom = server.startLive(other.uid, "Zed's show", "EG", 0, 0);
