@@ -1,8 +1,13 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.google.protobuf.ByteString;
 import com.ixdevex.garuda.im.proto.IMMsgContent;
 import com.ixdevex.uplive.chat.model.BaseChatModel;
 
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 /**
@@ -10,6 +15,9 @@ import java.util.List;
  * reach the chat's manager as messages ({@link ChatManager#MSG_MESSAGES}, {@link ChatManager#MSG_SENT}).
  */
 public class ChatEngine extends BaseEngine {
+
+    /** The longest side of a picture's thumbnail, which a picture message carries. */
+    public static final int THUMB_SIZE = 320;
 
     private final int chatType;
     private long chatWithId;
@@ -47,6 +55,26 @@ public class ChatEngine extends BaseEngine {
                 .setMessage(IMMsgContent.MsgText.newBuilder().setContent(text).build())
                 .build();
         send(model);
+    }
+
+    /**
+     * Sends a picture: its message (format 2) carries the picture's thumbnail, which both sides show;
+     * a file that is no picture sends nothing.
+     */
+    public void sendPicture(String path) {
+        Bitmap picture = BitmapFactory.decodeFile(path);
+        if (picture == null) {
+            sendEmptyMessage(10000);
+            return;
+        }
+        float scale = Math.min(1f, (float) THUMB_SIZE / Math.max(picture.getWidth(), picture.getHeight()));
+        Bitmap thumb = Bitmap.createScaledBitmap(picture, Math.max(1, Math.round(picture.getWidth() * scale)),
+                Math.max(1, Math.round(picture.getHeight() * scale)), true);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        thumb.compress(Bitmap.CompressFormat.JPEG, 85, bytes);
+        send(new BaseChatModel.Builder(pageView.context).setMsgType(chatType).setChatWithUid(getChatWithId()).setFormat(2)
+                .setMessage(IMMsgContent.MsgPic.newBuilder().setThumbFile(ByteString.copyFrom(bytes.toByteArray())).build())
+                .build());
     }
 
     public void send(BaseChatModel model) {

@@ -4,6 +4,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.cia.lv.R;
 import com.ixdevex.base.BaseActivity;
 import com.ixdevex.base.BaseFragment;
 import com.ixdevex.garuda.im.proto.IMMsgContent;
@@ -18,13 +19,14 @@ import com.ixdevex.uplive.proto.MallGiftLabelList;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The delegate of a chat screen (a chat with a user or a group): it owns the chat's view side
  * ({@link #chatDC}), its logic ({@link #chatEngine}) and the input bar's panel ({@link #inputHolder}),
  * and handles what they send it (a gift picked in the more panel is sent, 1013, and its answer
- * shown, 1014). While the chat shows it reads its messages again every {@link #PULL_MILLIS}, so
+ * shown, 1014; the pictures picked in the albums from its picture tab are sent). While the chat shows it reads its messages again every {@link #PULL_MILLIS}, so
  * what the other side writes shows; messages of this chat posted on the event bus (sent from
  * another screen) show too.
  */
@@ -68,6 +70,22 @@ public abstract class ChatManager extends PresenterHost {
         morePanel.setSendButton(chatDC.sendButton);
         morePanel.bindInputEditText(chatDC.inputView);
         morePanel.initViews(chatDC.rootView);
+        // The picture tab's albums: the picture picked there comes back as a PhotoSelectEvent.
+        chatDC.findViewById(R.id.tvAlbum).setOnClickListener(v -> AppNavigator.openPhotoAlbumList(
+                AppNavigator.buildChatPhotoConfig(chatEngine.getChatWithId(), null, chatEngine.getChatType(), 0, 0), activity));
+    }
+
+    /** The send button on the picture tab: the pictures picked are sent and the panel closes; false when none are. */
+    public boolean sendPickedPhotos() {
+        if (!morePanel.isMoreViewVisible() || !morePanel.getInputPresenter().hasSelection()) {
+            return false;
+        }
+        for (String path : morePanel.getInputPresenter().getSelectedPaths()) {
+            chatEngine.sendPicture(path);
+        }
+        morePanel.resetInputIfReady();
+        morePanel.refreshSendButton();
+        return true;
     }
 
     /** The more panel's gift tab sends gifts to this user: the gift list is asked for. */
@@ -161,6 +179,21 @@ public abstract class ChatManager extends PresenterHost {
                 break;
             default:
                 break;
+        }
+    }
+
+    /** Pictures picked in the albums: the picture tab keeps them to send, when this chat lets pictures be sent. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(PhotoSelectEvent event) {
+        List<PhotoModel> photos = new ArrayList<>();
+        for (String path : event.getValue()) {
+            PhotoModel photo = new PhotoModel();
+            photo.setPath(path);
+            photos.add(photo);
+        }
+        if (morePanel != null) {
+            morePanel.onPhotosSelected(photos);
+            morePanel.refreshSendButton();
         }
     }
 

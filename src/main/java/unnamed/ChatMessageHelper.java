@@ -142,6 +142,8 @@ public final class ChatMessageHelper {
         model.setReceiveTime(msg.getSendTime());
         model.setSendResult(1);
         model.setMessage(parseBody(msg.getMFormat(), msg.getBody()));
+        // A picture's thumbnail is saved to be shown (the model's tag).
+        model.saveThumbPicToSdCard();
         return model;
     }
 

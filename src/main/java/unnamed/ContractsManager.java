@@ -13,16 +13,19 @@ import com.google.android.material.tabs.TabLayout;
 import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.base.UpToolBar;
 import com.ixdevex.uplive.chat.contracts.friendslists.FriendListFragment;
+import com.ixdevex.uplive.chat.contracts.friendslists.FriendListManager;
 import com.ixdevex.uplive.chat.group.create.GroupCreateFragment;
 import com.ixdevex.uplive.chat.group.list.GroupListFragment;
 import com.ixdevex.uplive.chat.vip.VipListFragment;
+import com.ixdevex.uplive.live.model.LiveShareResponse;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The delegate of the contacts: tabs of the user's friends, its group chats and (for a customer
- * service account) its VIP users; the title bar's button starts a new group chat.
+ * service account) its VIP users; the title bar's button starts a new group chat. Opened with a share
+ * ("shareResponse"), it is the share's picker of friends, and its title bar's button sends it.
  */
 public class ContractsManager extends FragmentPresenter2 {
 
@@ -39,11 +42,22 @@ public class ContractsManager extends FragmentPresenter2 {
                 .replace(R.id.container, GroupCreateFragment.newInstance()).addToBackStack(null).commit());
         final List<Fragment> pages = new ArrayList<>();
         final List<Integer> titles = new ArrayList<>();
-        pages.add(new FriendListFragment());
-        titles.add(R.string.im_tab_friends);
-        pages.add(GroupListFragment.newInstance());
-        titles.add(R.string.im_tab_groups);
-        if (!new VipServiceUtils(context).getVipUids().isEmpty()) {
+        LiveShareResponse share = activity.getIntent().getParcelableExtra("shareResponse");
+        if (share != null) {
+            // A share to friends (AppNavigator.openShareContacts): the friends picked get it in their chats.
+            FriendListFragment picker = FriendListFragment.Companion.getInstance();
+            toolbar.setTitleRes(R.string.im_share_to_friends);
+            toolbar.setRightText(R.string.live_send);
+            toolbar.setRightClickListener(v -> ((FriendListManager) picker.getManager()).sendShare(share));
+            pages.add(picker);
+            titles.add(R.string.im_tab_friends);
+        } else {
+            pages.add(new FriendListFragment());
+            titles.add(R.string.im_tab_friends);
+            pages.add(GroupListFragment.newInstance());
+            titles.add(R.string.im_tab_groups);
+        }
+        if (share == null && !new VipServiceUtils(context).getVipUids().isEmpty()) {
             pages.add(VipListFragment.newInstance());
             titles.add(R.string.im_tab_vip);
         }

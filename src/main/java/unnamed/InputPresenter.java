@@ -72,6 +72,11 @@ public class InputPresenter {
         return selectedPaths.size();
     }
 
+    /** The paths of the photos picked. */
+    public List<String> getSelectedPaths() {
+        return new ArrayList<>(selectedPaths);
+    }
+
     public void setSelectedPaths(List<String> paths) {
         selectedPaths.clear();
         if (paths != null) {

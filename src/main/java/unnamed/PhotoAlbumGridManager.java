@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,16 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cia.lv.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixdevex.base.BaseFragment;
+import com.ixdevex.uplive.model.json.Config;
 import com.ixdevex.uplive.model.user.PhotoModel;
 import com.ixdevex.uplive.profile.ui.CropNewActivity;
 import com.ixdevex.uplive.widget.RecyclerAdapter;
 import com.ixdevex.uplive.widget.RecyclerHolder;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * The pictures of the album chosen in the album list; choosing one opens the crop screen with it.
+ * The pictures of the album chosen in the album list; choosing one opens the crop screen with it, or,
+ * for a chat (its Config's forWhat 1), hands it to the chat and closes the albums.
  * A PhotoSelectEvent marks the pictures already picked.
  */
 public class PhotoAlbumGridManager extends FragmentPresenter2 {
@@ -44,6 +48,15 @@ public class PhotoAlbumGridManager extends FragmentPresenter2 {
     }
 
     private void pick(PhotoModel photo) {
+        Bundle extras = activity.getIntent().getBundleExtra("b");
+        Config config = extras == null ? null : extras.getParcelable("config");
+        if (config != null && config.getForWhat() == 1) {
+            // A chat's picture (AppNavigator.buildChatPhotoConfig): the chat gets it and the albums close.
+            photo.setSelected(true);
+            EventBusUtils.post(new PhotoListHelper().createResult(Collections.singletonList(photo)));
+            EventBusUtils.post(new CloseEvent());
+            return;
+        }
         Intent intent = new Intent(activity, CropNewActivity.class);
         intent.putExtra("IMAGE_LOCAL_URI_TAG", android.net.Uri.fromFile(new File(photo.getPath())).toString());
         intent.putExtra("isCropPhoto", true);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixdevex.base.BaseFragment;
+import com.ixdevex.uplive.live.model.LiveShareResponse;
 import com.ixdevex.uplive.model.db.LiveListModel;
 
 import java.lang.reflect.Method;
@@ -37,6 +38,8 @@ public class WebViewPresenter extends WebPresenter {
     public static final int MSG_EXCHANGE_RESULT = 80012;
     public static final int MSG_ORDER_FAILED = 10025;
     public static final int MSG_PURCHASE_FAILED = 10027;
+    /** The page shares to friends in the app: the contacts pick them (AppNavigator.openShareContacts). */
+    public static final int MSG_SHARE_TO_FRIENDS = 51010;
 
     private final WebViewController controller;
     private final WebShareBridge bridge;
@@ -108,6 +111,9 @@ public class WebViewPresenter extends WebPresenter {
             case BillingManager.MSG_PAY_VALIDATED:
                 hideLoading();
                 bridge.notifySuccessFlag(controller, true);
+                break;
+            case MSG_SHARE_TO_FRIENDS:
+                AppNavigator.openShareContacts(activity, (LiveShareResponse) msg.obj);
                 break;
             default:
                 break;

@@ -7,14 +7,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cia.lv.R;
@@ -26,6 +35,8 @@ import com.ixdevex.uplive.chat.model.GroupInfo;
 import com.ixdevex.uplive.chat.model.UserInfo;
 import com.ixdevex.uplive.feed.message.FeedMessageActivity;
 import com.ixdevex.uplive.main.home.MainActivity;
+import com.ixdevex.uplive.profile.ui.PhotoAlbumGridActivity;
+import com.ixdevex.uplive.profile.ui.PhotoAlbumListActivity;
 import com.ixdevex.uplive.proto.FollowMutualConcernUids;
 import com.ixdevex.uplive.proto.FollowUserAdd;
 import com.ixdevex.uplive.proto.FriendApply;
@@ -41,13 +52,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.FakeMediaProvider;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.Collections;
 
 import unnamed.ChatManager;
+import unnamed.WebViewController;
 
 /** The chat jobs, from the screens a user reaches, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -253,5 +270,79 @@ public class ChatJobsTest {
                 .getData().unpack(ImMsg.ConversationsResponse.class).getConversationsList().stream()
                 .filter(conversation -> conversation.getGid() > 0L).findFirst().get();
         assertEquals("hello group", IMMsgContent.MsgText.parseFrom(bobsGroup.getLast().getBody()).getContent());
+    }
+
+    @Test
+    public void aWebPageSharedWithAFriendArrivesInTheirChat() throws Exception {
+        follow(alice, bob);
+        follow(bob, alice);
+        Activity page = Robolectric.buildActivity(ComWebViewActivity.class, new Intent()
+                .putExtra("webView", new WebViewModel("Party", "http://127.0.0.1/party"))).setup().get();
+        Object bridge = shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface(WebViewController.BRIDGE_NAME);
+        bridge.getClass().getMethod("postMessage", String.class, String.class).invoke(bridge, "handleShareToPlatform",
+                "{\"type\":\"friends\",\"receive\":\"\",\"jsCallback\":\"shared\",\"platform\":{\"title\":\"Party\","
+                        + "\"desc\":\"Tonight at nine\",\"url\":\"http://127.0.0.1/party\",\"imageUrl\":\"\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ContractsActivity picker = Robolectric.buildActivity(ContractsActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        waitFor(() -> row(picker.findViewById(R.id.rvFriends), "Bob") != null);
+        row(picker.findViewById(R.id.rvFriends), "Bob").performClick();
+        picker.findViewById(R.id.tv_right).performClick();
+        assertTrue(picker.isFinishing());
+
+        ImBackendSession.signIn(bob, "Bob");
+        UserInfo user = new UserInfo();
+        user.setUid(alice.uid);
+        ChatActivity bobsChat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("KEY_USER_INFO", user)).setup().get();
+        waitFor(() -> texts(bobsChat.findViewById(R.id.rvChat)).contains("Party\nTonight at nine"));
+    }
+
+    @Test
+    public void aPicturePickedInTheAlbumsIsSentAndTheOtherSideSeesIt() throws Exception {
+        // A picture in the device's media store.
+        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "beach.jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri image = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        File file;
+        try (Cursor row = resolver.query(image, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            row.moveToFirst();
+            file = new File(row.getString(0));
+        }
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        ChatActivity chat = chatWithBob();
+        chat.findViewById(R.id.llMore).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        chat.findViewById(R.id.tvAlbum).performClick();
+        Activity albums = Robolectric.buildActivity(PhotoAlbumListActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ((ViewGroup) albums.findViewById(R.id.simpleListItems)).getChildAt(0).performClick();
+        Activity grid = Robolectric.buildActivity(PhotoAlbumGridActivity.class, shadowOf(albums).getNextStartedActivity()).setup().get();
+        RecyclerView cells = grid.findViewById(R.id.photoGrid);
+        cells.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        cells.layout(0, 0, 1080, 1920);
+        cells.getChildAt(0).performClick();
+        assertTrue(grid.isFinishing() && albums.isFinishing());
+        Button send = chat.findViewById(R.id.btnSend);
+        assertEquals(chat.getString(R.string.send_with_num, 1), send.getText().toString());
+        send.performClick();
+        waitFor(() -> chat.findViewById(R.id.rvChat).findViewById(R.id.ivPic) != null
+                && chat.findViewById(R.id.rvChat).findViewById(R.id.pbSending).getVisibility() != View.VISIBLE);
+
+        ImMsg.Msg sent = bob.post("/im/msg/conversations", ImMsg.ConversationsRequest.getDefaultInstance())
+                .getData().unpack(ImMsg.ConversationsResponse.class).getConversations(0).getLast();
+        assertEquals(2, sent.getMFormat());
+        assertTrue(IMMsgContent.MsgPic.parseFrom(sent.getBody()).getThumbFile().size() > 0);
+        ImBackendSession.signIn(bob, "Bob");
+        UserInfo user = new UserInfo();
+        user.setUid(alice.uid);
+        ChatActivity bobsChat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("KEY_USER_INFO", user)).setup().get();
+        waitFor(() -> bobsChat.findViewById(R.id.rvChat).findViewById(R.id.ivPic) != null);
+        // The row shows the thumbnail the message carries, saved under the message's name.
+        assertTrue(new File(bobsChat.getCacheDir(), "" + alice.uid + alice.uid + sent.getMsgid() + sent.getMsgVersion() + ".png").exists());
     }
 }

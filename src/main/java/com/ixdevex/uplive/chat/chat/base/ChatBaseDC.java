@@ -74,7 +74,7 @@ public abstract class ChatBaseDC extends BaseFragment2 {
             }
         });
         sendButton.setOnClickListener(v -> {
-            if (presenter.morePanel != null && presenter.morePanel.trySendGift()) {
+            if (presenter.morePanel != null && (presenter.morePanel.trySendGift() || presenter.sendPickedPhotos())) {
                 return;
             }
             String text = inputView.getText().toString().trim();

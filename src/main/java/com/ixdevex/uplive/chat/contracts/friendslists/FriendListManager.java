@@ -4,19 +4,24 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.cia.lv.R;
 import com.google.gson.JsonObject;
+import com.ixdevex.garuda.im.proto.IMMsgContent;
 import com.ixdevex.base.BaseFragment;
 import com.ixdevex.uplive.chat.model.UserInfo;
+import com.ixdevex.uplive.live.model.LiveShareResponse;
 
 import java.util.List;
 
+import unnamed.ChatMessageHelper;
 import unnamed.FragmentPresenter2;
 import unnamed.UserDaoImpl;
 
 /**
  * The delegate of the friend list: the friends (users who follow the user back) come from the
  * server, are kept as the user's friends, and show with their names and avatars. In the share mode
- * a tap picks a friend ({@link #MSG_TOGGLE}).
+ * a tap picks a friend ({@link #MSG_TOGGLE}), and what is shared goes to the friends picked
+ * ({@link #sendShare}).
  */
 public class FriendListManager extends FragmentPresenter2 {
 
@@ -68,6 +73,23 @@ public class FriendListManager extends FragmentPresenter2 {
             default:
                 break;
         }
+    }
+
+    /**
+     * Sends the share to the friends picked, as a card (title, text, picture and link) in the chat
+     * with each, in the format the share names; the picker closes. Nothing picked sends nothing.
+     */
+    public void sendShare(LiveShareResponse share) {
+        List<Long> uids = dc.getPickedUids();
+        if (uids.isEmpty()) {
+            return;
+        }
+        IMMsgContent.MsgBubble card = IMMsgContent.MsgBubble.newBuilder().setTitle(share.getTitle())
+                .setContent(share.getContent()).setPicUrl(share.getImageUrl()).setGotoType(share.getGotoType())
+                .setBizBody(share.getBizBody()).build();
+        ChatMessageHelper.sendToUsers(context, card, share.getShareType(), uids);
+        showToast(R.string.live_share_success);
+        activity.finish();
     }
 
     private void load() {
