@@ -181,6 +181,11 @@ public final class StubServer {
         wallet.openTaskCenter(uid);
     }
 
+    /** Opens the recharge rewards to the user: the recharge page shows their entry. */
+    public void openRechargeRewards(long uid) {
+        wallet.openRechargeRewards(uid);
+    }
+
     /** Sets the coins an account holds. */
     public void setCoins(long uid, long amount) {
         wallet.setCoins(uid, amount);

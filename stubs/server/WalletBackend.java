@@ -2,6 +2,7 @@ package server;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.ixdevex.uplive.proto.ActivityUserTaskSwitch;
+import com.ixdevex.uplive.proto.CheckinMultiDiamondSwitch;
 import com.ixdevex.uplive.proto.MallBillExchangeDiamond;
 import com.ixdevex.uplive.proto.MallRechargePage;
 import com.ixdevex.uplive.proto.MallWithdrawSummary;
@@ -15,7 +16,7 @@ import java.util.Set;
 
 /**
  * The stand-in backend's wallet: the diamond packages the recharge page offers (per way to pay),
- * whose task center (and coin wallet) is open, each user's coins and the exchanges of coins for
+ * whose task center (and coin wallet) is open, to whom the recharge rewards are open, each user's coins and the exchanges of coins for
  * diamonds on offer, and a host's cash, which is
  * what the gifts received are worth ({@link #CASH_PER_DIAMOND}). A package is paid in the store
  * through a recharge order (GiftBackend), whose payment this backend can't verify, so no one has
@@ -33,6 +34,8 @@ final class WalletBackend {
     private final Set<String> transactions = new HashSet<>();
     /** The users whose task center is open: their wallet holds coins beside the diamonds. */
     private final Set<Long> taskCenters = new HashSet<>();
+    /** The users to whom the recharge rewards are open: their recharge page shows the rewards' entry. */
+    private final Set<Long> rechargeRewards = new HashSet<>();
 
     WalletBackend(GiftBackend gifts) {
         this.gifts = gifts;
@@ -46,6 +49,18 @@ final class WalletBackend {
         endpoints.put("/activity/activity/user/task/switch", call -> call.uid == 0L
                 ? StubServer.code(ResultResponse.Code.SC_NEED_REGISTER)
                 : StubServer.success(ActivityUserTaskSwitch.Response.newBuilder().setTaskSwitch(taskCenterOpen(call.uid) ? 1 : 0).build()));
+        endpoints.put("/checkin/checkin/multi/diamonds/switch", call -> call.uid == 0L
+                ? StubServer.code(ResultResponse.Code.SC_NEED_REGISTER)
+                : StubServer.success(CheckinMultiDiamondSwitch.Response.newBuilder()
+                        .setMyUDiamondIsShow(rechargeRewardsOpen(call.uid) ? 1 : 0).build()));
+    }
+
+    synchronized void openRechargeRewards(long uid) {
+        rechargeRewards.add(uid);
+    }
+
+    private synchronized boolean rechargeRewardsOpen(long uid) {
+        return rechargeRewards.contains(uid);
     }
 
     synchronized void openTaskCenter(long uid) {

@@ -26,9 +26,10 @@ import java.util.List;
  * LiveDiamondModel it posted). The packages come from the backend (10028 asks again); a package
  * picked (10023) is ordered and paid in the store (PayOrderController), and a payment the backend
  * validates credits its diamonds. A payment's status (60001 without a purchase), a payment event or
- * a list refresh shows the page afresh.
+ * a list refresh shows the page afresh. The switch of the recharge rewards' entry is asked for as the
+ * page opens (19057 when it is stored).
  */
-public class DiamondListPresenter extends FragmentPresenter2 {
+public class DiamondListPresenter extends FragmentPresenter {
 
     private final DiamondRechargeHolder holder;
     private final LiveRechargeController liveHolder;
@@ -53,6 +54,8 @@ public class DiamondListPresenter extends FragmentPresenter2 {
         payController = new PayOrderController(this);
         profileEngine = new ProfileEngine(this);
         reloadData();
+        // Whether the page shows the entry of the recharge rewards: stored, then told as 19057.
+        new WebShareBridge(this).loadMultiDiamondSwitch();
     }
 
     public void setCallback(CoinsRequest callback) {
@@ -173,6 +176,9 @@ public class DiamondListPresenter extends FragmentPresenter2 {
                 break;
             case 10028:
                 reloadData();
+                break;
+            case 19057:
+                holder.checkRewardEntrance();
                 break;
             case 10029:
                 showLoading();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
+import unnamed.DiamondListMode;
 import unnamed.UserManager;
 
 /** The wallet: the recharge page the own tab opens, with the backend's packages and balance. */
@@ -78,6 +80,14 @@ public class WalletTest {
         waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.pay_cancel).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(25, server.diamonds(me));
         assertEquals("25", text(page, R.id.txtAccountBalance));
+    }
+
+    @Test
+    public void theRechargePageShowsTheRewardsEntryOnceTheBackendOpensTheRewards() {
+        server.openRechargeRewards(me);
+        DiamondListMode.setWalletMode(false);
+        DiamondListActivity page = Robolectric.buildActivity(DiamondListActivity.class).setup().get();
+        waitFor(() -> page.findViewById(R.id.tvReward).getVisibility() == View.VISIBLE);
     }
 
     private static String text(DiamondListActivity page, int id) {
