@@ -114,6 +114,11 @@ public class VideoDetailPresenter extends FragmentPresenter2 {
         } else if (msg.what == 1014 && ((GiftItem) msg.obj).getSendResult() != null) {
             giftPanel.showGiftAnimation((GiftItem) msg.obj);
             giftPanel.onGiftSent((GiftItem) msg.obj);
+        } else if (msg.what == 1014 && ((GiftItem) msg.obj).getBuyResponse().getCode() == ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH) {
+            // The diamonds held don't pay for the gift: the recharge dialog asks for what it costs.
+            GiftItem item = (GiftItem) msg.obj;
+            item.setDiamondAmount((long) item.getGift().getPrice() * item.getAmount());
+            giftPanel.onDiamondGiftSent(item);
         } else if (msg.what == 2043) {
             giftPanel.onRoomGiftsLoaded((GiftListData) msg.obj);
         } else if (msg.what == MSG_RANK_LIST.getValue()) {

@@ -13,10 +13,14 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.cia.lv.R;
 import com.ixdevex.uplive.chat.chat.ChatActivity;
 import com.ixdevex.uplive.chat.model.UserInfo;
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
+import com.ixdevex.uplive.live.dc.holder.LiveDiamondDialog;
 import com.ixdevex.uplive.proto.DynamicAdd;
 import com.ixdevex.uplive.proto.DynamicContentOuterClass.DynamicContent;
 import com.ixdevex.uplive.proto.ResultResponse;
@@ -63,6 +67,28 @@ public class GiftPanelsJobTest {
         long author = server.addUser("video-author", "pw", "Bob");
         long viewer = server.addUser("video-viewer", "pw", "Alice");
         server.setDiamonds(viewer, 100);
+        Activity video = sendRoseOnAVideo(author, viewer);
+        waitFor(() -> "10".equals(((TextView) video.findViewById(R.id.tvMoneyTotal)).getText().toString()));
+        assertEquals(90L, server.diamonds(viewer));
+
+        video.findViewById(R.id.llVideoTop).performClick();
+        View self = video.findViewById(R.id.rlRankSelf);
+        waitFor(() -> texts(self).contains("Alice"));
+        assertTrue(texts(self).contains(video.getString(R.string.video_gift_u_coin, 10)));
+    }
+
+    @Test
+    public void aGiftOnAVideoThatTheDiamondsDontPayOpensTheRechargeForTheDiamondsMissing() throws Exception {
+        long author = server.addUser("video-author-2", "pw", "Bob");
+        long viewer = server.addUser("video-viewer-2", "pw", "Alice");
+        server.setDiamonds(viewer, 4);
+        Activity video = sendRoseOnAVideo(author, viewer);
+        waitFor(() -> diamondDialog(video) != null && texts(diamondDialog(video).findViewById(R.id.layoutLack)).contains("6"));
+        assertEquals(4L, server.diamonds(viewer));
+    }
+
+    /** The viewer opens the author's new video and sends it a Rose from its gift panel. */
+    private static Activity sendRoseOnAVideo(long author, long viewer) throws Exception {
         long rid = DynamicAdd.Response.parseFrom(post(author, "/dynamic/dynamic/add", DynamicAdd.Request.newBuilder()
                 .setDynamicType(3).setContent(DynamicContent.newBuilder().setText("my video")
                         .addResourceUrls("http://127.0.0.1/v.mp4")).build())).getDynamic().getRid();
@@ -77,13 +103,17 @@ public class GiftPanelsJobTest {
         waitFor(() -> findGift(video.findViewById(R.id.storePackViewPager), "Rose") != null);
         findGift(video.findViewById(R.id.storePackViewPager), "Rose").performClick();
         video.findViewById(R.id.btnSendGift).performClick();
-        waitFor(() -> "10".equals(((TextView) video.findViewById(R.id.tvMoneyTotal)).getText().toString()));
-        assertEquals(90L, server.diamonds(viewer));
+        return video;
+    }
 
-        video.findViewById(R.id.llVideoTop).performClick();
-        View self = video.findViewById(R.id.rlRankSelf);
-        waitFor(() -> texts(self).contains("Alice"));
-        assertTrue(texts(self).contains(video.getString(R.string.video_gift_u_coin, 10)));
+    /** The view of the recharge dialog shown over the screen, or null. */
+    private static View diamondDialog(Activity screen) {
+        for (Fragment shown : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (shown instanceof LiveDiamondDialog) {
+                return shown.getView();
+            }
+        }
+        return null;
     }
 
     @Test
