@@ -26,9 +26,9 @@ import java.util.List;
  * The delegate of a chat screen (a chat with a user or a group): it owns the chat's view side
  * ({@link #chatDC}), its logic ({@link #chatEngine}) and the input bar's panel ({@link #inputHolder}),
  * and handles what they send it (a gift picked in the more panel is sent, 1013, and its answer
- * shown, 1014; the pictures picked in the albums from its picture tab are sent). While the chat shows it reads its messages again every {@link #PULL_MILLIS}, so
- * what the other side writes shows; messages of this chat posted on the event bus (sent from
- * another screen) show too.
+ * shown, 1014; the pictures picked in the albums from its picture tab are sent). While the chat
+ * shows it reads its messages again every {@link #PULL_MILLIS}, so what the other side writes
+ * shows; messages of this chat posted on the event bus (sent from another screen) show too.
  */
 public abstract class ChatManager extends PresenterHost {
 
