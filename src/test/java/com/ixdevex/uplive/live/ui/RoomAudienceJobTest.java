@@ -34,6 +34,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
+import unnamed.AnchorEvent;
 import unnamed.BaseLiveDelegate;
 import unnamed.UserManager;
 
@@ -147,10 +148,15 @@ public class RoomAudienceJobTest {
         ((EditText) watch.findViewById(R.id.etChatInput)).setText(new String(new char[201]).replace('\0', 'a'));
         watch.findViewById(R.id.tvChatSend).performClick();
 
-        waitRoom(() -> !room(watch).getChatPresenter().getLines().isEmpty() && room(watch).getChatPresenter().getLines().get(0).isSendFailed());
+        // the viewer's own "came in" line may come before or after it
+        waitRoom(() -> room(watch).getChatPresenter().getLines().stream().anyMatch(AnchorEvent::isSendFailed));
         RecyclerView chat = watch.findViewById(R.id.rvChatList);
         layOut(watch);
-        assertTrue(((TextView) chat.getChildAt(0)).getText().toString().endsWith(watch.getString(R.string.room_chat_not_sent)));
+        boolean shown = false;
+        for (int i = 0; i < chat.getChildCount(); i++) {
+            shown |= ((TextView) chat.getChildAt(i)).getText().toString().endsWith(watch.getString(R.string.room_chat_not_sent));
+        }
+        assertTrue(shown);
     }
 
     private LiveWatchActivity open() {
