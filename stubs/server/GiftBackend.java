@@ -36,6 +36,8 @@ final class GiftBackend {
         final String name;
         final int price;
         final String label;
+        /** The gift's type as the app tells gifts apart (28 a red packet). */
+        int type;
 
         Gift(long id, String name, int price, String label) {
             this.id = id;
@@ -45,7 +47,7 @@ final class GiftBackend {
         }
 
         MallGiftList.GiftInfo info() {
-            return MallGiftList.GiftInfo.newBuilder().setGiftId(id).setName(name).setPrice(price)
+            return MallGiftList.GiftInfo.newBuilder().setGiftId(id).setName(name).setPrice(price).setType(type)
                     .addResources(MallGiftList.GiftResourceInfo.newBuilder().setType(1).setUrl(RESOURCE_ICON_URL + id))
                     .build();
         }
@@ -72,6 +74,8 @@ final class GiftBackend {
     private final List<Sent> sent = new ArrayList<>();
     /** Counts each gift sent on the rank lists. */
     ProfileBackend ranks;
+    /** Opens a red packet in the room it was sent to. */
+    RoomExtrasBackend roomExtras;
     /** Tells which orders buy a membership plan (a subscription). */
     MemberBackend members;
     private final Set<String> transactions = new HashSet<>();
@@ -93,6 +97,10 @@ final class GiftBackend {
 
     synchronized void addGift(long id, String name, int price, String label) {
         gifts.put(id, new Gift(id, name, price, label));
+    }
+
+    synchronized void setGiftType(long id, int type) {
+        gifts.get(id).type = type;
     }
 
     synchronized void setDiamonds(long uid, long amount) {
@@ -179,6 +187,9 @@ final class GiftBackend {
         sent.add(new Sent(call.uid, request.getRid(), gift, amount));
         if (ranks != null) {
             ranks.recordGift(call.uid, request.getRid(), cost);
+        }
+        if (gift.type == RoomExtrasBackend.TYPE_REDPACK && roomExtras != null) {
+            roomExtras.redPacketSent(call.uid, request, cost);
         }
         return StubServer.success(MallGiftSend.Response.newBuilder().setDiamond(balance - cost).setAmount(amount)
                 .setFirstSend(firstSend).setContribution(sentValue(0L, request.getRid(), 0L)).build());

@@ -217,6 +217,15 @@ public final class LiveRooms {
         return StubServer.code(ResultResponse.Code.SC_SUCCESS);
     }
 
+    /** Posts a message of the type into the room's feed as the user's; false when the room is not on air. */
+    synchronized boolean postToRoom(long roomId, int type, long uid, com.google.protobuf.ByteString body) {
+        Show show = show(roomId);
+        if (show != null) {
+            post(show, type, uid, body);
+        }
+        return show != null;
+    }
+
     private void post(Show show, int type, long uid, com.google.protobuf.ByteString body) {
         show.chat.add(Message.ChatPacket.newBuilder().setRoomId(show.roomId).setMType(type).setBody(body)
                 .setUserInfo(userInfo(uid)).setMsgId(nextMsgId++).setTimestamp(System.currentTimeMillis()).build());

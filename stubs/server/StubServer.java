@@ -57,6 +57,7 @@ public final class StubServer {
     private final MountBackend mounts = new MountBackend(gifts);
     private final MemberBackend members = new MemberBackend();
     private final Uploads uploads = new Uploads(backend);
+    private final RoomExtrasBackend roomExtras = new RoomExtrasBackend(backend, gifts);
     private final FeedBackend feed;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
@@ -75,6 +76,8 @@ public final class StubServer {
         guards.register(endpoints);
         feed = new FeedBackend(backend);
         feed.register(endpoints);
+        roomExtras.register(endpoints);
+        gifts.roomExtras = roomExtras;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.createContext("/app_web/news", backend.feeds::serveNews);
@@ -124,6 +127,31 @@ public final class StubServer {
     /** The fan group offer: joining a host's group costs price diamonds and lasts days days. */
     public void setFansOffer(long price, int days) {
         families.setFansOffer(price, days);
+    }
+
+    /** The gift's type as the app tells gifts apart (28 a red packet). */
+    public void setGiftType(long id, int type) {
+        gifts.setGiftType(id, type);
+    }
+
+    /** The balloon game: its offer, the pokes a draw gives and its price in diamonds. */
+    public void setBalloonGame(com.ixdevex.uplive.proto.game.GameConfig.BuyConfig offer, int times, int price) {
+        roomExtras.setBalloonGame(offer, times, price);
+    }
+
+    /** A prize of the balloon game, won by a poke with this chance out of 100. */
+    public void addBalloonPrize(long giftId, String name, int chance) {
+        roomExtras.addBalloonPrize(giftId, name, chance);
+    }
+
+    /** What the user won in the balloon game, by gift id. */
+    public java.util.Map<Long, Integer> balloonPrizes(long uid) {
+        return roomExtras.balloonPrizes(uid);
+    }
+
+    /** The seats' spin wheel: what a spin costs, and how many spins a room has. */
+    public void setSpinWheel(int price, int spinsPerRoom) {
+        roomExtras.setSpinWheel(price, spinsPerRoom);
     }
 
     /** The live rooms (who is in a room, its chat). */

@@ -65,6 +65,11 @@ public class AccountModeChecker {
         return false;
     }
 
+    /** The user is in as a guest (UserManager keeps the mode). */
+    public static boolean isGuestMode() {
+        return UserManager.isGuestMode();
+    }
+
     public static boolean isAnchorMode() {
         return false;
     }

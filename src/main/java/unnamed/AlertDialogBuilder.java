@@ -113,4 +113,29 @@ public class AlertDialogBuilder {
         return new AlertDialog.Builder(context).setTitle(titleRes).setView(layout)
                 .setPositiveButton(buttonRes, listener).show();
     }
+
+    /**
+     * A message with a check box (checked as given) above two buttons: the negative one and the
+     * positive one, each with its listener.
+     */
+    public AlertDialog showCheckDialog(int titleRes, int messageRes, int checkRes, int negativeRes, int positiveRes,
+                                       boolean checked, DialogInterface.OnClickListener negativeListener,
+                                       DialogInterface.OnClickListener positiveListener,
+                                       CompoundButton.OnCheckedChangeListener checkListener) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        int padding = DensityUtils.dpToPx(context, 20);
+        layout.setPadding(padding, padding / 2, padding, 0);
+        TextView messageView = new TextView(context);
+        messageView.setText(messageRes);
+        layout.addView(messageView);
+        CheckBox checkBox = new CheckBox(context);
+        checkBox.setText(checkRes);
+        checkBox.setChecked(checked);
+        checkBox.setOnCheckedChangeListener(checkListener);
+        layout.addView(checkBox);
+        return new AlertDialog.Builder(context).setTitle(titleRes).setView(layout)
+                .setNegativeButton(negativeRes, negativeListener)
+                .setPositiveButton(positiveRes, positiveListener).show();
+    }
 }

@@ -75,13 +75,13 @@ public final class BalloonLotteryDialog extends BaseDialog implements View.OnCli
                     BalloonLotteryDialog.this.manager.hideLoading();
                     if (this.isSuccess) {
                         LuckDrawResult drawResult = AnimDownloadCallback.this.result;
-                        UIManager uiManager = BalloonLotteryDialog.this.manager;
+                        FragmentPresenter2 uiManager = BalloonLotteryDialog.this.manager;
                         Intrinsics.checkNotNullExpressionValue(uiManager, "manager");
                         new BalloonAnimDialog(drawResult, uiManager).show();
                         return;
                     }
                     LuckDrawResult drawResult = AnimDownloadCallback.this.result;
-                    UIManager uiManager = BalloonLotteryDialog.this.manager;
+                    FragmentPresenter2 uiManager = BalloonLotteryDialog.this.manager;
                     Intrinsics.checkNotNullExpressionValue(uiManager, "manager");
                     new BalloonDrawDialog(drawResult, uiManager).show();
                 }
@@ -117,7 +117,7 @@ public final class BalloonLotteryDialog extends BaseDialog implements View.OnCli
                                 PayHelper.pay(BalloonLotteryDialog.this.manager.context, balloonDrawAnimUrl, new AnimDownloadCallback(result));
                                 break;
                             } else {
-                                UIManager uiManager = BalloonLotteryDialog.this.manager;
+                                FragmentPresenter2 uiManager = BalloonLotteryDialog.this.manager;
                                 Intrinsics.checkNotNullExpressionValue(uiManager, "manager");
                                 new BalloonDrawDialog(result, uiManager).show();
                                 break;
@@ -141,7 +141,7 @@ public final class BalloonLotteryDialog extends BaseDialog implements View.OnCli
         }
     }
 
-    public BalloonLotteryDialog(int times, @NotNull BalloonConfigModel configModel, @NotNull UIManager manager) {
+    public BalloonLotteryDialog(int times, @NotNull BalloonConfigModel configModel, @NotNull FragmentPresenter2 manager) {
         super(manager);
         Intrinsics.checkNotNullParameter(configModel, "configModel");
         Intrinsics.checkNotNullParameter(manager, "manager");

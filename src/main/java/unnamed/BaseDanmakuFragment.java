@@ -282,6 +282,13 @@ public class BaseDanmakuFragment {
         isViewActive = true;
     }
 
+    /** Binds a part that finds its own views (its initViews needs no base): the part is on the page. */
+    public void attachView(View view) {
+        initViews(view);
+        rootView = view;
+        isViewActive = true;
+    }
+
     public void setRoomInfo(RoomInfoModel roomInfo) {
         roomInfoModel = roomInfo;
         roomData = roomInfo;
@@ -715,6 +722,11 @@ public class BaseDanmakuFragment {
     }
 
     public boolean onBackPressedClose() {
+        return false;
+    }
+
+    /** The part lets the room's page be swiped while it shows. */
+    public boolean isSwipeEnabled() {
         return false;
     }
 

@@ -123,6 +123,10 @@ public class BaseDataController implements ContentHolder, View.OnClickListener {
         return context.getString(resId);
     }
 
+    public int getDimensionPixelSize(int resId) {
+        return context.getResources().getDimensionPixelSize(resId);
+    }
+
     public void showToast(int resId) {
         presenter.showToast(resId);
     }

@@ -14,6 +14,8 @@ public abstract class BaseDialog extends Dialog {
     protected final FragmentPresenter2 manager;
     /** The dialog's inflated layout; null until it is first shown. */
     protected View rootView;
+    /** Another name of rootView. */
+    protected View contentView;
 
     public BaseDialog(FragmentPresenter2 manager) {
         super(manager.context);
@@ -22,12 +24,19 @@ public abstract class BaseDialog extends Dialog {
 
     public abstract int getLayoutId();
 
-    public abstract void initViews(View view);
+    /** Finds the dialog's views; a dialog overrides this or initView. */
+    public void initViews(View view) {
+        initView(view);
+    }
+
+    public void initView(View view) {
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         rootView = LayoutInflater.from(getContext()).inflate(getLayoutId(), null);
+        contentView = rootView;
         setContentView(rootView);
         initViews(rootView);
     }

@@ -209,6 +209,8 @@ public abstract class BaseLiveManager extends LiveRoomManager {
     public void onGiftListLoaded(GiftListData data) {
         if (baseDelegate != null) {
             baseDelegate.onGiftResponse(data);
+            // the red packet gift of the list brings the more panel's red packet item
+            baseDelegate.getChatPresenter().morePanel.checkManorUnlocked();
         }
     }
 
@@ -328,6 +330,44 @@ public abstract class BaseLiveManager extends LiveRoomManager {
                     claimShareReward((RequestPacket) msg.obj);
                 }
                 break;
+            case 1055:
+                // the red packet's send popup
+                if (baseDelegate != null) {
+                    baseDelegate.showRedPacketPopup();
+                }
+                break;
+            case 2063:
+                // the room is recorded: its picture goes to the capture dialog
+                if (baseDelegate != null) {
+                    baseDelegate.recordRoom();
+                }
+                break;
+            case 2066:
+                // the host's guard dialog
+                if (baseDelegate != null && baseDelegate.getDataSource() != null) {
+                    baseDelegate.getDataSource().show();
+                }
+                break;
+            case 19001:
+                // the guard dialog asks for the host's guard offer
+                guardianEngine().loadOffer(getAuthorUid(), MSG_GUARD_OFFER);
+                break;
+            case MSG_GUARD_OFFER:
+                if (baseDelegate != null) {
+                    baseDelegate.onGuardInfo((GuardInfoResponse) msg.obj);
+                }
+                break;
+            case 19004:
+                // a guard of the host is bought with the price option picked
+                guardianEngine().buy(getAuthorUid(), (Integer) msg.obj, MSG_GUARD_BOUGHT);
+                break;
+            case MSG_GUARD_BOUGHT:
+                onGuardBought((BuyGuardianResult) msg.obj);
+                break;
+            case 4148:
+                // the balloon game: its config is asked for, and its dialog opens with it
+                requestBalloonConfig(true);
+                break;
             case 4080:
                 if (msg.obj instanceof ProfileRequest) {
                     requestProfile((ProfileRequest) msg.obj);
@@ -339,6 +379,57 @@ public abstract class BaseLiveManager extends LiveRoomManager {
                 super.handleMessage(msg);
                 break;
         }
+    }
+
+    private static final int MSG_GUARD_OFFER = 1_901_001;
+    private static final int MSG_GUARD_BOUGHT = 1_901_004;
+    private GuardianEngine guardianEngine;
+
+    private GuardianEngine guardianEngine() {
+        if (guardianEngine == null) {
+            guardianEngine = new GuardianEngine(this);
+        }
+        return guardianEngine;
+    }
+
+    private void onGuardBought(BuyGuardianResult result) {
+        if (baseDelegate != null) {
+            if (result.code == ResultResponse.Code.SC_SUCCESS) {
+                baseDelegate.onBuyGuardianSuccess(result);
+            } else {
+                baseDelegate.getDataSource().handleBuyResult(result);
+            }
+        }
+        guardianEngine().tellBought(result);
+    }
+
+    /**
+     * The balloon game of the room's host: whether it is open (the more panel's poke item follows)
+     * and, when show is asked, its dialog with the game's offer.
+     */
+    public void requestBalloonConfig(final boolean show) {
+        final long hostUid = getAuthorUid();
+        final long roomId = getRoomId();
+        LiveApi.post(com.ixdevex.uplive.common.APIConfigs.gameOpenConfigUrl(),
+                com.ixdevex.uplive.proto.game.GameConfig.Request.newBuilder().setAcUid(hostUid).setRoomId(roomId).build(),
+                com.ixdevex.uplive.proto.game.GameConfig.Response.parser(),
+                new LiveApi.Result<com.ixdevex.uplive.proto.game.GameConfig.Response>() {
+                    @Override
+                    public void onResult(ResultResponse.Code code, com.ixdevex.uplive.proto.game.GameConfig.Response value) {
+                        if (baseDelegate == null) {
+                            return;
+                        }
+                        boolean open = code == ResultResponse.Code.SC_SUCCESS && value != null && value.getOpen();
+                        baseDelegate.pokeBalloonEnabled = open;
+                        baseDelegate.getChatPresenter().morePanel.refreshPokeItem();
+                        if (show && open) {
+                            baseDelegate.showBalloonDialog(new BalloonConfigModel(hostUid, roomId, value.getBuyConfig(),
+                                    value.getPokeTimesConfig()));
+                        } else if (show) {
+                            showToast(com.cia.lv.R.string.live_balloon_closed);
+                        }
+                    }
+                });
     }
 
     /** A game message arrived for the room: its parts show the room's state again. */

@@ -74,6 +74,8 @@ public final class ChatConnector {
         }
         this.roomId = roomId;
         this.listener = listener;
+        // a pull whose answer never came (its page went first) doesn't hold up the new one
+        pulling = false;
         handler.removeCallbacks(pullTask);
         pull();
     }
@@ -168,6 +170,13 @@ public final class ChatConnector {
                 case TYPE_USER_BROADCAST:
                     event = new AnchorEvent(54);
                     event.setBody(ConnectorUser.UserBroadcast.parseFrom(packet.getBody()));
+                    break;
+                case 36:
+                case 37:
+                case 38:
+                    // a red packet (36 a gifto one, 37 one to grab now, 38 a delayed one)
+                    event = new AnchorEvent(packet.getMType());
+                    event.setBody(com.ixdevex.garuda.chatroom.proto.extend.UserRedpacketMsg.UserRedpacket.parseFrom(packet.getBody()));
                     break;
                 default:
                     return null;

@@ -1,15 +1,15 @@
 package unnamed;
 
-/** Download progress, in percent. */
+/** A game's download moved. */
 public class DownloadEvent {
 
-    private int downloadProgress;
+    private DownloadProgress downloadProgress;
 
-    public DownloadEvent(int downloadProgress) {
+    public DownloadEvent(DownloadProgress downloadProgress) {
         this.downloadProgress = downloadProgress;
     }
 
-    public int getDownloadProgress() {
+    public DownloadProgress getDownloadProgress() {
         return downloadProgress;
     }
 }

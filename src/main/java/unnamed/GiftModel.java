@@ -49,7 +49,6 @@ public class GiftModel {
     private String bigPicUrl;
     private String webpUrl;
     private int playTimes;
-    private long diamond;
     private int delayTime;
     private boolean continuous;
     public boolean supportLianfa;
@@ -267,12 +266,9 @@ public class GiftModel {
     }
 
     /** Diamonds a red packet gift shares out. */
+    /** The price in diamonds (the same as {@link #getPrice()}). */
     public long getDiamond() {
-        return diamond;
-    }
-
-    public void setDiamond(long diamond) {
-        this.diamond = diamond;
+        return price;
     }
 
     /** Seconds a delayed red packet waits before it opens. */

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 import androidx.collection.LongSparseArray;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,11 +22,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cia.lv.R;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.garuda.chatroom.proto.Constant;
+import com.ixdevex.garuda.chatroom.proto.extend.UserRedpacketMsg;
 import com.ixdevex.uplive.live.dc.holder.LiveUserInviteHolder;
 import com.ixdevex.uplive.live.model.LiveShareResponse;
 import com.ixdevex.uplive.model.db.ProfileModel;
 import com.ixdevex.uplive.model.db.RoomConfigInfoModel;
+import com.ixdevex.uplive.common.APIConfigs;
+import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.RoomStickerOuterClass;
+import com.ixdevex.uplive.proto.RoomTurnTableJoin;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +68,8 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
     public final GiftPanelRef giftPanel = new GiftPanelRef();
     /** The room's gift panel, opened by the gift button. */
     public final LiveGiftPanel liveGiftPanel;
+    /** The room's "more" panel, opened by the more button. */
+    public final LiveMorePanel morePanel;
     public LiveUserInviteHolder userInviteHolder;
     public final VoicePanel voicePanel = new VoicePanel();
     public final WaitList waitList = new WaitList();
@@ -76,6 +86,10 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
         this.room = room;
         this.liveGiftPanel = new LiveGiftPanel(room.hostActivity, room);
         addHolder(liveGiftPanel);
+        this.morePanel = new LiveMorePanel(manager);
+        morePanel.setRoomConfig(room);
+        addHolder(morePanel);
+        EventBusHelper.register(morePanel);
     }
 
     @Override
@@ -89,6 +103,10 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
         entryText = view.findViewById(R.id.tvChatEntry);
         tipText = view.findViewById(R.id.tvChatTip);
         liveGiftPanel.initViews(view);
+        morePanel.attachView(view);
+        morePanel.setRedDotController(new LiveBottomItem(view.findViewById(R.id.vLiveMoreDot)));
+        morePanel.setItemClickListener(this::onMoreItemClick);
+        view.findViewById(R.id.tvLiveMore).setOnClickListener(v -> morePanel.showPanel());
         view.findViewById(R.id.tvLiveGift).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,6 +136,57 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
             }
         });
     }
+
+    @Override
+    public void onRelease() {
+        EventBusHelper.unregister(morePanel);
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    /** A "more" item whose work lies outside the panel. */
+    void onMoreItemClick(LiveBottomIconItem item) {
+    }
+
+    /**
+     * The more panel's interactive item: the seats' spin wheel. The backend spins it over the
+     * room's seats; the wheel turns onto the seat it stopped on and tells what the user there got.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ShowGiftPanelEvent event) {
+        LiveApi.post(APIConfigs.turntableJoinUrl(), RoomTurnTableJoin.Request.newBuilder().setRoomId(room.getRoomId()).build(),
+                RoomTurnTableJoin.Response.parser(), (code, value) -> {
+                    if (code == ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH) {
+                        openRecharge(LiveUtils.RECHARGE_FROM_LIVE);
+                    } else if (code != ResultResponse.Code.SC_SUCCESS || value == null) {
+                        manager.showToast(R.string.live_spin_closed);
+                    } else {
+                        showSpinWheel(value);
+                    }
+                });
+    }
+
+
+    private void showSpinWheel(RoomTurnTableJoin.Response spin) {
+        spinWheel = new SpinWheelPopup(manager.getContext(), spin.getUsersList(), false,
+                new SeatManager.SpinInfo(spin.getCurrentNum(), spin.getTotalNum(), spin.getCoin()));
+        spinWheel.showAtLocation(rootView, Gravity.CENTER, 0, 0);
+        spinWheel.startSpin();
+        String winner = "";
+        for (Constant.UserInfo user : spin.getUsersList()) {
+            if (user.getUId() == spin.getWinnerUid()) {
+                winner = user.getUserName();
+            }
+        }
+        spinWheel.showAward(spin.getWinnerUid(), manager.getString(R.string.live_spin_award, winner, spin.getAward()),
+                winner, spin.getAward(), true);
+    }
+
+    /** The seats' spin wheel while it shows. */
+    public SpinWheelPopup spinWheel;
 
     // ---- the chat ----
 
@@ -547,6 +616,16 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
             AnchorEvent event = lines.get(position);
             holder.text.setText(lineText(event));
             holder.text.setTextColor(manager.getColor(event.isSystemStyle() ? R.color.live_chat_system : R.color.live_chat_user));
+            holder.itemView.setOnClickListener(null);
+            if (event.getPayload() instanceof UserRedpacketMsg.UserRedpacket) {
+                // a red packet's line: a tap grabs it
+                Constant.UserInfo user = event.getUserInfo();
+                holder.text.setText((user != null ? user.getUserName() + " " : "") + manager.getString(R.string.redPacketMessage)
+                        + ": " + manager.getString(R.string.redPacketContent));
+                if (room instanceof BaseLiveDelegate) {
+                    holder.itemView.setOnClickListener(v -> ((BaseLiveDelegate) room).grabRedPacket(event));
+                }
+            }
         }
 
         @Override

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdevex.uplive.common.APIConfigs;
-import com.ixdevex.uplive.ferrari.FerrariActivity;
+import com.ixdevex.uplive.profile.ferrari.FerrariActivity;
 import com.ixdevex.uplive.gd.LiveGameModelDao;
 import com.ixdevex.uplive.live.adapter.PopItemAdapter;
 import com.ixdevex.uplive.live.adapter.holder.IconItemBaseHolder;
@@ -815,7 +815,7 @@ public class LiveMorePanel extends BaseDanmakuFragment implements View.OnClickLi
                                 (LiveGameModel) v.getTag(),
                                 getRoomId(),
                                 getHostUid(),
-                                getRoomType()
+                                liveListModel
                         )) {
                             // The panel is closed only when the game actually opened.
                             hidePanel();

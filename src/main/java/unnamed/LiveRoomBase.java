@@ -7592,6 +7592,14 @@ public abstract class LiveRoomBase extends BaseFragment2
         return giftList;
     }
 
+    /** The room's gifts as loaded (the more panel looks for the red packet among them). */
+    public List<GiftModel> getGiftList() {
+        return giftList;
+    }
+
+    /** The balloon game is open in this room: the more panel offers its poke item. */
+    public boolean pokeBalloonEnabled;
+
     public void reportMessageType(int giftCnt, GiftItem giftConfigModel) {
         try {
             if (!isWatchOnly()) {

@@ -1,27 +1,20 @@
 package unnamed;
 
-/** A recharge is asked for (or closed): the amount and the host it is for. */
-public class RechargeEvent {
-
-    private boolean show;
-    private long coins;
-    private long hostUid;
+/**
+ * A recharge is asked for (or closed): the amount and the host it is for. The same as the recharge
+ * dialog's request (CoinsRequest), which takes it as its listener.
+ */
+public class RechargeEvent extends CoinsRequest {
 
     public RechargeEvent(boolean show, long coins, long hostUid) {
-        this.show = show;
-        this.coins = coins;
-        this.hostUid = hostUid;
-    }
-
-    public boolean isShow() {
-        return show;
+        super(show, coins, hostUid);
     }
 
     public long getCoins() {
-        return coins;
+        return getDiamond();
     }
 
     public long getHostUid() {
-        return hostUid;
+        return getUserId();
     }
 }

@@ -92,7 +92,7 @@ public abstract class UpFragmentPresenter extends Handler {
         return activity;
     }
 
-    public Context getContext() {
+    public BaseActivity getContext() {
         return context;
     }
 
@@ -326,6 +326,11 @@ public abstract class UpFragmentPresenter extends Handler {
     /** The network error every screen shows when a request fails without a message of its own. */
     public void showDefaultError() {
         showToast(com.cia.lv.R.string.net_error);
+    }
+
+    /** Another name of showDefaultError. */
+    public void showNetError() {
+        showDefaultError();
     }
 
     /** The items the screen shows, as its rows read them (a list screen overrides it). */

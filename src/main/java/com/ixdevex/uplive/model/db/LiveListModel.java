@@ -266,6 +266,11 @@ public class LiveListModel implements Parcelable {
         this.multiLive = multiLive;
     }
 
+    /** The room's multiple type as the room's parts read it: 1 a multi-guest live, 0 not. */
+    public int getMultipleType() {
+        return this.multiLive ? 1 : 0;
+    }
+
     public boolean isPking() {
         return this.pking;
     }

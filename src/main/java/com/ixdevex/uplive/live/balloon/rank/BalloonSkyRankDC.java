@@ -165,7 +165,7 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
                         public final void onClick(View view) {
                             VdsAgent.onClick(this, view);
                             NBSActionInstrumentation.onClickEventEnter(view, this);
-                            AppNavigator.jumpLiveWatchByJson(BalloonSkyRankDC.this.presenter.context, roomModel.getRoomId(), roomModel.getUid());
+                            AppNavigator.jumpLiveWatchByJson(BalloonSkyRankDC.this.presenter.context, roomModel.getUid(), roomModel.getRoomId());
                             NBSActionInstrumentation.onClickEventExit();
                         }
                     });

@@ -1,0 +1,242 @@
+package com.ixdevex.uplive.live.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cia.lv.R;
+import com.ixdevex.garuda.chatroom.proto.extend.UserRedpacketMsg;
+import com.ixdevex.uplive.common.ApiBaseUrl;
+import com.ixdevex.uplive.live.ui.fragment.LiveWatchItemFragment;
+import com.ixdevex.uplive.model.db.LiveListModel;
+import com.ixdevex.uplive.profile.ui.VipGradeActivity;
+import com.ixdevex.uplive.proto.game.GameConfig;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+import unnamed.AnchorEvent;
+import unnamed.ChatConnector;
+import unnamed.EventBusHelper;
+import unnamed.LiveBottomHolder;
+import unnamed.ShowGiftPanelEvent;
+import unnamed.UserManager;
+
+/** The room's more panel and the extras it opens: the red packet, the balloon game, the spin wheel. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomExtrasJobTest {
+
+    private static StubServer server;
+    private static long me;
+    private static long bob;
+    private static long alice;
+    private static long roomId;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(ApiBaseUrl.PROPERTY, server.baseUrl());
+        me = server.addUser("13800000041", "pw", "Me");
+        bob = server.addUser("13800000042", "pw", "Bob");
+        alice = server.addUser("13800000043", "pw", "Alice");
+        roomId = server.startLive(alice, "Alice sings", "EG", 0, 0);
+        server.addGift(1014, "Red packet", 50, "Hot");
+        server.setGiftType(1014, 28);
+        server.setBalloonGame(GameConfig.BuyConfig.newBuilder().setBuytitle("Pin").setSendtitle("Balloon").build(), 3, 20);
+        server.addBalloonPrize(701, "Star", 100);
+        server.setSpinWheel(10, 5);
+    }
+
+    @Before
+    public void loggedIn() {
+        logIn(me);
+    }
+
+    @Test
+    public void theMorePanelOpensAnActivityAMessagesDialogAndSwitchesToAudio() {
+        ActivityController<LiveWatchActivity> controller = openRoom();
+        LiveWatchActivity watch = controller.get();
+
+        clickMoreItem(watch, R.string.live_more_vip);
+        assertEquals(VipGradeActivity.class.getName(), shadowOf(watch).getNextStartedActivity().getComponent().getClassName());
+
+        clickMoreItem(watch, R.string.live_more_guard);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        clickMoreItem(watch, R.string.audio_mode);
+        idle();
+        assertEquals(View.GONE, watch.findViewById(R.id.liveTexture).getVisibility());
+        assertNotNull(moreItem(watch, R.string.video_mode));
+    }
+
+    @Test
+    public void aRedPacketSentByOneMemberIsGrabbedByAnotherAndTheDiamondsMove() {
+        server.setDiamonds(me, 100);
+        server.setDiamonds(bob, 0);
+        ActivityController<LiveWatchActivity> sender = openRoom();
+        waitFor(() -> moreItem(sender.get(), R.string.share_packet_title) != null);
+        clickMoreItem(sender.get(), R.string.share_packet_title);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("50", ((TextView) popup.getContentView().findViewById(R.id.tvDiamond)).getText().toString());
+        popup.getContentView().findViewById(R.id.btnSend).performClick();
+        waitFor(() -> server.diamonds(me) == 50);
+        sender.pause().stop().destroy();
+
+        logIn(bob);
+        ChatConnector.getInstance().leave(roomId); // bob's device has heard nothing of the room yet
+        LiveWatchActivity grabber = openRoom().get();
+        waitFor(() -> redPacketLine(grabber) != null);
+        redPacketLine(grabber).performClick();
+        waitFor(() -> server.diamonds(bob) == 10);
+        String prize = grabber.getString(R.string.live_redpack_prize, "10");
+        waitFor(() -> bottom(grabber).getLines().stream().anyMatch(line -> prize.equals(line.getDisplayText())));
+        assertEquals(50L, server.diamonds(me));
+    }
+
+    @Test
+    public void theBalloonDrawPokesForItsPriceAndShowsWhatTheBackendDrew() {
+        server.setDiamonds(me, 50);
+        LiveWatchActivity watch = openRoom().get();
+        waitFor(() -> moreItem(watch, R.string.live_poke_balloon) != null);
+        clickMoreItem(watch, R.string.live_poke_balloon);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvBalloonDraw) != null);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvBalloonDraw).performClick();
+        idle();
+        Dialog lottery = ShadowDialog.getLatestDialog();
+        assertEquals("Pin x3", ((TextView) lottery.findViewById(R.id.buyGiftName)).getText().toString());
+        lottery.findViewById(R.id.lotteryBtn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvBalloonDrawPrizes) != null);
+
+        assertEquals("Star x3", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvBalloonDrawPrizes)).getText().toString());
+        assertEquals(30L, server.diamonds(me));
+        assertEquals(Collections.singletonMap(701L, 3), server.balloonPrizes(me));
+    }
+
+    @Test
+    public void theSpinWheelTurnsOntoTheSeatTheBackendStoppedOn() {
+        server.setDiamonds(me, 10);
+        server.setDiamonds(alice, 0);
+        LiveWatchActivity watch = openRoom().get();
+        EventBusHelper.post(new ShowGiftPanelEvent());
+        waitFor(() -> bottom(watch).spinWheel != null);
+        View wheel = bottom(watch).spinWheel.getContentView();
+        waitFor(() -> wheel.findViewById(R.id.bannerGroup).getVisibility() == View.VISIBLE);
+
+        String winner = server.diamonds(alice) == 10 ? "Alice" : "Me";
+        assertEquals(winner, ((TextView) wheel.findViewById(R.id.awardText)).getText().toString());
+        assertTrue(((TextView) wheel.findViewById(R.id.banner)).getText().toString().startsWith(winner));
+        assertEquals(0L, server.diamonds(me) + server.diamonds(alice) - 10);
+    }
+
+    private static void logIn(long uid) {
+        ApiBaseUrl.apply();
+        UserManager.setUserId(uid);
+        UserManager.setUserToken(server.openSession(uid));
+        UserManager.setUserPass("pw");
+    }
+
+    private static ActivityController<LiveWatchActivity> openRoom() {
+        LiveListModel row = new LiveListModel();
+        row.setUid(alice);
+        row.setRoomId(roomId);
+        ActivityController<LiveWatchActivity> controller = Robolectric.buildActivity(LiveWatchActivity.class,
+                new Intent().putExtra("roominfo", row)).setup();
+        TextView name = controller.get().findViewById(R.id.tvAnchorName);
+        waitFor(() -> "Alice".contentEquals(name.getText()));
+        return controller;
+    }
+
+    private static LiveBottomHolder bottom(LiveWatchActivity watch) {
+        for (Fragment fragment : watch.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LiveWatchItemFragment) {
+                return ((LiveWatchItemFragment) fragment).presenter.baseDelegate.getChatPresenter();
+            }
+        }
+        throw new AssertionError("no room");
+    }
+
+    /** Opens the more panel and taps its item with this text. */
+    private static void clickMoreItem(LiveWatchActivity watch, int text) {
+        View item = moreItem(watch, text);
+        assertNotNull(watch.getString(text), item);
+        item.performClick();
+        idle();
+    }
+
+    private static View moreItem(LiveWatchActivity watch, int text) {
+        watch.findViewById(R.id.tvLiveMore).performClick();
+        RecyclerView grid = watch.findViewById(R.id.rvMore);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView label = grid.getChildAt(i).findViewById(R.id.tvPopItemText);
+            if (watch.getString(text).contentEquals(label.getText())) {
+                return grid.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The chat's line of a red packet, scrolled into view. */
+    private static View redPacketLine(LiveWatchActivity watch) {
+        List<AnchorEvent> lines = bottom(watch).getLines();
+        for (int i = lines.size() - 1; i >= 0; i--) {
+            if (lines.get(i).getPayload() instanceof UserRedpacketMsg.UserRedpacket) {
+                RecyclerView chat = watch.findViewById(R.id.rvChatList);
+                chat.scrollToPosition(i);
+                chat.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+                chat.layout(0, 0, 1000, 2000);
+                RecyclerView.ViewHolder holder = chat.findViewHolderForAdapterPosition(i);
+                return holder == null ? null : holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Runs the main looper, its clock moving, until the condition holds (the room's chat is pulled every 2 s). */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
