@@ -3,6 +3,9 @@ package server;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.garuda.chatroom.proto.extend.UserRedpacketMsg;
+import com.ixdevex.uplive.proto.MallEmojiInfo;
+import com.ixdevex.uplive.proto.MallEmojiList;
+import com.ixdevex.uplive.proto.MallEmojiSend;
 import com.ixdevex.uplive.proto.MallGiftSend;
 import com.ixdevex.uplive.proto.RedpacketNormalTake;
 import com.ixdevex.uplive.proto.ResultResponse;
@@ -28,7 +31,7 @@ import java.util.Set;
  * number of times, each poke winning a prize by the prize's chance out of 100 (drawn by the
  * backend's random), and its sky rank lists the rooms by the pokes made in them. The seats' spin
  * wheel turns over the room's host and the users in the room: a spin costs its price and the user
- * it stops on gets it.
+ * it stops on gets it. Emojis, as the operator puts them on sale, are sent in a room for their price.
  */
 final class RoomExtrasBackend {
 
@@ -80,6 +83,9 @@ final class RoomExtrasBackend {
     private int spinPrice;
     private int spinsPerRoom;
     private final Map<Long, Integer> spins = new HashMap<>();
+    /** The emojis on sale (their picture is the resource of type 3) and their prices. */
+    private final Map<Integer, MallEmojiInfo.EmojiInfo> emojis = new LinkedHashMap<>();
+    private final Map<Integer, Integer> emojiPrices = new HashMap<>();
 
     RoomExtrasBackend(Backend backend, GiftBackend gifts) {
         this.backend = backend;
@@ -92,6 +98,8 @@ final class RoomExtrasBackend {
         endpoints.put("/service/game/upGame/luckDraw", this::luckDraw);
         endpoints.put("/service/game/upGame/rank/skylist", this::skyList);
         endpoints.put("/room/room/multilive/turntable/join", this::spin);
+        endpoints.put("/mall/mall/emoji/list", this::emojis);
+        endpoints.put("/mall/mall/emoji/send", this::sendEmoji);
     }
 
     // ---- red packets ----
@@ -260,5 +268,36 @@ final class RoomExtrasBackend {
                     .setUserIcon(account != null ? account.avatar : ""));
         }
         return StubServer.success(response.build());
+    }
+
+    // ---- emojis ----
+
+    synchronized void addEmoji(int emojiId, String url, int price) {
+        emojis.put(emojiId, MallEmojiInfo.EmojiInfo.newBuilder().setEmojiId(emojiId)
+                .addResources(MallEmojiInfo.EmojiResourceInfo.newBuilder().setType(3).setUrl(url)).build());
+        emojiPrices.put(emojiId, price);
+    }
+
+    private synchronized ResultResponse.Result emojis(StubServer.Call call) throws InvalidProtocolBufferException {
+        MallEmojiList.Request.parseFrom(call.body);
+        return StubServer.success(MallEmojiList.Response.newBuilder().addAllEmojis(emojis.values()).build());
+    }
+
+    /** An emoji sent in a room the sender is in: it costs its price. */
+    private synchronized ResultResponse.Result sendEmoji(StubServer.Call call) throws InvalidProtocolBufferException {
+        MallEmojiSend.Request request = MallEmojiSend.Request.parseFrom(call.body);
+        if (!emojis.containsKey(request.getEmojiId())) {
+            return StubServer.code(ResultResponse.Code.SC_MALL_PRODUCT_NOT_AVAILABLE);
+        }
+        if (call.uid == 0 || !backend.liveRooms.inside(request.getRoomId()).contains(call.uid)) {
+            return StubServer.code(ResultResponse.Code.SC_LIVE_ROOM_NO_PERMISSION);
+        }
+        long balance = gifts.diamonds(call.uid);
+        int price = emojiPrices.get(request.getEmojiId());
+        if (balance < price) {
+            return StubServer.code(ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH);
+        }
+        gifts.setDiamonds(call.uid, balance - price);
+        return StubServer.success(MallEmojiSend.Response.newBuilder().setDiamond(balance - price).build());
     }
 }

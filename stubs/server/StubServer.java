@@ -38,6 +38,8 @@ public final class StubServer {
         final long uid;
         /** The session's token as the request sent it. */
         final String token;
+        /** The request's query (after the "?"), "" when it has none. */
+        String query = "";
 
         Call(byte[] body, long uid, String token) {
             this.body = body;
@@ -58,6 +60,7 @@ public final class StubServer {
     private final MemberBackend members = new MemberBackend();
     private final Uploads uploads = new Uploads(backend);
     private final RoomExtrasBackend roomExtras = new RoomExtrasBackend(backend, gifts);
+    private final BeanLevelBackend beanLevels = new BeanLevelBackend(gifts);
     private final FeedBackend feed;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
@@ -77,6 +80,7 @@ public final class StubServer {
         feed = new FeedBackend(backend);
         feed.register(endpoints);
         roomExtras.register(endpoints);
+        beanLevels.register(endpoints);
         gifts.roomExtras = roomExtras;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -152,6 +156,21 @@ public final class StubServer {
     /** The seats' spin wheel: what a spin costs, and how many spins a room has. */
     public void setSpinWheel(int price, int spinsPerRoom) {
         roomExtras.setSpinWheel(price, spinsPerRoom);
+    }
+
+    /** An emoji on sale (its picture's url), sent in a room for its price in diamonds. */
+    public void addEmoji(int emojiId, String url, int price) {
+        roomExtras.addEmoji(emojiId, url, price);
+    }
+
+    /** A level of the bean reward: the exp it needs, its goods, its privilege and the privilege's price in diamonds. */
+    public void addBeanLevel(int level, int exp, String goodsName, String privilegeName, long privilegeDiamond) {
+        beanLevels.addLevel(level, exp, goodsName, privilegeName, privilegeDiamond);
+    }
+
+    /** The user's exp in the bean reward (the level follows from it). */
+    public void setBeanExp(long uid, int exp) {
+        beanLevels.setExp(uid, exp);
     }
 
     /** The live rooms (who is in a room, its chat). */
@@ -257,7 +276,9 @@ public final class StubServer {
             try {
                 String token = ex.getRequestHeaders().getFirst("token");
                 long uid = backend.sessionUid(ex.getRequestHeaders().getFirst("uid"), token);
-                result = endpoint.handle(new Call(body, uid, token));
+                Call call = new Call(body, uid, token);
+                call.query = ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery();
+                result = endpoint.handle(call);
             } catch (InvalidProtocolBufferException e) {
                 result = code(ResultResponse.Code.SC_SYSTEM_ERROR);
             }

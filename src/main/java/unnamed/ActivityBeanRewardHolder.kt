@@ -61,7 +61,7 @@ class ActivityBeanRewardHolder : BaseHolder {
     fun showLevelRewardDialog(taskLevelConfig: TaskLevelConfig, level: Int? = 0) {
         try {
             currentTaskLevelConfig = taskLevelConfig
-            ClientReporter.saveEventWithParam("action_level_reward_dialog", "level", taskLevelConfig.level.toString())
+            ClientReporter.INSTANCE.saveEventWithParam("action_level_reward_dialog", "level", taskLevelConfig.level.toString())
             // The click listener is attached only when the dialog is first built, so it must not
             // capture this call's config. It reads the config from the button tag, which is set
             // again on every render.
@@ -69,7 +69,7 @@ class ActivityBeanRewardHolder : BaseHolder {
                 receiveGoodsDialog = buildDialog?.buildLevelRewardDialog(manager)
                 receiveGoodsDialog?.findViewById<TextView>(R.id.grade_not_enough_lift)?.setOnClickListener {
                     (it.tag as TaskLevelConfig?)?.let { taskLevelConfig ->
-                        ClientReporter.saveEventWithParam("action_level_reward_dialog_receive", "level", taskLevelConfig.level.toString())
+                        ClientReporter.INSTANCE.saveEventWithParam("action_level_reward_dialog_receive", "level", taskLevelConfig.level.toString())
                         if (taskLevelConfig.userLevel < taskLevelConfig.level) {
                             receiveGoodsDialog?.dismiss()
                             showGradeNotEnoughDialog()
@@ -147,7 +147,7 @@ class ActivityBeanRewardHolder : BaseHolder {
     fun showLevelGiftDialog(taskLevelConfig: TaskLevelConfig, level: Int? = 0) {
         try {
             currentTaskLevelConfig = taskLevelConfig
-            ClientReporter.saveEventWithParam("action_level_gift_dialog", "level", taskLevelConfig.level.toString())
+            ClientReporter.INSTANCE.saveEventWithParam("action_level_gift_dialog", "level", taskLevelConfig.level.toString())
             if (buyPrivilegeDialog == null) {
                 // The dialog is built with the first config passed in and then reused for later
                 // levels. Everything level-specific is rewritten below on each call.
@@ -155,7 +155,7 @@ class ActivityBeanRewardHolder : BaseHolder {
                 buyPrivilegeDialog?.findViewById<TextView>(R.id.boost_grade_top_grade)?.setOnClickListener { view ->
                     val taskLevelConfig = view.tag as TaskLevelConfig?
                     taskLevelConfig?.let {
-                        ClientReporter.saveEventWithParam("action_level_gift_dialog_buy", "level", taskLevelConfig.level.toString())
+                        ClientReporter.INSTANCE.saveEventWithParam("action_level_gift_dialog_buy", "level", taskLevelConfig.level.toString())
                         if (taskLevelConfig.userLevel < taskLevelConfig.level) {
                             buyPrivilegeDialog?.dismiss()
                             showGradeNotEnoughDialog()
@@ -299,8 +299,8 @@ class ActivityBeanRewardHolder : BaseHolder {
             // Not cached: a new dialog is built on every call. Its action button opens the grade
             // dialog with the coin wording.
             val dialog = buildDialog?.buildNotEnoughDialog(manager, false)
-            dialog?.findViewById<View>(R.id.remind_gain).setOnClickListener {
-                dialog.dismiss()
+            dialog?.findViewById<View>(R.id.remind_gain)?.setOnClickListener {
+                dialog?.dismiss()
                 showGradeNotEnoughDialog(true)
             }
         } catch (e: Exception) {
@@ -311,9 +311,9 @@ class ActivityBeanRewardHolder : BaseHolder {
     fun showDiamondNotEnoughDialog() {
         try {
             val dialog = buildDialog?.buildNotEnoughDialog(manager, true)
-            dialog?.findViewById<View>(R.id.remind_gain).setOnClickListener {
-                ClientReporter.saveEvent("activity_bean_reward_uz_buy_show")
-                dialog.dismiss()
+            dialog?.findViewById<View>(R.id.remind_gain)?.setOnClickListener {
+                ClientReporter.INSTANCE.saveEvent("activity_bean_reward_uz_buy_show")
+                dialog?.dismiss()
                 ActivityNavigator.startActivity(manager.context, DiamondListActivity::class.java)
             }
         } catch (e: Exception) {
@@ -351,18 +351,18 @@ class ActivityBeanRewardHolder : BaseHolder {
 
             // This is the default when privilegeConfig is null or empty, or when the first entry
             // has an unlisted type.
-            var url = APIConfigs.getMallBegTypeGiftUrl()
+            var url = APIConfigs.mallBegTypeGiftUrl()
             try {
                 config.privilegeConfig?.let {
                     if (it.size > 0) {
                         // Only the type of the first privilege entry picks the page.
                         url = when (it[0].type) {
-                            1 -> APIConfigs.getMallBegTypeGiftUrl()
-                            2 -> APIConfigs.getPropertyMallUrl()
-                            3 -> APIConfigs.getCarMallUrl()
-                            4 -> APIConfigs.getHeadimgMallUrl()
-                            5 -> APIConfigs.getLivingbgMallUrl()
-                            else -> APIConfigs.getMallBegTypeGiftUrl()
+                            1 -> APIConfigs.mallBegTypeGiftUrl()
+                            2 -> APIConfigs.propertyMallUrl()
+                            3 -> APIConfigs.carMallUrl()
+                            4 -> APIConfigs.headimgMallUrl()
+                            5 -> APIConfigs.livingbgMallUrl()
+                            else -> APIConfigs.mallBegTypeGiftUrl()
                         }
                     }
                 }

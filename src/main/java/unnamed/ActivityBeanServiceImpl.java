@@ -6,7 +6,7 @@ import com.ixdevex.uplive.activereward.model.ActivityBeanBuyPrivilegeResponse;
 import com.ixdevex.uplive.activereward.model.ActivityBeanReceiveResponse;
 import com.ixdevex.uplive.common.APIConfigs;
 
-/** {@link ActivityBeanService} over the network: the activity goes as the url's activityId; the answer is the server's result code. */
+/** {@link ActivityBeanService} over the network: the level goes as the url's activityId; the answer is the server's result code. */
 public class ActivityBeanServiceImpl implements ActivityBeanService {
 
     private final Context context;
@@ -21,6 +21,7 @@ public class ActivityBeanServiceImpl implements ActivityBeanService {
         ProtoApiClient.request(context, null, APIConfigs.beanLevelReceiveUrl() + "?activityId=" + activityId, result -> {
             ActivityBeanReceiveResponse response = new ActivityBeanReceiveResponse();
             response.setCode(result.getCode());
+            response.level = activityId;
             return response;
         }, success, error);
     }
@@ -31,6 +32,7 @@ public class ActivityBeanServiceImpl implements ActivityBeanService {
         ProtoApiClient.request(context, null, APIConfigs.beanLevelBuyPrivilegeUrl() + "?activityId=" + activityId, result -> {
             ActivityBeanBuyPrivilegeResponse response = new ActivityBeanBuyPrivilegeResponse();
             response.setCode(result.getCode());
+            response.level = activityId;
             return response;
         }, success, error);
     }

@@ -44,6 +44,7 @@ public final class ChatConnector {
     private long lastMsgId;
     private Listener listener;
     private boolean pulling;
+    private int joins;
 
     private final Runnable pullTask = new Runnable() {
         @Override
@@ -74,7 +75,8 @@ public final class ChatConnector {
         }
         this.roomId = roomId;
         this.listener = listener;
-        // a pull whose answer never came (its page went first) doesn't hold up the new one
+        // a pull of an earlier join neither holds up this one nor hands its answer to it
+        joins++;
         pulling = false;
         handler.removeCallbacks(pullTask);
         pull();
@@ -115,11 +117,15 @@ public final class ChatConnector {
         }
         pulling = true;
         final long pulledRoom = roomId;
+        final int joined = joins;
         Message.ChatPull request = Message.ChatPull.newBuilder().setRoomId(roomId).setAfterMsgId(lastMsgId).build();
         LiveApi.post(chatUrl("/room/pull"), request, Message.ChatPullResponse.parser(),
                 new LiveApi.Result<Message.ChatPullResponse>() {
                     @Override
                     public void onResult(ResultResponse.Code code, Message.ChatPullResponse value) {
+                        if (joined != joins) {
+                            return;
+                        }
                         pulling = false;
                         if (pulledRoom != roomId) {
                             return;

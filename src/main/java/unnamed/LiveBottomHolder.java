@@ -23,6 +23,7 @@ import com.cia.lv.R;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.garuda.chatroom.proto.extend.UserRedpacketMsg;
+import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
 import com.ixdevex.uplive.live.dc.holder.LiveUserInviteHolder;
 import com.ixdevex.uplive.live.model.LiveShareResponse;
 import com.ixdevex.uplive.model.db.ProfileModel;
@@ -147,8 +148,45 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
         return true;
     }
 
+    /** The room's emoji panel (the more panel's emoji item), made when first opened. */
+    public EmojiPresenter emojiPresenter;
+
     /** A "more" item whose work lies outside the panel. */
     void onMoreItemClick(LiveBottomIconItem item) {
+        switch (item.getType()) {
+            case LiveMorePanel.TYPE_BROADCAST:
+                showInput();
+                break;
+            case LiveMorePanel.TYPE_TRANSLATE:
+                translateHolder.visible = !translateHolder.visible;
+                showTip(manager.getString(translateHolder.visible ? R.string.live_translate_on : R.string.live_translate_off));
+                break;
+            case LiveMorePanel.TYPE_HOST_MALL:
+                if (item.getExtra() != null) {
+                    AppNavigator.openWebViewWithUrl(manager.getActivity(), String.valueOf(item.getExtra()));
+                }
+                break;
+            case LiveMorePanel.TYPE_COMPETITION:
+                AppNavigator.openWebViewWithUrl(manager.getActivity(), APIConfigs.crowdfundingUrl());
+                break;
+            case LiveMorePanel.TYPE_SHARE:
+                // the room's link is copied to be shared
+                LiveShareResponse share = new LiveShareResponse();
+                share.setChannel(PP_SHARE_CHANNEL.COPY_LINK);
+                share.setTitle(room.getRoomInfo() != null ? room.getRoomInfo().getRoomTitle() : "");
+                share.setShareUrl(APIConfigs.profileShareUrl(PP_SHARE_CHANNEL.COPY_LINK, "", String.valueOf(room.getAnchorUid())));
+                room.showShare(share);
+                break;
+            case LiveMorePanel.TYPE_EMOJI:
+                if (emojiPresenter == null) {
+                    emojiPresenter = new EmojiPresenter(room);
+                    emojiPresenter.emojiHolder.initViews(rootView);
+                }
+                emojiPresenter.emojiHolder.show();
+                break;
+            default:
+                break;
+        }
     }
 
     /**

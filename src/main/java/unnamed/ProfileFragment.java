@@ -22,6 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.ixdevex.uplive.activereward.ActivityBeanRewardActivity;
 import com.ixdevex.uplive.chat.model.event.ProfileBadgeEvent;
 import com.ixdevex.uplive.chat.nc.NotificationCenterActivity;
 import com.ixdevex.uplive.checkin.CheckinActivity;
@@ -878,6 +879,7 @@ public class ProfileFragment extends BaseFragment2 {
                     // Hides the reward dot locally and posts a red-dot event, after persisting
                     // that the reward is no longer new.
                     EventHelper.post(new RedDotEvent(2));
+                    ActivityNavigator.startActivity(context, ActivityBeanRewardActivity.class);
                     break;
                 case R.id.layoutProfileMember:
                     memberManager.markMemberClicked();

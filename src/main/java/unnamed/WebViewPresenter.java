@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixdevex.base.BaseFragment;
+import com.ixdevex.uplive.activereward.model.ActivityBeanBuyPrivilegeResponse;
+import com.ixdevex.uplive.activereward.model.ActivityBeanReceiveResponse;
+import com.ixdevex.uplive.activereward.model.TaskLevelConfig;
 import com.ixdevex.uplive.model.db.LiveListModel;
 
 import java.lang.reflect.Method;
@@ -40,12 +43,15 @@ public class WebViewPresenter extends WebPresenter {
 
     private final WebViewController controller;
     private final WebShareBridge bridge;
+    /** The bean reward's dialogs that a page opens (7006, 7007). */
+    private final ActivityBeanRewardHolder beanRewardHolder;
 
     public WebViewPresenter(BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
         super(fragment, inflater, container);
         controller = createController(inflater, container);
         setDataController(controller);
         bridge = new WebShareBridge(this);
+        beanRewardHolder = new ActivityBeanRewardHolder(this, true);
     }
 
     /** The page's view; a screen that shows one kind of page gives its own. */
@@ -105,6 +111,30 @@ public class WebViewPresenter extends WebPresenter {
                 hideLoading();
                 bridge.notifySuccessFlag(controller, false);
                 break;
+            case 7006:
+            case 7007:
+                // a page asks for a level's reward or privilege dialog
+                beanRewardHolder.dispatchPrivilegeMessage(msg.what, (TaskLevelConfig) msg.obj);
+                break;
+            case 7002:
+                bridge.receiveActivityBean((Integer) msg.obj);
+                break;
+            case 7004:
+                bridge.buyActivityPrivilege((Integer) msg.obj);
+                break;
+            case 7003: {
+                // the receive's answer (none when the request failed)
+                ActivityBeanReceiveResponse received = msg.obj instanceof ActivityBeanReceiveResponse
+                        ? (ActivityBeanReceiveResponse) msg.obj : new ActivityBeanReceiveResponse();
+                beanRewardHolder.onReceiveResponse(received);
+                break;
+            }
+            case 7005: {
+                ActivityBeanBuyPrivilegeResponse bought = msg.obj instanceof ActivityBeanBuyPrivilegeResponse
+                        ? (ActivityBeanBuyPrivilegeResponse) msg.obj : new ActivityBeanBuyPrivilegeResponse();
+                beanRewardHolder.onBuyPrivilegeResponse(bought);
+                break;
+            }
             case BillingManager.MSG_PAY_VALIDATED:
                 hideLoading();
                 bridge.notifySuccessFlag(controller, true);

@@ -4,17 +4,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import androidx.annotation.Nullable;
 
 import com.ixdevex.uplive.base.BaseUpFragment;
-import com.ixdevex.uplive.common.APIConfigs;
 
 /**
- * The bean-level activity's reward page (a web page of the activity service), shown as the
- * reward tab of the home's dynamic page and by ActivityBeanRewardActivity.
+ * The bean-level activity's reward page (delegate ActivityBeanRewardPresenter: the user's level
+ * and each level's reward and privilege, from the backend), shown as the reward tab of the home's
+ * dynamic page and by ActivityBeanRewardActivity.
  */
 public final class ActivityBeanRewardFragment extends BaseUpFragment {
 
@@ -32,10 +30,7 @@ public final class ActivityBeanRewardFragment extends BaseUpFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        WebView webView = new WebView(inflater.getContext());
-        webView.setWebViewClient(new WebViewClient());
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(APIConfigs.beanLevelKgUrl());
-        return webView;
+        delegate = new ActivityBeanRewardPresenter(this, inflater, container);
+        return delegate.getDataController().getRootView();
     }
 }
