@@ -880,4 +880,42 @@ public class AnchorEvent extends RoomMessage {
             return proto;
         }
     }
+
+    // ---- the line as the chat's link holder (ChatLinkHolder) reads it ----
+
+    /** A string resource the line shows in place of its words (0: none). */
+    private int textId;
+    private boolean unclickable;
+
+    public int getTextId() {
+        return textId;
+    }
+
+    public void setTextId(int textId) {
+        this.textId = textId;
+    }
+
+    /** The line's words (a link line's words are its link). */
+    public CharSequence getMsgContent() {
+        String text = getDisplayText();
+        return text == null ? "" : text;
+    }
+
+    /** The line's words are a web link. */
+    public boolean hasLink() {
+        String text = getMsgContent().toString().trim();
+        return text.startsWith("http://") || text.startsWith("https://");
+    }
+
+    public boolean isPlainText() {
+        return !hasLink();
+    }
+
+    public boolean isUnclickable() {
+        return unclickable;
+    }
+
+    public void setUnclickable(boolean unclickable) {
+        this.unclickable = unclickable;
+    }
 }

@@ -214,8 +214,15 @@ public abstract class BaseLiveManager extends LiveRoomManager {
         }
     }
 
+    /** The room host's fan group dialog (the host's fan group badge opens it). */
     public FansGroupDialogFragment createFansGroupDialog() {
-        return new FansGroupDialogFragment();
+        FansGroupDialogFragment dialog = new FansGroupDialogFragment();
+        Bundle args = new Bundle();
+        args.putLong("uid", getAuthorUid());
+        args.putString("name", getAuthorName());
+        args.putBoolean("inLiveRoom", true);
+        dialog.setArguments(args);
+        return dialog;
     }
 
     public FansGroupDialogFragment createFansGroupJoinDialog() {

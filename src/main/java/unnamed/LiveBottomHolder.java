@@ -195,6 +195,10 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShowGiftPanelEvent event) {
+        if (!isActive) {
+            // only the room on screen spins
+            return;
+        }
         LiveApi.post(APIConfigs.turntableJoinUrl(), RoomTurnTableJoin.Request.newBuilder().setRoomId(room.getRoomId()).build(),
                 RoomTurnTableJoin.Response.parser(), (code, value) -> {
                     if (code == ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH) {
@@ -655,8 +659,14 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
             holder.text.setText(lineText(event));
             holder.text.setTextColor(manager.getColor(event.isSystemStyle() ? R.color.live_chat_system : R.color.live_chat_user));
             holder.itemView.setOnClickListener(null);
-            if (event.getPayload() instanceof UserRedpacketMsg.UserRedpacket) {
+            if (!(event.getPayload() instanceof UserRedpacketMsg.UserRedpacket)) {
+                // a line that holds a link opens it (ChatLinkHolder)
+                new ChatLinkHolder(manager).bind(holder.text, event);
+            } else {
                 // a red packet's line: a tap grabs it
+                holder.text.setOnClickListener(null);
+                holder.text.setClickable(false);
+                holder.text.setMovementMethod(null);
                 Constant.UserInfo user = event.getUserInfo();
                 holder.text.setText((user != null ? user.getUserName() + " " : "") + manager.getString(R.string.redPacketMessage)
                         + ": " + manager.getString(R.string.redPacketContent));

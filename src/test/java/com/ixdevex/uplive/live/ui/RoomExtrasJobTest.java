@@ -19,10 +19,13 @@ import com.cia.lv.R;
 import com.ixdevex.garuda.chatroom.proto.extend.UserRedpacketMsg;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.live.ui.fragment.LiveWatchItemFragment;
+import com.ixdevex.uplive.main.fansgroup.FansGroupDialogFragment;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.profile.ui.VipGradeActivity;
 import com.ixdevex.uplive.proto.game.GameConfig;
+import com.ixdevex.uplive.webview.WebViewModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,9 +43,12 @@ import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 import unnamed.AnchorEvent;
+import unnamed.BaseLiveDelegate;
 import unnamed.ChatConnector;
 import unnamed.EventBusHelper;
 import unnamed.LiveBottomHolder;
+import unnamed.LiveBottomIconItem;
+import unnamed.LiveMorePanel;
 import unnamed.ShowGiftPanelEvent;
 import unnamed.UserManager;
 
@@ -71,9 +77,21 @@ public class RoomExtrasJobTest {
         server.setSpinWheel(10, 5);
     }
 
+    /** The rooms a test opened: they close after it, as a left room does. */
+    private final List<ActivityController<LiveWatchActivity>> opened = new java.util.ArrayList<>();
+
     @Before
     public void loggedIn() {
         logIn(me);
+    }
+
+    @After
+    public void leaveRooms() {
+        for (ActivityController<LiveWatchActivity> room : opened) {
+            if (!room.get().isDestroyed()) {
+                room.pause().stop().destroy();
+            }
+        }
     }
 
     @Test
@@ -107,8 +125,11 @@ public class RoomExtrasJobTest {
         sender.pause().stop().destroy();
 
         logIn(bob);
-        ChatConnector.getInstance().leave(roomId); // bob's device has heard nothing of the room yet
         LiveWatchActivity grabber = openRoom().get();
+        waitFor(() -> moreItem(grabber, R.string.share_packet_title) != null);
+        // bob's device hears the room from its start (its room knows the room's gifts by then)
+        ChatConnector.getInstance().leave(roomId);
+        room(grabber).getLiveManager().joinChat(roomId);
         waitFor(() -> redPacketLine(grabber) != null);
         redPacketLine(grabber).performClick();
         waitFor(() -> server.diamonds(bob) == 10);
@@ -153,6 +174,44 @@ public class RoomExtrasJobTest {
         assertEquals(0L, server.diamonds(me) + server.diamonds(alice) - 10);
     }
 
+    @Test
+    public void aLinkSaidInTheChatOpensAsAPageOverTheRoomAndTheFanBadgeOpensTheFanGroup() {
+        LiveWatchActivity watch = openRoom().get();
+        watch.findViewById(R.id.tvChatEntry).performClick();
+        ((android.widget.EditText) watch.findViewById(R.id.etChatInput)).setText("https://example.invalid/event");
+        watch.findViewById(R.id.tvChatSend).performClick();
+        idle();
+        RecyclerView chat = watch.findViewById(R.id.rvChatList);
+        chat.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        chat.layout(0, 0, 1000, 2000);
+        TextView line = chat.findViewHolderForAdapterPosition(bottom(watch).getLines().size() - 1).itemView.findViewById(R.id.tvChatText);
+        line.performClick();
+        idle();
+        Intent page = shadowOf(watch).getNextStartedActivity();
+        assertEquals("https://example.invalid/event", ((WebViewModel) page.getParcelableExtra("webView")).getUrl());
+
+        watch.findViewById(R.id.tvAnchorFansGroup).performClick();
+        idle();
+        assertNotNull(watch.getSupportFragmentManager().findFragmentByTag(FansGroupDialogFragment.TAG));
+    }
+
+    @Test
+    public void anEmojiSentFromTheEmojiPanelIsPaidAndTheRoomShowsTheBalance() {
+        server.addEmoji(801, "https://emoji.invalid/801", 5);
+        server.setDiamonds(me, 20);
+        LiveWatchActivity watch = openRoom().get();
+        bottom(watch).morePanel.onItemClick(new LiveBottomIconItem(LiveMorePanel.TYPE_EMOJI, R.string.emoji, R.mipmap.live_more_icon_emoj));
+        RecyclerView emojis = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        waitFor(() -> emojis.getAdapter().getItemCount() > 0);
+        emojis.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        emojis.layout(0, 0, 1000, 1000);
+        emojis.getChildAt(0).performClick();
+        waitFor(() -> server.diamonds(me) == 15);
+        waitFor(() -> bottom(watch).getGiftPanel().getBalance() == 15);
+    }
+
     private static void logIn(long uid) {
         ApiBaseUrl.apply();
         UserManager.setUserId(uid);
@@ -160,24 +219,29 @@ public class RoomExtrasJobTest {
         UserManager.setUserPass("pw");
     }
 
-    private static ActivityController<LiveWatchActivity> openRoom() {
+    private ActivityController<LiveWatchActivity> openRoom() {
         LiveListModel row = new LiveListModel();
         row.setUid(alice);
         row.setRoomId(roomId);
         ActivityController<LiveWatchActivity> controller = Robolectric.buildActivity(LiveWatchActivity.class,
                 new Intent().putExtra("roominfo", row)).setup();
+        opened.add(controller);
         TextView name = controller.get().findViewById(R.id.tvAnchorName);
         waitFor(() -> "Alice".contentEquals(name.getText()));
         return controller;
     }
 
-    private static LiveBottomHolder bottom(LiveWatchActivity watch) {
+    private static BaseLiveDelegate room(LiveWatchActivity watch) {
         for (Fragment fragment : watch.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof LiveWatchItemFragment) {
-                return ((LiveWatchItemFragment) fragment).presenter.baseDelegate.getChatPresenter();
+                return ((LiveWatchItemFragment) fragment).presenter.baseDelegate;
             }
         }
         throw new AssertionError("no room");
+    }
+
+    private static LiveBottomHolder bottom(LiveWatchActivity watch) {
+        return room(watch).getChatPresenter();
     }
 
     /** Opens the more panel and taps its item with this text. */

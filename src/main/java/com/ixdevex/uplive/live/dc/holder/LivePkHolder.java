@@ -1,9 +1,11 @@
 package com.ixdevex.uplive.live.dc.holder;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.uplive.model.ResponseBaseModel;
+import com.ixdevex.uplive.model.json.LivePkResult;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,6 +17,7 @@ import unnamed.Logger;
 import unnamed.PkActionRequest;
 import unnamed.PkEvent;
 import unnamed.PkStatus;
+import unnamed.StarEffect;
 
 /**
  * The PK part of the room: it keeps the PK's state, the other side's stream views and the last
@@ -112,6 +115,31 @@ public class LivePkHolder extends BaseDanmakuFragment {
 
     public boolean isShowPkEffect() {
         return showPkEffect;
+    }
+
+    /**
+     * The PK ended: the host's star tells how it went over the room for a while (won: a star comes
+     * and shines, lost: the star goes, a draw: it stays).
+     */
+    @Override
+    public void onPkStop(PkStatus status) {
+        super.onPkStop(status);
+        LivePkResult result = status != null ? status.getPkResult(status.getCurrentAuthorUid()) : null;
+        if (result == null || !(rootView instanceof ViewGroup)) {
+            return;
+        }
+        boolean won = result.win();
+        boolean lost = !won && result.getPkResultValue() == 1;
+        final StarEffect star = new StarEffect(manager.getContext(), 0, 0, !won, !lost);
+        final ViewGroup page = (ViewGroup) rootView;
+        final View starView = new View(manager.getContext());
+        starView.setBackground(star.asDrawable());
+        page.addView(starView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        star.start();
+        starView.postDelayed(() -> {
+            star.stop();
+            page.removeView(starView);
+        }, 3000);
     }
 
     public static final class Tag {

@@ -11,6 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.uplive.chat.model.AuthorRank;
 import com.ixdevex.uplive.live.widget.LiveFrameLayout;
+import com.ixdevex.uplive.main.fansgroup.FansGroupDialogFragment;
 import com.ixdevex.uplive.model.db.ProfileModel;
 import com.ixdevex.uplive.model.json.OfficialAuthorInfo;
 import com.ixdevex.uplive.proto.ResultResponse;
@@ -20,6 +21,7 @@ import java.util.List;
 
 import unnamed.AnchorEvent;
 import unnamed.BaseDanmakuFragment;
+import unnamed.BaseLiveManager;
 import unnamed.CachedConfig;
 import unnamed.FollowEvent;
 import unnamed.FollowRequest;
@@ -77,7 +79,19 @@ public class LiveTopHolder extends BaseDanmakuFragment implements LiveFrameLayou
                 openHostCard();
             }
         });
+        fansGroupBadge = view.findViewById(R.id.tvAnchorFansGroup);
+        fansGroupBadge.setOnClickListener(v -> openFansGroup());
         refresh();
+    }
+
+    /** The host's fan group badge: a tap opens the host's fan group dialog. */
+    private TextView fansGroupBadge;
+
+    public void openFansGroup() {
+        if (manager instanceof BaseLiveManager && getHostUid() > 0) {
+            ((BaseLiveManager) manager).createFansGroupDialog().show(manager.getActivity().getSupportFragmentManager(),
+                    FansGroupDialogFragment.TAG);
+        }
     }
 
     /** The host's uid as the room knows it. */
@@ -109,6 +123,8 @@ public class LiveTopHolder extends BaseDanmakuFragment implements LiveFrameLayou
         boolean self = getHostUid() == UserPrefs.getUserId();
         followButton.setVisibility(viewerMode && !followed && !self && getHostUid() > 0 ? View.VISIBLE : View.GONE);
         onlineText.setText(String.valueOf(onlineTotal));
+        fansGroupBadge.setText(TextUtils.isEmpty(fansGroupName) ? manager.getString(R.string.live_fans_group_badge) : fansGroupName);
+        fansGroupBadge.setVisibility(getHostUid() > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
