@@ -38,6 +38,8 @@ public final class StubServer {
         final long uid;
         /** The session's token as the request sent it. */
         final String token;
+        /** The request's query (after the "?"), "" when it has none. */
+        String query = "";
 
         Call(byte[] body, long uid, String token) {
             this.body = body;
@@ -60,6 +62,8 @@ public final class StubServer {
     private final WalletBackend wallet = new WalletBackend(gifts);
     private final PkBackend pk = new PkBackend(backend);
     private final WallpaperBackend wallpapers = new WallpaperBackend(gifts);
+    private final RoomExtrasBackend roomExtras = new RoomExtrasBackend(backend, gifts);
+    private final BeanLevelBackend beanLevels = new BeanLevelBackend(gifts);
     private final FeedBackend feed;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
@@ -90,6 +94,9 @@ public final class StubServer {
         backend.liveRooms.scored = pk::scored;
         backend.liveRooms.ranks = profile;
         wallpapers.register(endpoints);
+        roomExtras.register(endpoints);
+        beanLevels.register(endpoints);
+        gifts.roomExtras = roomExtras;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.createContext("/app_web/news", backend.feeds::serveNews);
@@ -139,6 +146,46 @@ public final class StubServer {
     /** The fan group offer: joining a host's group costs price diamonds and lasts days days. */
     public void setFansOffer(long price, int days) {
         families.setFansOffer(price, days);
+    }
+
+    /** The gift's type as the app tells gifts apart (28 a red packet). */
+    public void setGiftType(long id, int type) {
+        gifts.setGiftType(id, type);
+    }
+
+    /** The balloon game: its offer, the pokes a draw gives and its price in diamonds. */
+    public void setBalloonGame(com.ixdevex.uplive.proto.game.GameConfig.BuyConfig offer, int times, int price) {
+        roomExtras.setBalloonGame(offer, times, price);
+    }
+
+    /** A prize of the balloon game, won by a poke with this chance out of 100. */
+    public void addBalloonPrize(long giftId, String name, int chance) {
+        roomExtras.addBalloonPrize(giftId, name, chance);
+    }
+
+    /** What the user won in the balloon game, by gift id. */
+    public java.util.Map<Long, Integer> balloonPrizes(long uid) {
+        return roomExtras.balloonPrizes(uid);
+    }
+
+    /** The seats' spin wheel: what a spin costs, and how many spins a room has. */
+    public void setSpinWheel(int price, int spinsPerRoom) {
+        roomExtras.setSpinWheel(price, spinsPerRoom);
+    }
+
+    /** An emoji on sale (its picture's url), sent in a room for its price in diamonds. */
+    public void addEmoji(int emojiId, String url, int price) {
+        roomExtras.addEmoji(emojiId, url, price);
+    }
+
+    /** A level of the bean reward: the exp it needs, its goods, its privilege and the privilege's price in diamonds. */
+    public void addBeanLevel(int level, int exp, String goodsName, String privilegeName, long privilegeDiamond) {
+        beanLevels.addLevel(level, exp, goodsName, privilegeName, privilegeDiamond);
+    }
+
+    /** The user's exp in the bean reward (the level follows from it). */
+    public void setBeanExp(long uid, int exp) {
+        beanLevels.setExp(uid, exp);
     }
 
     /** The live rooms (who is in a room, its chat). */
@@ -308,7 +355,9 @@ public final class StubServer {
             try {
                 String token = ex.getRequestHeaders().getFirst("token");
                 long uid = backend.sessionUid(ex.getRequestHeaders().getFirst("uid"), token);
-                result = endpoint.handle(new Call(body, uid, token));
+                Call call = new Call(body, uid, token);
+                call.query = ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery();
+                result = endpoint.handle(call);
             } catch (InvalidProtocolBufferException e) {
                 result = code(ResultResponse.Code.SC_SYSTEM_ERROR);
             }

@@ -221,11 +221,20 @@ public abstract class BaseLiveManager extends LiveRoomManager {
     public void onGiftListLoaded(GiftListData data) {
         if (baseDelegate != null) {
             baseDelegate.onGiftResponse(data);
+            // the red packet gift of the list brings the more panel's red packet item
+            baseDelegate.getChatPresenter().morePanel.checkManorUnlocked();
         }
     }
 
+    /** The room host's fan group dialog (the host's fan group badge opens it). */
     public FansGroupDialogFragment createFansGroupDialog() {
-        return new FansGroupDialogFragment();
+        FansGroupDialogFragment dialog = new FansGroupDialogFragment();
+        Bundle args = new Bundle();
+        args.putLong("uid", getAuthorUid());
+        args.putString("name", getAuthorName());
+        args.putBoolean("inLiveRoom", true);
+        dialog.setArguments(args);
+        return dialog;
     }
 
     public FansGroupDialogFragment createFansGroupJoinDialog() {
@@ -340,6 +349,22 @@ public abstract class BaseLiveManager extends LiveRoomManager {
                     claimShareReward((RequestPacket) msg.obj);
                 }
                 break;
+            case 1055:
+                // the red packet's send popup
+                if (baseDelegate != null) {
+                    baseDelegate.showRedPacketPopup();
+                }
+                break;
+            case 2063:
+                // the room is recorded: its picture goes to the capture dialog
+                if (baseDelegate != null) {
+                    baseDelegate.recordRoom();
+                }
+                break;
+            case 4148:
+                // the balloon game: its config is asked for, and its dialog opens with it
+                requestBalloonConfig(true);
+                break;
             case 1010:
                 if (baseDelegate != null) {
                     baseDelegate.getChatPresenter().onHeart();
@@ -387,6 +412,7 @@ public abstract class BaseLiveManager extends LiveRoomManager {
                 onInviteUser((ConferenceInviteRequest) msg.obj, 0);
                 break;
             case 2064:
+            case 2066:
             case 19010:
                 if (baseDelegate != null) {
                     baseDelegate.getDataSource().show();
@@ -426,6 +452,35 @@ public abstract class BaseLiveManager extends LiveRoomManager {
                 super.handleMessage(msg);
                 break;
         }
+    }
+
+    /**
+     * The balloon game of the room's host: whether it is open (the more panel's poke item follows)
+     * and, when show is asked, its dialog with the game's offer.
+     */
+    public void requestBalloonConfig(final boolean show) {
+        final long hostUid = getAuthorUid();
+        final long roomId = getRoomId();
+        LiveApi.post(com.ixdevex.uplive.common.APIConfigs.gameOpenConfigUrl(),
+                com.ixdevex.uplive.proto.game.GameConfig.Request.newBuilder().setAcUid(hostUid).setRoomId(roomId).build(),
+                com.ixdevex.uplive.proto.game.GameConfig.Response.parser(),
+                new LiveApi.Result<com.ixdevex.uplive.proto.game.GameConfig.Response>() {
+                    @Override
+                    public void onResult(ResultResponse.Code code, com.ixdevex.uplive.proto.game.GameConfig.Response value) {
+                        if (baseDelegate == null) {
+                            return;
+                        }
+                        boolean open = code == ResultResponse.Code.SC_SUCCESS && value != null && value.getOpen();
+                        baseDelegate.pokeBalloonEnabled = open;
+                        baseDelegate.getChatPresenter().morePanel.refreshPokeItem();
+                        if (show && open) {
+                            baseDelegate.showBalloonDialog(new BalloonConfigModel(hostUid, roomId, value.getBuyConfig(),
+                                    value.getPokeTimesConfig()));
+                        } else if (show) {
+                            showToast(com.cia.lv.R.string.live_balloon_closed);
+                        }
+                    }
+                });
     }
 
     /** A game message arrived for the room: its parts show the room's state again. */

@@ -222,6 +222,13 @@ public final class ChatConnector {
                     event = new AnchorEvent(54);
                     event.setBody(ConnectorUser.UserBroadcast.parseFrom(packet.getBody()));
                     break;
+                case 36:
+                case 37:
+                case 38:
+                    // a red packet (36 a gifto one, 37 one to grab now, 38 a delayed one)
+                    event = new AnchorEvent(packet.getMType());
+                    event.setBody(com.ixdevex.garuda.chatroom.proto.extend.UserRedpacketMsg.UserRedpacket.parseFrom(packet.getBody()));
+                    break;
                 default:
                     return null;
             }

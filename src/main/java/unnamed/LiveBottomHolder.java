@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 import androidx.collection.LongSparseArray;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,13 +23,20 @@ import com.cia.lv.R;
 import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.garuda.chatroom.proto.Constant;
+import com.ixdevex.garuda.chatroom.proto.extend.UserRedpacketMsg;
 import com.ixdevex.ppthird.PP_SHARE_CHANNEL;
 import com.ixdevex.uplive.live.dc.holder.LiveUserInviteHolder;
 import com.ixdevex.uplive.live.dc.holder.ShareCommonHolder;
 import com.ixdevex.uplive.live.model.LiveShareResponse;
 import com.ixdevex.uplive.model.db.ProfileModel;
 import com.ixdevex.uplive.model.db.RoomConfigInfoModel;
+import com.ixdevex.uplive.common.APIConfigs;
+import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.RoomStickerOuterClass;
+import com.ixdevex.uplive.proto.RoomTurnTableJoin;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,6 +78,8 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
     public final GiftPanelRef giftPanel = new GiftPanelRef();
     /** The room's gift panel, opened by the gift button. */
     public final LiveGiftPanel liveGiftPanel;
+    /** The room's "more" panel, opened by the more button. */
+    public final LiveMorePanel morePanel;
     public LiveUserInviteHolder userInviteHolder;
     public final VoicePanel voicePanel = new VoicePanel();
     public final WaitList waitList = new WaitList();
@@ -87,6 +97,10 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
         this.liveGiftPanel = new LiveGiftPanel(room.hostActivity, room);
         addHolder(liveGiftPanel);
         userInviteHolder = new LiveUserInviteHolder(manager);
+        this.morePanel = new LiveMorePanel(manager);
+        morePanel.setRoomConfig(room);
+        addHolder(morePanel);
+        EventBusHelper.register(morePanel);
     }
 
     @Override
@@ -100,6 +114,10 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
         entryText = view.findViewById(R.id.tvChatEntry);
         tipText = view.findViewById(R.id.tvChatTip);
         liveGiftPanel.initViews(view);
+        morePanel.attachView(view);
+        morePanel.setRedDotController(new LiveBottomItem(view.findViewById(R.id.vLiveMoreDot)));
+        morePanel.setItemClickListener(this::onMoreItemClick);
+        view.findViewById(R.id.tvLiveMore).setOnClickListener(v -> morePanel.showPanel());
         view.findViewById(R.id.tvLiveGift).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,6 +161,98 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
             }
         });
     }
+
+    @Override
+    public void onRelease() {
+        EventBusHelper.unregister(morePanel);
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    /** The room's emoji panel (the more panel's emoji item), made when first opened. */
+    public EmojiPresenter emojiPresenter;
+
+    /** A "more" item whose work lies outside the panel. */
+    void onMoreItemClick(LiveBottomIconItem item) {
+        switch (item.getType()) {
+            case LiveMorePanel.TYPE_BROADCAST:
+                showInput();
+                break;
+            case LiveMorePanel.TYPE_TRANSLATE:
+                translateHolder.visible = !translateHolder.visible;
+                showTip(manager.getString(translateHolder.visible ? R.string.live_translate_on : R.string.live_translate_off));
+                break;
+            case LiveMorePanel.TYPE_HOST_MALL:
+                if (item.getExtra() != null) {
+                    AppNavigator.openWebViewWithUrl(manager.getActivity(), String.valueOf(item.getExtra()));
+                }
+                break;
+            case LiveMorePanel.TYPE_COMPETITION:
+                AppNavigator.openWebViewWithUrl(manager.getActivity(), APIConfigs.crowdfundingUrl());
+                break;
+            case LiveMorePanel.TYPE_SHARE:
+                // the room's link is copied to be shared
+                LiveShareResponse share = new LiveShareResponse();
+                share.setChannel(PP_SHARE_CHANNEL.COPY_LINK);
+                share.setTitle(room.getRoomInfo() != null ? room.getRoomInfo().getRoomTitle() : "");
+                share.setShareUrl(APIConfigs.profileShareUrl(PP_SHARE_CHANNEL.COPY_LINK, "", String.valueOf(room.getAnchorUid())));
+                room.showShare(share);
+                break;
+            case LiveMorePanel.TYPE_EMOJI:
+                if (emojiPresenter == null) {
+                    emojiPresenter = new EmojiPresenter(room);
+                    emojiPresenter.emojiHolder.initViews(rootView);
+                }
+                emojiPresenter.emojiHolder.show();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * The more panel's interactive item: the seats' spin wheel. The backend spins it over the
+     * room's seats; the wheel turns onto the seat it stopped on and tells what the user there got.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ShowGiftPanelEvent event) {
+        if (!isActive) {
+            // only the room on screen spins
+            return;
+        }
+        LiveApi.post(APIConfigs.turntableJoinUrl(), RoomTurnTableJoin.Request.newBuilder().setRoomId(room.getRoomId()).build(),
+                RoomTurnTableJoin.Response.parser(), (code, value) -> {
+                    if (code == ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH) {
+                        openRecharge(LiveUtils.RECHARGE_FROM_LIVE);
+                    } else if (code != ResultResponse.Code.SC_SUCCESS || value == null) {
+                        manager.showToast(R.string.live_spin_closed);
+                    } else {
+                        showSpinWheel(value);
+                    }
+                });
+    }
+
+
+    private void showSpinWheel(RoomTurnTableJoin.Response spin) {
+        spinWheel = new SpinWheelPopup(manager.getContext(), spin.getUsersList(), false,
+                new SeatManager.SpinInfo(spin.getCurrentNum(), spin.getTotalNum(), spin.getCoin()));
+        spinWheel.showAtLocation(rootView, Gravity.CENTER, 0, 0);
+        spinWheel.startSpin();
+        String winner = "";
+        for (Constant.UserInfo user : spin.getUsersList()) {
+            if (user.getUId() == spin.getWinnerUid()) {
+                winner = user.getUserName();
+            }
+        }
+        spinWheel.showAward(spin.getWinnerUid(), manager.getString(R.string.live_spin_award, winner, spin.getAward()),
+                winner, spin.getAward(), true);
+    }
+
+    /** The seats' spin wheel while it shows. */
+    public SpinWheelPopup spinWheel;
 
     // ---- the chat ----
 
@@ -648,14 +758,32 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
         @Override
         public void onBindViewHolder(@NonNull LineHolder holder, int position) {
             final AnchorEvent event = lines.get(position);
-            holder.text.setText(event.isSendFailed() ? lineText(event) + " " + manager.getString(R.string.room_chat_not_sent) : lineText(event));
+            holder.text.setText(lineText(event));
             holder.text.setTextColor(manager.getColor(event.isSystemStyle() ? R.color.live_chat_system : R.color.live_chat_user));
-            holder.text.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    room.onMsgTextClick(event);
+            holder.itemView.setOnClickListener(null);
+            if (!(event.getPayload() instanceof UserRedpacketMsg.UserRedpacket)) {
+                // a line that holds a link opens it (ChatLinkHolder)
+                // (another opens its sender's card; a line not sent says so)
+                ChatLinkHolder link = new ChatLinkHolder(manager);
+                link.bind(holder.text, event);
+                if (!link.isClickable()) {
+                    holder.text.setOnClickListener(v -> room.onMsgTextClick(event));
                 }
-            });
+                if (event.isSendFailed()) {
+                    holder.text.append(" " + manager.getString(R.string.room_chat_not_sent));
+                }
+            } else {
+                // a red packet's line: a tap grabs it
+                holder.text.setOnClickListener(null);
+                holder.text.setClickable(false);
+                holder.text.setMovementMethod(null);
+                Constant.UserInfo user = event.getUserInfo();
+                holder.text.setText((user != null ? user.getUserName() + " " : "") + manager.getString(R.string.redPacketMessage)
+                        + ": " + manager.getString(R.string.redPacketContent));
+                if (room instanceof BaseLiveDelegate) {
+                    holder.itemView.setOnClickListener(v -> ((BaseLiveDelegate) room).grabRedPacket(event));
+                }
+            }
         }
 
         @Override

@@ -2,6 +2,7 @@ package com.ixdevex.uplive.live.dc.holder;
 
 import android.view.View;
 import android.widget.TextView;
+import android.view.ViewGroup;
 
 import com.cia.lv.R;
 import com.google.gson.Gson;
@@ -14,6 +15,7 @@ import com.ixdevex.uplive.model.ResponseBaseModel;
 import com.ixdevex.uplive.model.json.PkUserInfo;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.pk.PkFriends;
+import com.ixdevex.uplive.model.json.LivePkResult;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +31,7 @@ import unnamed.PkConstants;
 import unnamed.PkEvent;
 import unnamed.PkStatus;
 import unnamed.StringFormatter;
+import unnamed.StarEffect;
 
 /**
  * The PK part of the room: it keeps the PK's state, the other side's stream views and the last
@@ -109,6 +112,7 @@ public class LivePkHolder extends BaseDanmakuFragment {
     public void onPkStop(PkStatus status) {
         super.onPkStop(status);
         refreshPkView();
+        playStar(status);
     }
 
     /** The PK's view shows the two hosts and their scores while a PK runs and the room lets it. */
@@ -220,6 +224,29 @@ public class LivePkHolder extends BaseDanmakuFragment {
 
     public boolean isShowPkEffect() {
         return showPkEffect;
+    }
+
+    /**
+     * The PK ended: the host's star tells how it went over the room for a while (won: a star comes
+     * and shines, lost: the star goes, a draw: it stays).
+     */
+    private void playStar(PkStatus status) {
+        LivePkResult result = status != null ? status.getPkResult(status.getCurrentAuthorUid()) : null;
+        if (result == null || rootView == null || !(rootView.getParent() instanceof ViewGroup)) {
+            return;
+        }
+        boolean won = result.win();
+        boolean lost = !won && result.getPkResultValue() == 1;
+        final StarEffect star = new StarEffect(manager.getContext(), 0, 0, !won, !lost);
+        final ViewGroup page = (ViewGroup) rootView.getParent();
+        final View starView = new View(manager.getContext());
+        starView.setBackground(star.asDrawable());
+        page.addView(starView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        star.start();
+        starView.postDelayed(() -> {
+            star.stop();
+            page.removeView(starView);
+        }, 3000);
     }
 
     public static final class Tag {
