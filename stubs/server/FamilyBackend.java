@@ -641,6 +641,19 @@ final class FamilyBackend {
         return StubServer.success(response.build());
     }
 
+    /** A host's group as the user card shows it ("name", "fansNumber"): "" while it has no name and no members. */
+    synchronized String fansGroupJson(long anchorUid) {
+        FanGroup group = groups.get(anchorUid);
+        FansGroupInfo.GroupInfo info = group == null ? null : groupInfo(group);
+        if (info == null || (info.getName().isEmpty() && info.getMemberCount() == 0)) {
+            return "";
+        }
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        json.addProperty("name", info.getName());
+        json.addProperty("fansNumber", info.getMemberCount());
+        return json.toString();
+    }
+
     synchronized void setFansOffer(long price, int days) {
         fansPrice = price;
         fansDays = days;

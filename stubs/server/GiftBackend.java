@@ -12,9 +12,12 @@ import com.ixdevex.uplive.proto.MallGiftSmallVideoRank;
 import com.ixdevex.uplive.proto.MallGiftSmallVideoSend;
 import com.ixdevex.uplive.proto.MallPayOrder;
 import com.ixdevex.uplive.proto.MallPayValidate;
+import com.ixdevex.uplive.proto.PackGiftSend;
+import com.ixdevex.uplive.proto.PackInfoValid;
 import com.ixdevex.uplive.proto.ResultResponse;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -26,7 +29,8 @@ import java.util.Set;
  * The stand-in backend's mall: the gifts on sale (by label), each account's diamonds, the gifts
  * each account has sent and received, recharge orders and the users' task reports. A gift costs
  * its price times the amount in diamonds, and one the sender can't pay for is refused; one sent on a
- * short video also counts in the video's gift ranking ({@link FeedBackend}). Recharge
+ * short video also counts in the video's gift ranking ({@link FeedBackend}). Each user's pack holds
+ * gifts given to them (the check-in's); one sent from the pack uses it up instead of diamonds. Recharge
  * payments can't be verified with a store here, so every one is refused and credits nothing.
  */
 final class GiftBackend {
@@ -89,6 +93,8 @@ final class GiftBackend {
     private final Map<String, MallPayOrder.Request> orders = new HashMap<>();
     private final Map<Long, Set<Integer>> tasksDone = new HashMap<>();
     private long nextOrder = 1L;
+    /** Each user's pack: gift id to how many are left (one grid a gift, its id the gift's). */
+    private final Map<Long, Map<Long, Integer>> packs = new HashMap<>();
 
     void register(Map<String, StubServer.Endpoint> endpoints) {
         endpoints.put("/mall/mall/gift/all", this::giftAll);
@@ -101,8 +107,78 @@ final class GiftBackend {
         endpoints.put("/mall/mall/pay/order", this::order);
         endpoints.put("/mall/mall/pay/validate", this::validate);
         endpoints.put("/activity/activity/user/task/report", this::taskReport);
-        // the backpack: nothing here puts a gift in one, so every user's is empty
-        endpoints.put("/pack/pack/info/valid", call -> StubServer.code(ResultResponse.Code.SC_SUCCESS));
+        endpoints.put("/pack/pack/info/valid", this::packInfo);
+        endpoints.put("/pack/pack/gift/send", this::packSend);
+    }
+
+    /** The id of the gift on sale under this name, 0 when none is. */
+    synchronized long giftIdNamed(String name) {
+        for (Gift gift : gifts.values()) {
+            if (gift.name.equals(name)) {
+                return gift.id;
+            }
+        }
+        return 0L;
+    }
+
+    /** Puts gifts on sale into a user's pack; a gift not on sale puts nothing. */
+    synchronized void addToPack(long uid, long giftId, int amount) {
+        if (gifts.containsKey(giftId)) {
+            packs.computeIfAbsent(uid, k -> new LinkedHashMap<>()).merge(giftId, amount, Integer::sum);
+        }
+    }
+
+    synchronized Map<Long, Integer> pack(long uid) {
+        return new LinkedHashMap<>(packs.getOrDefault(uid, Collections.emptyMap()));
+    }
+
+    /** The caller's pack: a grid per gift held, and those gifts. */
+    private synchronized ResultResponse.Result packInfo(StubServer.Call call) {
+        if (call.uid == 0L) {
+            return StubServer.code(ResultResponse.Code.SC_NEED_REGISTER);
+        }
+        PackInfoValid.Response.Builder response = PackInfoValid.Response.newBuilder().setServerTime(System.currentTimeMillis() / 1000L);
+        for (Map.Entry<Long, Integer> slot : pack(call.uid).entrySet()) {
+            response.addGrids(PackInfoValid.Grid.newBuilder().setGridId(String.valueOf(slot.getKey())).setGiftId(slot.getKey())
+                    .setAmount(slot.getValue())).addGifts(gifts.get(slot.getKey()).info());
+        }
+        return StubServer.success(response.build());
+    }
+
+    /**
+     * Sends gifts from a grid of the caller's pack to the request's receiver: they leave the pack
+     * (an emptied grid goes) and count as any gift sent; no diamonds are taken. A grid the caller
+     * doesn't hold is refused, as is an amount above what it holds and a repeated transaction id.
+     */
+    private synchronized ResultResponse.Result packSend(StubServer.Call call) throws InvalidProtocolBufferException {
+        PackGiftSend.Request request = PackGiftSend.Request.parseFrom(call.body);
+        Map<Long, Integer> pack = packs.get(call.uid);
+        Integer held = pack == null || !request.getGridId().equals(String.valueOf(request.getGiftId())) ? null : pack.get(request.getGiftId());
+        if (held == null) {
+            return StubServer.code(ResultResponse.Code.SC_PACK_GIFT_NOT_AVAILABLE);
+        }
+        int amount = Math.max(1, request.getAmount());
+        if (held < amount) {
+            return StubServer.code(ResultResponse.Code.SC_PACK_GIFT_AMOUNT_NOT_ENOUGH);
+        }
+        if (!request.getTransactionId().isEmpty() && !transactions.add(request.getTransactionId())) {
+            return StubServer.code(ResultResponse.Code.SC_MALL_TRANSACTION_REPEATED);
+        }
+        if (held == amount) {
+            pack.remove(request.getGiftId());
+        } else {
+            pack.put(request.getGiftId(), held - amount);
+        }
+        Gift gift = gifts.get(request.getGiftId());
+        sent.add(new Sent(call.uid, request.getRid(), gift, amount));
+        if (ranks != null) {
+            ranks.recordGift(call.uid, request.getRid(), (long) gift.price * amount);
+        }
+        if (rooms != null && request.getRoomId() != 0) {
+            rooms.giftSent(request.getRoomId(), call.uid, request.getTransactionId(), gift.id, gift.name, gift.price, amount);
+        }
+        return StubServer.success(PackGiftSend.Response.newBuilder().setAmount(amount).setLeftAmount(held - amount)
+                .setDiamond(diamonds(call.uid)).build());
     }
 
     synchronized void addGift(long id, String name, int price, String label) {

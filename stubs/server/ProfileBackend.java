@@ -66,8 +66,6 @@ final class ProfileBackend {
         long lastCheckinDay = Long.MIN_VALUE;
         /** The experience the check-ins gave. */
         long checkinExp;
-        /** The gifts the check-ins gave (the pack): gift name to count. */
-        final Map<String, Integer> pack = new HashMap<>();
         /** The users this (VIP) user is hidden from on the rank lists. */
         final Set<Long> hiddenFrom = new LinkedHashSet<>();
         /** The rooms the user entered: the host's uid to the room and when, the latest last. */
@@ -112,6 +110,8 @@ final class ProfileBackend {
 
     /** How many posts a user has (the feed's part tells it). */
     java.util.function.LongToIntFunction posts = uid -> 0;
+    /** A user's own fan group as the card shows it (the fan groups' part tells it). */
+    java.util.function.LongFunction<String> fansGroup = uid -> "";
 
     ProfileBackend(Backend backend, GiftBackend gifts) {
         this.backend = backend;
@@ -241,6 +241,7 @@ final class ProfileBackend {
     private ResultResponse.Result profileGet(StubServer.Call call) throws InvalidProtocolBufferException {
         ProfileGet.Request request = ProfileGet.Request.parseFrom(call.body);
         long uid = request.getVuid() != 0 ? request.getVuid() : call.uid;
+        String fans = fansGroup.apply(uid);
         synchronized (this) {
             Backend.Account account = backend.account(uid);
             if (account == null) {
@@ -257,7 +258,7 @@ final class ProfileBackend {
                     .setFollowTotal(follows(uid, true).size()).setFanTotal(follows(uid, false).size())
                     .setUpliveCode(account.upliveCode).setVipGrade(vipGrade(uid)).addAllLabels(extra(uid).labels)
                     .setHost(extra(uid).host || backend.feeds.roomOf(uid) != null)
-                    .setDynamicCount(posts.applyAsInt(uid));
+                    .setDynamicCount(posts.applyAsInt(uid)).setFansGroupInfo(fans);
             int grade = grade(uid);
             response.setGrade(grade).setExp(exp(uid)).setCurrentExp(levelStart(grade)).setNextExp(levelStart(grade + 1));
             if (call.uid == uid) {
@@ -421,7 +422,7 @@ final class ProfileBackend {
         } else if (reward[0] == 2) {
             extra.checkinExp += reward[1];
         } else {
-            extra.pack.merge(CHECKIN_GIFT, reward[1], Integer::sum);
+            diamonds.addToPack(call.uid, diamonds.giftIdNamed(CHECKIN_GIFT), reward[1]);
         }
         return StubServer.success(CheckinSubmit.Response.newBuilder().setRewardType(reward[0]).setAmount(reward[1])
                 .setGiftName(reward[0] == 3 ? CHECKIN_GIFT : "").setCheckinDays(Math.min(extra.checkinDays, WEEK.length))

@@ -80,6 +80,7 @@ public final class StubServer {
         gifts.rooms = backend.liveRooms;
         families.register(endpoints);
         backend.liveRooms.presence = families::presence;
+        profile.fansGroup = families::fansGroupJson;
         mounts.register(endpoints);
         mounts.profiles = profile;
         mounts.guards = guards;
@@ -250,6 +251,16 @@ public final class StubServer {
 
     public long diamonds(long uid) {
         return gifts.diamonds(uid);
+    }
+
+    /** Puts gifts on sale into a user's pack, as a check-in's gift reward does. */
+    public void addToPack(long uid, long giftId, int amount) {
+        gifts.addToPack(uid, giftId, amount);
+    }
+
+    /** A user's pack: gift id to how many are left. */
+    public Map<Long, Integer> pack(long uid) {
+        return gifts.pack(uid);
     }
 
     /** Puts a car (mount) on sale in a group of the car shop: its price in diamonds buys it for days. */

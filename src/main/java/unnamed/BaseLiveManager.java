@@ -125,6 +125,8 @@ public abstract class BaseLiveManager extends LiveRoomManager {
     public void requestGiftConfig() {
         giftScene = getGiftScene();
         roomRequester.requestGiftList(false, giftScene);
+        // all gifts (4070): the room's gift cache, by which pack gifts are known
+        giftManager.getGiftAllForOnce();
     }
 
     public void setRoomInfo(RoomInfoModel info) {

@@ -84,6 +84,10 @@ public class GiftBuyResult extends BuyResponse {
         return leftAmount;
     }
 
+    public void setLeftAmount(int leftAmount) {
+        this.leftAmount = leftAmount;
+    }
+
     public java.util.List<com.ixdevex.uplive.proto.PackMultiGiftBatchSend.GridAmount> getGridAmounts() {
         return gridAmounts;
     }

@@ -43,8 +43,10 @@ public class GiftItem {
         this.buyType = buyType;
     }
 
+    /** A send from the pack (buy type 1) is also sent as type 1, the type whose answer updates the pack. */
     public GiftItem(int buyType, int giftType) {
         this.buyType = buyType;
+        this.sendType = buyType;
         this.giftType = giftType;
     }
 

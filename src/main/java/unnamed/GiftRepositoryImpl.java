@@ -17,6 +17,7 @@ import com.ixdevex.uplive.proto.MallGiftSmallVideoSend;
 import com.ixdevex.uplive.proto.MallMultiGiftBatchSend;
 import com.ixdevex.uplive.proto.MallMultiGiftSend;
 import com.ixdevex.uplive.proto.PackGiftSend;
+import com.ixdevex.uplive.proto.PackInfoValid;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.gift.GiftoMallBalanceInfo;
 import com.ixdevex.uplive.proto.gift.GiftoMallGiftSend;
@@ -102,6 +103,25 @@ public class GiftRepositoryImpl implements GiftRepository {
         ProtoApiClient.request(context, null, APIConfigs.packInfoValidUrl(), result -> {
             PackInfo info = new PackInfo();
             info.setCode(result.getCode());
+            PackInfoValid.Response response = dataOf(result, PackInfoValid.Response.class);
+            List<GiftSlot> slots = new ArrayList<>();
+            List<GiftModel> gifts = new ArrayList<>();
+            if (response != null) {
+                info.setServerTime(response.getServerTime());
+                for (PackInfoValid.Grid grid : response.getGridsList()) {
+                    GiftSlot slot = new PackGiftItem();
+                    slot.setGridId(grid.getGridId());
+                    slot.setGiftId(grid.getGiftId());
+                    slot.setAmount(grid.getAmount());
+                    slot.setExpireTime(grid.getExpireTime());
+                    slots.add(slot);
+                }
+                for (MallGiftList.GiftInfo gift : response.getGiftsList()) {
+                    gifts.add(GiftConverter.toGiftModel(gift));
+                }
+            }
+            info.setPackItems(slots);
+            info.setGifts(gifts);
             return info;
         }, callback, error);
     }
@@ -150,7 +170,16 @@ public class GiftRepositoryImpl implements GiftRepository {
     @Override
     public void requestPackBuy(PackGiftSend.Request request, NetworkCallbacks.SuccessCallback<GiftBuyResult> callback,
             NetworkCallbacks.ErrorCallback error) {
-        ProtoApiClient.request(context, request, APIConfigs.packGiftSendUrl(), GiftRepositoryImpl::toBuyResult, callback, error);
+        ProtoApiClient.request(context, request, APIConfigs.packGiftSendUrl(), result -> {
+            GiftBuyResult buyResult = new GiftBuyResult(result.getCode());
+            PackGiftSend.Response response = dataOf(result, PackGiftSend.Response.class);
+            if (response != null) {
+                buyResult.setBalance(response.getDiamond());
+                buyResult.setCount(response.getAmount());
+                buyResult.setLeftAmount(response.getLeftAmount());
+            }
+            return buyResult;
+        }, callback, error);
     }
 
     @Override

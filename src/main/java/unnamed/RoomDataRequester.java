@@ -134,6 +134,7 @@ public class RoomDataRequester {
         profile.setFanTotal(value.getFanTotal());
         profile.setGrade(value.getGrade());
         profile.setUpliveCode(value.getUpliveCode());
+        profile.setFansGroupInfo(value.getFansGroupInfo());
         return profile;
     }
 
