@@ -765,10 +765,8 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
                 // a line that holds a link opens it (ChatLinkHolder)
                 // (another opens its sender's card; a line not sent says so)
                 ChatLinkHolder link = new ChatLinkHolder(manager);
+                link.plainClick = () -> room.onMsgTextClick(event);
                 link.bind(holder.text, event);
-                if (!link.isClickable()) {
-                    holder.text.setOnClickListener(v -> room.onMsgTextClick(event));
-                }
                 if (event.isSendFailed()) {
                     holder.text.append(" " + manager.getString(R.string.room_chat_not_sent));
                 }

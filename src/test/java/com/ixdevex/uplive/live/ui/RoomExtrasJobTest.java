@@ -22,6 +22,7 @@ import com.ixdevex.uplive.live.ui.fragment.LiveWatchItemFragment;
 import com.ixdevex.uplive.main.fansgroup.FansGroupDialogFragment;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.profile.ui.VipGradeActivity;
+import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.game.GameConfig;
 import com.ixdevex.uplive.webview.WebViewModel;
 
@@ -44,7 +45,6 @@ import java.util.function.BooleanSupplier;
 import server.StubServer;
 import unnamed.AnchorEvent;
 import unnamed.BaseLiveDelegate;
-import unnamed.ChatConnector;
 import unnamed.EventBusHelper;
 import unnamed.LiveBottomHolder;
 import unnamed.LiveBottomIconItem;
@@ -112,7 +112,7 @@ public class RoomExtrasJobTest {
     }
 
     @Test
-    public void aRedPacketSentByOneMemberIsGrabbedByAnotherAndTheDiamondsMove() {
+    public void aRedPacketSentByOneMemberIsGrabbedByAnotherAndTheDiamondsMove() throws Exception {
         server.setDiamonds(me, 100);
         server.setDiamonds(bob, 0);
         ActivityController<LiveWatchActivity> sender = openRoom();
@@ -124,18 +124,17 @@ public class RoomExtrasJobTest {
         waitFor(() -> server.diamonds(me) == 50);
         sender.pause().stop().destroy();
 
+        // a room shows what came since it was entered: bob is in the room when the next one comes
         logIn(bob);
         LiveWatchActivity grabber = openRoom().get();
         waitFor(() -> moreItem(grabber, R.string.share_packet_title) != null);
-        // bob's device hears the room from its start (its room knows the room's gifts by then)
-        ChatConnector.getInstance().leave(roomId);
-        room(grabber).getLiveManager().joinChat(roomId);
+        assertEquals(ResultResponse.Code.SC_SUCCESS, new RoomMember(server, me).sendGift(roomId, alice, 1014));
         waitFor(() -> redPacketLine(grabber) != null);
         redPacketLine(grabber).performClick();
         waitFor(() -> server.diamonds(bob) == 10);
         String prize = grabber.getString(R.string.live_redpack_prize, "10");
         waitFor(() -> bottom(grabber).getLines().stream().anyMatch(line -> prize.equals(line.getDisplayText())));
-        assertEquals(50L, server.diamonds(me));
+        assertEquals(0L, server.diamonds(me));
     }
 
     @Test

@@ -53,9 +53,15 @@ public class LiveMsgChatBaseHolder {
         }
     }
 
-    /** A tap on the line; by default the line's link state is reset (a pending link is followed). */
+    /** What a tap on a line that opens no link does (the room opens the line's sender's card). */
+    public Runnable plainClick;
+
+    /** A tap on the line; by default the line's link state is reset and the plain click runs. */
     public void onContentClick() {
         resetLinkState();
+        if (plainClick != null) {
+            plainClick.run();
+        }
     }
 
     public void resetLinkState() {
