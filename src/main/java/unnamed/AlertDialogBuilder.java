@@ -99,18 +99,8 @@ public class AlertDialogBuilder {
     public AlertDialog showCheckboxDialog(int titleRes, int messageRes, int checkRes, int buttonRes,
                                           DialogInterface.OnClickListener listener,
                                           CompoundButton.OnCheckedChangeListener checkListener) {
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        int padding = DensityUtils.dpToPx(context, 20);
-        layout.setPadding(padding, padding / 2, padding, 0);
-        TextView messageView = new TextView(context);
-        messageView.setText(messageRes);
-        layout.addView(messageView);
-        CheckBox checkBox = new CheckBox(context);
-        checkBox.setText(checkRes);
-        checkBox.setOnCheckedChangeListener(checkListener);
-        layout.addView(checkBox);
-        return new AlertDialog.Builder(context).setTitle(titleRes).setView(layout)
+        return new AlertDialog.Builder(context).setTitle(titleRes)
+                .setView(checkLayout(messageRes, checkRes, false, checkListener))
                 .setPositiveButton(buttonRes, listener).show();
     }
 
@@ -122,6 +112,15 @@ public class AlertDialogBuilder {
                                        boolean checked, DialogInterface.OnClickListener negativeListener,
                                        DialogInterface.OnClickListener positiveListener,
                                        CompoundButton.OnCheckedChangeListener checkListener) {
+        return new AlertDialog.Builder(context).setTitle(titleRes)
+                .setView(checkLayout(messageRes, checkRes, checked, checkListener))
+                .setNegativeButton(negativeRes, negativeListener)
+                .setPositiveButton(positiveRes, positiveListener).show();
+    }
+
+    /** The message above its check box. */
+    private LinearLayout checkLayout(int messageRes, int checkRes, boolean checked,
+                                     CompoundButton.OnCheckedChangeListener checkListener) {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         int padding = DensityUtils.dpToPx(context, 20);
@@ -134,8 +133,6 @@ public class AlertDialogBuilder {
         checkBox.setChecked(checked);
         checkBox.setOnCheckedChangeListener(checkListener);
         layout.addView(checkBox);
-        return new AlertDialog.Builder(context).setTitle(titleRes).setView(layout)
-                .setNegativeButton(negativeRes, negativeListener)
-                .setPositiveButton(positiveRes, positiveListener).show();
+        return layout;
     }
 }

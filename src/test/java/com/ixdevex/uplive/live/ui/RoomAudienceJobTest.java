@@ -1,5 +1,6 @@
 package com.ixdevex.uplive.live.ui;
 
+import static com.ixdevex.uplive.Waits.waitRunning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 import unnamed.AnchorEvent;
@@ -73,7 +73,7 @@ public class RoomAudienceJobTest {
         server.setDiamonds(bob.uid, 100);
         assertEquals(ResultResponse.Code.SC_SUCCESS, bob.sendGift(roomId, host.uid, 701));
 
-        waitRoom(() -> room(watch).getAnimationManager().getPlaying() != null);
+        waitRunning(() -> room(watch).getAnimationManager().getPlaying() != null);
         assertEquals("Bob", room(watch).getAnimationManager().getPlaying().sender.getName());
         assertEquals("2", text(watch, R.id.tvOnlineCount));
     }
@@ -85,7 +85,7 @@ public class RoomAudienceJobTest {
         bob.enter(roomId);
         bob.like(roomId);
 
-        waitRoom(() -> "2".equals(text(watch, R.id.tvLiveLike)));
+        waitRunning(() -> "2".equals(text(watch, R.id.tvLiveLike)));
         assertTrue(room(watch).getChatPresenter().getLines().stream()
                 .anyMatch(line -> "Bob: liked the show".equals(unnamed.LiveBottomHolder.lineText(line))));
         assertTrue(room(watch).getChatPresenter().getLines().stream()
@@ -97,7 +97,7 @@ public class RoomAudienceJobTest {
         LiveWatchActivity watch = open();
         host.quit(roomId);
 
-        waitRoom(() -> watch.findViewById(R.id.tvLiveStatus).getVisibility() == View.VISIBLE);
+        waitRunning(() -> watch.findViewById(R.id.tvLiveStatus).getVisibility() == View.VISIBLE);
         assertEquals(watch.getString(R.string.live_end_title), text(watch, R.id.tvLiveStatus));
     }
 
@@ -112,12 +112,12 @@ public class RoomAudienceJobTest {
 
         watch.findViewById(R.id.sdAnchorAvatar).performClick();
         card(watch).findViewById(R.id.llAttention).performClick();
-        waitRoom(() -> room(watch).getDataSource().isShowing());
+        waitRunning(() -> room(watch).getDataSource().isShowing());
 
         bob.enter(roomId);
         bob.say(roomId, "hi");
         RecyclerView chat = watch.findViewById(R.id.rvChatList);
-        waitRoom(() -> room(watch).getChatPresenter().getUserName(bob.uid).equals("Bob"));
+        waitRunning(() -> room(watch).getChatPresenter().getUserName(bob.uid).equals("Bob"));
         layOut(watch);
         chat.getChildAt(chat.getChildCount() - 1).performClick();
         card(watch).findViewById(R.id.flSendGift).performClick();
@@ -131,8 +131,8 @@ public class RoomAudienceJobTest {
         server.setDiamonds(me, 100);
         LiveWatchActivity watch = open();
         watch.findViewById(R.id.tvLiveGift).performClick();
-        waitRoom(() -> watch.findViewById(R.id.rlGift) != null && watch.findViewById(R.id.rlGift).getVisibility() == View.VISIBLE);
-        waitRoom(() -> "100".equals(text(watch, R.id.tvMoney)));
+        waitRunning(() -> watch.findViewById(R.id.rlGift) != null && watch.findViewById(R.id.rlGift).getVisibility() == View.VISIBLE);
+        waitRunning(() -> "100".equals(text(watch, R.id.tvMoney)));
 
         layOut(watch);
         watch.onBackPressed();
@@ -149,7 +149,7 @@ public class RoomAudienceJobTest {
         watch.findViewById(R.id.tvChatSend).performClick();
 
         // the viewer's own "came in" line may come before or after it
-        waitRoom(() -> room(watch).getChatPresenter().getLines().stream().anyMatch(AnchorEvent::isSendFailed));
+        waitRunning(() -> room(watch).getChatPresenter().getLines().stream().anyMatch(AnchorEvent::isSendFailed));
         RecyclerView chat = watch.findViewById(R.id.rvChatList);
         layOut(watch);
         boolean shown = false;
@@ -165,7 +165,7 @@ public class RoomAudienceJobTest {
         row.setRoomId(roomId);
         LiveWatchActivity watch = Robolectric.buildActivity(LiveWatchActivity.class,
                 new Intent().putExtra("roominfo", row)).setup().get();
-        waitRoom(() -> server.liveRooms().inside(roomId).contains(me));
+        waitRunning(() -> server.liveRooms().inside(roomId).contains(me));
         return watch;
     }
 
@@ -180,7 +180,7 @@ public class RoomAudienceJobTest {
 
     /** The user card once it shows. */
     private static View card(LiveWatchActivity watch) {
-        waitRoom(() -> latestPopup() != null && latestPopup().isShowing());
+        waitRunning(() -> latestPopup() != null && latestPopup().isShowing());
         return latestPopup().getContentView();
     }
 
@@ -202,21 +202,5 @@ public class RoomAudienceJobTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    /** Runs the room (its chat is fetched every 2 s) until the condition holds, for 20 s at most. */
-    private static void waitRoom(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.ixdevex.uplive.live.ui;
 
+import static com.ixdevex.uplive.Waits.waitRunning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 import unnamed.AnchorEvent;
@@ -103,7 +103,7 @@ public class RoomExtrasJobTest {
         assertEquals(VipGradeActivity.class.getName(), shadowOf(watch).getNextStartedActivity().getComponent().getClassName());
 
         clickMoreItem(watch, R.string.live_more_guard);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitRunning(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
         clickMoreItem(watch, R.string.audio_mode);
         idle();
@@ -116,24 +116,24 @@ public class RoomExtrasJobTest {
         server.setDiamonds(me, 100);
         server.setDiamonds(bob, 0);
         ActivityController<LiveWatchActivity> sender = openRoom();
-        waitFor(() -> moreItem(sender.get(), R.string.share_packet_title) != null);
+        waitRunning(() -> moreItem(sender.get(), R.string.share_packet_title) != null);
         clickMoreItem(sender.get(), R.string.share_packet_title);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("50", ((TextView) popup.getContentView().findViewById(R.id.tvDiamond)).getText().toString());
         popup.getContentView().findViewById(R.id.btnSend).performClick();
-        waitFor(() -> server.diamonds(me) == 50);
+        waitRunning(() -> server.diamonds(me) == 50);
         sender.pause().stop().destroy();
 
         // a room shows what came since it was entered: bob is in the room when the next one comes
         logIn(bob);
         LiveWatchActivity grabber = openRoom().get();
-        waitFor(() -> moreItem(grabber, R.string.share_packet_title) != null);
+        waitRunning(() -> moreItem(grabber, R.string.share_packet_title) != null);
         assertEquals(ResultResponse.Code.SC_SUCCESS, new RoomMember(server, me).sendGift(roomId, alice, 1014));
-        waitFor(() -> redPacketLine(grabber) != null);
+        waitRunning(() -> redPacketLine(grabber) != null);
         redPacketLine(grabber).performClick();
-        waitFor(() -> server.diamonds(bob) == 10);
+        waitRunning(() -> server.diamonds(bob) == 10);
         String prize = grabber.getString(R.string.live_redpack_prize, "10");
-        waitFor(() -> bottom(grabber).getLines().stream().anyMatch(line -> prize.equals(line.getDisplayText())));
+        waitRunning(() -> bottom(grabber).getLines().stream().anyMatch(line -> prize.equals(line.getDisplayText())));
         assertEquals(0L, server.diamonds(me));
     }
 
@@ -141,16 +141,16 @@ public class RoomExtrasJobTest {
     public void theBalloonDrawPokesForItsPriceAndShowsWhatTheBackendDrew() {
         server.setDiamonds(me, 50);
         LiveWatchActivity watch = openRoom().get();
-        waitFor(() -> moreItem(watch, R.string.live_poke_balloon) != null);
+        waitRunning(() -> moreItem(watch, R.string.live_poke_balloon) != null);
         clickMoreItem(watch, R.string.live_poke_balloon);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvBalloonDraw) != null);
+        waitRunning(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvBalloonDraw) != null);
 
         ShadowDialog.getLatestDialog().findViewById(R.id.tvBalloonDraw).performClick();
         idle();
         Dialog lottery = ShadowDialog.getLatestDialog();
         assertEquals("Pin x3", ((TextView) lottery.findViewById(R.id.buyGiftName)).getText().toString());
         lottery.findViewById(R.id.lotteryBtn).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvBalloonDrawPrizes) != null);
+        waitRunning(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvBalloonDrawPrizes) != null);
 
         assertEquals("Star x3", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvBalloonDrawPrizes)).getText().toString());
         assertEquals(30L, server.diamonds(me));
@@ -163,9 +163,9 @@ public class RoomExtrasJobTest {
         server.setDiamonds(alice, 0);
         LiveWatchActivity watch = openRoom().get();
         EventBusHelper.post(new ShowGiftPanelEvent());
-        waitFor(() -> bottom(watch).spinWheel != null);
+        waitRunning(() -> bottom(watch).spinWheel != null);
         View wheel = bottom(watch).spinWheel.getContentView();
-        waitFor(() -> wheel.findViewById(R.id.bannerGroup).getVisibility() == View.VISIBLE);
+        waitRunning(() -> wheel.findViewById(R.id.bannerGroup).getVisibility() == View.VISIBLE);
 
         String winner = server.diamonds(alice) == 10 ? "Alice" : "Me";
         assertEquals(winner, ((TextView) wheel.findViewById(R.id.awardText)).getText().toString());
@@ -202,13 +202,13 @@ public class RoomExtrasJobTest {
         LiveWatchActivity watch = openRoom().get();
         bottom(watch).morePanel.onItemClick(new LiveBottomIconItem(LiveMorePanel.TYPE_EMOJI, R.string.emoji, R.mipmap.live_more_icon_emoj));
         RecyclerView emojis = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
-        waitFor(() -> emojis.getAdapter().getItemCount() > 0);
+        waitRunning(() -> emojis.getAdapter().getItemCount() > 0);
         emojis.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         emojis.layout(0, 0, 1000, 1000);
         emojis.getChildAt(0).performClick();
-        waitFor(() -> server.diamonds(me) == 15);
-        waitFor(() -> bottom(watch).getGiftPanel().getBalance() == 15);
+        waitRunning(() -> server.diamonds(me) == 15);
+        waitRunning(() -> bottom(watch).getGiftPanel().getBalance() == 15);
     }
 
     private static void logIn(long uid) {
@@ -226,7 +226,7 @@ public class RoomExtrasJobTest {
                 new Intent().putExtra("roominfo", row)).setup();
         opened.add(controller);
         TextView name = controller.get().findViewById(R.id.tvAnchorName);
-        waitFor(() -> "Alice".contentEquals(name.getText()));
+        waitRunning(() -> "Alice".contentEquals(name.getText()));
         return controller;
     }
 
@@ -285,21 +285,5 @@ public class RoomExtrasJobTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    /** Runs the main looper, its clock moving, until the condition holds (the room's chat is pulled every 2 s). */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
