@@ -1,5 +1,7 @@
 package unnamed;
 
+import static com.ixdevex.uplive.Views.findGift;
+import static com.ixdevex.uplive.Views.texts;
 import static com.ixdevex.uplive.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,8 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -154,43 +152,5 @@ public class GiftPanelsJobTest {
         try (Response response = new OkHttpClient().newCall(http).execute()) {
             return ResultResponse.Result.parseFrom(response.body().bytes()).getData().getValue().toByteArray();
         }
-    }
-
-    /** The gift's cell in a gift panel's grid, or null. */
-    private static View findGift(View view, String name) {
-        if (view instanceof GridView) {
-            GridView grid = (GridView) view;
-            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
-                Object item = grid.getAdapter().getItem(i);
-                if (item instanceof GiftModel && name.equals(((GiftModel) item).getName())) {
-                    return grid.getAdapter().getView(i, null, grid);
-                }
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findGift(((ViewGroup) view).getChildAt(i), name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The texts a view shows. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

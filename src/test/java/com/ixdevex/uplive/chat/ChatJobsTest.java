@@ -2,7 +2,7 @@ package com.ixdevex.uplive.chat;
 
 import static com.ixdevex.uplive.Waits.waitFor;
 import static com.ixdevex.uplive.chat.ImBackendSession.row;
-import static com.ixdevex.uplive.chat.ImBackendSession.texts;
+import static com.ixdevex.uplive.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

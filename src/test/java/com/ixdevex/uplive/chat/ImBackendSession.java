@@ -1,21 +1,16 @@
 package com.ixdevex.uplive.chat;
 
+import static com.ixdevex.uplive.Views.texts;
 import static com.ixdevex.uplive.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.protobuf.Message;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.UserLogin;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -81,23 +76,6 @@ final class ImBackendSession {
         try (Response response = HTTP.newCall(builder.build()).execute()) {
             return ResultResponse.Result.parseFrom(response.body().bytes());
         }
-    }
-
-    /** The texts a view shows. */
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     /** The row of a list that shows this text, or null. */

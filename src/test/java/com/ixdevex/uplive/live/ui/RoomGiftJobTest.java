@@ -1,5 +1,6 @@
 package com.ixdevex.uplive.live.ui;
 
+import static com.ixdevex.uplive.Views.findGift;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -30,7 +29,6 @@ import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 import unnamed.GiftItem;
-import unnamed.GiftModel;
 import unnamed.UserManager;
 
 /** The room's gift panel: a viewer in a room picks a gift and sends it; the host's backend takes the diamonds. */
@@ -110,26 +108,6 @@ public class RoomGiftJobTest {
         View cell = findGift(watch.findViewById(R.id.storePackViewPager), name);
         cell.performClick();
         idle();
-    }
-
-    private static View findGift(View view, String name) {
-        if (view instanceof GridView) {
-            GridView grid = (GridView) view;
-            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
-                Object item = grid.getAdapter().getItem(i);
-                if (item instanceof GiftModel && name.equals(((GiftModel) item).getName())) {
-                    return grid.getAdapter().getView(i, null, grid);
-                }
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findGift(((ViewGroup) view).getChildAt(i), name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** What the room shows of the gifts sent in it. */
