@@ -125,8 +125,6 @@ public abstract class BaseLiveManager extends LiveRoomManager {
     public void requestGiftConfig() {
         giftScene = getGiftScene();
         roomRequester.requestGiftList(false, giftScene);
-        // all gifts (4070): the room's gift cache, by which pack gifts are known
-        giftManager.getGiftAllForOnce();
     }
 
     public void setRoomInfo(RoomInfoModel info) {
@@ -383,6 +381,8 @@ public abstract class BaseLiveManager extends LiveRoomManager {
                 break;
             case 2034:
                 giftManager.getPackGiftListForBalance();
+                // all gifts (4070): the room's gift cache, by which the pack's gifts are known
+                giftManager.getGiftAllForOnce();
                 break;
             case 2035:
                 if (baseDelegate != null) {
