@@ -184,7 +184,13 @@ public class RoomExtrasJobTest {
         chat.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         chat.layout(0, 0, 1000, 2000);
-        TextView line = chat.findViewHolderForAdapterPosition(bottom(watch).getLines().size() - 1).itemView.findViewById(R.id.tvChatText);
+        // the viewer's own "came in" line may come before or after it
+        List<AnchorEvent> lines = bottom(watch).getLines();
+        int at = 0;
+        for (int i = 0; i < lines.size(); i++) {
+            at = LiveBottomHolder.lineText(lines.get(i)).endsWith("https://example.invalid/event") ? i : at;
+        }
+        TextView line = chat.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.tvChatText);
         line.performClick();
         idle();
         Intent page = shadowOf(watch).getNextStartedActivity();
