@@ -381,6 +381,8 @@ public abstract class BaseLiveManager extends LiveRoomManager {
                 break;
             case 2034:
                 giftManager.getPackGiftListForBalance();
+                // all gifts (4070): the room's gift cache, by which the pack's gifts are known
+                giftManager.getGiftAllForOnce();
                 break;
             case 2035:
                 if (baseDelegate != null) {
