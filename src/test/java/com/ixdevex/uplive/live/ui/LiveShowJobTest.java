@@ -92,13 +92,15 @@ public class LiveShowJobTest {
     public void theHostsRoomShowsWhoCameInTheirChatAGiftAndAFollow() throws Exception {
         LiveShowActivity activity = goLive();
         long roomId = server.liveRooms().roomOf(host);
+        ShowHolder room = room(activity);
+        // the host's room knows its gifts (loaded as the show starts) before one comes
+        waitRunning(() -> room.getGiftModel(701) != null);
         RoomMember bob = viewer("Bob");
         bob.enter(roomId);
         bob.say(roomId, "hello host");
         bob.sendGift(roomId, host, 701);
         bob.follow(host);
 
-        ShowHolder room = room(activity);
         waitRunning(() -> saidInChat(room, "Bob: hello host"));
         assertTrue(saidInChat(room, "Bob: came in"));
         waitRunning(() -> saidInChat(room, "Bob: " + activity.getString(R.string.room_chat_followed, name)));
