@@ -5,11 +5,13 @@ import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.garuda.chatroom.proto.Message;
+import com.ixdevex.uplive.proto.ProfileGet;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.RoomAnchorCreate;
 import com.ixdevex.uplive.proto.RoomAnchorLiveStart;
 import com.ixdevex.uplive.proto.RoomAnchorQuit;
 import com.ixdevex.uplive.proto.RoomNormalInto;
+import com.ixdevex.uplive.proto.UserLabelPermissionUse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,6 +34,9 @@ import java.util.Set;
  * tells its figures: who watched, how long it was on, its likes, the diamonds its host received in
  * it, the host's new fans, and the host's place on the month's list of hosts before and after it.
  * The stream a show is published with follows the live type the host made the room with.
+ * The host, and the room managers the host names, may remove a user from the room (a manager not
+ * another manager): the user is out of it, the room's feed tells it (type 42, from the user
+ * removed), and the room refuses the user's entry for an hour.
  */
 public final class LiveRooms {
 
@@ -44,6 +49,9 @@ public final class LiveRooms {
     static final int TYPE_MULTILIVE = 47;
     static final int TYPE_FOLLOW = 49;
     static final int TYPE_ONLINE = 56;
+    static final int TYPE_FORCE_OUT = 42;
+    /** How long a user removed from a room stays out of it. */
+    static final long REMOVED_SECONDS = 3600;
     static final int MAX_CHAT_LENGTH = 200;
 
     /** What a room on air holds besides its listing: who is in it, who came, its chat. */
@@ -64,6 +72,9 @@ public final class LiveRooms {
         /** Who followed the host, and the host's place on the month's list, as the show started. */
         final Set<Long> fansAtStart = new HashSet<>();
         int placeAtStart;
+        /** The room's managers (named by the host), and until when each removed user stays out. */
+        final Set<Long> managers = new HashSet<>();
+        final Map<Long, Long> removedUntil = new HashMap<>();
 
         Show(long roomId, long hostUid) {
             this.roomId = roomId;
@@ -97,6 +108,7 @@ public final class LiveRooms {
         endpoints.put("/room/room/normal/out", this::out);
         endpoints.put("/chatroom_rest/room/send", this::send);
         endpoints.put("/chatroom_rest/room/pull", this::pull);
+        endpoints.put("/service/user/label/permission/use", this::usePermission);
     }
 
     // ---- for a test: who is on air, who is in a room, its chat ----
@@ -253,6 +265,9 @@ public final class LiveRooms {
                 return StubServer.code(ended.containsKey(request.getRoomId())
                         ? ResultResponse.Code.SC_LIVE_ROOM_DISABLED : ResultResponse.Code.SC_LIVE_ROOM_LINK_INVALID);
             }
+            if (show.removedUntil.getOrDefault(call.uid, 0L) > System.currentTimeMillis()) {
+                return StubServer.code(ResultResponse.Code.SC_LIVE_ROOM_FORCED_OUT);
+            }
             show.enteredAfter.put(call.uid, nextMsgId - 1);
             if (call.uid != 0 && call.uid != show.hostUid && show.inside.add(call.uid)) {
                 show.watched.add(call.uid);
@@ -278,6 +293,65 @@ public final class LiveRooms {
                 backend.feeds.setOnline(show.hostUid, show.inside.size());
                 postOnline(show);
             }
+        }
+        return StubServer.code(ResultResponse.Code.SC_SUCCESS);
+    }
+
+    /** Whether actor may remove target from the room: the host anyone, a manager who is no manager. */
+    private static boolean mayRemove(Show show, long actor, long target) {
+        return actor != 0 && actor != target && target != show.hostUid
+                && (actor == show.hostUid || show.managers.contains(actor) && !show.managers.contains(target));
+    }
+
+    /** The permissions viewer holds over uid in the room on air (what the user card offers). */
+    synchronized List<ProfileGet.Permission> permissions(long roomId, long viewer, long uid) {
+        List<ProfileGet.Permission> held = new ArrayList<>();
+        Show show = shows.get(roomId);
+        if (show != null && mayRemove(show, viewer, uid)) {
+            held.add(ProfileGet.Permission.newBuilder().setPermission("addRemoveUser").setAvailable(true)
+                    .setDuration(REMOVED_SECONDS).setRemainCount(-1).build());
+            if (viewer == show.hostUid) {
+                held.add(ProfileGet.Permission.newBuilder().setAvailable(true).setRemainCount(-1)
+                        .setPermission(show.managers.contains(uid) ? "delRoomControl" : "addRoomControl").build());
+            }
+        }
+        return held;
+    }
+
+    /**
+     * A permission used on a user in a room on air: removing the user (the host or a manager over a
+     * non-manager), naming or dropping a manager (the host).
+     */
+    private synchronized ResultResponse.Result usePermission(StubServer.Call call) throws InvalidProtocolBufferException {
+        UserLabelPermissionUse.Request request = UserLabelPermissionUse.Request.parseFrom(call.body);
+        Show show = shows.get(request.getRoomId());
+        long target = request.getPuid();
+        if (show == null || !mayRemove(show, call.uid, target)) {
+            return StubServer.code(show != null && show.managers.contains(target) && show.managers.contains(call.uid)
+                    ? ResultResponse.Code.SC_PERMISSIONUSE_LOW_PERMISSION : ResultResponse.Code.SC_PERMISSIONUSE_NOT_ALLOW);
+        }
+        switch (request.getPermission()) {
+            case "addRemoveUser":
+                show.removedUntil.put(target, System.currentTimeMillis() + REMOVED_SECONDS * 1000);
+                if (show.inside.remove(target)) {
+                    presence.accept(target, false);
+                    backend.feeds.setOnline(show.hostUid, show.inside.size());
+                }
+                post(show, TYPE_FORCE_OUT, target, ConnectorSystem.SystemNotice.getDefaultInstance().toByteString());
+                postOnline(show);
+                break;
+            case "addRoomControl":
+            case "delRoomControl":
+                boolean add = request.getPermission().startsWith("add");
+                if (call.uid != show.hostUid) {
+                    return StubServer.code(ResultResponse.Code.SC_PERMISSIONUSE_NOT_ALLOW);
+                }
+                if (add ? !show.managers.add(target) : !show.managers.remove(target)) {
+                    return StubServer.code(ResultResponse.Code.SC_PERMISSIONUSE_REPEAT_ERROR);
+                }
+                break;
+            default:
+                return StubServer.code(ResultResponse.Code.SC_PERMISSIONUSE_NOT_ALLOW);
         }
         return StubServer.code(ResultResponse.Code.SC_SUCCESS);
     }

@@ -241,6 +241,8 @@ final class ProfileBackend {
     private ResultResponse.Result profileGet(StubServer.Call call) throws InvalidProtocolBufferException {
         ProfileGet.Request request = ProfileGet.Request.parseFrom(call.body);
         long uid = request.getVuid() != 0 ? request.getVuid() : call.uid;
+        // the room's permissions are asked for outside this part's lock (the rooms ask this part for ranks)
+        List<ProfileGet.Permission> permissions = backend.liveRooms.permissions(request.getRoomId(), call.uid, uid);
         synchronized (this) {
             Backend.Account account = backend.account(uid);
             if (account == null) {
@@ -257,7 +259,7 @@ final class ProfileBackend {
                     .setFollowTotal(follows(uid, true).size()).setFanTotal(follows(uid, false).size())
                     .setUpliveCode(account.upliveCode).setVipGrade(vipGrade(uid)).addAllLabels(extra(uid).labels)
                     .setHost(extra(uid).host || backend.feeds.roomOf(uid) != null)
-                    .setDynamicCount(posts.applyAsInt(uid));
+                    .setDynamicCount(posts.applyAsInt(uid)).addAllPermissions(permissions);
             int grade = grade(uid);
             response.setGrade(grade).setExp(exp(uid)).setCurrentExp(levelStart(grade)).setNextExp(levelStart(grade + 1));
             if (call.uid == uid) {

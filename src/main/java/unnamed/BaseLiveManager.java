@@ -28,7 +28,9 @@ import java.util.List;
  * info once entered, its host), and does what the room's parts ask through its messages:
  * 1017 say something in the room, 1018 follow a user, 4080 load a profile, 1016/1033/4150 talk to a
  * user, 2005 load the room's gifts, 1013 send a gift (its answer 1014), 4075/4091 open a page of the room, 2067 a closed card, ...
- * The card's 1028 reports its user, 2037 opens the gift panel for its user, 7001 invites to a mic;
+ * The card's 1028 reports its user, 2037 opens the gift panel for its user, 7001 invites to a mic,
+ * 2028 uses a room permission on its user (e.g. removes the user from the room), 1038 (an admin)
+ * bans the host from going live; the answers go back to the card;
  * 19010/2064 open the host's guard dialog, whose offer (19001, also 2044 on entering) and purchase
  * (19004) go to GuardianEngine. GiftManager's answers: 2043 the gift list, 4070 all gifts, 2035 the
  * backpack (asked for by 2034), 10000 a gift list that failed; 1030 sends a gift again with its
@@ -441,6 +443,18 @@ public abstract class BaseLiveManager extends LiveRoomManager {
             case 4021:
                 requestPkInfo((PkInfoGet.Request) msg.obj);
                 break;
+            case 2028:
+                usePermission((ChatMessageRequest) msg.obj);
+                break;
+            case 1038:
+                LiveApi.post(com.ixdevex.uplive.common.APIConfigs.adminDisableAnchorUrl(), (com.google.protobuf.Message) msg.obj, null, (code, value) -> {
+                    com.ixdevex.uplive.model.ResponseBaseModel result = new com.ixdevex.uplive.model.ResponseBaseModel();
+                    result.setCode(code);
+                    if (baseDelegate != null) {
+                        baseDelegate.attentionController.onModelResult(result);
+                    }
+                });
+                break;
             case 4080:
                 if (msg.obj instanceof ProfileRequest) {
                     requestProfile((ProfileRequest) msg.obj);
@@ -516,6 +530,15 @@ public abstract class BaseLiveManager extends LiveRoomManager {
             }
             if (baseDelegate != null) {
                 baseDelegate.onPkInfoGetResponse(response);
+            }
+        });
+    }
+
+    /** A room permission used on a user of the room (message 2028); the card shows the answer. */
+    private void usePermission(final ChatMessageRequest request) {
+        LiveApi.post(com.ixdevex.uplive.common.APIConfigs.labelPermissionUrl(), request.getRequest(), null, (code, value) -> {
+            if (baseDelegate != null) {
+                baseDelegate.handlePermissionResult(new PermissionUseResult(code, request));
             }
         });
     }

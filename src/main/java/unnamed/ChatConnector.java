@@ -20,7 +20,8 @@ import com.ixdevex.uplive.proto.ResultResponse;
  *
  * The connection's message types (mType): 1 words (UserResponse), 2 a gift (UserGift), 3 a user
  * entered (SystemUserBroadcast), 4 likes (UserLikeResponse), 17 a system broadcast
- * (SystemBroadcast), 20 a system notice (SystemNotice), 39 the show ended, 47 a multi-live or PK
+ * (SystemBroadcast), 20 a system notice (SystemNotice), 39 the show ended, 42 a user was removed
+ * from the room (SystemNotice, from the user removed), 47 a multi-live or PK
  * message (MultiliveMsg), 49 a user's broadcast (UserBroadcast: a follow), 56 the users online
  * (UserGetOnlineResponse). A room that answers it is off air
  * ends the show for the listener as a type 39 message would; after that the room is not fetched.
@@ -34,6 +35,7 @@ public final class ChatConnector {
     public static final int TYPE_SYSTEM_BROADCAST = 17;
     public static final int TYPE_SYSTEM_NOTICE = 20;
     public static final int TYPE_LIVE_STOP = 39;
+    public static final int TYPE_FORCE_OUT = 42;
     public static final int TYPE_MULTILIVE = 47;
     public static final int TYPE_USER_BROADCAST = 49;
     public static final int TYPE_ONLINE = 56;
@@ -200,6 +202,10 @@ public final class ChatConnector {
                     break;
                 case TYPE_LIVE_STOP:
                     event = new AnchorEvent(39);
+                    event.setBody(ConnectorSystem.SystemNotice.parseFrom(packet.getBody()));
+                    break;
+                case TYPE_FORCE_OUT:
+                    event = new AnchorEvent(42);
                     event.setBody(ConnectorSystem.SystemNotice.parseFrom(packet.getBody()));
                     break;
                 case TYPE_ONLINE:

@@ -5264,9 +5264,20 @@ public abstract class LiveRoomBase extends BaseFragment2
         }
     }
 
+    /**
+     * A user was removed from the room (the message is the removed user's): the room's chat tells
+     * it; the removed user's own room stops and says so, and leaves.
+     */
     public void handleForceOutMsg(AnchorEvent response) {
         Logger.d("foceout", " force out system msg " + (response.getBody() != null ? response.getBody() : "") + " ,isRoomControl = " + hasLiveTag() + " ,isShowOrWatch = " + showOrWatch + " ,getUserVipGrade = " + UserPrefs.getUserVipGrade() + " ,isAdmin = " + isAdmin() + " ,getUserInfo = " + response.getUserInfo());
+        response.setText(StringFormatter.format(hostActivity.getString(R.string.live_remove_user_success), response.getUserInfo().getUserName()));
+        response.setSystemStyle(true);
         chatPresenter.addMessage(response);
+        if (response.getUserInfo().getUId() == UserPrefs.getUserId() && manager instanceof LiveWatchManager) {
+            LivePlayerDelegate.shared.stop();
+            ((LiveWatchManager) manager).leaveChatRoom();
+            ((LiveWatchManager) manager).showForceOutDialog();
+        }
     }
 
     public boolean isLiveHouseRoom() {
@@ -5859,6 +5870,8 @@ public abstract class LiveRoomBase extends BaseFragment2
 
     public void setVoiceSession(CachedConfig configModel) {
         this.liveHouseInfo = configModel;
+        // the room's parts (its user card among them) learn whose room it is
+        dispatchAnchorState();
         refreshVoiceState();
     }
 
@@ -7466,6 +7479,9 @@ public abstract class LiveRoomBase extends BaseFragment2
                                 break;
                             case 40:
                                 forwardGiftMessage(LiveRoomBase.this, model);
+                                break;
+                            case 42:
+                                handleForceOutMsg(model);
                                 break;
                             case 41:
                                 onActivityMessage(model);

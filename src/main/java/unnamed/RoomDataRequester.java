@@ -108,11 +108,24 @@ public class RoomDataRequester {
 
     /** Loads a user's profile; the room gets it as a ProfileResponse. */
     public void requestProfile(final ProfileRequest request) {
-        LiveApi.post(APIConfigs.profileGetUrl(), ProfileGet.Request.newBuilder().setVuid(request.getUid()).build(),
+        LiveApi.post(APIConfigs.profileGetUrl(), ProfileGet.Request.newBuilder().setVuid(request.getUid()).setRoomId(manager.getRoomId()).build(),
                 ProfileGet.Response.parser(), new LiveApi.Result<ProfileGet.Response>() {
                     @Override
                     public void onResult(ResultResponse.Code code, ProfileGet.Response value) {
                         ProfileModel profile = value != null ? toProfile(value) : null;
+                        if (profile != null) {
+                            // the room permissions the user holds over the card's user (its menu)
+                            List<PermissionItem> permissions = new ArrayList<>();
+                            for (ProfileGet.Permission held : value.getPermissionsList()) {
+                                PermissionItem item = new PermissionItem();
+                                item.permission = held.getPermission();
+                                item.setAvailable(held.getAvailable());
+                                item.setDuration(held.getDuration());
+                                item.setRemainCount(held.getRemainCount());
+                                permissions.add(item);
+                            }
+                            profile.setPermissionInfoModels(permissions);
+                        }
                         BaseLiveDelegate delegate = manager.baseDelegate;
                         if (delegate != null) {
                             delegate.onProfileResponse(new ProfileResponse(request, code, profile));

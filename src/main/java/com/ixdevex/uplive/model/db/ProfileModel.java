@@ -51,7 +51,8 @@ public class ProfileModel extends ResponseBaseModel {
     private String profileBoxUrl;
     private String guardStarInfoAvatar;
     private String fansGroupInfo;
-    private List<String> labelList;
+    /** The user's labels (none until set: the room reads it for the super manager label). */
+    private List<String> labelList = new java.util.ArrayList<>();
     private List labelInfoModels;
     private List permissionInfoModels;
     private String familyBrand;

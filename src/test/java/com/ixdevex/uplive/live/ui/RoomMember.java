@@ -63,6 +63,12 @@ final class RoomMember {
         post("/room/room/anchor/quit", RoomAnchorQuit.Request.newBuilder().setRoomId(roomId).build());
     }
 
+    /** Removes the user from the room with the room permission, as the user card does (2028). */
+    ResultResponse.Code remove(long roomId, long user) throws Exception {
+        return post("/service/user/label/permission/use", com.ixdevex.uplive.proto.UserLabelPermissionUse.Request.newBuilder()
+                .setPermission("addRemoveUser").setPuid(user).setRoomId(roomId).build()).getCode();
+    }
+
     private ResultResponse.Result post(String path, Message request) throws Exception {
         Request.Builder builder = new Request.Builder().url(server.baseUrl() + path)
                 .post(RequestBody.create(MediaType.get("application/x-protobuf"), request.toByteArray()))

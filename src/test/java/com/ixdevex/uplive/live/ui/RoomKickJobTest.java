@@ -1,0 +1,148 @@
+package com.ixdevex.uplive.live.ui;
+
+import static com.ixdevex.uplive.Waits.waitFor;
+import static com.ixdevex.uplive.Waits.waitRunning;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cia.lv.R;
+import com.ixdevex.uplive.common.ApiBaseUrl;
+import com.ixdevex.uplive.model.db.LiveListModel;
+import com.ixdevex.uplive.proto.ResultResponse;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import server.StubServer;
+import unnamed.BaseLiveDelegate;
+import unnamed.LiveBottomHolder;
+import unnamed.ShowManager;
+import unnamed.UserManager;
+
+/** Removing a user from a room: the host does it from the user's card, the user's room leaves, no one else may. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomKickJobTest {
+
+    private static StubServer server;
+    private RoomMember bob;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(ApiBaseUrl.PROPERTY, server.baseUrl());
+    }
+
+    @Before
+    public void setUp() {
+        ApiBaseUrl.apply();
+        bob = new RoomMember(server, server.addUser("bob" + System.nanoTime(), "pw", "Bob"));
+    }
+
+    @Test
+    public void theHostRemovesAViewerFromTheViewersCard() throws Exception {
+        long host = server.addUser("host" + System.nanoTime(), "pw", "Alice");
+        logIn(host);
+        LiveShowActivity show = Robolectric.buildActivity(LiveShowActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        show.findViewById(R.id.tvStartLive).performClick();
+        waitFor(() -> server.liveRooms().isOnAir(host));
+        long roomId = server.liveRooms().roomOf(host);
+        bob.enter(roomId);
+        bob.say(roomId, "hi");
+        BaseLiveDelegate room = showRoom(show);
+        waitRunning(() -> said(room, "Bob: hi"));
+
+        RecyclerView chat = show.findViewById(R.id.rvChatList);
+        layOut(show.getWindow().getDecorView());
+        chat.getChildAt(chat.getChildCount() - 1).performClick();
+        card().findViewById(R.id.llProMenu).performClick();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (show.getString(R.string.live_permission_remove_user).equals(items.getItemAtPosition(i).toString())) {
+                shadowOf(items).performItemClick(i);
+            }
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitRunning(() -> said(room, show.getString(R.string.live_remove_user_success, "Bob")));
+        assertFalse(server.liveRooms().inside(roomId).contains(bob.uid));
+        assertEquals("0", ((TextView) show.findViewById(R.id.tvOnlineCount)).getText().toString());
+    }
+
+    @Test
+    public void aRemovedViewersRoomLeavesAndOnlyTheHostMayRemove() throws Exception {
+        RoomMember host = new RoomMember(server, server.addUser("host" + System.nanoTime(), "pw", "Alice"));
+        long roomId = server.startLive(host.uid, "Alice sings", "EG", 0, 0);
+        long me = server.addUser("me" + System.nanoTime(), "pw", "Me");
+        logIn(me);
+        LiveListModel row = new LiveListModel();
+        row.setUid(host.uid);
+        row.setRoomId(roomId);
+        LiveWatchActivity watch = Robolectric.buildActivity(LiveWatchActivity.class, new Intent().putExtra("roominfo", row)).setup().get();
+        waitRunning(() -> server.liveRooms().inside(roomId).contains(me));
+        bob.enter(roomId);
+
+        assertEquals(ResultResponse.Code.SC_PERMISSIONUSE_NOT_ALLOW, bob.remove(roomId, me));
+        assertEquals(ResultResponse.Code.SC_SUCCESS, host.remove(roomId, me));
+        waitRunning(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog hint = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(watch.getString(R.string.live_has_force_out_hint), ((TextView) hint.findViewById(android.R.id.message)).getText().toString());
+        hint.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(watch.isFinishing());
+        assertEquals(java.util.Collections.singletonList(bob.uid), server.liveRooms().inside(roomId));
+    }
+
+    private static void logIn(long uid) {
+        UserManager.setUserId(uid);
+        UserManager.setUserToken(server.openSession(uid));
+    }
+
+    private static BaseLiveDelegate showRoom(LiveShowActivity show) throws Exception {
+        java.lang.reflect.Field field = LiveShowActivity.class.getDeclaredField("showManager");
+        field.setAccessible(true);
+        return ((ShowManager) field.get(show)).getShowHolder();
+    }
+
+    private static boolean said(BaseLiveDelegate room, String line) {
+        return room.getChatPresenter().getLines().stream().anyMatch(event -> line.equals(LiveBottomHolder.lineText(event)));
+    }
+
+    /** The user card once it shows. */
+    private static View card() {
+        waitFor(() -> latestPopup() != null && latestPopup().isShowing());
+        return latestPopup().getContentView();
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The system's layout pass over the page. */
+    private static void layOut(View page) {
+        page.measure(View.MeasureSpec.makeMeasureSpec(page.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(page.getHeight(), View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, page.getWidth(), page.getHeight());
+    }
+}
