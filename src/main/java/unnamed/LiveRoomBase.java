@@ -5870,8 +5870,10 @@ public abstract class LiveRoomBase extends BaseFragment2
 
     public void setVoiceSession(CachedConfig configModel) {
         this.liveHouseInfo = configModel;
-        // the room's parts (its user card among them) learn whose room it is
-        dispatchAnchorState();
+        // the user card learns whose room it is (its menu's permissions name the room's owner)
+        if (attentionController != null) {
+            attentionController.setHouseConfig(configModel);
+        }
         refreshVoiceState();
     }
 
