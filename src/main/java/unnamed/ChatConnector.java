@@ -81,9 +81,8 @@ public final class ChatConnector {
 
     /** Starts hearing the room: the room hands what was said since the user entered it. */
     public void join(long roomId, Listener listener) {
-        if (this.roomId != roomId) {
-            this.lastMsgId = 0;
-        }
+        // the room answers from the user's entry on (a room of the same id may be another show)
+        this.lastMsgId = 0;
         this.roomId = roomId;
         this.listener = listener;
         joins++;

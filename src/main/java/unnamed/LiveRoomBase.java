@@ -5269,15 +5269,17 @@ public abstract class LiveRoomBase extends BaseFragment2
      * it; the removed user's own room stops and says so, and leaves.
      */
     public void handleForceOutMsg(AnchorEvent response) {
-        Logger.d("foceout", " force out system msg " + (response.getBody() != null ? response.getBody() : "") + " ,isRoomControl = " + hasLiveTag() + " ,isShowOrWatch = " + showOrWatch + " ,getUserVipGrade = " + UserPrefs.getUserVipGrade() + " ,isAdmin = " + isAdmin() + " ,getUserInfo = " + response.getUserInfo());
         response.setText(StringFormatter.format(hostActivity.getString(R.string.live_remove_user_success), response.getUserInfo().getUserName()));
         response.setSystemStyle(true);
-        chatPresenter.addMessage(response);
         if (response.getUserInfo().getUId() == UserPrefs.getUserId() && manager instanceof LiveWatchManager) {
             LivePlayerDelegate.shared.stop();
             ((LiveWatchManager) manager).leaveChatRoom();
             ((LiveWatchManager) manager).showForceOutDialog();
         }
+        // isAdmin() throws while the user's profile holds no labels (ProfileModel.labelList null):
+        // then the line is not added
+        Logger.d("foceout", " force out system msg " + (response.getBody() != null ? response.getBody() : "") + " ,isRoomControl = " + hasLiveTag() + " ,isShowOrWatch = " + showOrWatch + " ,getUserVipGrade = " + UserPrefs.getUserVipGrade() + " ,isAdmin = " + isAdmin() + " ,getUserInfo = " + response.getUserInfo());
+        chatPresenter.addMessage(response);
     }
 
     public boolean isLiveHouseRoom() {

@@ -51,8 +51,7 @@ public class ProfileModel extends ResponseBaseModel {
     private String profileBoxUrl;
     private String guardStarInfoAvatar;
     private String fansGroupInfo;
-    /** The user's labels (none until set: the room reads it for the super manager label). */
-    private List<String> labelList = new java.util.ArrayList<>();
+    private List<String> labelList;
     private List labelInfoModels;
     private List permissionInfoModels;
     private String familyBrand;

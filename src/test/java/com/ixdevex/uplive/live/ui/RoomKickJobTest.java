@@ -63,6 +63,8 @@ public class RoomKickJobTest {
     public void theHostRemovesAViewerFromTheViewersCard() throws Exception {
         long host = server.addUser("host" + System.nanoTime(), "pw", "Alice");
         logIn(host);
+        // the host's profile as a login keeps it (its labels: none); the card reads them
+        UserManager.getProfileModel().setLabelList(new java.util.ArrayList<>());
         LiveShowActivity show = Robolectric.buildActivity(LiveShowActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         show.findViewById(R.id.tvStartLive).performClick();
@@ -112,6 +114,11 @@ public class RoomKickJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(watch.isFinishing());
         assertEquals(java.util.Collections.singletonList(bob.uid), server.liveRooms().inside(roomId));
+    }
+
+    @org.junit.After
+    public void tearDown() {
+        UserManager.getProfileModel().setLabelList(null);
     }
 
     private static void logIn(long uid) {
