@@ -242,6 +242,8 @@ final class ProfileBackend {
         ProfileGet.Request request = ProfileGet.Request.parseFrom(call.body);
         long uid = request.getVuid() != 0 ? request.getVuid() : call.uid;
         String fans = fansGroup.apply(uid);
+        // the room's permissions are asked for outside this part's lock (the rooms ask this part for ranks)
+        List<ProfileGet.Permission> permissions = backend.liveRooms.permissions(request.getRoomId(), call.uid, uid);
         synchronized (this) {
             Backend.Account account = backend.account(uid);
             if (account == null) {
@@ -258,7 +260,7 @@ final class ProfileBackend {
                     .setFollowTotal(follows(uid, true).size()).setFanTotal(follows(uid, false).size())
                     .setUpliveCode(account.upliveCode).setVipGrade(vipGrade(uid)).addAllLabels(extra(uid).labels)
                     .setHost(extra(uid).host || backend.feeds.roomOf(uid) != null)
-                    .setDynamicCount(posts.applyAsInt(uid)).setFansGroupInfo(fans);
+                    .setDynamicCount(posts.applyAsInt(uid)).setFansGroupInfo(fans).addAllPermissions(permissions);
             int grade = grade(uid);
             response.setGrade(grade).setExp(exp(uid)).setCurrentExp(levelStart(grade)).setNextExp(levelStart(grade + 1));
             if (call.uid == uid) {

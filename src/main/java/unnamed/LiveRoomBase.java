@@ -5264,7 +5264,20 @@ public abstract class LiveRoomBase extends BaseFragment2
         }
     }
 
+    /**
+     * A user was removed from the room (the message is the removed user's): the room's chat tells
+     * it; the removed user's own room stops and says so, and leaves.
+     */
     public void handleForceOutMsg(AnchorEvent response) {
+        response.setText(StringFormatter.format(hostActivity.getString(R.string.live_remove_user_success), response.getUserInfo().getUserName()));
+        response.setSystemStyle(true);
+        if (response.getUserInfo().getUId() == UserPrefs.getUserId() && manager instanceof LiveWatchManager) {
+            LivePlayerDelegate.shared.stop();
+            ((LiveWatchManager) manager).leaveChatRoom();
+            ((LiveWatchManager) manager).showForceOutDialog();
+        }
+        // isAdmin() throws while the user's profile holds no labels (ProfileModel.labelList null):
+        // then the line is not added
         Logger.d("foceout", " force out system msg " + (response.getBody() != null ? response.getBody() : "") + " ,isRoomControl = " + hasLiveTag() + " ,isShowOrWatch = " + showOrWatch + " ,getUserVipGrade = " + UserPrefs.getUserVipGrade() + " ,isAdmin = " + isAdmin() + " ,getUserInfo = " + response.getUserInfo());
         chatPresenter.addMessage(response);
     }
@@ -5859,6 +5872,10 @@ public abstract class LiveRoomBase extends BaseFragment2
 
     public void setVoiceSession(CachedConfig configModel) {
         this.liveHouseInfo = configModel;
+        // the user card learns whose room it is (its menu's permissions name the room's owner)
+        if (attentionController != null) {
+            attentionController.setHouseConfig(configModel);
+        }
         refreshVoiceState();
     }
 
@@ -7466,6 +7483,9 @@ public abstract class LiveRoomBase extends BaseFragment2
                                 break;
                             case 40:
                                 forwardGiftMessage(LiveRoomBase.this, model);
+                                break;
+                            case 42:
+                                handleForceOutMsg(model);
                                 break;
                             case 41:
                                 onActivityMessage(model);

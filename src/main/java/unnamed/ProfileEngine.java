@@ -169,6 +169,7 @@ public class ProfileEngine extends BaseEngine {
             own.setCurrentExp(response.getCurrentExp());
             own.setNextExp(response.getNextExp());
             own.setCountryCode(response.getCountryCode());
+            own.setLabelList(new java.util.ArrayList<>(response.getLabelsList()));
             UserPrefs.setSelectLanguage(TextUtils.join(",", response.getLabelsList()));
         }
         return model;

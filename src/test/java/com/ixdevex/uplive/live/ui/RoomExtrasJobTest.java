@@ -81,7 +81,11 @@ public class RoomExtrasJobTest {
     private final List<ActivityController<LiveWatchActivity>> opened = new java.util.ArrayList<>();
 
     @Before
-    public void loggedIn() {
+    public void loggedIn() throws Exception {
+        // the rooms that other test classes left open hear none of this class's events
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         logIn(me);
     }
 
