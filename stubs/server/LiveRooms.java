@@ -395,11 +395,8 @@ public final class LiveRooms {
 
     /** A message of the PK's (type 47) in a room on air, from the user given. */
     synchronized void postMultilive(long roomId, long uid, int type, String content) {
-        Show show = show(roomId);
-        if (show != null) {
-            post(show, TYPE_MULTILIVE, uid, ConnectorSystem.MultiliveMsg.newBuilder().setType(type).setContent(content)
-                    .setUserInfo(userInfo(uid)).build().toByteString());
-        }
+        postToRoom(roomId, TYPE_MULTILIVE, uid, ConnectorSystem.MultiliveMsg.newBuilder().setType(type).setContent(content)
+                .setUserInfo(userInfo(uid)).build().toByteString());
     }
 
     /** Posts a message of the type into the room's feed as the user's; false when the room is not on air. */

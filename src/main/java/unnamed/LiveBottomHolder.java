@@ -758,12 +758,10 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
         @Override
         public void onBindViewHolder(@NonNull LineHolder holder, int position) {
             final AnchorEvent event = lines.get(position);
-            holder.text.setText(lineText(event));
             holder.text.setTextColor(manager.getColor(event.isSystemStyle() ? R.color.live_chat_system : R.color.live_chat_user));
             holder.itemView.setOnClickListener(null);
             if (!(event.getPayload() instanceof UserRedpacketMsg.UserRedpacket)) {
-                // a line that holds a link opens it (ChatLinkHolder)
-                // (another opens its sender's card; a line not sent says so)
+                // a line that holds a link opens it (ChatLinkHolder), another its sender's card
                 ChatLinkHolder link = new ChatLinkHolder(manager);
                 link.plainClick = () -> room.onMsgTextClick(event);
                 link.bind(holder.text, event);

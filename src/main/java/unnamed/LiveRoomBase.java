@@ -5276,8 +5276,7 @@ public abstract class LiveRoomBase extends BaseFragment2
             ((LiveWatchManager) manager).leaveChatRoom();
             ((LiveWatchManager) manager).showForceOutDialog();
         }
-        // isAdmin() throws while the user's profile holds no labels (ProfileModel.labelList null):
-        // then the line is not added
+        // isAdmin() reads the user's labels (ProfileModel.labelList, kept from the profile answer)
         Logger.d("foceout", " force out system msg " + (response.getBody() != null ? response.getBody() : "") + " ,isRoomControl = " + hasLiveTag() + " ,isShowOrWatch = " + showOrWatch + " ,getUserVipGrade = " + UserPrefs.getUserVipGrade() + " ,isAdmin = " + isAdmin() + " ,getUserInfo = " + response.getUserInfo());
         chatPresenter.addMessage(response);
     }
