@@ -534,7 +534,7 @@ public class ChatMorePanel extends BasePanel implements View.OnClickListener, Ch
             //事件统计
             Analytics.trackEvent(getManager().getContext(), "im_chat_gift_send_click");
             //条件判断
-            if (LoginDialogManager.showLoginDialog(getManager().getActivity())) {
+            if (GiftPermissionChecker.shouldIntercept(getManager().getContext())) {
                 return true;
             }
             // The panel collapses before the gift is sent.

@@ -11,12 +11,12 @@ public class GiftMsgModel {
     /** The message's own id in the room (for logs and de-duplication). */
     public final long id;
     public final long msgId;
-    private final int sendGiftAmount;
+    protected int sendGiftAmount;
     private final int numContinuous;
-    private final int giftAmount;
+    protected int giftAmount;
     private final boolean continuous;
-    private final long giftId;
-    private final long sendGiftId;
+    protected long giftId;
+    protected long sendGiftId;
     private final int biggerRatio;
     private int giftType;
     private long giftoAmount;

@@ -19,4 +19,12 @@ public final class GiftPermissionChecker {
     public static boolean check(Context context) {
         return context instanceof Activity && checkPermission((Activity) context);
     }
+
+    public static boolean isRestricted(Activity activity) {
+        return checkPermission(activity);
+    }
+
+    public static boolean shouldIntercept(Context context) {
+        return check(context);
+    }
 }

@@ -238,7 +238,7 @@ public class VideoGiftPanel extends BaseHolder implements View.OnClickListener, 
                 break;
 
             case R.id.btnSendGift:
-                if (LoginDialogManager.showLoginDialog(getManager().getActivity())) {
+                if (GiftPermissionChecker.isRestricted(getManager().getActivity())) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
@@ -342,11 +342,12 @@ public class VideoGiftPanel extends BaseHolder implements View.OnClickListener, 
         GiftShowModel lianfaState = new GiftShowModel(UserPrefs.getUserId(),
                 new GiftWrapper(liveGiftHolder.getSelectedGift()), giftItem.getRequest().getAmount());
 
-        GiftMsgModel giftMessage = new GiftMsgModel(giftItem.getRequest().getAmount(), 1, giftItem.getRequest().getAmount(), false,
-                liveGiftHolder.getSelectedGift().getGiftId(), liveGiftHolder.getSelectedGift().getGiftId());
-        giftMessage.setReceived(false);
-        giftMessage.setReceiverId(roomModel.getDynamicInfo().getUserInfo().getUid());
-        giftMessage.setShowFlag(true);
+        GiftMessage giftMessage = new GiftMessage();
+        giftMessage.setLocal(true);
+        giftMessage.setGiftId(liveGiftHolder.getSelectedGift().getGiftId());
+        giftMessage.setAmount(giftItem.getRequest().getAmount());
+        giftMessage.setReceiverName(roomModel.getDynamicInfo().getUserInfo().getUserName());
+        giftMessage.setHidden(false);
 
         if (lianfaCounts.containsKey(giftId)) {
             int count = lianfaCounts.get(giftId).intValue();
