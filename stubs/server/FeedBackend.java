@@ -21,7 +21,6 @@ import com.ixdevex.uplive.proto.DynamicUserInfoOuterClass.DynamicUserInfo;
 import com.ixdevex.uplive.proto.MallGiftSmallVideoRank;
 import com.ixdevex.uplive.proto.ResultResponse;
 
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;

@@ -20,6 +20,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiConsumer;
 
 /**
  * Part of the stand-in backend: what happens inside the live rooms. The rooms on air are the live
@@ -90,9 +91,9 @@ public final class LiveRooms {
     private final Map<Long, Integer> liveTypes = new HashMap<>();
     private long nextMsgId = 1L;
     /** Told of each user who comes into a room (true) or leaves it (false): a family counts the time. */
-    java.util.function.BiConsumer<Long, Boolean> presence = (uid, in) -> { };
+    BiConsumer<Long, Boolean> presence = (uid, in) -> { };
     /** Told of the diamonds each gift sent in a room brought its host (a PK counts them). */
-    java.util.function.BiConsumer<Long, Long> scored = (roomId, diamonds) -> { };
+    BiConsumer<Long, Long> scored = (roomId, diamonds) -> { };
     /** The month's list of hosts (the end of a show tells the host's place on it). */
     ProfileBackend ranks;
 

@@ -39,6 +39,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.LongFunction;
+import java.util.function.LongToIntFunction;
 
 /**
  * The stand-in backend's profile part: profiles as a viewer sees them (the account's fields, the
@@ -109,9 +111,9 @@ final class ProfileBackend {
     WalletBackend wallet;
 
     /** How many posts a user has (the feed's part tells it). */
-    java.util.function.LongToIntFunction posts = uid -> 0;
+    LongToIntFunction posts = uid -> 0;
     /** A user's own fan group as the card shows it (the fan groups' part tells it). */
-    java.util.function.LongFunction<String> fansGroup = uid -> "";
+    LongFunction<String> fansGroup = uid -> "";
 
     ProfileBackend(Backend backend, GiftBackend gifts) {
         this.backend = backend;

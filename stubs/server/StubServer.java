@@ -194,7 +194,6 @@ public final class StubServer {
         return backend.liveRooms;
     }
 
-    /** Puts a gift on sale under a label of the gift panel. */
     /** How long a PK runs (300 s unless set). */
     public void setPkSeconds(long seconds) {
         pk.setPkSeconds(seconds);
@@ -205,6 +204,7 @@ public final class StubServer {
         wallpapers.add(goodsId, name, configId, price, timeUnit, days);
     }
 
+    /** Puts a gift on sale under a label of the gift panel. */
     public void addGift(long id, String name, int price, String label) {
         gifts.addGift(id, name, price, label);
     }

@@ -16,11 +16,11 @@ import java.util.Set;
 
 /**
  * The stand-in backend's wallet: the diamond packages the recharge page offers (per way to pay),
- * whose task center (and coin wallet) is open, to whom the recharge rewards are open, each user's coins and the exchanges of coins for
- * diamonds on offer, and a host's cash, which is
- * what the gifts received are worth ({@link #CASH_PER_DIAMOND}). A package is paid in the store
- * through a recharge order (GiftBackend), whose payment this backend can't verify, so no one has
- * recharged yet and no discount runs.
+ * whose task center (and coin wallet) is open, to whom the recharge rewards are open, each user's
+ * coins and the exchanges of coins for diamonds on offer, and a host's cash, which is what the
+ * gifts received are worth ({@link #CASH_PER_DIAMOND}). A package is paid in the store through a
+ * recharge order (GiftBackend), whose payment this backend can't verify, so no one has recharged
+ * yet and no discount runs.
  */
 final class WalletBackend {
 

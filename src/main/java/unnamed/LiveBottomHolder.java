@@ -235,7 +235,6 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
                 });
     }
 
-
     private void showSpinWheel(RoomTurnTableJoin.Response spin) {
         spinWheel = new SpinWheelPopup(manager.getContext(), spin.getUsersList(), false,
                 new SeatManager.SpinInfo(spin.getCurrentNum(), spin.getTotalNum(), spin.getCoin()));

@@ -21,7 +21,6 @@ import java.util.ArrayList;
 
 import java.util.List;
 
-
 /**
  * The live room's data requests (profiles, following, the room's own data). A request is the
  * protobuf message POSTed to its API address with the user's session; the answer is a

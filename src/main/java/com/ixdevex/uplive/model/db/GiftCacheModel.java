@@ -67,7 +67,6 @@ public class GiftCacheModel {
         this.updateTime = updateTime;
     }
 
-
     @Override
     public String toString() {
         return "GiftCacheModel{sence=" + sence + ", countryCode=" + countryCode + ", updateTime=" + updateTime + "}";
