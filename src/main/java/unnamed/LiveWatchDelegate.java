@@ -98,9 +98,10 @@ public class LiveWatchDelegate extends BaseLiveDelegate implements VerticalViewP
         getWatchManager().exitWatch(true);
     }
 
+    /** The pager may take the touch to swipe to another room: not while locked (the more panel's lock), a panel is open or the keyboard shows. */
     @Override
     public boolean canInterceptTouchEvent() {
-        return !hasAnyVisiblePanel() && !keyboardShownNow();
+        return LiveUtils.isAutoCheckEnabled && !hasAnyVisiblePanel() && !keyboardShownNow();
     }
 
     private boolean keyboardShownNow() {
