@@ -26,14 +26,18 @@ import okhttp3.ResponseBody;
 /**
  * The download cache of the room's resources (gift animations and sounds, mounts, box effects):
  * a url is saved once, as a file named after the url in a directory (the request's, by default the
- * app's download directory), and is then "cached". Downloads run one at a time off the main thread
- * (high-priority ones first); a request's listener hears its progress and end on the main thread.
+ * app's download directory), and is then "cached"; a url of the app's assets is copied from there.
+ * Downloads run one at a time off the main thread (high-priority ones first); a request's listener
+ * hears its progress and end on the main thread.
  */
 public final class AudioCache {
 
     public static final AudioCache INSTANCE = new AudioCache();
     /** The same cache under the name some callers use. */
     public static final AudioCache cache = INSTANCE;
+
+    /** A url of a file the app ships in its assets (file:///android_asset/ and its path there). */
+    private static final String ASSET_URL = "file:///android_asset/";
 
     private final OkHttpClient client = new OkHttpClient();
     private final ExecutorService normal = Executors.newSingleThreadExecutor();
@@ -163,29 +167,38 @@ public final class AudioCache {
             throw new IOException("cannot create " + dir);
         }
         File part = new File(target.getPath() + ".part");
-        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
-            ResponseBody body = response.body();
-            if (!response.isSuccessful() || body == null) {
-                throw new IOException("HTTP " + response.code() + " " + url);
+        if (url.startsWith(ASSET_URL)) {
+            try (InputStream in = AppState.appContext.getAssets().open(url.substring(ASSET_URL.length()))) {
+                copy(in, in.available(), part, listener);
             }
-            long length = body.contentLength();
-            long done = 0;
-            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(part)) {
-                byte[] buffer = new byte[16 * 1024];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                    done += n;
-                    if (listener != null && length > 0) {
-                        final long size = done;
-                        main.post(() -> listener.onProgress(size / (float) length, size, length));
-                    }
+        } else {
+            try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+                ResponseBody body = response.body();
+                if (!response.isSuccessful() || body == null) {
+                    throw new IOException("HTTP " + response.code() + " " + url);
                 }
+                copy(body.byteStream(), body.contentLength(), part, listener);
             }
         }
         if (!part.renameTo(target)) {
             part.delete();
             throw new IOException("cannot save " + target);
+        }
+    }
+
+    private void copy(InputStream in, long length, File part, DownloadListener listener) throws IOException {
+        long done = 0;
+        try (OutputStream out = new FileOutputStream(part)) {
+            byte[] buffer = new byte[16 * 1024];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+                done += n;
+                if (listener != null && length > 0) {
+                    final long size = done;
+                    main.post(() -> listener.onProgress(size / (float) length, size, length));
+                }
+            }
         }
     }
 }

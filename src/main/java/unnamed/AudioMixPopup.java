@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.ixdevex.uplive.gd.AudioMixModelDao;
 import com.ixdevex.uplive.model.db.AudioMixModel;
 import com.ixdevex.uplive.widget.PopupWindowUtils;
 import com.ixdevex.uplive.widget.WrapContentGridLayoutManager;
@@ -20,6 +23,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,11 +64,24 @@ public class AudioMixPopup extends BaseDanmakuFragment implements PopupWindow.On
         recyclerView.setLayoutManager(new WrapContentGridLayoutManager(bp.context, 4));
         adapter = new AudioMixAdapter();
         recyclerView.setAdapter(adapter);
+        fillShippedSounds(bp.context, DaoManager.getDaoSession(bp.context).getAudioMixModelDao());
         // Loads every stored AudioMixModel once at construction. Later changes show only through
         // updateMixList.
         updateMixList(DaoManager.getDaoSession(bp.context).getAudioMixModelDao().loadAll());
         Analytics.onEvent("Sound_notification_show");
 
+    }
+
+    /** The sounds the app ships (assets/audiomix/sounds.json) fill the table while it is empty. */
+    private static void fillShippedSounds(Context context, AudioMixModelDao dao) {
+        if (dao.count() > 0) {
+            return;
+        }
+        try (Reader in = new InputStreamReader(context.getAssets().open("audiomix/sounds.json"), StandardCharsets.UTF_8)) {
+            dao.insertInTx(new Gson().fromJson(in, AudioMixModel[].class));
+        } catch (IOException e) {
+            Logger.error(e);
+        }
     }
 
     private View rootView;

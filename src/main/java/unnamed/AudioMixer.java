@@ -1,18 +1,18 @@
 package unnamed;
 
-import android.media.MediaPlayer;
-
-import java.io.IOException;
+import com.zego.zegoavkit2.IZegoMediaPlayerCallback;
+import com.zego.zegoavkit2.ZegoMediaPlayer;
 
 /**
- * Plays the host's background music while the show is on (the microphone takes it into the
- * show's sound). A new start replaces the music that plays.
+ * Mixes the host's background music into the show's stream (the streaming engine's aux player).
+ * A new start replaces the music that plays.
  */
 public class AudioMixer {
 
     private AudioMixerListener listener;
-    private MediaPlayer player;
+    private ZegoMediaPlayer player;
     private String path;
+    private boolean playing;
 
     public void setListener(AudioMixerListener listener) {
         this.listener = listener;
@@ -21,40 +21,58 @@ public class AudioMixer {
     public void start(final String path) {
         stop();
         this.path = path;
-        MediaPlayer mediaPlayer = new MediaPlayer();
-        try {
-            mediaPlayer.setDataSource(path);
-            mediaPlayer.setOnCompletionListener(mp -> {
+        final ZegoMediaPlayer mediaPlayer = new ZegoMediaPlayer();
+        mediaPlayer.init(ZegoMediaPlayer.PlayerTypeAux);
+        mediaPlayer.setCallback(new IZegoMediaPlayerCallback() {
+            @Override
+            public void onPlayStart() {
+                if (player != mediaPlayer) {
+                    return;
+                }
+                playing = true;
+                if (listener != null) {
+                    listener.onMixStart(path);
+                }
+            }
+
+            @Override
+            public void onPlayError(int errorCode) {
+                if (player != mediaPlayer) {
+                    return;
+                }
+                stop();
+                if (listener != null) {
+                    listener.onMixError(path, new IllegalStateException("mix error " + errorCode));
+                }
+            }
+
+            @Override
+            public void onPlayEnd() {
+                if (player != mediaPlayer) {
+                    return;
+                }
                 stop();
                 if (listener != null) {
                     listener.onMixComplete(path);
                 }
-            });
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-            player = mediaPlayer;
-            if (listener != null) {
-                listener.onMixStart(path);
             }
-        } catch (IOException | RuntimeException e) {
-            mediaPlayer.release();
-            if (listener != null) {
-                listener.onMixError(path, e);
-            }
-        }
+        });
+        player = mediaPlayer;
+        mediaPlayer.start(path, false);
     }
 
     public boolean isPlaying() {
-        return player != null;
+        return playing;
     }
 
     public String getPath() {
-        return player != null ? path : null;
+        return playing ? path : null;
     }
 
     public void stop() {
+        playing = false;
         if (player != null) {
-            player.release();
+            player.uninit();
             player = null;
         }
     }

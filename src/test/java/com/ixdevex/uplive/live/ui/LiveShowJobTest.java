@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
 import com.ixdevex.uplive.common.ApiBaseUrl;
@@ -29,10 +30,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import server.StubServer;
+import unnamed.AppState;
+import unnamed.AudioMixPopup;
+import unnamed.DownloadCenter;
 import unnamed.LiveBottomHolder;
 import unnamed.ShowHolder;
 import unnamed.ShowManager;
 import unnamed.UserManager;
+import unnamed.ZegoStreamObject;
 
 /** A host goes live from the start page of the show's screen: the host's room, its tools, PK, the show's end. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +148,31 @@ public class LiveShowJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.open).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(room(activity).cameraCapture.getBeautifyConfig().a);
+    }
+
+    @Test
+    public void aSoundPickedInSoundsIsMixedIntoTheStream() throws Exception {
+        LiveShowActivity activity = goLive();
+        activity.findViewById(R.id.tvShowMusic).performClick();
+        RecyclerView grid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1000, 2000);
+        View applause = grid.getChildAt(0);
+        assertEquals("Applause", ((TextView) applause.findViewById(R.id.name)).getText().toString());
+        // the first tap fetches the sound, the next one plays it into the stream
+        applause.performClick();
+        waitFor(() -> applause.findViewById(R.id.progress).getVisibility() == View.GONE);
+        applause.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field field = LiveShowActivity.class.getDeclaredField("showManager");
+        field.setAccessible(true);
+        ZegoStreamObject stream = (ZegoStreamObject) ((ShowManager) field.get(activity)).getLiveHolder().getStream();
+        assertEquals(DownloadCenter.instance.getLocalFile("file:///android_asset/audiomix/applause.wav", AppState.AUDIO_MIX_DIR).getPath(),
+                stream.audioMixer.getPath());
+        assertTrue(AudioMixPopup.getPlayingHolder() != null);
+        // the grid is free again once the sound has played
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(AudioMixPopup.getPlayingHolder() == null);
     }
 
     @Test

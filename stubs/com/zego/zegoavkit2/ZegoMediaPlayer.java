@@ -1,0 +1,96 @@
+/*
+ * Stand-in for the streaming SDK's media player (com.zego). A player of the aux type mixes the
+ * sound it plays into the stream being published; this stand-in decodes and sends nothing. It
+ * reads the file it is given: a WAV file starts (the player keeps it as the sound it plays) and
+ * ends after its length (its data size over its byte rate); a file that is missing or no WAV is
+ * an error. Events come through the app's callback on the main thread, as the SDK sends them.
+ */
+package com.zego.zegoavkit2;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public class ZegoMediaPlayer {
+    public static final int PlayerTypePlayer = 0;
+    public static final int PlayerTypeAux = 1;
+    /** The error of a file the player can't read. */
+    static final int ERROR_FILE = -1;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private IZegoMediaPlayerCallback callback;
+    private int type = -1;
+    private String playing;
+    private Runnable end;
+
+    public synchronized void init(int type) {
+        this.type = type;
+    }
+
+    public synchronized void setCallback(IZegoMediaPlayerCallback callback) {
+        this.callback = callback;
+    }
+
+    /** Plays the file (once, or again and again while repeat is set); a new start replaces the sound that plays. */
+    public synchronized void start(final String path, final boolean repeat) {
+        stop();
+        final long millis = wavMillis(path);
+        final IZegoMediaPlayerCallback answer = callback;
+        if (millis < 0) {
+            post(answer, () -> answer.onPlayError(ERROR_FILE));
+            return;
+        }
+        playing = path;
+        post(answer, answer == null ? null : answer::onPlayStart);
+        if (!repeat) {
+            end = () -> {
+                synchronized (ZegoMediaPlayer.this) {
+                    playing = null;
+                    end = null;
+                }
+                if (answer != null) {
+                    answer.onPlayEnd();
+                }
+            };
+            mainHandler.postDelayed(end, millis);
+        }
+    }
+
+    public synchronized void stop() {
+        if (end != null) {
+            mainHandler.removeCallbacks(end);
+            end = null;
+        }
+        playing = null;
+    }
+
+    public synchronized void uninit() {
+        stop();
+        type = -1;
+    }
+
+    private void post(IZegoMediaPlayerCallback answer, Runnable event) {
+        if (answer != null) {
+            mainHandler.post(event);
+        }
+    }
+
+    /** The length of a WAV file in milliseconds, or -1 when the file is missing or no WAV. */
+    private static long wavMillis(String path) {
+        try (RandomAccessFile file = new RandomAccessFile(path, "r")) {
+            byte[] header = new byte[44];
+            file.readFully(header);
+            ByteBuffer wav = ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN);
+            if (wav.getInt(0) != 0x46464952 || wav.getInt(8) != 0x45564157 || wav.getInt(28) <= 0) {
+                return -1;
+            }
+            return (file.length() - 44) * 1000 / wav.getInt(28);
+        } catch (IOException e) {
+            return -1;
+        }
+    }
+}
