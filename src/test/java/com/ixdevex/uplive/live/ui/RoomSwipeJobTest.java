@@ -1,18 +1,22 @@
 package com.ixdevex.uplive.live.ui;
 
 import static com.ixdevex.uplive.Waits.waitFor;
+import static com.ixdevex.uplive.Waits.waitRunning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,12 +27,14 @@ import com.ixdevex.uplive.main.hot.HotLiveListFragment;
 import com.ixdevex.uplive.main.social.SocialFragment;
 import com.ixdevex.uplive.model.db.LiveListModel;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -43,55 +49,90 @@ public class RoomSwipeJobTest {
 
     private static StubServer server;
     private static long me;
+    private static long removed;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         server = StubServer.start(0);
         System.setProperty(ApiBaseUrl.PROPERTY, server.baseUrl());
         me = server.addUser("13800000071", "pw", "Me");
+        removed = server.addUser("13800000074", "pw", "Ray");
         server.startLive(server.addUser("13800000072", "pw", "Alice"), "Alice sings", "EG", 0, 0);
         server.startLive(server.addUser("13800000073", "pw", "Bob"), "Bob cooks", "SA", 0, 0);
     }
 
-    @Test
-    public void aRoomOpenedFromTheHotListSwipesToTheListsOtherRoomUnlessLocked() {
+    private ActivityController<MainActivity> main;
+    private ActivityController<LiveWatchActivity> watch;
+    private List<LiveListModel> rooms;
+
+    /** Signs the viewer in, opens the hot list's first room and waits until the room shows its host. */
+    private LiveWatchActivity openFirstRoomOfTheHotList(long viewer) {
         ApiBaseUrl.apply();
-        UserManager.setUserId(me);
-        UserManager.setUserToken(server.openSession(me));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserManager.setUserId(viewer);
+        UserManager.setUserToken(server.openSession(viewer));
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.layoutLive).performClick();
+        main.get().findViewById(R.id.layoutLive).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        SocialFragment live = find(main.getSupportFragmentManager().getFragments(), SocialFragment.class);
+        SocialFragment live = find(main.get().getSupportFragmentManager().getFragments(), SocialFragment.class);
         RefreshableListController hot = (RefreshableListController) find(live.getChildFragmentManager().getFragments(),
                 HotLiveListFragment.class).delegate.getDataController();
         waitFor(() -> hot.getRooms().size() == 2);
-        List<LiveListModel> rooms = hot.getRooms();
+        rooms = hot.getRooms();
         hot.recyclerView.measure(0, 0);
         hot.recyclerView.layout(0, 0, 1080, 1920);
         hot.recyclerView.findViewHolderForAdapterPosition(hot.datas.indexOf(rooms.get(0))).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityController<LiveWatchActivity> controller = Robolectric.buildActivity(LiveWatchActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
-        LiveWatchActivity watch = controller.get();
-        TextView host = watch.findViewById(R.id.tvAnchorName);
-        waitFor(() -> rooms.get(0).getUsername().contentEquals(host.getText()));
+        watch = Robolectric.buildActivity(LiveWatchActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        waitFor(() -> rooms.get(0).getUsername().contentEquals(hostName()));
+        return watch.get();
+    }
+
+    /** The screens close (the main screen forgets the list as it goes). */
+    @After
+    public void closeScreens() {
+        if (watch != null && !watch.get().isDestroyed()) {
+            watch.pause().stop().destroy();
+        }
+        main.pause().stop().destroy();
+    }
+
+    private CharSequence hostName() {
+        return ((TextView) watch.get().findViewById(R.id.tvAnchorName)).getText();
+    }
+
+    @Test
+    public void aRoomOpenedFromTheHotListSwipesToTheListsOtherRoomUnlessLocked() {
+        LiveWatchActivity room = openFirstRoomOfTheHotList(me);
         long first = rooms.get(0).getRoomIdlongValue();
         long second = rooms.get(1).getRoomIdlongValue();
 
         // locked from the more panel, the room stays
-        tapMoreItem(watch, R.string.live_scroll_lock);
-        swipeUp(watch);
+        tapMoreItem(room, R.string.live_scroll_lock);
+        swipeUp(room);
         assertTrue(server.liveRooms().inside(first).contains(me));
-        assertEquals(rooms.get(0).getUsername(), host.getText().toString());
+        assertEquals(rooms.get(0).getUsername(), hostName().toString());
 
         // unlocked, the swipe reaches the list's other room and leaves the first
-        tapMoreItem(watch, R.string.live_scroll_unlock);
-        swipeUp(watch);
-        waitFor(() -> rooms.get(1).getUsername().contentEquals(host.getText()));
+        tapMoreItem(room, R.string.live_scroll_unlock);
+        swipeUp(room);
+        waitFor(() -> rooms.get(1).getUsername().contentEquals(hostName()));
         waitFor(() -> server.liveRooms().inside(second).contains(me));
         assertFalse(server.liveRooms().inside(first).contains(me));
-        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aViewerRemovedFromARoomOfTheListSkipsToItsOtherRoom() throws Exception {
+        openFirstRoomOfTheHotList(removed);
+        new RoomMember(server, rooms.get(0).getUid()).remove(rooms.get(0).getRoomIdlongValue(), removed);
+        String hint = watch.get().getString(R.string.live_has_force_out_hint);
+        waitRunning(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && hint.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
+        Button skip = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(watch.get().getString(R.string.skip), skip.getText().toString());
+        skip.performClick();
+        waitRunning(() -> rooms.get(1).getUsername().contentEquals(hostName()));
+        waitFor(() -> server.liveRooms().inside(rooms.get(1).getRoomIdlongValue()).contains(removed));
     }
 
     /** Opens the room's more panel, taps its item with this text and closes the panel. */
