@@ -127,7 +127,7 @@ public class LiveRoomController {
         EventBusUtils.register(this);
     }
 
-    /** The room's Skip (or its end with more rooms in the list): the next room of the list. */
+    /** The Skip of the room's hints (offered while the list holds more rooms): the list's next room. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ScrollNextEvent event) {
         pager.setCurrentItem((pager.getCurrentItem() + 1) % rooms.size(), true);
@@ -150,7 +150,7 @@ public class LiveRoomController {
     private void placeRoomView() {
         RecyclerView.ViewHolder holder = pager.findViewHolderForAdapterPosition(pager.getCurrentItem());
         Fragment page = liveHolder.page;
-        if (holder == null || page == null || page.getView() == null || !(page instanceof LiveWatchItemFragment)) {
+        if (holder == null || !(page instanceof LiveWatchItemFragment) || page.getView() == null) {
             return;
         }
         ViewParent parent = ((LiveWatchItemFragment) page).getViewParent();

@@ -98,7 +98,10 @@ public class LiveWatchDelegate extends BaseLiveDelegate implements VerticalViewP
         getWatchManager().exitWatch(true);
     }
 
-    /** The pager may take the touch to swipe to another room: not while locked (the more panel's lock), a panel is open or the keyboard shows. */
+    /**
+     * The pager may take the touch to swipe to another room: not while the more panel's lock is on,
+     * a panel is open or the keyboard shows.
+     */
     @Override
     public boolean canInterceptTouchEvent() {
         return LiveUtils.isAutoCheckEnabled && !hasAnyVisiblePanel() && !keyboardShownNow();

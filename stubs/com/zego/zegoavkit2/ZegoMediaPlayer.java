@@ -35,7 +35,7 @@ public class ZegoMediaPlayer {
         this.callback = callback;
     }
 
-    /** Plays the file (once, or again and again while repeat is set); a new start replaces the sound that plays. */
+    /** Plays the file (once, or on and on while repeat is set); a new start replaces the sound that plays. */
     public synchronized void start(final String path, final boolean repeat) {
         stop();
         final long millis = wavMillis(path);
@@ -45,7 +45,7 @@ public class ZegoMediaPlayer {
             return;
         }
         playing = path;
-        post(answer, answer == null ? null : answer::onPlayStart);
+        post(answer, () -> answer.onPlayStart());
         if (!repeat) {
             end = () -> {
                 synchronized (ZegoMediaPlayer.this) {
