@@ -247,7 +247,7 @@ final class GiftBackend {
     /**
      * Sends a gift from the caller to the request's receiver: the price times the amount (at least
      * one) comes off the sender's diamonds. A repeated transaction id is refused, as is a send the
-     * sender's diamonds don't cover.
+     * sender's diamonds don't cover. The answer tells what the sender has given the receiver in all.
      */
     private synchronized ResultResponse.Result send(StubServer.Call call) throws InvalidProtocolBufferException {
         MallGiftSend.Request request = MallGiftSend.Request.parseFrom(call.body);
@@ -275,12 +275,12 @@ final class GiftBackend {
             ranks.recordGift(call.uid, request.getRid(), cost);
         }
         if (gift.type == RoomExtrasBackend.TYPE_REDPACK && roomExtras != null) {
-            roomExtras.redPacketSent(call.uid, request, cost);
+            roomExtras.redPacketSent(call.uid, request, cost, gift.type);
         } else if (rooms != null && request.getRoomId() != 0) {
             rooms.giftSent(request.getRoomId(), call.uid, request.getTransactionId(), gift.id, gift.name, gift.price, amount);
         }
         return StubServer.success(MallGiftSend.Response.newBuilder().setDiamond(balance - cost).setAmount(amount)
-                .setFirstSend(firstSend).setContribution(sentValue(0L, request.getRid(), 0L)).build());
+                .setFirstSend(firstSend).setContribution(sentValue(call.uid, request.getRid(), 0L)).build());
     }
 
     /**

@@ -1,5 +1,6 @@
 package server;
 
+import com.google.gson.JsonObject;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.ixdevex.garuda.chatroom.proto.Constant;
 import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
@@ -50,6 +51,8 @@ public final class LiveRooms {
     static final int TYPE_FOLLOW = 49;
     static final int TYPE_ONLINE = 56;
     static final int TYPE_FORCE_OUT = 42;
+    /** How long after a gift the same sender's same gift still adds to its combo. */
+    static final long COMBO_MILLIS = 3000;
     /** How long a user removed from a room stays out of it. */
     static final long REMOVED_SECONDS = 3600;
     static final int MAX_CHAT_LENGTH = 200;
@@ -75,10 +78,15 @@ public final class LiveRooms {
         /** The room's managers (named by the host), and until when each removed user stays out. */
         final Set<Long> managers = new HashSet<>();
         final Map<Long, Long> removedUntil = new HashMap<>();
+        /** Each sender's running combo per gift: the gifts in it and when the last came. */
+        final Map<String, long[]> combos = new HashMap<>();
+        /** The stream the show is published as (the host's own until the show says otherwise). */
+        String streamId;
 
         Show(long roomId, long hostUid) {
             this.roomId = roomId;
             this.hostUid = hostUid;
+            this.streamId = hostUid + "_single";
         }
     }
 
@@ -194,12 +202,13 @@ public final class LiveRooms {
     }
 
     /**
-     * The host's show goes on air: the room is listed, its stream goes to the address given, with
-     * the encoding of the room's live type (a multi-guest room, 1, streams its guests' small
-     * windows: a smaller picture at a lower rate).
+     * The host's show goes on air: the room is listed, its stream goes to the address given. A
+     * multi-guest room (live type 1 as the host made it, with a multi-live SDK the app offers)
+     * publishes the room's mix ("roomId_mix") with its guests' small windows: a smaller picture at
+     * a lower rate; any other room the host's own stream ("uid_single"), as the host's app names them.
      */
     private ResultResponse.Result start(StubServer.Call call) throws InvalidProtocolBufferException {
-        RoomAnchorLiveStart.Request.parseFrom(call.body);
+        RoomAnchorLiveStart.Request request = RoomAnchorLiveStart.Request.parseFrom(call.body);
         Backend.Account host = backend.account(call.uid);
         if (host == null) {
             return StubServer.code(ResultResponse.Code.SC_NEED_REGISTER);
@@ -211,13 +220,23 @@ public final class LiveRooms {
             show.placeAtStart = ranks == null ? 0 : ranks.monthPlace(call.uid)[0];
             shows.put(roomId, show);
             ended.remove(roomId);
-            boolean multi = liveTypes.getOrDefault(call.uid, 0) == 1;
-            String streamId = call.uid + "_" + roomId + "_single";
+            boolean multi = multiGuest(call.uid) && request.getMultiliveTypeIdsCount() > 0;
+            show.streamId = multi ? roomId + "_mix" : show.streamId;
             return StubServer.success(RoomAnchorLiveStart.Response.newBuilder().setRoomId(roomId)
-                    .setPushUrl("rtmp://127.0.0.1/live/" + streamId).setStreamId(streamId)
+                    .setPushUrl(streamUrl(show)).setStreamId(show.streamId)
                     .setWidth(multi ? 360 : 540).setHeight(multi ? 640 : 960).setVideoFps(15)
                     .setVideoBitRate(multi ? 500_000 : 800_000).setAudioBitRate(64_000).build());
         }
+    }
+
+    /** Whether the host made the room as a multi-guest one (live type 1). */
+    private boolean multiGuest(long host) {
+        return liveTypes.getOrDefault(host, 0) == 1;
+    }
+
+    /** The address the show's stream is published to and played from. */
+    private static String streamUrl(Show show) {
+        return "rtmp://127.0.0.1/live/" + show.streamId;
     }
 
     /** The users following the host now. */
@@ -256,7 +275,10 @@ public final class LiveRooms {
         }
     }
 
-    /** A user enters a room on air (a guest too); the room's chat tells it. */
+    /**
+     * A user enters a room on air (a guest too); the room's chat tells it. The answer tells the
+     * room's kind (1 multi-guest) and where its stream plays (liveMsg, its default address "0").
+     */
     private ResultResponse.Result into(StubServer.Call call) throws InvalidProtocolBufferException {
         RoomNormalInto.Request request = RoomNormalInto.Request.parseFrom(call.body);
         synchronized (this) {
@@ -279,8 +301,11 @@ public final class LiveRooms {
                 postOnline(show);
             }
             LiveFeeds.Room room = backend.feeds.liveRoom(show.roomId);
+            JsonObject liveMsg = new JsonObject();
+            liveMsg.addProperty("0", streamUrl(show));
             return StubServer.success(RoomNormalInto.Response.newBuilder().setRoomId(show.roomId).setUid(show.hostUid)
-                    .setRoomTitle(room.title).setOnlineTotal(show.inside.size()).setMultilivingType(room.pking ? 2 : 0).build());
+                    .setRoomTitle(room.title).setOnlineTotal(show.inside.size()).setMultilivingType(room.pking ? 2 : 0)
+                    .setLiveMsg(liveMsg.toString()).setLiveType(multiGuest(show.hostUid) ? 1 : 0).build());
         }
     }
 
@@ -366,8 +391,9 @@ public final class LiveRooms {
     }
 
     /**
-     * A gift sent in a room on air reaches everyone in it (the sender as the server knows them);
-     * its diamonds count for the host's show, and for a PK the room is in (told outside the lock).
+     * A gift sent in a room on air reaches everyone in it (the sender as the server knows them),
+     * with its combo: the gifts of it the sender sent in a row, each within COMBO_MILLIS of the
+     * last; its diamonds count for the host's show, and for a PK the room is in (told outside the lock).
      */
     void giftSent(long roomId, long from, String transactionId, long giftId, String name, int price, int amount) {
         synchronized (this) {
@@ -376,8 +402,16 @@ public final class LiveRooms {
                 return;
             }
             show.diamonds += (long) price * amount;
+            long now = System.currentTimeMillis();
+            long[] combo = show.combos.get(from + "/" + giftId);
+            if (combo == null || now - combo[1] > COMBO_MILLIS) {
+                combo = new long[2];
+                show.combos.put(from + "/" + giftId, combo);
+            }
+            combo[0] += amount;
+            combo[1] = now;
             post(show, TYPE_GIFT, from, ConnectorUser.UserGift.newBuilder().setGiftId(giftId).setGiftName(name)
-                    .setTransactionId(transactionId).setMoney(price).setNumContinuous(1).setGiftAmount(amount)
+                    .setTransactionId(transactionId).setMoney(price).setNumContinuous((int) combo[0]).setGiftAmount(amount)
                     .setSendGiftAmount(amount).setBiggerRatio(1).build().toByteString());
         }
         scored.accept(roomId, (long) price * amount);

@@ -19,7 +19,9 @@ import java.util.concurrent.TimeUnit;
  * room during the PK (LiveRooms tells each), and when the time is over the higher score wins.
  * Both rooms' feeds carry the PK as messages of type 47 (MultiliveMsg) with the PK's JSON content:
  * an invitation (75, in the invited room), a refusal (79), the start (50), each new score (80) and
- * the end with each side's result (60: 2 won, 1 lost, 0 a draw). The rooms' listing (LiveFeeds)
+ * the end with each side's result (60: 2 won, 1 lost, 0 a draw; a PK with a loser then has its
+ * punishment time, whose end both rooms hear, 70). A decided PK is recorded for the PK rank and the
+ * hosts' PK histories (ProfileBackend.recordPk). The rooms' listing (LiveFeeds)
  * marks them as in a PK while it runs, and a room asks for its PK (/pk/info/get) with the same
  * content.
  */
@@ -45,6 +47,9 @@ final class PkBackend {
         }
     }
 
+    /** How long the loser of a decided PK is punished, its room still in the PK. */
+    static final long PUNISH_SECONDS = 60;
+
     private final Backend backend;
     /** The host each invited host was invited by. */
     private final Map<Long, Long> invitations = new HashMap<>();
@@ -57,6 +62,8 @@ final class PkBackend {
     });
     private long pkSeconds = 300;
     private int nextPk = 1;
+    /** Keeps each decided PK for the PK rank and the hosts' PK histories. */
+    ProfileBackend ranks;
 
     PkBackend(Backend backend) {
         this.backend = backend;
@@ -73,6 +80,7 @@ final class PkBackend {
     synchronized void setPkSeconds(long seconds) {
         this.pkSeconds = seconds;
     }
+
 
     /** The hosts on air, other than the caller, that are in no PK. */
     private synchronized ResultResponse.Result list(StubServer.Call call) {
@@ -142,7 +150,11 @@ final class PkBackend {
         }
     }
 
-    /** The PK's time is over: the higher score wins; both rooms hear the result (60). */
+    /**
+     * The PK's time is over: the higher score wins and the PK is recorded (a draw is not); both
+     * rooms hear the result (60). A PK with a loser has its punishment time, after which both
+     * rooms hear that the PK is over (70).
+     */
     private synchronized void end(Pk pk) {
         if (byRoom.get(pk.roomId) != pk) {
             return;
@@ -161,8 +173,16 @@ final class PkBackend {
         content.addProperty("pkUuid", pk.uuid);
         content.add(String.valueOf(pk.host), result(pk.host, Long.compare(score, zScore)));
         content.add(String.valueOf(pk.zHost), result(pk.zHost, Long.compare(zScore, score)));
-        content.addProperty("hasPunish", false);
+        boolean punish = score != zScore;
+        content.addProperty("hasPunish", punish);
+        content.addProperty("punishLeftTime", punish ? TimeUnit.SECONDS.toMillis(PUNISH_SECONDS) : 0L);
         tell(pk, 60, content.toString());
+        if (punish) {
+            ranks.recordPk(score > zScore ? pk.host : pk.zHost, score > zScore ? pk.zHost : pk.host);
+            JsonObject over = new JsonObject();
+            over.addProperty("pkUuid", pk.uuid);
+            timer.schedule(() -> tell(pk, 70, over.toString()), PUNISH_SECONDS, TimeUnit.SECONDS);
+        }
     }
 
     /** The PK a room is in, as its messages tell it (empty: none). */

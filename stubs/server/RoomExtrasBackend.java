@@ -2,6 +2,7 @@ package server;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.ixdevex.garuda.chatroom.proto.Constant;
+import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.garuda.chatroom.proto.extend.UserRedpacketMsg;
 import com.ixdevex.uplive.proto.MallEmojiInfo;
 import com.ixdevex.uplive.proto.MallEmojiList;
@@ -31,25 +32,33 @@ import java.util.Set;
  * number of times, each poke winning a prize by the prize's chance out of 100 (drawn by the
  * backend's random), and its sky rank lists the rooms by the pokes made in them. The seats' spin
  * wheel turns over the room's host and the users in the room: a spin costs its price and the user
- * it stops on gets it. Emojis, as the operator puts them on sale, are sent in a room for their price.
+ * it stops on gets it. Emojis, as the operator puts them on sale, are sent in a room for their price
+ * and posted in its feed (message 52).
  */
 final class RoomExtrasBackend {
 
     /** The gift type of a red packet. */
     static final int TYPE_REDPACK = 28;
+    /** The room message of an emoji sent. */
+    static final int TYPE_EXPRESSION = 52;
+    /** The prize kind of a red packet's share as the room names prizes: diamonds (2 experience, 3 a prop, 4 a gift). */
+    static final int PRIZE_DIAMONDS = 1;
     /** How many users share a red packet at most. */
     static final int REDPACK_SHARES = 5;
 
     private static final class RedPacket {
         final long roomId;
         final long giftId;
+        /** The packet's gift type (its box type when grabbed). */
+        final int type;
         long left;
         int shares;
         final Set<Long> grabbed = new HashSet<>();
 
-        RedPacket(long roomId, long giftId, long worth) {
+        RedPacket(long roomId, long giftId, int type, long worth) {
             this.roomId = roomId;
             this.giftId = giftId;
+            this.type = type;
             this.left = worth;
             this.shares = (int) Math.min(REDPACK_SHARES, worth);
         }
@@ -104,9 +113,9 @@ final class RoomExtrasBackend {
 
     // ---- red packets ----
 
-    /** A red packet gift was paid in a room: it opens there, worth what it cost. */
-    synchronized void redPacketSent(long uid, MallGiftSend.Request request, long worth) {
-        packets.put(request.getTransactionId(), new RedPacket(request.getRoomId(), request.getGiftId(), worth));
+    /** A red packet gift (of the gift type given) was paid in a room: it opens there, worth what it cost in diamonds. */
+    synchronized void redPacketSent(long uid, MallGiftSend.Request request, long worth, int type) {
+        packets.put(request.getTransactionId(), new RedPacket(request.getRoomId(), request.getGiftId(), type, worth));
         UserRedpacketMsg.UserRedpacket message = UserRedpacketMsg.UserRedpacket.newBuilder().setGiftId(request.getGiftId())
                 .setGiftType(0).setRedPackType(request.getIsDelay() ? 3 : 2).setGiftoAmount(worth)
                 .setTransactionId(request.getTransactionId()).build();
@@ -135,8 +144,8 @@ final class RoomExtrasBackend {
         packet.shares--;
         packet.grabbed.add(call.uid);
         gifts.setDiamonds(call.uid, gifts.diamonds(call.uid) + share);
-        return StubServer.success(RedpacketNormalTake.Response.newBuilder().setBoxType(TYPE_REDPACK).setUserAccount(share)
-                .setGiftType(0).setGiftId(packet.giftId).setNum((int) share).build());
+        return StubServer.success(RedpacketNormalTake.Response.newBuilder().setBoxType(packet.type).setUserAccount(share)
+                .setGiftType(PRIZE_DIAMONDS).setGiftId(packet.giftId).setNum((int) share).build());
     }
 
     // ---- the balloon game ----
@@ -283,7 +292,7 @@ final class RoomExtrasBackend {
         return StubServer.success(MallEmojiList.Response.newBuilder().addAllEmojis(emojis.values()).build());
     }
 
-    /** An emoji sent in a room the sender is in: it costs its price. */
+    /** An emoji sent in a room the sender is in: it costs its price and everyone in the room sees it (message 52). */
     private synchronized ResultResponse.Result sendEmoji(StubServer.Call call) throws InvalidProtocolBufferException {
         MallEmojiSend.Request request = MallEmojiSend.Request.parseFrom(call.body);
         if (!emojis.containsKey(request.getEmojiId())) {
@@ -298,6 +307,9 @@ final class RoomExtrasBackend {
             return StubServer.code(ResultResponse.Code.SC_MALL_MONEY_NOT_ENOUGH);
         }
         gifts.setDiamonds(call.uid, balance - price);
+        MallEmojiInfo.EmojiInfo emoji = emojis.get(request.getEmojiId());
+        backend.liveRooms.postToRoom(request.getRoomId(), TYPE_EXPRESSION, call.uid, ConnectorUser.ExpressionMsg.newBuilder()
+                .setEmojiId(emoji.getEmojiId()).setUrl(emoji.getResources(0).getUrl()).build().toByteString());
         return StubServer.success(MallEmojiSend.Response.newBuilder().setDiamond(balance - price).build());
     }
 }

@@ -93,6 +93,7 @@ public final class StubServer {
         profile.posts = feed::postCount;
         pk.register(endpoints);
         backend.liveRooms.scored = pk::scored;
+        pk.ranks = profile;
         backend.liveRooms.ranks = profile;
         wallpapers.register(endpoints);
         roomExtras.register(endpoints);

@@ -38,6 +38,7 @@ public final class ChatConnector {
     public static final int TYPE_FORCE_OUT = 42;
     public static final int TYPE_MULTILIVE = 47;
     public static final int TYPE_USER_BROADCAST = 49;
+    public static final int TYPE_EXPRESSION = 52;
     public static final int TYPE_ONLINE = 56;
     /** How often the room's new messages are fetched. */
     public static final long PULL_INTERVAL = 2000L;
@@ -226,6 +227,10 @@ public final class ChatConnector {
                 case TYPE_USER_BROADCAST:
                     event = new AnchorEvent(54);
                     event.setBody(ConnectorUser.UserBroadcast.parseFrom(packet.getBody()));
+                    break;
+                case TYPE_EXPRESSION:
+                    event = new AnchorEvent(52);
+                    event.setBody(ConnectorUser.ExpressionMsg.parseFrom(packet.getBody()));
                     break;
                 case 36:
                 case 37:

@@ -265,6 +265,11 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
             event.setText(manager.getString(R.string.room_chat_liked));
         } else if (event.getBody() instanceof ConnectorSystem.SystemUserBroadcast && event.getText() == null) {
             event.setText(manager.getString(R.string.room_chat_entered));
+        } else if (event.getBody() instanceof ConnectorUser.UserGift && event.getText() == null) {
+            ConnectorUser.UserGift gift = (ConnectorUser.UserGift) event.getBody();
+            event.setText(StringFormatter.format(manager.getString(R.string.room_chat_gift), gift.getGiftName(), Math.max(1, gift.getGiftAmount())));
+        } else if (event.getBody() instanceof ConnectorUser.ExpressionMsg && event.getText() == null) {
+            event.setText(manager.getString(R.string.room_chat_emoji));
         } else if (event.getBody() instanceof ConnectorUser.UserBroadcast && event.getText() == null) {
             event.setText(StringFormatter.format(manager.getString(R.string.room_chat_followed), ((ConnectorUser.UserBroadcast) event.getBody()).getRName()));
         } else if (event.getBody() instanceof ConnectorSystem.MultiliveMsg && event.getPkStatus() != null) {

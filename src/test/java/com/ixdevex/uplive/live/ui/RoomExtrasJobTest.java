@@ -206,10 +206,13 @@ public class RoomExtrasJobTest {
     }
 
     @Test
-    public void anEmojiSentFromTheEmojiPanelIsPaidAndTheRoomShowsTheBalance() {
+    public void anEmojiSentFromTheEmojiPanelIsPaidAndSeenInTheMultiGuestRoomAsAnotherMembersIs() throws Exception {
         server.addEmoji(801, "https://emoji.invalid/801", 5);
         server.setDiamonds(me, 20);
-        LiveWatchActivity watch = openRoom().get();
+        server.setDiamonds(bob, 5);
+        long carol = server.addUser("13800000044", "pw", "Carol");
+        long guestsRoom = new RoomMember(server, carol).goLive("Carol's guests", 1);
+        LiveWatchActivity watch = openRoom(carol, guestsRoom, "Carol").get();
         bottom(watch).morePanel.onItemClick(new LiveBottomIconItem(LiveMorePanel.TYPE_EMOJI, R.string.emoji, R.mipmap.live_more_icon_emoj));
         RecyclerView emojis = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
         waitRunning(() -> emojis.getAdapter().getItemCount() > 0);
@@ -219,6 +222,18 @@ public class RoomExtrasJobTest {
         emojis.getChildAt(0).performClick();
         waitRunning(() -> server.diamonds(me) == 15);
         waitRunning(() -> bottom(watch).getGiftPanel().getBalance() == 15);
+        waitRunning(() -> saidInChat(watch, "Me: " + watch.getString(R.string.room_chat_emoji)));
+        assertEquals(me, room(watch).expressionHolder.getLastExpressionUid());
+
+        RoomMember other = new RoomMember(server, bob);
+        other.enter(guestsRoom);
+        other.sendEmoji(guestsRoom, 801);
+        waitRunning(() -> saidInChat(watch, "Bob: " + watch.getString(R.string.room_chat_emoji)));
+        assertEquals(bob, room(watch).expressionHolder.getLastExpressionUid());
+    }
+
+    private static boolean saidInChat(LiveWatchActivity watch, String line) {
+        return bottom(watch).getLines().stream().anyMatch(event -> line.equals(LiveBottomHolder.lineText(event)));
     }
 
     private static void logIn(long uid) {
@@ -229,14 +244,18 @@ public class RoomExtrasJobTest {
     }
 
     private ActivityController<LiveWatchActivity> openRoom() {
+        return openRoom(alice, roomId, "Alice");
+    }
+
+    private ActivityController<LiveWatchActivity> openRoom(long host, long room, String hostName) {
         LiveListModel row = new LiveListModel();
-        row.setUid(alice);
-        row.setRoomId(roomId);
+        row.setUid(host);
+        row.setRoomId(room);
         ActivityController<LiveWatchActivity> controller = Robolectric.buildActivity(LiveWatchActivity.class,
                 new Intent().putExtra("roominfo", row)).setup();
         opened.add(controller);
         TextView name = controller.get().findViewById(R.id.tvAnchorName);
-        waitRunning(() -> "Alice".contentEquals(name.getText()));
+        waitRunning(() -> hostName.contentEquals(name.getText()));
         return controller;
     }
 

@@ -29,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 import unnamed.GiftItem;
+import unnamed.LiveBottomHolder;
 import unnamed.UserManager;
 
 /** The room's gift panel: a viewer in a room picks a gift and sends it; the host's backend takes the diamonds. */
@@ -73,6 +74,9 @@ public class RoomGiftJobTest {
         assertEquals(alice, shown.getMallRequest().getRid());
         assertEquals(70L, shown.getBalance());
         assertEquals("70", ((TextView) watch.findViewById(R.id.tvMoney)).getText().toString());
+        // the gift reaches the room's chat as a line naming it and its count
+        String line = "Me: " + watch.getString(R.string.room_chat_gift, "Tulip", 1);
+        waitFor(() -> chat(watch).getLines().stream().anyMatch(event -> line.equals(LiveBottomHolder.lineText(event))));
     }
 
     @Test
@@ -111,10 +115,15 @@ public class RoomGiftJobTest {
     }
 
     /** What the room shows of the gifts sent in it. */
-    private static unnamed.LiveBottomHolder.BottomGiftHolder room(LiveWatchActivity watch) {
+    private static LiveBottomHolder.BottomGiftHolder room(LiveWatchActivity watch) {
+        return chat(watch).giftHolder;
+    }
+
+    /** The room's bottom: its chat and gifts. */
+    private static LiveBottomHolder chat(LiveWatchActivity watch) {
         for (Fragment fragment : watch.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof LiveWatchItemFragment) {
-                return ((LiveWatchItemFragment) fragment).presenter.baseDelegate.getChatPresenter().giftHolder;
+                return ((LiveWatchItemFragment) fragment).presenter.baseDelegate.getChatPresenter();
             }
         }
         throw new AssertionError("no room");

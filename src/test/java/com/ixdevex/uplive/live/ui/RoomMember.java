@@ -3,8 +3,11 @@ package com.ixdevex.uplive.live.ui;
 import com.google.protobuf.Message;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.garuda.chatroom.proto.Message.ChatPacket;
+import com.ixdevex.uplive.proto.MallEmojiSend;
 import com.ixdevex.uplive.proto.MallGiftSend;
 import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.RoomAnchorCreate;
+import com.ixdevex.uplive.proto.RoomAnchorLiveStart;
 import com.ixdevex.uplive.proto.RoomAnchorQuit;
 import com.ixdevex.uplive.proto.RoomNormalInto;
 
@@ -14,6 +17,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import server.StubServer;
+import unnamed.LiveUtils;
 
 /** Another user of a room (or its host), acting through the backend's endpoints as that user's app calls them. */
 final class RoomMember {
@@ -56,6 +60,21 @@ final class RoomMember {
     /** A host accepts the PK the host inviter invited it to. */
     void acceptPk(long inviter) throws Exception {
         post("/pk/pk/friends/agree", com.ixdevex.uplive.proto.pk.PkFriends.AnswerRequest.newBuilder().setUid(inviter).build());
+    }
+
+    /** The host makes its room (of the live type) and goes on air, as the show's start page does; the room's id. */
+    long goLive(String title, int liveType) throws Exception {
+        post("/room/room/anchor/create", RoomAnchorCreate.Request.newBuilder().setRoomTitle(title)
+                .setLiveType(liveType).build());
+        RoomAnchorLiveStart.Request.Builder start = RoomAnchorLiveStart.Request.newBuilder();
+        LiveUtils.addSupportedLiveTypes(start);
+        return post("/room/room/anchor/live/start", start.build()).getData()
+                .unpack(RoomAnchorLiveStart.Response.class).getRoomId();
+    }
+
+    /** Sends an emoji in the room, as the room's emoji panel does. */
+    void sendEmoji(long roomId, int emojiId) throws Exception {
+        post("/mall/mall/emoji/send", MallEmojiSend.Request.newBuilder().setEmojiId(emojiId).setRoomId(roomId).build());
     }
 
     /** The host ends the show, as the show's screen does. */
