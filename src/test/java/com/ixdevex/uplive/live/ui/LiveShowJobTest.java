@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.cia.lv.R;
 import com.ixdevex.uplive.common.ApiBaseUrl;
+import com.ixdevex.uplive.profile.ui.PkRankHistoryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -181,5 +182,10 @@ public class LiveShowJobTest {
         ShowHolder room = room(activity);
         waitRunning(() -> saidInChat(room, activity.getString(R.string.live_pk_finish_for_author_win, otherName)));
         assertTrue(saidInChat(room, activity.getString(R.string.live_pk_start_invite_for_author_invite, otherName)));
+
+        // the PK played counts in the host's PK history
+        PkRankHistoryActivity history = Robolectric.buildActivity(PkRankHistoryActivity.class).setup().get();
+        TextView records = history.findViewById(R.id.txtPkHistory);
+        waitFor(() -> records.getText().toString().startsWith("Won against " + otherName));
     }
 }
