@@ -81,7 +81,6 @@ final class PkBackend {
         this.pkSeconds = seconds;
     }
 
-
     /** The hosts on air, other than the caller, that are in no PK. */
     private synchronized ResultResponse.Result list(StubServer.Call call) {
         PkFriends.ListResponse.Builder response = PkFriends.ListResponse.newBuilder();
@@ -178,7 +177,9 @@ final class PkBackend {
         content.addProperty("punishLeftTime", punish ? TimeUnit.SECONDS.toMillis(PUNISH_SECONDS) : 0L);
         tell(pk, 60, content.toString());
         if (punish) {
-            ranks.recordPk(score > zScore ? pk.host : pk.zHost, score > zScore ? pk.zHost : pk.host);
+            long winner = score > zScore ? pk.host : pk.zHost;
+            // recorded on the timer's thread once this lock is let go
+            timer.execute(() -> ranks.recordPk(winner, winner == pk.host ? pk.zHost : pk.host));
             JsonObject over = new JsonObject();
             over.addProperty("pkUuid", pk.uuid);
             timer.schedule(() -> tell(pk, 70, over.toString()), PUNISH_SECONDS, TimeUnit.SECONDS);
