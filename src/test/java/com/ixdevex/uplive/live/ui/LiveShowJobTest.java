@@ -186,6 +186,6 @@ public class LiveShowJobTest {
         // the PK played counts in the host's PK history
         PkRankHistoryActivity history = Robolectric.buildActivity(PkRankHistoryActivity.class).setup().get();
         TextView records = history.findViewById(R.id.txtPkHistory);
-        waitFor(() -> records.getText().toString().startsWith("Won against " + otherName));
+        waitFor(() -> records.getText().toString().startsWith(history.getString(R.string.pk_history_win, otherName, "")));
     }
 }
