@@ -1,6 +1,7 @@
 package server;
 
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.ixdevex.uplive.proto.ProfileGet;
 import com.ixdevex.uplive.proto.ProfileInfoOuterClass;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.UserLogin;
@@ -63,6 +64,8 @@ final class Backend {
 
     final LiveFeeds feeds = new LiveFeeds(this);
     final LiveRooms liveRooms = new LiveRooms(this);
+    /** A user's own profile as the profile answer gives it (the profile part tells it); the login answers with it. */
+    java.util.function.LongFunction<ProfileGet.Response> profiles;
 
     void register(Map<String, StubServer.Endpoint> endpoints) {
         endpoints.put("/safe/user/login", this::login);
@@ -142,7 +145,8 @@ final class Backend {
             return StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
         }
         long expireTime = System.currentTimeMillis() + SESSION_MILLIS;
-        return StubServer.success(UserLogin.Response.newBuilder().setProfile(account.profile())
-                .setToken(openSession(account.uid, expireTime)).setTokenExpireTime(expireTime).build());
+        return StubServer.success(UserLogin.Response.newBuilder().setProfile(profiles.apply(account.uid))
+                .setMobilePhone(account.account).setToken(openSession(account.uid, expireTime))
+                .setTokenExpireTime(expireTime).build());
     }
 }

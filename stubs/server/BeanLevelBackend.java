@@ -12,8 +12,10 @@ import java.util.TreeMap;
 
 /**
  * Part of the stand-in backend: the bean reward activity. The operator sets its levels (the exp
- * each needs, its goods, its privilege and the privilege's price) and a user's exp; the user's level is the highest
- * one the exp reaches. A level's goods are received once and its privilege bought once (paid in
+ * each needs, its goods, its privilege and the privilege's price); once it has levels, it is open to
+ * every user. A user's exp is the experience the user earned (ProfileBackend: the gifts sent and
+ * received, the check-ins), the user's beans are the user's coins (WalletBackend), and the user's
+ * level is the highest one the exp reaches. A level's goods are received once and its privilege bought once (paid in
  * GiftBackend's diamonds), both only once the level is reached. The level asked for comes as the
  * request's activityId.
  */
@@ -37,7 +39,10 @@ final class BeanLevelBackend {
 
     private final GiftBackend gifts;
     private final TreeMap<Integer, Level> levels = new TreeMap<>();
-    private final Map<Long, Integer> exps = new HashMap<>();
+    /** A user's experience (the profile part tells it). */
+    java.util.function.LongUnaryOperator exp = uid -> 0L;
+    /** A user's coins, the beans (the wallet tells them). */
+    java.util.function.LongUnaryOperator coins = uid -> 0L;
     private final Map<Long, Set<Integer>> received = new HashMap<>();
     private final Map<Long, Set<Integer>> bought = new HashMap<>();
 
@@ -55,12 +60,12 @@ final class BeanLevelBackend {
         levels.put(level, new Level(level, exp, goodsName, privilegeName, privilegeDiamond));
     }
 
-    synchronized void setExp(long uid, int exp) {
-        exps.put(uid, exp);
+    /** Whether the bean rewards are open to the user: the activity has levels. */
+    synchronized boolean open(long uid) {
+        return !levels.isEmpty();
     }
 
-    private int levelOf(long uid) {
-        int exp = exps.getOrDefault(uid, 0);
+    private int levelOf(long exp) {
         int level = 0;
         for (Level l : levels.values()) {
             if (l.exp <= exp) {
@@ -70,17 +75,26 @@ final class BeanLevelBackend {
         return level;
     }
 
-    private synchronized ResultResponse.Result config(StubServer.Call call) throws InvalidProtocolBufferException {
+    private ResultResponse.Result config(StubServer.Call call) throws InvalidProtocolBufferException {
         ActivityBeanLevelConfig.Request.parseFrom(call.body);
         if (call.uid == 0) {
             return StubServer.code(ResultResponse.Code.SC_NEED_REGISTER);
         }
-        int level = levelOf(call.uid);
+        // the exp and the beans are asked for outside this part's lock (the profile part asks it whether it is open)
+        long exp = this.exp.applyAsLong(call.uid);
+        long beans = coins.applyAsLong(call.uid);
+        synchronized (this) {
+            return config(call.uid, exp, beans);
+        }
+    }
+
+    private ResultResponse.Result config(long uid, long exp, long beans) {
+        int level = levelOf(exp);
         Level next = levels.higherEntry(level) != null ? levels.higherEntry(level).getValue() : null;
         ActivityBeanLevelConfig.Response.Builder response = ActivityBeanLevelConfig.Response.newBuilder().setLevel(level)
-                .setExp(exps.getOrDefault(call.uid, 0)).setTotalExp(next != null ? next.exp : exps.getOrDefault(call.uid, 0))
-                .addAllReceiveGoods(received.getOrDefault(call.uid, new LinkedHashSet<>()))
-                .addAllReceivePrivilege(bought.getOrDefault(call.uid, new LinkedHashSet<>()));
+                .setExp((int) exp).setTotalExp(next != null ? next.exp : (int) exp).setCurrentBean(beans)
+                .addAllReceiveGoods(received.getOrDefault(uid, new LinkedHashSet<>()))
+                .addAllReceivePrivilege(bought.getOrDefault(uid, new LinkedHashSet<>()));
         for (Level l : levels.values()) {
             response.addList(ActivityBeanLevelConfig.TaskLevelConfigList.newBuilder().setLevel(l.level).setExp(l.exp)
                     .setGoodsName(l.goodsName).setPrivilegeGoodsDiamond(l.privilegeDiamond).setPrivilegeGoodsOriDiamond(l.privilegeDiamond)
@@ -104,24 +118,38 @@ final class BeanLevelBackend {
         return null;
     }
 
-    private synchronized ResultResponse.Result receive(StubServer.Call call) {
+    private ResultResponse.Result receive(StubServer.Call call) {
+        long exp = this.exp.applyAsLong(call.uid);
+        synchronized (this) {
+            return receive(call, exp);
+        }
+    }
+
+    private ResultResponse.Result receive(StubServer.Call call, long exp) {
         Level level = asked(call);
         if (call.uid == 0 || level == null) {
             return StubServer.code(call.uid == 0 ? ResultResponse.Code.SC_NEED_REGISTER : ResultResponse.Code.SC_SYSTEM_ERROR);
         }
-        if (levelOf(call.uid) < level.level) {
+        if (levelOf(exp) < level.level) {
             return StubServer.code(ResultResponse.Code.SC_PERMISSIONUSE_LOW_PERMISSION);
         }
         boolean first = received.computeIfAbsent(call.uid, k -> new LinkedHashSet<>()).add(level.level);
         return StubServer.code(first ? ResultResponse.Code.SC_SUCCESS : ResultResponse.Code.SC_ACTIVITY_TASK_COMPLETE);
     }
 
-    private synchronized ResultResponse.Result buyPrivilege(StubServer.Call call) {
+    private ResultResponse.Result buyPrivilege(StubServer.Call call) {
+        long exp = this.exp.applyAsLong(call.uid);
+        synchronized (this) {
+            return buyPrivilege(call, exp);
+        }
+    }
+
+    private ResultResponse.Result buyPrivilege(StubServer.Call call, long exp) {
         Level level = asked(call);
         if (call.uid == 0 || level == null) {
             return StubServer.code(call.uid == 0 ? ResultResponse.Code.SC_NEED_REGISTER : ResultResponse.Code.SC_SYSTEM_ERROR);
         }
-        if (levelOf(call.uid) < level.level) {
+        if (levelOf(exp) < level.level) {
             return StubServer.code(ResultResponse.Code.SC_PERMISSIONUSE_LOW_PERMISSION);
         }
         Set<Integer> mine = bought.computeIfAbsent(call.uid, k -> new LinkedHashSet<>());

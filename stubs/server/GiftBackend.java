@@ -85,6 +85,8 @@ final class GiftBackend {
     RoomExtrasBackend roomExtras;
     /** Tells which orders buy a membership plan (a subscription). */
     MemberBackend members;
+    /** Tells which orders buy a package of the recharge page. */
+    WalletBackend wallet;
     /** Counts each gift sent on a short video in the video's gift ranking. */
     FeedBackend feed;
     /** Tells the room a gift was sent in. */
@@ -359,11 +361,27 @@ final class GiftBackend {
                 .addAllInfos(received.values()).addAllInfs(recordsOf(request.getUid(), true)).build());
     }
 
-    /** Places a recharge order for a product; the order is paid in the store, outside this server. */
-    private synchronized ResultResponse.Result order(StubServer.Call call) throws InvalidProtocolBufferException {
+    /**
+     * Places a recharge order for a product on sale (a package of the recharge page or a membership
+     * plan); the order is paid in the store, outside this server. A product not on sale is refused as
+     * an invalid package.
+     */
+    private ResultResponse.Result order(StubServer.Call call) throws InvalidProtocolBufferException {
         MallPayOrder.Request request = MallPayOrder.Request.parseFrom(call.body);
+        // what is on sale is asked for outside this part's lock (the wallet pays into it)
+        boolean onSale = (wallet != null && wallet.sells(request.getProductId()))
+                || (members != null && members.isPlan(request.getProductId(), request.getPurpose()));
+        synchronized (this) {
+            return order(call, request, onSale);
+        }
+    }
+
+    private ResultResponse.Result order(StubServer.Call call, MallPayOrder.Request request, boolean onSale) {
         if (call.uid == 0L) {
             return StubServer.code(ResultResponse.Code.SC_NEED_REGISTER);
+        }
+        if (!onSale) {
+            return StubServer.code(ResultResponse.Code.SC_MALL_RECHARGE_REWARD_INVALID);
         }
         String orderId = "order-" + call.uid + "-" + nextOrder++;
         orders.put(orderId, request);

@@ -1,5 +1,7 @@
 package server;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.ixdevex.uplive.proto.ActivityBindphone;
 import com.ixdevex.uplive.proto.CheckinInfo;
@@ -57,6 +59,10 @@ final class ProfileBackend {
     private static final int[][] BIND_REWARDS = {{1, 1, 10}, {2, 3, 30}, {3, 5, 100}};
     /** The gift a check-in of type 3 puts in the user's pack. */
     private static final String CHECKIN_GIFT = "Rose";
+    /** The keys of the user's settings JSON (the app's ProfileSettingsModel). */
+    private static final String[] SETTING_KEYS = {"push", "notSetDND", "imMessagePush", "dynamicMessagePush",
+            "gameMessagePush", "imGroupInvitation", "roomNotice", "sexModify", "birthDayModify", "userInfoModify",
+            "highLevelText", "thirdFriendShowFB", "thirdFriendShowAdressBook", "locationShowSwitch"};
 
     /** The uid under which the app's production environment shows a hidden user (its APIConfigs.appId()). */
     static final long MYSTERY_UID = 23378436L;
@@ -107,6 +113,10 @@ final class ProfileBackend {
     private final List<Object[]> pks = new ArrayList<>();
     /** The users' coins. */
     WalletBackend wallet;
+    /** The admins of the app: they may ban a user from going live. */
+    private final Set<Long> admins = new LinkedHashSet<>();
+    /** Whether the bean rewards are open to a user (the bean reward part tells it). */
+    java.util.function.LongPredicate beanReward = uid -> false;
 
     /** How many posts a user has (the feed's part tells it). */
     java.util.function.LongToIntFunction posts = uid -> 0;
@@ -245,30 +255,57 @@ final class ProfileBackend {
         // the room's permissions are asked for outside this part's lock (the rooms ask this part for ranks)
         List<ProfileGet.Permission> permissions = backend.liveRooms.permissions(request.getRoomId(), call.uid, uid);
         synchronized (this) {
-            Backend.Account account = backend.account(uid);
-            if (account == null) {
+            if (backend.account(uid) == null) {
                 return StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
             }
             if (call.uid != 0 && call.uid != uid) {
                 visitors.computeIfAbsent(uid, k -> new LinkedHashMap<>()).remove(call.uid);
                 visitors.get(uid).put(call.uid, System.currentTimeMillis());
             }
-            ProfileGet.Response.Builder response = ProfileGet.Response.newBuilder().setUid(uid)
-                    .setUsername(account.username).setAvatar(account.avatar).setGender(account.gender)
-                    .setCountryCode(account.countryCode).setSignature(account.signature)
-                    .setFollowType(call.uid != 0 && call.uid != uid ? followType(call.uid, uid) : 0)
-                    .setFollowTotal(follows(uid, true).size()).setFanTotal(follows(uid, false).size())
-                    .setUpliveCode(account.upliveCode).setVipGrade(vipGrade(uid)).addAllLabels(extra(uid).labels)
-                    .setHost(extra(uid).host || backend.feeds.roomOf(uid) != null)
-                    .setDynamicCount(posts.applyAsInt(uid)).setFansGroupInfo(fans).addAllPermissions(permissions);
-            int grade = grade(uid);
-            response.setGrade(grade).setExp(exp(uid)).setCurrentExp(levelStart(grade)).setNextExp(levelStart(grade + 1));
-            if (call.uid == uid) {
-                response.setDiamond(diamonds.diamonds(uid)).setSetting(account.setting)
-                        .setLuckyCoins(wallet != null ? wallet.coins(uid) : 0L);
-            }
-            return StubServer.success(response.build());
+            return StubServer.success(profile(call.uid, uid, fans, permissions));
         }
+    }
+
+    /** The user's own profile as the profile answer gives it to the user; the login answers with it. */
+    ProfileGet.Response own(long uid) {
+        // the fan group is asked for outside this part's lock, as for the profile answer
+        String fans = fansGroup.apply(uid);
+        synchronized (this) {
+            return profile(uid, uid, fans, Collections.emptyList());
+        }
+    }
+
+    /** A user's profile as the viewer sees it. */
+    private ProfileGet.Response profile(long viewer, long uid, String fans, List<ProfileGet.Permission> permissions) {
+        Backend.Account account = backend.account(uid);
+        ProfileGet.Response.Builder response = ProfileGet.Response.newBuilder().setUid(uid)
+                .setUsername(account.username).setAvatar(account.avatar).setGender(account.gender)
+                .setCountryCode(account.countryCode).setSignature(account.signature)
+                .setFollowType(viewer != 0 && viewer != uid ? followType(viewer, uid) : 0)
+                .setFollowTotal(follows(uid, true).size()).setFanTotal(follows(uid, false).size())
+                .setUpliveCode(account.upliveCode).setVipGrade(vipGrade(uid)).addAllLabels(extra(uid).labels)
+                .setHost(extra(uid).host || backend.feeds.roomOf(uid) != null)
+                .setDynamicCount(posts.applyAsInt(uid)).setFansGroupInfo(fans).addAllPermissions(permissions);
+        int grade = grade(uid);
+        response.setGrade(grade).setExp(exp(uid)).setCurrentExp(levelStart(grade)).setNextExp(levelStart(grade + 1));
+        if (viewer == uid) {
+            response.setDiamond(diamonds.diamonds(uid)).setSetting(settings(account.setting))
+                    .setLuckyCoins(wallet != null ? wallet.coins(uid) : 0L).setAdmin(admins.contains(uid) ? 1 : 0)
+                    .setBeanReward(beanReward.test(uid));
+        }
+        return response.build();
+    }
+
+    /** The settings as the app reads them: each key of its settings model, its default (0) until the user saved it. */
+    static String settings(String saved) {
+        JsonObject settings = new JsonObject();
+        for (String key : SETTING_KEYS) {
+            settings.addProperty(key, 0);
+        }
+        if (saved != null && !saved.isEmpty()) {
+            JsonParser.parseString(saved).getAsJsonObject().entrySet().forEach(e -> settings.add(e.getKey(), e.getValue()));
+        }
+        return settings.toString();
     }
 
     private FollowUserList.FollowUser user(long viewer, long uid) {
@@ -582,12 +619,20 @@ final class ProfileBackend {
         return result;
     }
 
-    /** An admin bans a user from going live: the user's shows are refused from then on. */
+    /** The user is an admin of the app from now on. */
+    synchronized void setAdmin(long uid) {
+        admins.add(uid);
+    }
+
+    /** An admin bans a user from going live: the user's shows are refused from then on; anyone else is refused. */
     private ResultResponse.Result ban(StubServer.Call call) throws InvalidProtocolBufferException {
         long uid = RoomAdminDisabledAnchor.Request.parseFrom(call.body).getUid();
         synchronized (this) {
             if (call.uid == 0 || uid == call.uid || backend.account(uid) == null) {
                 return StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
+            }
+            if (!admins.contains(call.uid)) {
+                return StubServer.code(ResultResponse.Code.SC_ADMIN_NO_PERMISSION);
             }
             extra(uid).banned = true;
             return StubServer.code(ResultResponse.Code.SC_SUCCESS);

@@ -23,7 +23,8 @@ import java.util.concurrent.Executors;
  * uid and token headers. An unknown path answers 404.
  *
  * Start: {@code StubServer.start(port)} (0 picks a free port), or from the command line
- * {@code server.StubServer [port] [account:password:name ...]} with accounts to create.
+ * {@code server.StubServer [port] [account:password:name[:admin] ...]} with accounts to create
+ * (":admin" makes the account an admin of the app).
  */
 public final class StubServer {
 
@@ -64,6 +65,7 @@ public final class StubServer {
     private final WallpaperBackend wallpapers = new WallpaperBackend(gifts);
     private final RoomExtrasBackend roomExtras = new RoomExtrasBackend(backend, gifts);
     private final BeanLevelBackend beanLevels = new BeanLevelBackend(gifts);
+    private final ReportBackend reports = new ReportBackend();
     private final FeedBackend feed;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
@@ -75,8 +77,10 @@ public final class StubServer {
         profile.register(endpoints);
         gifts.ranks = profile;
         profile.wallet = wallet;
+        backend.profiles = profile::own;
         members.register(endpoints);
         gifts.members = members;
+        gifts.wallet = wallet;
         gifts.rooms = backend.liveRooms;
         families.register(endpoints);
         backend.liveRooms.presence = families::presence;
@@ -97,6 +101,10 @@ public final class StubServer {
         wallpapers.register(endpoints);
         roomExtras.register(endpoints);
         beanLevels.register(endpoints);
+        reports.register(endpoints);
+        beanLevels.exp = profile::exp;
+        beanLevels.coins = wallet::coins;
+        profile.beanReward = beanLevels::open;
         gifts.roomExtras = roomExtras;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -184,9 +192,14 @@ public final class StubServer {
         beanLevels.addLevel(level, exp, goodsName, privilegeName, privilegeDiamond);
     }
 
-    /** The user's exp in the bean reward (the level follows from it). */
-    public void setBeanExp(long uid, int exp) {
-        beanLevels.setExp(uid, exp);
+    /** The ids of the app's events reported for the user (0: before a login), in the order they came. */
+    public java.util.List<String> reportedEvents(long uid) {
+        return reports.eventIds(uid);
+    }
+
+    /** The user is an admin of the app from now on (an admin may ban a user from going live). */
+    public void setAdmin(long uid) {
+        profile.setAdmin(uid);
     }
 
     /** The live rooms (who is in a room, its chat). */
@@ -395,8 +408,11 @@ public final class StubServer {
     public static void main(String[] args) throws IOException {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         for (int i = 1; i < args.length; i++) {
-            String[] parts = args[i].split(":", 3);
+            String[] parts = args[i].split(":", 4);
             long uid = server.addUser(parts[0], parts[1], parts.length > 2 ? parts[2] : parts[0]);
+            if (parts.length > 3 && "admin".equals(parts[3])) {
+                server.setAdmin(uid);
+            }
             System.out.println("account " + parts[0] + " uid " + uid);
         }
         System.out.println("API base URL " + server.baseUrl());

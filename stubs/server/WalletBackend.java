@@ -77,6 +77,18 @@ final class WalletBackend {
                         .setMoney(money).setCurrencySymbol(currencySymbol));
     }
 
+    /** Whether a package of the recharge page has this config id. */
+    synchronized boolean sells(long configId) {
+        for (MallRechargePage.PayType.Builder type : payTypes.values()) {
+            for (MallRechargePage.Config config : type.getConfigsList()) {
+                if (config.getConfigId() == configId) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     synchronized void addExchange(int configId, long diamonds, long price) {
         exchanges.put(configId, MallBillExchangeDiamond.Config.newBuilder().setConfigId(configId).setCount(diamonds)
                 .setPrice(price).build());

@@ -146,33 +146,40 @@ public class ProfileEngine extends BaseEngine {
         model.setCurrentExp(response.getCurrentExp());
         model.setNextExp(response.getNextExp());
         if (response.getUid() == UserPrefs.getUserId() && changesAsked == CHANGES_SENT.get()) {
-            // The server's copy of the user's own profile is the one kept.
-            UserPrefs.setUserName(response.getUsername());
-            UserPrefs.setUserAvatar(response.getAvatar());
-            UserPrefs.setSignature(response.getSignature());
-            UserPrefs.setUserGender(response.getGender());
-            UserPrefs.setUpLiveCode(response.getUpliveCode());
-            if (UserPrefs.getProfileModel() != null) {
-                UserPrefs.getProfileModel().setSetting(response.getSetting());
-            }
-            UserPrefs.setDiamond(response.getDiamond());
-            UserPrefs.setFollowTotal(response.getFollowTotal());
-            UserPrefs.setFanTotal(response.getFanTotal());
-            UserPrefs.setFeedTotal(response.getDynamicCount());
-            UserPrefs.setLuckyCoins(response.getLuckyCoins());
-            UserPrefs.setCountryCode(response.getCountryCode());
-            UserPrefs.setUserVipGrade(response.getVipGrade());
-            UserPrefs.setPkShow(response.getHost());
-            ProfileModel own = UserPrefs.getProfileModel();
-            own.setGrade(response.getGrade());
-            own.setExp(response.getExp());
-            own.setCurrentExp(response.getCurrentExp());
-            own.setNextExp(response.getNextExp());
-            own.setCountryCode(response.getCountryCode());
-            own.setLabelList(new java.util.ArrayList<>(response.getLabelsList()));
-            UserPrefs.setSelectLanguage(TextUtils.join(",", response.getLabelsList()));
+            keepOwn(response);
         }
         return model;
+    }
+
+    /** Keeps the user's own profile as the server holds it (the profile answer, or the login's). */
+    static void keepOwn(ProfileGet.Response response) {
+        // The server's copy of the user's own profile is the one kept.
+        UserPrefs.setUserName(response.getUsername());
+        UserPrefs.setUserAvatar(response.getAvatar());
+        UserPrefs.setSignature(response.getSignature());
+        UserPrefs.setUserGender(response.getGender());
+        UserPrefs.setUpLiveCode(response.getUpliveCode());
+        if (UserPrefs.getProfileModel() != null) {
+            UserPrefs.getProfileModel().setSetting(response.getSetting());
+        }
+        UserPrefs.setDiamond(response.getDiamond());
+        UserPrefs.setFollowTotal(response.getFollowTotal());
+        UserPrefs.setFanTotal(response.getFanTotal());
+        UserPrefs.setFeedTotal(response.getDynamicCount());
+        UserPrefs.setLuckyCoins(response.getLuckyCoins());
+        UserPrefs.setCountryCode(response.getCountryCode());
+        UserPrefs.setUserVipGrade(response.getVipGrade());
+        UserPrefs.setPkShow(response.getHost());
+        ProfileModel own = UserPrefs.getProfileModel();
+        own.setGrade(response.getGrade());
+        own.setExp(response.getExp());
+        own.setCurrentExp(response.getCurrentExp());
+        own.setNextExp(response.getNextExp());
+        own.setCountryCode(response.getCountryCode());
+        own.setLabelList(new java.util.ArrayList<>(response.getLabelsList()));
+        own.setAdmin(response.getAdmin());
+        UserPrefs.setSelectLanguage(TextUtils.join(",", response.getLabelsList()));
+        UserPrefs.setAReward(response.getBeanReward());
     }
 
     public ProfileEngine(UpFragmentPresenter pageView) {

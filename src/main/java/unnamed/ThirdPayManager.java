@@ -76,7 +76,10 @@ public class ThirdPayManager {
         }
     }
 
-    /** Asks the store for the purchases the account owns and hands each to the pay listener to be validated. */
+    /**
+     * Asks the store for the purchases the account owns, and its purchase history (a restore names no
+     * product), and hands each to the pay listener to be validated.
+     */
     public void restorePurchases(Activity activity) {
         attachActivity(activity);
         BillingHelper.getInstance().queryPurchases(activity, new BillingCallbacks.QueryListener() {
@@ -97,9 +100,16 @@ public class ThirdPayManager {
 
             @Override
             public void onHistoryQueried(Purchase.b result) {
-                // Not asked for (the query below leaves the history out): the owned purchases are handed over.
+                // the history's purchases with a token, of the last 30 hours, as GooglePurchaseManager checks them
+                if (result != null && !result.d()) {
+                    for (Purchase purchase : result.b()) {
+                        if (!TextUtils.isEmpty(purchase.b()) && purchase.f() >= System.currentTimeMillis() - 108000000) {
+                            payResultListener.onPurchase(purchase);
+                        }
+                    }
+                }
             }
-        }, false);
+        }, true);
         thirdPayListener.onComplete();
     }
 

@@ -9,6 +9,7 @@ import com.ixdevex.uplive.model.user.FollowUserModel;
 import com.ixdevex.uplive.proto.BindMobilephone;
 import com.ixdevex.uplive.proto.EmailRegisterVerifyCheck;
 import com.ixdevex.uplive.proto.MessageTipGet;
+import com.ixdevex.uplive.proto.ProfileGet;
 import com.ixdevex.uplive.proto.ProfileInfoOuterClass;
 import com.ixdevex.uplive.proto.RecommendedList;
 import com.ixdevex.uplive.proto.RecommendedRandomList;
@@ -33,8 +34,10 @@ import java.util.List;
  * success callback gets the answer whatever its code, the error callback a request that failed on
  * the way. A call that opens a session (login, visitor or email registration) answers with a
  * profile that holds the result code and, on success, the user with the session token and the
- * password given; the token's expiry is kept for the user. Calls that answer only with a code give
- * it in a ResponseBaseModel; those that answer with data give null unless the code is success.
+ * password given; the token's expiry is kept for the user. The login's profile is the user's own as
+ * the profile answer gives it, and what the app keeps of that answer is kept once the session is.
+ * Calls that answer only with a code give it in a ResponseBaseModel; those that answer with data
+ * give null unless the code is success.
  */
 public class VisitorNetApi implements AccountApi {
 
@@ -47,13 +50,29 @@ public class VisitorNetApi implements AccountApi {
     @Override
     public void login(UserLogin.Request data, NetworkCallbacks.SuccessCallback<ProfileModel> success,
             NetworkCallbacks.ErrorCallback error) {
+        ProfileGet.Response[] own = new ProfileGet.Response[1];
         ProtoApiClient.request(context, data, APIConfigs.loginUrl(), result -> {
             if (result.getCode() != ResultResponse.Code.SC_SUCCESS || !result.getData().is(UserLogin.Response.class)) {
                 return refused(result.getCode());
             }
             UserLogin.Response response = result.getData().unpack(UserLogin.Response.class);
-            return session(response.getProfile(), response.getToken(), response.getTokenExpireTime(), data.getPassword());
-        }, success, error);
+            own[0] = response.getProfile();
+            ProfileModel model = RoomDataRequester.toProfile(own[0]);
+            model.code = ResultResponse.Code.SC_SUCCESS;
+            model.setSetting(own[0].getSetting());
+            model.setAdmin(own[0].getAdmin());
+            model.setMobilePhone(response.getMobilePhone());
+            model.setUserToken(response.getToken());
+            model.setPassword(data.getPassword());
+            UserManager.setTokenExpireTime(response.getTokenExpireTime(), own[0].getUid());
+            return model;
+        }, (NetworkCallbacks.SuccessCallback<ProfileModel>) profile -> {
+            success.onSuccess(profile);
+            // the login's profile is the profile answer: what it keeps of the user's own, once the session is kept
+            if (own[0] != null && UserPrefs.getUserId() == own[0].getUid()) {
+                ProfileEngine.keepOwn(own[0]);
+            }
+        }, error);
     }
 
     @Override
