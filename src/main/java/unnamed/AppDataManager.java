@@ -9,7 +9,7 @@ import com.ixdevex.uplive.proto.UserConfigInfo;
 
 /**
  * Loads what the home screen needs from the server when it starts and while it runs: the app's
- * config (kept in UserManager) with the sensitive words (kept in TextFormatter), the user's switches (handed to the home screen as message 900005),
+ * config (kept in UserManager, with the game audit switch) with the sensitive words (kept in TextFormatter), the user's switches (handed to the home screen as message 900005),
  * the built-in gifts and the badges. The parts of the config the home screen asks for one by one
  * (user info, popups, events, notices, tabs, country, tasks, floating entry, update) come in the one config
  * answer, loaded once per run.
@@ -40,6 +40,7 @@ public class AppDataManager {
                     if (config.hasThirdFriendShowFlag()) {
                         UserManager.setThirdFriendShowFlagInfo(config.getThirdFriendShowFlag());
                     }
+                    UserManager.setGameAuditSwitch(config.getGameAuditSwitch() == 1);
                 },
                 error -> configLoaded = false);
         ProtoApiClient.request(manager.getContext(), SensitiveWordsGet.Request.getDefaultInstance(), APIConfigs.sensitiveWordsGetUrl(),

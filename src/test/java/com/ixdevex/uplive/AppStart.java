@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cia.lv.R;
 import com.ixdevex.uplive.common.ApiBaseUrl;
+import com.ixdevex.uplive.init.login.ui.LoginActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
+import unnamed.EventBusHelper;
+import unnamed.LoginEvent;
+import unnamed.UserManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +66,20 @@ public class AppStart {
         out.append("screen:\n");
         texts(activity.getWindow().getDecorView(), out);
         System.out.println(out);
+    }
+
+    /**
+     * The tests' usual login: the login screen as a user fills it (China's dialling code, the number
+     * and the password) until it opens the main screen.
+     */
+    public static void logIn(String number, String password) {
+        UserManager.clearAll();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EventBusHelper.post(new LoginEvent.CountrySelectedEvent(new LoginEvent.Country("China", "CN", 86)));
+        ((EditText) login.findViewById(R.id.editMobile)).setText(number);
+        ((EditText) login.findViewById(R.id.textPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        Waits.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
     }
 
     private static void texts(View view, StringBuilder out) {

@@ -7,17 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
+import com.ixdevex.uplive.AppStart;
 import com.ixdevex.uplive.Waits;
 import com.ixdevex.uplive.common.ApiBaseUrl;
+import com.ixdevex.uplive.main.home.MainActivity;
+import com.ixdevex.uplive.proto.ConfiginfoGet;
 import com.ixdevex.uplive.webview.ComWebViewActivity;
 import com.ixdevex.uplive.webview.WebViewModel;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,9 +51,9 @@ public class BeanRewardTest {
         me = server.addUser("13800000051", "pw", "Me");
         server.addBeanLevel(1, 100, "Rose", "Gift badge", 30);
         server.addBeanLevel(2, 500, "Car", "Car badge", 80);
-        server.setBeanExp(me, 200);
         viewer = server.addUser("13800000052", "pw", "Viewer");
-        server.setBeanExp(viewer, 200);
+        // the bean exp is the experience of what each did: a gift of 200 diamonds, sent and received
+        server.recordGift(me, viewer, 200);
     }
 
     @Test
@@ -83,6 +88,32 @@ public class BeanRewardTest {
         reward.findViewById(R.id.grade_not_enough_lift).performClick();
         assertEquals(page.getString(R.string.bean_reward_lift_centent),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.left_grade_title)).getText().toString());
+    }
+
+    @Test
+    public void theOwnTabsBeanRewardRowOpensTheUsersLevelAndBeans() {
+        long ann = server.addUser("008613800000053", "pw", "Ann");
+        server.recordGift(ann, viewer, 100);
+        server.setCoins(ann, 40);
+        server.setAppConfig(ConfiginfoGet.Response.newBuilder().setGameAuditSwitch(1).build());
+        AppStart.logIn("13800000053", "pw");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Waits.waitFor(UserManager::isGameAuditEnabled);
+        main.findViewById(R.id.layoutProfile).performClick();
+        Waits.waitFor(() -> main.findViewById(R.id.layoutBeanReward) != null);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layoutBeanReward).getVisibility());
+
+        main.findViewById(R.id.layoutBeanReward).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityBeanRewardActivity.class.getName(), opened.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(ActivityBeanRewardActivity.class, opened).setup().get();
+        TextView me = page.findViewById(R.id.tvBeanRewardMe);
+        Waits.waitFor(() -> page.getString(R.string.bean_reward_me, 1, 100, 500, 40).contentEquals(me.getText()));
+    }
+
+    @After
+    public void gamesHiddenAgain() {
+        UserManager.setGameAuditSwitch(false);
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cia.lv.R;
+import com.ixdevex.uplive.AppStart;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.ferrari.mall.BuySuccessDialog;
 import com.ixdevex.uplive.ferrari.mall.FerrariMallFragment;
@@ -168,6 +169,20 @@ public class FerrariShopTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return preview.getVisibility() == View.GONE;
         });
+    }
+
+    @Test
+    public void theLevelCarOfAUserWhoNeverSavedASettingIsSwitchedOnFromTheGarage() {
+        server.addLevelMount(79, "Level Star", 1, 10);
+        server.addUser("008613900000079", "pw", "Lea");
+        AppStart.logIn("13900000079", "pw");
+        FerrariActivity shop = Robolectric.buildActivity(FerrariActivity.class).setup().get();
+        RecyclerView garage = list(shop, FerrariMyFragment.class);
+        waitFor(() -> row(garage, "Level Star") != null);
+        assertEquals(shop.getString(R.string.enable), text(row(garage, "Level Star"), R.id.txtEnable));
+
+        row(garage, "Level Star").findViewById(R.id.txtEnable).performClick();
+        waitFor(() -> shop.getString(R.string.disable).equals(text(row(garage, "Level Star"), R.id.txtEnable)));
     }
 
     /** The list of the shop's page (the mall or the garage). */

@@ -6,17 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cia.lv.R;
+import com.ixdevex.uplive.AppStart;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.guardian.list.GuardianListActivity;
@@ -157,6 +161,23 @@ public class ProfilePageTest {
     }
 
     /** The guard list page (of the pager) whose rows the given adapter makes. */
+    @Test
+    public void anAdminBansAUserFromGoingLiveFromTheUsersPage() {
+        server.setAdmin(server.addUser("008613900000021", "pw", "Ada"));
+        AppStart.logIn("13900000021", "pw");
+        Activity page = Robolectric.buildActivity(ProfileActivity.class, new Intent().putExtra("uid", bob)).setup().get();
+        waitFor(() -> "Bob".equals(text(page, R.id.txtProfileName)));
+        page.findViewById(R.id.ivMore).performClick();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (page.getString(R.string.live_forbiden).equals(items.getItemAtPosition(i).toString())) {
+                shadowOf(items).performItemClick(i);
+            }
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> page.getString(R.string.live_forbiden_done).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     private static RecyclerView listPage(Activity screen, int pagerId, Class<?> adapter) {
         ViewPager pages = screen.findViewById(pagerId);
         waitFor(() -> pages.getChildCount() == pages.getAdapter().getCount());

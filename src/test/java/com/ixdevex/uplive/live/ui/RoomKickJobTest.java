@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
+import com.ixdevex.uplive.AppStart;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.proto.ResultResponse;
@@ -38,7 +39,6 @@ import server.StubServer;
 import unnamed.BaseLiveDelegate;
 import unnamed.LiveBottomHolder;
 import unnamed.ShowManager;
-import unnamed.UserManager;
 
 /** Removing a user from a room: the host does it from the user's card, the user's room leaves, no one else may. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,10 +61,7 @@ public class RoomKickJobTest {
 
     @Test
     public void theHostRemovesAViewerFromTheViewersCard() throws Exception {
-        long host = server.addUser("host" + System.nanoTime(), "pw", "Alice");
-        logIn(host);
-        // the host's profile as a login keeps it (its labels from the profile answer: none); the card reads them
-        UserManager.getProfileModel().setLabelList(new java.util.ArrayList<>());
+        long host = logIn("Alice");
         LiveShowActivity show = Robolectric.buildActivity(LiveShowActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         show.findViewById(R.id.tvStartLive).performClick();
@@ -96,8 +93,7 @@ public class RoomKickJobTest {
     public void aRemovedViewersRoomLeavesAndOnlyTheHostMayRemove() throws Exception {
         RoomMember host = new RoomMember(server, server.addUser("host" + System.nanoTime(), "pw", "Alice"));
         long roomId = server.startLive(host.uid, "Alice sings", "EG", 0, 0);
-        long me = server.addUser("me" + System.nanoTime(), "pw", "Me");
-        logIn(me);
+        long me = logIn("Me");
         LiveListModel row = new LiveListModel();
         row.setUid(host.uid);
         row.setRoomId(roomId);
@@ -116,14 +112,12 @@ public class RoomKickJobTest {
         assertEquals(java.util.Collections.singletonList(bob.uid), server.liveRooms().inside(roomId));
     }
 
-    @org.junit.After
-    public void tearDown() {
-        UserManager.getProfileModel().setLabelList(null);
-    }
-
-    private static void logIn(long uid) {
-        UserManager.setUserId(uid);
-        UserManager.setUserToken(server.openSession(uid));
+    /** A new user, logged in from the login screen. */
+    private static long logIn(String name) {
+        String number = "139" + String.format("%08d", System.nanoTime() % 100_000_000L);
+        long uid = server.addUser("0086" + number, "pw", name);
+        AppStart.logIn(number, "pw");
+        return uid;
     }
 
     private static BaseLiveDelegate showRoom(LiveShowActivity show) throws Exception {
