@@ -1,7 +1,12 @@
 package server;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.ixdevex.garuda.im.proto.IMConstant;
+import com.ixdevex.garuda.im.proto.IMMsgContent;
 import com.ixdevex.uplive.proto.FeedFamilyList;
+import com.ixdevex.uplive.proto.ImMsg;
 import com.ixdevex.uplive.proto.MallFansBuyDiamond;
 import com.ixdevex.uplive.proto.MallFansSubConfig;
 import com.ixdevex.uplive.proto.ResultResponse;
@@ -102,6 +107,9 @@ final class FamilyBackend {
     private final Map<String, Long> watchedMillis = new HashMap<>();
     /** "uid/day" to the invitations of uid accepted that day. */
     private final Map<String, Long> invites = new HashMap<>();
+    /** The invitations issued and not yet answered: inviteId to the family, the inviter and the one invited. */
+    private final Map<Long, long[]> issued = new HashMap<>();
+    private long nextInviteId = 1L;
     /** The operator's fan group offer: joining costs fansPrice diamonds and lasts fansDays days. */
     private long fansPrice = 10L;
     private int fansDays = 30;
@@ -114,6 +122,13 @@ final class FamilyBackend {
     }
 
     void register(Map<String, StubServer.Endpoint> endpoints) {
+        StubServer.Endpoint send = endpoints.get("/im/msg/send");
+        if (send != null) {
+            endpoints.put("/im/msg/send", call -> {
+                StubServer.Call issuedCall = invitation(call);
+                return issuedCall != null ? send.handle(issuedCall) : StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
+            });
+        }
         endpoints.put("/service/feed/family/list", this::familyList);
         endpoints.put("/family/family/info/page", this::infoPage);
         endpoints.put("/family/family/info/save", this::infoSave);
@@ -360,9 +375,38 @@ final class FamilyBackend {
     }
 
     /**
+     * A family invitation sent in a chat (a goto text message of type 24 naming the familyId) is
+     * issued here: a member of that family inviting another user gets its inviteId written into the
+     * message; anyone else's is refused (null: its message is not kept).
+     */
+    private StubServer.Call invitation(StubServer.Call call) throws InvalidProtocolBufferException {
+        ImMsg.Msg msg = ImMsg.SendRequest.parseFrom(call.body).getMsg();
+        if ((msg.getMFormat() != 1 && msg.getMFormat() != 16) || msg.getGid() > 0L) {
+            return call;
+        }
+        IMMsgContent.MsgGotoText text = IMMsgContent.MsgGotoText.parseFrom(msg.getBody());
+        if (text.getGotoType() != IMConstant.GotoType.FAMILY_INVITE_VALUE) {
+            return call;
+        }
+        JsonObject body = JsonParser.parseString(text.getBizBody()).getAsJsonObject();
+        synchronized (this) {
+            Family family = body.has("familyId") ? families.get(body.get("familyId").getAsLong()) : null;
+            if (family == null || !family.members.contains(call.uid) || family.members.contains(msg.getRid())) {
+                return null;
+            }
+            long inviteId = nextInviteId++;
+            issued.put(inviteId, new long[]{family.id, call.uid, msg.getRid()});
+            body.addProperty("inviteId", inviteId);
+        }
+        ImMsg.Msg stamped = msg.toBuilder().setBody(text.toBuilder().setBizBody(body.toString()).build().toByteString()).build();
+        return new StubServer.Call(ImMsg.SendRequest.newBuilder().setMsg(stamped).build().toByteArray(), call.uid, call.token);
+    }
+
+    /**
      * The owner takes an applicant in (type 1) or turns them away (0). An invitation (inviteId)
-     * from a member (uid) is answered by the one invited: accepting it joins the family and counts
-     * for the member's invite task; one without a member of the family behind it has ended.
+     * issued here is answered by the one invited, once: accepting it joins the family and counts
+     * for the inviter's invite task; an id not issued to the caller for the family, or one whose
+     * inviter left the family, has ended.
      */
     private synchronized ResultResponse.Result accept(StubServer.Call call) throws InvalidProtocolBufferException {
         FamilyApiMember.Request request = FamilyApiMember.Request.parseFrom(call.body);
@@ -371,9 +415,12 @@ final class FamilyBackend {
             return StubServer.code(ResultResponse.Code.FAMILY_ADD_LOST);
         }
         if (request.getInviteId() != 0L) {
-            if (request.getUid() == call.uid || !family.members.contains(request.getUid())) {
+            long[] invite = issued.get(request.getInviteId());
+            if (invite == null || invite[0] != family.id || invite[2] != call.uid
+                    || (request.getUid() != 0L && request.getUid() != invite[1]) || !family.members.contains(invite[1])) {
                 return StubServer.code(ResultResponse.Code.FAMILY_APPLY_IM_END);
             }
+            issued.remove(request.getInviteId());
             if (request.getType() == 1) {
                 if (call.uid == 0L || memberFamily(call.uid) != null || family.members.size() >= MEMBER_LIMIT) {
                     return StubServer.code(ResultResponse.Code.FAMILY_FOLLOW_LIMIT);
@@ -382,7 +429,7 @@ final class FamilyBackend {
                 for (Family other : families.values()) {
                     other.applicants.remove(call.uid);
                 }
-                invites.merge(request.getUid() + "/" + startOfDay(), 1L, Long::sum);
+                invites.merge(invite[1] + "/" + startOfDay(), 1L, Long::sum);
             }
             return StubServer.code(ResultResponse.Code.SC_SUCCESS);
         }

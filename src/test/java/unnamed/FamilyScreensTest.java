@@ -117,11 +117,77 @@ public class FamilyScreensTest {
         assertEquals(ResultResponse.Code.SC_ACTIVITY_TASK_NOT_EXSIST, claim(api, checkinTask(api)));
     }
 
-    private static com.ixdevex.uplive.family.model.FamilyTaskModel checkinTask(FamilyMapperHolder api) {
+    @Test
+    public void anInvitationSentToAFriendFromTheInviteTaskIsAcceptedInTheChatAndCountsForTheTask() throws Exception {
+        long dee = server.addUser("dee", "secret1", "Dee");
+        long eve = server.addUser("eve", "secret1", "Eve");
+        server.follow(dee, eve);
+        server.follow(eve, dee);
+        logIn("dee");
+        FamilyMapperHolder api = new FamilyMapperHolder(RuntimeEnvironment.getApplication());
+        Object[] saved = new Object[1];
+        api.saveFamily(0L, "Planets", "", r -> saved[0] = r);
+        await(() -> saved[0] != null);
+        long familyId = ownPage(api).detail.getFamily().getId();
+        androidx.appcompat.app.AppCompatActivity family = Robolectric.buildActivity(
+                com.ixdevex.uplive.family.mine.FamilyMineActivity.class).setup().get();
+        String invite = family.getString(R.string.family_invite);
+        com.ixdevex.uplive.Waits.waitFor(() -> withText(family.getWindow().getDecorView(), invite) != null);
+        withText(family.getWindow().getDecorView(), invite).performClick();
+        ShadowLooper.idleMainLooper();
+        android.view.View dialog = ((androidx.fragment.app.DialogFragment) family.getSupportFragmentManager()
+                .findFragmentByTag("FamilyInviteDialogFragment")).getView();
+        String friend = family.getString(R.string.family_invite_friend, "Eve");
+        com.ixdevex.uplive.Waits.waitFor(() -> withText(dialog, friend) != null);
+        withText(dialog, friend).performClick();
+        com.ixdevex.uplive.Waits.waitFor(() -> withText(dialog, family.getString(R.string.family_invite_sent)) != null);
+
+        logIn("eve");
+        com.ixdevex.uplive.chat.model.UserInfo inviter = new com.ixdevex.uplive.chat.model.UserInfo();
+        inviter.setUid(dee);
+        inviter.setUserName("Dee");
+        Activity chat = Robolectric.buildActivity(com.ixdevex.uplive.chat.chat.ChatActivity.class,
+                new Intent().putExtra("KEY_USER_INFO", inviter)).setup().get();
+        String invitation = chat.getString(R.string.family_invite_text, "Planets", familyId);
+        com.ixdevex.uplive.Waits.waitFor(() -> withText(chat.findViewById(R.id.rvChat), invitation) != null);
+        withText(chat.findViewById(R.id.rvChat), invitation).performClick();
+        ShadowLooper.idleMainLooper();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        String joined = chat.getString(R.string.live_permission_other_success);
+        com.ixdevex.uplive.Waits.waitFor(() -> withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), joined) != null);
+
+        logIn("dee");
+        FamilyPageResult page = ownPage(api);
+        assertEquals(2, page.detail.getImGroup().getTotal());
+        assertEquals(1, page.tasks.stream().filter(t -> t.getType() == t.getInviteType()).findFirst().get().getCurrent());
+    }
+
+    private static FamilyPageResult ownPage(FamilyMapperHolder api) {
         FamilyPageResult[] page = new FamilyPageResult[1];
         api.getFamilyPage(0L, p -> page[0] = p);
         com.ixdevex.uplive.Waits.waitFor(() -> page[0] != null);
-        return page[0].tasks.get(0);
+        return page[0];
+    }
+
+    /** The view under root that shows this text, or null. */
+    private static android.view.View withText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static com.ixdevex.uplive.family.model.FamilyTaskModel checkinTask(FamilyMapperHolder api) {
+        return ownPage(api).tasks.get(0);
     }
 
     private static ResultResponse.Code claim(FamilyMapperHolder api, com.ixdevex.uplive.family.model.FamilyTaskModel task) {

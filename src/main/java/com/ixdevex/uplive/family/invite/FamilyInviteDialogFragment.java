@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -16,11 +18,27 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.cia.lv.R;
+import com.google.gson.JsonObject;
+import com.ixdevex.garuda.im.proto.IMConstant;
+import com.ixdevex.garuda.im.proto.IMMsgContent;
+import com.ixdevex.uplive.chat.model.BaseChatModel;
 import com.ixdevex.uplive.chat.model.GroupInfo;
+import com.ixdevex.uplive.chat.model.UserInfo;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import unnamed.ChatMessageHelper;
+import unnamed.Logger;
+import unnamed.UserDaoImpl;
+import unnamed.UserPrefs;
 
 /**
  * Invites friends to the user's family (arguments "KEY_GROUP_INFO" the family's group chat, "key"
- * the family): the invitation names the family and its id and is copied to paste into a chat.
+ * the family): the invitation names the family and its id and is copied to paste into a chat, or
+ * sent to a friend as a family invitation message (goto type 24 with the family's id; the server
+ * gives it its inviteId), which the friend answers from the chat. Friends invited are remembered
+ * (UserPrefs' family invited data).
  */
 public class FamilyInviteDialogFragment extends DialogFragment {
 
@@ -67,6 +85,45 @@ public class FamilyInviteDialogFragment extends DialogFragment {
             Toast.makeText(context, R.string.family_invite_copied, Toast.LENGTH_SHORT).show();
             close.run();
         });
+        if (text != null) {
+            LinearLayout friends = root.findViewById(R.id.llFamilyInviteFriends);
+            long familyId = args.getLong("key");
+            new UserDaoImpl(context).loadFriends(list -> {
+                for (UserInfo friend : list) {
+                    friends.addView(inviteButton(context, friend, familyId, text));
+                }
+            }, error -> Logger.debug("family", "friends not loaded"));
+        }
+    }
+
+    /** A friend's button: sends the family invitation into the chat with the friend. */
+    private static Button inviteButton(Context context, UserInfo friend, long familyId, String text) {
+        Button button = new Button(context);
+        String key = familyId + "/" + friend.getUid();
+        Set<String> invited = new HashSet<>(UserPrefs.getFamilyInvitedData() == null ? new HashSet<>() : UserPrefs.getFamilyInvitedData());
+        button.setText(context.getString(R.string.family_invite_friend, friend.getUserName()));
+        button.setEnabled(!invited.contains(key));
+        button.setOnClickListener(v -> {
+            button.setEnabled(false);
+            JsonObject body = new JsonObject();
+            body.addProperty("familyId", familyId);
+            IMMsgContent.MsgGotoText invitation = IMMsgContent.MsgGotoText.newBuilder().setContent(text)
+                    .setGotoType(IMConstant.GotoType.FAMILY_INVITE_VALUE).setBizBody(body.toString()).build();
+            BaseChatModel message = new BaseChatModel.Builder(context).setMessage(invitation).setFormat(1)
+                    .setChatWithUid(friend.getUid()).setMsgType(0).build();
+            ChatMessageHelper.send(context, message, () -> {
+                if (message.getSendResult() == 1) {
+                    Set<String> sent = new HashSet<>(UserPrefs.getFamilyInvitedData() == null ? new HashSet<>() : UserPrefs.getFamilyInvitedData());
+                    sent.add(key);
+                    UserPrefs.setFamilyInvitedData(sent);
+                    button.setText(R.string.family_invite_sent);
+                } else {
+                    button.setEnabled(true);
+                    Toast.makeText(context, R.string.net_error, Toast.LENGTH_SHORT).show();
+                }
+            });
+        });
+        return button;
     }
 
     @Nullable
