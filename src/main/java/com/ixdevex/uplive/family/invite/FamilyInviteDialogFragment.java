@@ -100,9 +100,10 @@ public class FamilyInviteDialogFragment extends DialogFragment {
     private static Button inviteButton(Context context, UserInfo friend, long familyId, String text) {
         Button button = new Button(context);
         String key = familyId + "/" + friend.getUid();
-        Set<String> invited = new HashSet<>(UserPrefs.getFamilyInvitedData() == null ? new HashSet<>() : UserPrefs.getFamilyInvitedData());
-        button.setText(context.getString(R.string.family_invite_friend, friend.getUserName()));
-        button.setEnabled(!invited.contains(key));
+        boolean invited = invited().contains(key);
+        button.setText(invited ? context.getString(R.string.family_invite_sent)
+                : context.getString(R.string.family_invite_friend, friend.getUserName()));
+        button.setEnabled(!invited);
         button.setOnClickListener(v -> {
             button.setEnabled(false);
             JsonObject body = new JsonObject();
@@ -113,7 +114,7 @@ public class FamilyInviteDialogFragment extends DialogFragment {
                     .setChatWithUid(friend.getUid()).setMsgType(0).build();
             ChatMessageHelper.send(context, message, () -> {
                 if (message.getSendResult() == 1) {
-                    Set<String> sent = new HashSet<>(UserPrefs.getFamilyInvitedData() == null ? new HashSet<>() : UserPrefs.getFamilyInvitedData());
+                    Set<String> sent = invited();
                     sent.add(key);
                     UserPrefs.setFamilyInvitedData(sent);
                     button.setText(R.string.family_invite_sent);
@@ -124,6 +125,12 @@ public class FamilyInviteDialogFragment extends DialogFragment {
             });
         });
         return button;
+    }
+
+    /** The friends invited, as "familyId/uid". */
+    private static Set<String> invited() {
+        Set<String> invited = UserPrefs.getFamilyInvitedData();
+        return invited == null ? new HashSet<>() : new HashSet<>(invited);
     }
 
     @Nullable
