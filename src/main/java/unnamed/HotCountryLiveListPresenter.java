@@ -68,7 +68,8 @@ public class HotCountryLiveListPresenter extends LiveListPresenter implements Li
     @Override
     protected void load() {
         getListController().setRefreshing(true);
-        feedApi.fetchCountryLiveList(listState, CountryLiveList.Request.newBuilder().setCountryCode(getCountryCode()).build(),
+        feedApi.fetchCountryLiveList(listState, CountryLiveList.Request.newBuilder().setCountryCode(getCountryCode())
+                        .setLabelId(listState.getLabelId()).build(),
                 new NetworkCallbacks.SuccessCallback<AdConfig>() {
                     @Override
                     public void onSuccess(AdConfig result) {
