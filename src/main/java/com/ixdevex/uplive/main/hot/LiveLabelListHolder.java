@@ -185,12 +185,9 @@ public class LiveLabelListHolder extends RecyclerHolder<LiveListModel> implement
     
             iconView.setImageURI(button.getIcon());
     
-            // The country name takes priority; the button name is written only when the text view
-            // is still empty.
-            LoginEvent.Country country = CountryFilter.findCountry(button.getValue(), getManager().getContext());
-            if (country != null && !TextUtils.isEmpty(country.getName())) {
-                nameView.setText(country.getName());
-            }
+            // The text follows the button's type (a country's name, a label's, ...); the button
+            // name is written only when that text is empty.
+            nameView.setText(getButtonText(button));
     
             if (TextUtils.isEmpty(nameView.getText())) {
                 String name = TextUtils.isEmpty(button.getName()) ? "" : button.getName();
