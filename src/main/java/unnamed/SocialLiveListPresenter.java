@@ -4,18 +4,21 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.ixdevex.base.BaseFragment;
+import com.ixdevex.uplive.live.model.LanguageLabelModel;
 import com.ixdevex.uplive.live.model.LiveListItemModel;
 import com.ixdevex.uplive.main.livelist.BaseLiveListAdapter;
 import com.ixdevex.uplive.main.social.SocialLiveListAdapter;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.model.json.SocialHotMessage;
+import com.ixdevex.uplive.proto.FeedHotList;
+import com.ixdevex.uplive.proto.LiveDetailInfoOuterClass;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The presenter of the social tab: the hot list, its three most watched rooms shown as hot rows
- * (with their chat) above the other rooms.
+ * (with their chat) above the other rooms, then a section for each language of the rooms.
  */
 public class SocialLiveListPresenter extends LiveListPresenter {
 
@@ -46,19 +49,57 @@ public class SocialLiveListPresenter extends LiveListPresenter {
         return hotMessages;
     }
 
+    /**
+     * The rooms become hot rows and social rows; the hot list's language buttons become label
+     * sections under them (the rooms that carry the language), whose "more" opens the language's
+     * rooms. The list's other rows (its buttons, the news) have no place here.
+     */
     @Override
     protected void onLoaded(AdConfig result) {
         if (result != null) {
+            List<LiveListModel> rows = new ArrayList<>();
+            List<FeedHotList.Button> buttons = new ArrayList<>();
             int hot = 0;
             for (LiveListModel row : result.getLiveList()) {
-                if (row.getViewType() == LiveListItemModel.VIEW_TYPES.getLiveType()) {
+                if (row.getViewType() == BaseLiveListAdapter.TYPE_LABELS) {
+                    buttons.addAll(row.getButtonList());
+                } else if (row.getViewType() == LiveListItemModel.VIEW_TYPES.getLiveType()) {
                     row.setViewType(hot++ < HOT_ROWS ? LiveListItemModel.VIEW_TYPES.getHotViewType()
                             : LiveListItemModel.VIEW_TYPES.getSocialViewType());
+                    rows.add(row);
                 }
             }
+            List<LiveListModel> rooms = new ArrayList<>(rows);
+            for (FeedHotList.Button button : buttons) {
+                if (button.getType() == LanguageLabelModel.LabelType.LABEL.getValue()) {
+                    rows.add(section(button, rooms));
+                }
+            }
+            result.setLiveList(rows);
             getSocialAdapter().setHotCount(Math.min(hot, HOT_ROWS));
         }
         super.onLoaded(result);
+    }
+
+    /** A label section: the button's label and the rooms that carry it. */
+    private static LiveListModel section(FeedHotList.Button button, List<LiveListModel> rooms) {
+        LanguageLabelModel label = new LanguageLabelModel();
+        label.setKey(button.getValue());
+        label.setValue(button.getName());
+        label.setLabelType(LanguageLabelModel.LabelType.LABEL);
+        List<LiveListModel> carrying = new ArrayList<>();
+        for (LiveListModel room : rooms) {
+            for (LiveDetailInfoOuterClass.LiveLabel roomLabel : room.getLabelModels()) {
+                if (roomLabel.getLabelValue().equals(button.getValue())) {
+                    carrying.add(room);
+                    break;
+                }
+            }
+        }
+        LiveListModel section = new LiveListItemModel();
+        section.setViewType(LiveListItemModel.VIEW_TYPES.getNearbyViewType());
+        section.setLanguageLabelModel(new LabelLiveGroup(label, carrying));
+        return section;
     }
 
     public void startHotMessages() {

@@ -30,14 +30,14 @@ import unnamed.SwitchTabEvent;
 /**
  * The live page of the home screen (page 1): the live list tabs over a pager. The tabs are the
  * tab ids of MainAdapter: followed anchors, hot, discover, nearby, games, PK, short videos, the
- * square of posts, families; the hot list is shown first. The selected tab is told it is visible, the one left behind that it is not.
+ * square of posts, families, social; the hot list is shown first. The selected tab is told it is visible, the one left behind that it is not.
  */
 public class SocialFragment extends BaseUpFragment {
 
     public static final Companion Companion = new Companion();
 
     /** The tab ids, in their order on screen. */
-    public static final List<Integer> TAB_IDS = Arrays.asList(2, 0, 3, 4, 5, 9, 11, 13, 12);
+    public static final List<Integer> TAB_IDS = Arrays.asList(2, 0, 3, 4, 5, 9, 11, 13, 12, 10);
 
     private ViewPager viewPager;
     private MainAdapter adapter;
