@@ -14,8 +14,8 @@ import java.util.List;
 
 /**
  * The presenter of the one-click follow: the suggested hosts come from FollowUserPresenter (codes
- * 10090-10099, 10000); the picked ones are followed at once, which the backend keeps. Done,
- * skipped or closed, the dialog around it goes away.
+ * 10090-10099, 10000); the picked ones are followed at once, which the backend keeps, and the
+ * followed tab loads again (TypeEvent 4). Done, skipped or closed, the dialog around it goes away.
  */
 public class OneClickFollowManager extends BaseManager {
 
@@ -69,6 +69,7 @@ public class OneClickFollowManager extends BaseManager {
                 break;
             case FollowUserPresenter.MSG_FOLLOW_SUCCESS:
                 showToast(R.string.live_attention_success);
+                EventBus.post(new TypeEvent(4));
                 close();
                 break;
             case FollowUserPresenter.MSG_FOLLOW_FAIL:
