@@ -13,6 +13,7 @@ import com.ixdevex.uplive.proto.FeedNearList;
 import com.ixdevex.uplive.proto.FollowUserAdd;
 import com.ixdevex.uplive.proto.FollowUserMultiAdd;
 import com.ixdevex.uplive.proto.LiveDetailInfoOuterClass.LiveDetailInfo;
+import com.ixdevex.uplive.proto.LiveDetailInfoOuterClass.LiveLabel;
 import com.ixdevex.uplive.proto.RankingHostSuggest;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.SearchUser;
@@ -76,6 +77,8 @@ final class LiveFeeds {
     private final Backend backend;
     private final Map<Long, Room> rooms = new LinkedHashMap<>();
     private final Map<Long, Set<Long>> follows = new HashMap<>();
+    /** The users who have gone live at least once: the hosts. */
+    private final Set<Long> hosts = new HashSet<>();
     private final List<FeedActivityBannerList.Zone> zones = new ArrayList<>();
     private final List<String[]> news = new ArrayList<>();
     private long nextRoomId = 9000001L;
@@ -109,6 +112,7 @@ final class LiveFeeds {
             room = new Room(uid, nextRoomId++, title, countryCode, latitude, longitude, ++clock);
             room.labels.addAll(Arrays.asList(labels));
             rooms.put(uid, room);
+            hosts.add(uid);
         }
         return room.roomId;
     }
@@ -200,6 +204,10 @@ final class LiveFeeds {
         follows.computeIfAbsent(uid, k -> new HashSet<>()).add(fuid);
     }
 
+    private synchronized boolean isHost(long uid) {
+        return hosts.contains(uid);
+    }
+
     synchronized boolean isFollowing(long uid, long fuid) {
         return follows.getOrDefault(uid, new HashSet<>()).contains(fuid);
     }
@@ -220,7 +228,7 @@ final class LiveFeeds {
             labels.addAll(room.labels);
         }
         for (String label : labels) {
-            response.addButtons(FeedHotList.Button.newBuilder().setType(buttonType(label)).setValue(label).setName(label));
+            response.addButtons(FeedHotList.Button.newBuilder().setType(buttonType(label)).setValue(label).setName(labelName(label)));
         }
         List<Room> page = page(listed, request.getPage());
         for (Room room : page) {
@@ -250,6 +258,11 @@ final class LiveFeeds {
             default:
                 return label.matches("[a-z]{2,3}") ? 1 : 5;
         }
+    }
+
+    /** A label as it is shown: a language by its name in English ("ar": Arabic), any other as it is. */
+    private static String labelName(String label) {
+        return buttonType(label) == 1 ? new Locale(label).getDisplayLanguage(Locale.ENGLISH) : label;
     }
 
     /** A country's rooms (every country's when none is asked for); with label 1 those in a PK only. */
@@ -417,13 +430,13 @@ final class LiveFeeds {
         return StubServer.success(response.build());
     }
 
-    /** Hosts to follow: users the caller does not follow yet (not the caller), those live now first. */
+    /** Hosts to follow: users who have gone live whom the caller does not follow yet (not the caller), those live now first. */
     private ResultResponse.Result recommend(StubServer.Call call) throws InvalidProtocolBufferException {
         RankingHostSuggest.Request request = RankingHostSuggest.Request.parseFrom(call.body);
         int count = request.getCount() > 0 ? request.getCount() : 9;
         List<Backend.Account> candidates = new ArrayList<>();
         for (Backend.Account account : backend.accounts()) {
-            if (account.uid != call.uid && !isFollowing(call.uid, account.uid)) {
+            if (account.uid != call.uid && isHost(account.uid) && !isFollowing(call.uid, account.uid)) {
                 candidates.add(account);
             }
         }
@@ -472,6 +485,9 @@ final class LiveFeeds {
         }
         if (distance != null) {
             info.setDistance(distance);
+        }
+        for (String label : room.labels) {
+            info.addLabels(LiveLabel.newBuilder().setLabelName(labelName(label)).setLabelValue(label));
         }
         return info.build();
     }
