@@ -191,13 +191,20 @@ public class ListUtils {
         return url == null ? "" : url.trim();
     }
 
-    /** The URL of a page the app opens in its web view, with the app's common params (user, language, feature) added. */
+    /**
+     * The URL of a page the app opens in its web view, with the app's common params (user, language,
+     * feature) added once: a URL that carries them already (opened on its way through another
+     * opener) is left as it is.
+     */
     public static String appendCommonParams(android.content.Context context, String url, com.ixdevex.uplive.webview.WebViewModel model) {
         if (TextUtils.isEmpty(url)) {
             return url;
         }
         int hash = url.indexOf('#');
         String page = hash < 0 ? url : url.substring(0, hash);
+        if (page.matches(".*[?&]feature=.*")) {
+            return url;
+        }
         String params = (page.contains("?") ? "&" : "?") + "uid=" + UserManager.getUserId()
                 + "&lang=" + AppState.language + "&feature=" + AppState.feature;
         return page + params + (hash < 0 ? "" : url.substring(hash));
