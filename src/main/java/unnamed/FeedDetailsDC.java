@@ -61,7 +61,7 @@ public class FeedDetailsDC extends BaseFragment2 implements FeedActions.Rows, Sc
         commentInput = findViewById(R.id.etComment);
         TextView send = findViewById(R.id.tvSendComment);
         send.setOnClickListener(v -> {
-            if (LoginDialogManager.showLoginDialog(getActivity())) {
+            if (LoginDialogManager.startGuestLogin(getActivity())) {
                 return;
             }
             presenter.sendMessage(presenter.obtainMessage(FeedDetailsController.MSG_SEND_COMMENT,

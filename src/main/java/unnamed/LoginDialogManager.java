@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -229,6 +230,11 @@ public class LoginDialogManager {
             Logger.logException(e);
         }
         return false;
+    }
+
+    /** A guest is asked to log in first (the guest login page): true when it was, and the action waits. */
+    public static boolean showLoginIfNeeded(Context context) {
+        return context instanceof BaseActivity && startGuestLogin((BaseActivity) context);
     }
 
     public static boolean onActivityResultHandled(Activity activity, int requestCode) {

@@ -74,7 +74,7 @@ public class VideoDetailDC extends BaseFragment2 implements FeedActions.Rows {
         findViewById(R.id.ivBack).setOnClickListener(v -> getActivity().onBackPressed());
         avatarView.setOnClickListener(v -> AppNavigator.openProfileByUid(context, feed.getUid()));
         findViewById(R.id.llLike).setOnClickListener(v -> {
-            if (LoginDialogManager.showLoginDialog(getActivity())) {
+            if (LoginDialogManager.startGuestLogin(getActivity())) {
                 return;
             }
             feed.setLiked(!feed.isLiked());

@@ -574,7 +574,7 @@ public abstract class FeedGeneralHolder extends FeedBaseHolder implements View.O
             @Override
             public void onDoubleClick() {
                 super.onDoubleClick();
-                if (LoginDialogManager.showLoginDialog(manager.getActivity())) {
+                if (LoginDialogManager.showLoginIfNeeded(manager.getContext())) {
                     return;
                 }
                 Analytics.trackEvent(manager.getContext(), "feed_list_doubleclick_like_click");
@@ -626,7 +626,7 @@ public abstract class FeedGeneralHolder extends FeedBaseHolder implements View.O
         // Share needs only a passed status.
         switch (view.getId()) {
             case R.id.ivMore://更多
-                if (LoginDialogManager.showLoginDialog(manager.getActivity())) {
+                if (LoginDialogManager.showLoginIfNeeded(manager.getContext())) {
                     return;
                 }
                 Analytics.onEvent("feed_list_more_click");
@@ -642,13 +642,13 @@ public abstract class FeedGeneralHolder extends FeedBaseHolder implements View.O
                 }
                 break;
             case R.id.llComment://评论按钮
-                if (LoginDialogManager.showLoginDialog(manager.getActivity())) {
+                if (LoginDialogManager.showLoginIfNeeded(manager.getContext())) {
                     return;
                 }
                 openDetail(true);
                 break;
             case R.id.llLike://点赞按钮
-                if (LoginDialogManager.showLoginDialog(manager.getActivity())) {
+                if (LoginDialogManager.showLoginIfNeeded(manager.getContext())) {
                     return;
                 }
                 Analytics.trackEvent(manager.getContext(), "feed_list_like_click");
