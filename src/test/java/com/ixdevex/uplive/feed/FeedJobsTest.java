@@ -24,6 +24,8 @@ import com.ixdevex.uplive.feed.model.FeedConfig;
 import com.ixdevex.uplive.feed.model.db.FeedContentModel;
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
 import com.ixdevex.uplive.feed.publish.FeedPublishActivity;
+import com.ixdevex.uplive.init.login.ui.LoginActivity;
+import com.ixdevex.uplive.main.home.GuestLoginActivity;
 import com.ixdevex.uplive.profile.ui.ProfileActivity;
 import com.ixdevex.uplive.proto.DynamicAdd;
 import com.ixdevex.uplive.proto.DynamicCommentList;
@@ -270,6 +272,28 @@ public class FeedJobsTest {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(details.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
         assertFalse(texts(details).contains("1 likes"));
+    }
+
+    @Test
+    public void aGuestsLikeAndCommentOpenTheGuestLoginPage() throws Exception {
+        long rid = bobPosts("guests look");
+        UserManager.clearAll();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.txtGuestEntry).performClick();
+        waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+        assertTrue(UserManager.isGuestMode());
+        Activity details = openDetails(rid);
+        waitFor(() -> texts(details).contains("guests look"));
+
+        doubleTap(details);
+        assertEquals(GuestLoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        ((EditText) details.findViewById(R.id.etComment)).setText("from a guest");
+        details.findViewById(R.id.tvSendComment).performClick();
+        assertEquals(GuestLoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        DynamicDetail.Request request = DynamicDetail.Request.newBuilder().setRid(rid).build();
+        assertEquals(0, call("/dynamic/dynamic/detail", request, bob, bobToken).getData().unpack(DynamicDetail.Response.class)
+                .getDynamic().getLikeNum());
+        assertTrue(comments(rid).isEmpty());
     }
 
     /** Two taps on the post: a like. */

@@ -2,6 +2,7 @@ package com.ixdevex.uplive.main;
 
 import static com.ixdevex.uplive.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.live.model.LanguageLabelModel;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
+import com.ixdevex.uplive.main.focus.FocusLiveListFragment;
 import com.ixdevex.uplive.main.home.MainActivity;
 import com.ixdevex.uplive.main.hot.HotCountryLiveListActivity;
 import com.ixdevex.uplive.main.nearby.NearbyActivity;
@@ -35,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -166,6 +170,15 @@ public class HomeListsTest {
         follow.performClick();
         waitFor(() -> server.isFollowing(viewer, alice) && server.isFollowing(viewer, alicia) && server.isFollowing(viewer, bob));
         waitFor(() -> dialog.getDialog() == null);
+        assertFalse(server.isFollowing(viewer, me));
+
+        SocialFragment live = (SocialFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(SocialFragment.class::isInstance).findFirst().get();
+        FocusLiveListFragment followed = (FocusLiveListFragment) live.getChildFragmentManager().getFragments().stream()
+                .filter(FocusLiveListFragment.class::isInstance).findFirst().get();
+        RefreshableListController rooms = (RefreshableListController) followed.delegate.getDataController();
+        waitFor(() -> rooms.getRooms().size() == 2);
+        assertEquals(new HashSet<>(Arrays.asList(alice, alicia)), new HashSet<>(uids(rooms.getRooms())));
     }
 
     private static List<Long> uids(List<LiveListModel> rooms) {

@@ -7,13 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.protobuf.Message;
+import com.ixdevex.uplive.Views;
 import com.ixdevex.uplive.base.BaseUpFragment;
 import com.ixdevex.uplive.common.ApiBaseUrl;
+import com.ixdevex.uplive.main.discover.DiscoverLanguageActivity;
 import com.ixdevex.uplive.main.discover.DiscoverLiveListFragment;
 import com.ixdevex.uplive.main.focus.FocusLiveListFragment;
 import com.ixdevex.uplive.main.game.GameFragment;
@@ -22,8 +27,13 @@ import com.ixdevex.uplive.main.nearby.NearbyFragment;
 import com.ixdevex.uplive.main.news.detail.NewsDetailActivity;
 import com.ixdevex.uplive.main.news.list.NewsListActivity;
 import com.ixdevex.uplive.main.news.model.NewsModel;
+import com.ixdevex.uplive.main.pk.PKListFragment;
 import com.ixdevex.uplive.main.social.SocialFragment;
+import com.ixdevex.uplive.main.social.SocialLiveListFragment;
 import com.ixdevex.uplive.model.db.LiveListModel;
+import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.pk.PkFriends;
+import com.ixdevex.uplive.video.videolist.VideoListFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,6 +47,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import server.StubServer;
 import unnamed.RefreshableListController;
 import unnamed.UserManager;
@@ -59,7 +74,9 @@ public class MainTabsTest {
         bob = server.addUser("13800000002", "pw", "Bob");
         server.startLive(alice, "Alice sings", "EG", 30.05, 31.23, "game");
         server.addNews("n1", "Alice wins", "music", alice, "http://127.0.0.1/news/n1");
-        server.startLive(bob, "Bob cooks", "SA", 24.71, 46.67);
+        server.startLive(bob, "Bob cooks", "SA", 24.71, 46.67, "ar");
+        server.addTopic(1L, "dance");
+        server.addTopic(2L, "music");
     }
 
     @AfterClass
@@ -128,6 +145,67 @@ public class MainTabsTest {
         Intent detail = shadowOf(news).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("n1", ((NewsModel) detail.getParcelableExtra("news")).getNid());
+    }
+
+    @Test
+    public void theVideosTabShowsItsTopics() {
+        SocialFragment live = livePage();
+        ((TabLayout) live.getView().findViewById(R.id.tabLayout)).getTabAt(SocialFragment.TAB_IDS.indexOf(11)).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView videos = find(live.getChildFragmentManager().getFragments(), VideoListFragment.class)
+                .getView().findViewById(R.id.recyclerCommon);
+        waitFor(() -> videos.getAdapter().getItemCount() > 0);
+        videos.measure(0, 0);
+        videos.layout(0, 0, 1080, 1920);
+        assertTrue(Views.texts(videos).containsAll(Arrays.asList("dance", "music")));
+    }
+
+    @Test
+    public void thePkTabListsOnlyTheRoomsInAPk() throws Exception {
+        SocialFragment live = livePage();
+        TabLayout tabs = live.getView().findViewById(R.id.tabLayout);
+        tabs.getTabAt(SocialFragment.TAB_IDS.indexOf(9)).select();
+        RefreshableListController pk = list(live, PKListFragment.class);
+        waitFor(() -> !pk.datas.isEmpty());
+        assertTrue(pk.getRooms().isEmpty());
+
+        post(alice, "/pk/pk/friends/invite", PkFriends.InviteRequest.newBuilder().setZuid(bob).build());
+        post(bob, "/pk/pk/friends/agree", PkFriends.AnswerRequest.newBuilder().setUid(alice).build());
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(SocialFragment.TAB_IDS.indexOf(9)).select();
+        waitFor(pk::hasRooms);
+        assertTrue(uids(pk.getRooms()).containsAll(Arrays.asList(alice, bob)));
+    }
+
+    @Test
+    public void theSocialTabsLanguageSectionOpensTheLanguagesRooms() {
+        SocialFragment live = livePage();
+        ((TabLayout) live.getView().findViewById(R.id.tabLayout)).getTabAt(SocialFragment.TAB_IDS.indexOf(10)).select();
+        RefreshableListController social = list(live, SocialLiveListFragment.class);
+        waitFor(social::hasRooms);
+        assertTrue(uids(social.getRooms()).containsAll(Arrays.asList(alice, bob)));
+        social.recyclerView.measure(0, 0);
+        social.recyclerView.layout(0, 0, 1080, 10000);
+        View section = social.recyclerView.findViewById(R.id.layoutShowMore);
+        assertTrue(Views.texts(section).contains("Arabic"));
+        section.performClick();
+
+        Intent opened = shadowOf(live.getActivity()).getNextStartedActivity();
+        assertEquals(DiscoverLanguageActivity.class.getName(), opened.getComponent().getClassName());
+        DiscoverLanguageActivity language = Robolectric.buildActivity(DiscoverLanguageActivity.class, opened).setup().get();
+        RefreshableListController rooms = (RefreshableListController) language.getFragment().delegate.getDataController();
+        waitFor(rooms::hasRooms);
+        assertEquals(Collections.singletonList(bob), uids(rooms.getRooms()));
+    }
+
+    /** A request to the backend as the user's app sends it. */
+    private static void post(long uid, String path, Message request) throws Exception {
+        Request http = new Request.Builder().url(server.baseUrl() + path)
+                .post(RequestBody.create(MediaType.get("application/x-protobuf"), request.toByteArray()))
+                .header("uid", String.valueOf(uid)).header("token", server.openSession(uid)).build();
+        try (Response response = new OkHttpClient().newCall(http).execute()) {
+            assertEquals(ResultResponse.Code.SC_SUCCESS, ResultResponse.Result.parseFrom(response.body().bytes()).getCode());
+        }
     }
 
     private static RefreshableListController list(SocialFragment live, Class<? extends BaseUpFragment> type) {
