@@ -245,7 +245,9 @@ public class ChatJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent page = shadowOf(chat).getNextStartedActivity();
         assertEquals(ComWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(((WebViewModel) page.getParcelableExtra("webView")).getUrl().startsWith("http://127.0.0.1/page"));
+        String url = ((WebViewModel) page.getParcelableExtra("webView")).getUrl();
+        assertTrue(url.startsWith("http://127.0.0.1/page?uid=" + alice.uid + "&"));
+        assertEquals(1, url.split("feature=", -1).length - 1);
     }
 
     @Test
