@@ -40,6 +40,7 @@ import com.ixdevex.uplive.proto.UserLogin;
 import com.ixdevex.uplive.video.detail.VideoDetailActivity;
 import com.ixdevex.uplive.video.videolist.VideoListActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -95,6 +96,12 @@ public class FeedJobsTest {
         UserManager.clearAll();
         UserManager.setUserId(alice);
         UserManager.setUserToken(login("alice", "pw-a").getToken());
+    }
+
+    /** A guest's session ends with its test (the guest mode is kept beyond the test's preferences). */
+    @After
+    public void noGuestLeft() {
+        UserManager.setGuestMode(false);
     }
 
     @Test
