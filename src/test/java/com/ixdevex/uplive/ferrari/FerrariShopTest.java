@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -91,16 +92,26 @@ public class FerrariShopTest {
         RecyclerView mall = list(shop, FerrariMallFragment.class);
         waitFor(() -> row(mall, "Gold Limo") != null);
         row(mall, "Red Racer").findViewById(R.id.btnBuy).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BuySuccessDialog);
+        // the buy's dialog, whatever the main screen behind the shop opened after it
+        waitFor(() -> bought() != null);
         assertEquals(200L, server.diamonds(me));
         assertEquals(200L, UserPrefs.getDiamond());
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.upDialogSend).performClick();
+        bought().findViewById(R.id.upDialogSend).performClick();
         ViewPager pager = shop.findViewById(R.id.viewPager);
         assertEquals(shop.getString(R.string.profile_ferrari), pager.getAdapter().getPageTitle(pager.getCurrentItem()));
         RecyclerView garage = list(shop, FerrariMyFragment.class);
         waitFor(() -> row(garage, "Red Racer") != null);
         assertEquals(shop.getString(R.string.disable), text(row(garage, "Red Racer"), R.id.txtEnable));
+    }
+
+    private static Dialog bought() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof BuySuccessDialog) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     @Test
