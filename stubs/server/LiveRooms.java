@@ -95,6 +95,8 @@ public final class LiveRooms {
     java.util.function.BiConsumer<Long, Long> scored = (roomId, diamonds) -> { };
     /** The month's list of hosts (the end of a show tells the host's place on it). */
     ProfileBackend ranks;
+    /** Whether a user may make a multi-guest room (live type 1): the user's switch (StartBackend). */
+    java.util.function.LongPredicate multiGuestAllowed = uid -> false;
 
     LiveRooms(Backend backend) {
         this.backend = backend;
@@ -122,6 +124,12 @@ public final class LiveRooms {
     public long roomOf(long uid) {
         LiveFeeds.Room room = backend.feeds.roomOf(uid);
         return room == null ? 0 : room.roomId;
+    }
+
+    /** Whether the room on air is a multi-guest room (its host made it with live type 1). */
+    synchronized boolean isMultiGuest(long roomId) {
+        Show show = shows.get(roomId);
+        return show != null && liveTypes.getOrDefault(show.hostUid, 0) == 1;
     }
 
     /** The uids in the room now. */
@@ -182,6 +190,9 @@ public final class LiveRooms {
         if (call.uid == 0) {
             return StubServer.code(ResultResponse.Code.SC_NEED_REGISTER);
         }
+        if (request.getLiveType() == 1 && !multiGuestAllowed.test(call.uid)) {
+            return StubServer.code(ResultResponse.Code.SC_LIVE_ROOM_NO_MULTILIVE_PERMISSION);
+        }
         synchronized (this) {
             if (!request.getRoomTitle().isEmpty()) {
                 titles.put(call.uid, request.getRoomTitle());
@@ -216,7 +227,7 @@ public final class LiveRooms {
             return StubServer.success(RoomAnchorLiveStart.Response.newBuilder().setRoomId(roomId)
                     .setPushUrl("rtmp://127.0.0.1/live/" + streamId).setStreamId(streamId)
                     .setWidth(multi ? 360 : 540).setHeight(multi ? 640 : 960).setVideoFps(15)
-                    .setVideoBitRate(multi ? 500_000 : 800_000).setAudioBitRate(64_000).build());
+                    .setVideoBitRate(multi ? 500_000 : 800_000).setAudioBitRate(64_000).setLiveType(multi ? 1 : 0).build());
         }
     }
 
@@ -280,7 +291,8 @@ public final class LiveRooms {
             }
             LiveFeeds.Room room = backend.feeds.liveRoom(show.roomId);
             return StubServer.success(RoomNormalInto.Response.newBuilder().setRoomId(show.roomId).setUid(show.hostUid)
-                    .setRoomTitle(room.title).setOnlineTotal(show.inside.size()).setMultilivingType(room.pking ? 2 : 0).build());
+                    .setRoomTitle(room.title).setOnlineTotal(show.inside.size()).setMultilivingType(room.pking ? 2 : 0)
+                    .setLiveType(isMultiGuest(show.roomId) ? 1 : 0).build());
         }
     }
 

@@ -23,7 +23,8 @@ import java.util.concurrent.Executors;
  * uid and token headers. An unknown path answers 404.
  *
  * Start: {@code StubServer.start(port)} (0 picks a free port), or from the command line
- * {@code server.StubServer [port] [account:password:name ...]} with accounts to create.
+ * {@code server.StubServer [port] [account:password:name[:multi] ...]} with accounts to create (":multi" opens
+ * multi-guest lives to the account).
  */
 public final class StubServer {
 
@@ -64,6 +65,7 @@ public final class StubServer {
     private final WallpaperBackend wallpapers = new WallpaperBackend(gifts);
     private final RoomExtrasBackend roomExtras = new RoomExtrasBackend(backend, gifts);
     private final BeanLevelBackend beanLevels = new BeanLevelBackend(gifts);
+    private final MultiLiveBackend multiLive = new MultiLiveBackend(backend);
     private final FeedBackend feed;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
@@ -97,6 +99,8 @@ public final class StubServer {
         wallpapers.register(endpoints);
         roomExtras.register(endpoints);
         beanLevels.register(endpoints);
+        multiLive.register(endpoints);
+        backend.liveRooms.multiGuestAllowed = start::multipleLiveOpened;
         gifts.roomExtras = roomExtras;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -395,8 +399,11 @@ public final class StubServer {
     public static void main(String[] args) throws IOException {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         for (int i = 1; i < args.length; i++) {
-            String[] parts = args[i].split(":", 3);
+            String[] parts = args[i].split(":", 4);
             long uid = server.addUser(parts[0], parts[1], parts.length > 2 ? parts[2] : parts[0]);
+            if (parts.length > 3 && parts[3].equals("multi")) {
+                server.openMultipleLive(uid);
+            }
             System.out.println("account " + parts[0] + " uid " + uid);
         }
         System.out.println("API base URL " + server.baseUrl());

@@ -1,12 +1,15 @@
 package unnamed;
 
 import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
-/** The conference (guests on mics) the room runs: its members, and stopping it. */
+/** The conference (guests on mics) the room runs: its members, who was one, and stopping it. */
 public class ConferenceController {
 
     private final Set<Integer> members = new HashSet<>();
+    private final Set<Long> guests = new LinkedHashSet<>();
     private boolean running;
 
     public void start() {
@@ -16,6 +19,21 @@ public class ConferenceController {
     public void addMember(int uid) {
         members.add(uid);
         running = true;
+    }
+
+    /** The guests on the seats now (each is a guest of the show from now on). */
+    public void updateMembers(List<Long> uids) {
+        members.clear();
+        for (Long uid : uids) {
+            members.add(uid.intValue());
+        }
+        guests.addAll(uids);
+        running = !members.isEmpty();
+    }
+
+    /** Everyone who was a guest of the show. */
+    public Set<Long> getGuestIds() {
+        return new LinkedHashSet<>(guests);
     }
 
     public Set<Integer> getMemberIds() {

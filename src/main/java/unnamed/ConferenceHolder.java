@@ -1,8 +1,21 @@
 package unnamed;
 
+import android.text.TextUtils;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.cia.lv.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.protobuf.Message;
+import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
+import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.model.ResponseBaseModel;
+import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.RoomApplyMultilive;
+import com.ixdevex.uplive.proto.RoomNormalMultiliveJoin;
+import com.ixdevex.uplive.proto.RoomNormalMultiliveinvite;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -55,10 +68,49 @@ public class ConferenceHolder extends BaseDanmakuFragment {
         volumes.put(seat, volumes.containsKey(seat) ? volumes.get(seat) : 0);
     }
 
+    /**
+     * A message of the seats: a viewer's request reaches the host, an invitation the viewer
+     * invited, each as a dialog whose answer goes to the backend (the host gives the seat or drops
+     * the request; the viewer takes the seat or refuses it).
+     */
     public void handleMultiLiveMsg(AnchorEvent event) {
         if (seatManager != null) {
             seatManager.refresh();
         }
+        ConnectorSystem.MultiliveMsg msg = (ConnectorSystem.MultiliveMsg) event.getBody();
+        LiveRoomBase room = getRoom();
+        if (room == null || TextUtils.isEmpty(msg.getContent()) || event.getUserInfo() == null) {
+            return;
+        }
+        JsonObject content = new JsonParser().parse(msg.getContent()).getAsJsonObject();
+        int type = content.has("type") ? content.get("type").getAsInt() : 0;
+        final long roomId = room.getRoomId();
+        final long uid = msg.getUserInfo().getUId();
+        if (type == 6 && room.isAnchor) {
+            askSeat(manager.getString(R.string.multi_seat_asked, msg.getUserInfo().getUserName()),
+                    APIConfigs.multiliveInviteUrl(), RoomNormalMultiliveinvite.Request.newBuilder().setRoomId(roomId).setUid(uid).build(),
+                    RoomApplyMultilive.Request.newBuilder().setRoomId(roomId).setUid(uid).build());
+        } else if (type == 1 && uid == UserPrefs.getUserId()) {
+            askSeat(manager.getString(R.string.multi_seat_invited, event.getUserInfo().getUserName()),
+                    APIConfigs.multiliveJoinUrl(), RoomNormalMultiliveJoin.Request.newBuilder().setRoomId(roomId).build(),
+                    RoomApplyMultilive.Request.newBuilder().setRoomId(roomId).build());
+        }
+    }
+
+    private void askSeat(String question, final String acceptUrl, final Message accept, final Message refuse) {
+        new AlertDialog.Builder(manager.getActivity()).setMessage(question)
+                .setPositiveButton(R.string.multi_seat_accept, (dialog, which) -> answer(acceptUrl, accept))
+                .setNegativeButton(R.string.multi_seat_refuse, (dialog, which) -> answer(APIConfigs.applyMultiliveDelUrl(), refuse))
+                .show();
+    }
+
+    private void answer(String url, Message request) {
+        LiveApi.post(url, request, null, (code, value) -> {
+            if (code != ResultResponse.Code.SC_SUCCESS) {
+                manager.showToast(code == ResultResponse.Code.SC_LIVE_ROOM_NO_MULTILIVE_PERMISSION
+                        ? R.string.multi_join_no_permission_user : R.string.conference_unkown_error);
+            }
+        });
     }
 
     public void handleWaitListResponse(WaitListResponse response) {

@@ -1,9 +1,18 @@
 package unnamed;
 
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cia.lv.R;
+import com.google.gson.JsonArray;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.uplive.model.ResponseBaseModel;
 
@@ -117,9 +126,67 @@ public class ConferenceMemberHolder extends BaseDanmakuFragment {
         }
     }
 
+    /**
+     * A message of the seats (its content's "seats": uid and name of each, 0 a free seat): the
+     * seats are as it tells, and show in the room's seat group (flConference) for everyone; the
+     * conference's members are the guests on them.
+     */
     public void handleMultiLiveMsg(AnchorEvent event) {
-        if (event.getUserInfo() != null && !isSeatUser(event.getUserInfo().getUId())) {
-            seats.put(seats.size(), event.getUserInfo().getUId());
+        String content = ((ConnectorSystem.MultiliveMsg) event.getBody()).getContent();
+        JsonObject object = TextUtils.isEmpty(content) ? null : new JsonParser().parse(content).getAsJsonObject();
+        if (object == null || !object.has("seats")) {
+            return;
+        }
+        JsonArray list = object.getAsJsonArray("seats");
+        seats.clear();
+        List<Long> guests = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            long uid = list.get(i).getAsJsonObject().get("uid").getAsLong();
+            if (uid != 0) {
+                seats.put(i, uid);
+                guests.add(uid);
+            }
+        }
+        LiveRoomBase room = getRoom();
+        if (room == null) {
+            return;
+        }
+        room.chatHolder.updateMembers(guests);
+        if (room.leftContainer != null) {
+            showSeats(room, list);
+        }
+    }
+
+    /**
+     * Each seat a box in the seat group: a guest's name, or free. A viewer taps a free seat to ask
+     * for it (7047), a guest the own seat to leave it (7021).
+     */
+    private void showSeats(LiveRoomBase room, JsonArray list) {
+        ViewGroup group = room.leftContainer;
+        group.removeAllViews();
+        int width = DensityUtils.dp2px(manager.getContext(), 72);
+        int height = DensityUtils.dp2px(manager.getContext(), 40);
+        for (int i = 0; i < list.size(); i++) {
+            JsonObject seat = list.get(i).getAsJsonObject();
+            final long uid = seat.get("uid").getAsLong();
+            TextView box = new TextView(manager.getContext());
+            box.setLayoutParams(new ViewGroup.LayoutParams(width, height));
+            box.setGravity(Gravity.CENTER);
+            box.setTextColor(Color.WHITE);
+            box.setBackgroundColor(uid == 0 ? Color.GRAY : Color.rgb(0x8E, 0x44, 0xAD));
+            box.setText(uid == 0 ? manager.getString(R.string.multi_seat_free) : seat.get("name").getAsString());
+            ItemPosition position = new ItemPosition();
+            position.x = (i % 3) * width;
+            position.y = i / 3 * height;
+            box.setTag(R.id.multi_item_position, position);
+            box.setOnClickListener(v -> {
+                if (uid == 0 && !room.isAnchor && !isSeatUser(UserPrefs.getUserId())) {
+                    manager.sendEmptyMessage(7047);
+                } else if (uid != 0 && uid == UserPrefs.getUserId()) {
+                    manager.sendEmptyMessage(7021);
+                }
+            });
+            group.addView(box);
         }
     }
 

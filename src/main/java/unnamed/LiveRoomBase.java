@@ -8749,10 +8749,12 @@ public abstract class LiveRoomBase extends BaseFragment2
 
     public void updateMultiLiveState(AnchorEvent event) {
         refreshConnectors();
-        // the PK's messages (types from 50 on) are the PK's
+        // the PK's messages (types from 50 on) are the PK's; the seats' tell the room what one did to another
         if (event.getBody() instanceof ConnectorSystem.MultiliveMsg
                 && ((ConnectorSystem.MultiliveMsg) event.getBody()).getType() >= PkConstants.MSG_PK_START) {
             handleMultiliveMsg(event);
+        } else if (event.getBody() instanceof ConnectorSystem.MultiliveMsg) {
+            handleMultiMsgNotify(event, (ConnectorSystem.MultiliveMsg) event.getBody());
         }
     }
 

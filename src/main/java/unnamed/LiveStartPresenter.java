@@ -92,9 +92,13 @@ public class LiveStartPresenter extends FragmentPresenter2 {
         }
         streaming = true;
         holder.setStarting(true);
-        RoomAnchorCreate.Request request = LiveUtils.buildRoomAnchorCreateRequest(RoomAnchorCreate.ContinueFlag.DEFAULT)
-                .toBuilder().setRoomTitle(title == null ? "" : title.trim()).build();
-        LiveApi.post(APIConfigs.anchorCreateUrl(), request, RoomAnchorCreate.Response.parser(),
+        RoomAnchorCreate.Request.Builder request = LiveUtils.buildRoomAnchorCreateRequest(RoomAnchorCreate.ContinueFlag.DEFAULT)
+                .toBuilder().setRoomTitle(title == null ? "" : title.trim());
+        // the show type the page was opened with (AppNavigator.openLiveShowWithMic): 1 a multi-guest show
+        if (LiveUtils.getLiveModelFromIntent(getActivity().getIntent()) == 1) {
+            request.setLiveType(1);
+        }
+        LiveApi.post(APIConfigs.anchorCreateUrl(), request.build(), RoomAnchorCreate.Response.parser(),
                 (code, created) -> {
                     if (code != ResultResponse.Code.SC_SUCCESS || created == null) {
                         fail(code);
@@ -128,6 +132,7 @@ public class LiveStartPresenter extends FragmentPresenter2 {
         room.setCoverUrl(created.getCoverUrl());
         room.setNotice(created.getNotice());
         room.setPushUrl(started.getPushUrl());
+        room.setLiveType(started.getLiveType());
         StreamParamsModel stream = new StreamParamsModel();
         stream.setUid(UserPrefs.getUserId());
         stream.setCdnUrl(started.getPushUrl());

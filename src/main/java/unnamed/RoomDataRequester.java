@@ -16,6 +16,7 @@ import com.ixdevex.uplive.proto.MallGiftLabelListSimple;
 import com.ixdevex.uplive.proto.ProfileGet;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.RoomNormalMultiliveUsers;
+import com.ixdevex.uplive.proto.RoomNormalMultiliveinvite;
 
 import java.util.ArrayList;
 
@@ -264,15 +265,21 @@ public class RoomDataRequester {
     }
 
     /**
-     * Invites a user to a mic of the room; without the multi-guest service the invite is refused
-     * as the room's other mic requests are.
+     * Invites a user to a seat of the room (one who asked for it takes it); the answer's code goes
+     * to the callback, or a refusal is told.
      */
     public void inviteUser(boolean cancel, long uid, long roomId, long inviterUid, int type, boolean gameFlag,
-                           NetworkCallbacks.SuccessCallback<ResultResponse.Code> callback) {
-        if (callback != null) {
-            callback.onSuccess(ResultResponse.Code.SC_LIVE_ROOM_NO_MULTILIVE_PERMISSION);
-        } else {
-            manager.showToast(com.cia.lv.R.string.multi_live_no_permission);
-        }
+                           final NetworkCallbacks.SuccessCallback<ResultResponse.Code> callback) {
+        LiveApi.post(APIConfigs.multiliveInviteUrl(), RoomNormalMultiliveinvite.Request.newBuilder().setRoomId(roomId).setUid(uid).build(),
+                null, new LiveApi.Result<Object>() {
+                    @Override
+                    public void onResult(ResultResponse.Code code, Object value) {
+                        if (callback != null) {
+                            callback.onSuccess(code);
+                        } else if (code != ResultResponse.Code.SC_SUCCESS) {
+                            manager.showToast(com.cia.lv.R.string.multi_live_no_permission);
+                        }
+                    }
+                });
     }
 }

@@ -6,6 +6,7 @@ import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.live.model.RoomInfoModel;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.RoomAnchorDisabledGet;
+import com.ixdevex.uplive.proto.RoomApplyMultilive;
 import com.ixdevex.uplive.proto.RoomNormalInto;
 import com.ixdevex.uplive.proto.RoomNormalPurlGet;
 
@@ -142,9 +143,15 @@ public class RoomRequestController {
         manager.sendMessage(manager.obtainMessage(4159, manager.getRoomUsers()));
     }
 
-    /** Asks to join the host on a mic; the answer is message 7045. */
+    /** Asks the host for a seat; the answer (with the request's id) is message 7045. */
     public void requestConference(long roomId) {
-        manager.sendMessage(manager.obtainMessage(7045, new MultiApplyResponse(ResultResponse.Code.SC_LIVE_ROOM_NO_MULTILIVE_PERMISSION, 0)));
+        LiveApi.post(APIConfigs.applyMultiliveUrl(), RoomApplyMultilive.Request.newBuilder().setRoomId(roomId).build(),
+                RoomApplyMultilive.Response.parser(), new LiveApi.Result<RoomApplyMultilive.Response>() {
+                    @Override
+                    public void onResult(ResultResponse.Code code, RoomApplyMultilive.Response value) {
+                        manager.sendMessage(manager.obtainMessage(7045, new MultiApplyResponse(code, value == null ? 0 : value.getApplyId())));
+                    }
+                });
     }
 
     /** Pays the host's fee for a mic; without the multi-guest service it fails (message 7041). */

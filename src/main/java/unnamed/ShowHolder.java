@@ -138,11 +138,7 @@ public class ShowHolder extends BaseLiveDelegate {
         tvShowEndSummary.setText(ended == null || code != ResultResponse.Code.SC_SUCCESS ? getString(R.string.live_show_ended)
                 : getContext().getString(R.string.live_show_summary, ended.getViewers(), DateUtils.formatElapsedTime(ended.getDuration())));
         endHolder.bindFinishModel(finish, llShowEnded);
-        HashSet<Long> guests = new HashSet<>();
-        for (Integer uid : getConferenceMemberIds()) {
-            guests.add(uid.longValue());
-        }
-        endHolder.loadConferencedUsers(guests);
+        endHolder.loadConferencedUsers(new HashSet<>(chatHolder.getGuestIds()));
     }
 
     private void confirmEnd() {

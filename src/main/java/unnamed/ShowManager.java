@@ -12,6 +12,7 @@ import com.ixdevex.uplive.live.model.RoomInfoModel;
 import com.ixdevex.uplive.live.wallpaper.WallPaperBuyDialog;
 import com.ixdevex.uplive.main.upload.ClientReporter;
 import com.ixdevex.uplive.model.db.LiveListModel;
+import com.ixdevex.uplive.model.json.ConferenceInviteRequest;
 import com.ixdevex.uplive.model.json.ShowParams;
 import com.ixdevex.uplive.proto.MallBackgroundBuy;
 import com.ixdevex.uplive.proto.MallBackgroundMallIndex;
@@ -71,8 +72,21 @@ public class ShowManager extends BaseLiveManager {
         liveHolder.startStream(room, params.getStreamParamsModel());
         showHolder.showOnAir(room);
         showHolder.onIntoSuccess(room);
+        if (isMultiLive()) {
+            // the seats of the multi-guest show come as the room's messages
+            roomRequester.refreshMultiState(room.getRoomId());
+        }
         requestGiftConfig();
         sendMessage(obtainMessage(4080, new ProfileRequest(room.getUid(), false, false)));
+    }
+
+    /** 7001: the host invites the card's user to a seat of the multi-guest show. */
+    @Override
+    public void onInviteUser(ConferenceInviteRequest request, int lineFlag) {
+        super.onInviteUser(request, lineFlag);
+        if (isMultiLive() && !showHolder.getConferenceManager().isInMultiList(request.getUserInfo().getUId())) {
+            roomRequester.inviteUser(false, request.getUserInfo().getUId(), roomInfo.getRoomId(), UserPrefs.getUserId(), 0, request.getGameFlag(), null);
+        }
     }
 
     /** Ends the show: the server takes the room off air; the host sees how the show went. */
