@@ -9,6 +9,7 @@ import com.ixdevex.uplive.proto.ImGroupConfirm;
 import com.ixdevex.uplive.proto.ImGroupCreate;
 import com.ixdevex.uplive.proto.ImGroupInfo;
 import com.ixdevex.uplive.proto.ImGroupList;
+import com.ixdevex.uplive.proto.ImGroupPermission;
 import com.ixdevex.uplive.proto.ImGroupModify;
 import com.ixdevex.uplive.proto.ImGroupUsers;
 import com.ixdevex.uplive.proto.ImMsg;
@@ -73,6 +74,9 @@ final class ImBackend {
         endpoints.put("/service/friend/apply/list", call -> signedIn(call, this::friendRequests));
         endpoints.put("/service/friend/apply/refuse", call -> signedIn(call, this::refuse));
         endpoints.put("/im/group/create", call -> signedIn(call, this::createGroup));
+        // an account one logs in to with a password may make groups (a visitor's has none)
+        endpoints.put("/im/group/permission", call -> signedIn(call, c -> StubServer.success(ImGroupPermission.Response.newBuilder()
+                .setHadPermission(!backend.account(c.uid).password.isEmpty()).build())));
         endpoints.put("/im/group/info", call -> signedIn(call, this::groupInfos));
         endpoints.put("/im/group/list", call -> signedIn(call, this::groupList));
         endpoints.put("/im/group/users", call -> signedIn(call, this::groupUsers));

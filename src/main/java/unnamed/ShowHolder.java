@@ -8,9 +8,11 @@ import android.widget.TextView;
 
 import com.cia.lv.R;
 import com.ixdevex.pplive.stream.filter.BeautifyConfigModel;
+import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.live.dc.holder.LiveEndShowHolder;
 import com.ixdevex.uplive.live.model.RoomFinishModel;
 import com.ixdevex.uplive.live.model.RoomInfoModel;
+import com.ixdevex.uplive.proto.ImGroupPermission;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.RoomAnchorQuit;
 
@@ -138,7 +140,14 @@ public class ShowHolder extends BaseLiveDelegate {
         tvShowEndSummary.setText(ended == null || code != ResultResponse.Code.SC_SUCCESS ? getString(R.string.live_show_ended)
                 : getContext().getString(R.string.live_show_summary, ended.getViewers(), DateUtils.formatElapsedTime(ended.getDuration())));
         endHolder.bindFinishModel(finish, llShowEnded);
-        endHolder.loadConferencedUsers(new HashSet<>(chatHolder.getGuestIds()));
+        // whether the host may make chat groups (the end page's group button) is asked for first
+        LiveApi.post(APIConfigs.groupPermissionUrl(), ImGroupPermission.Request.getDefaultInstance(), ImGroupPermission.Response.parser(),
+                (permissionCode, permission) -> {
+                    if (permission != null) {
+                        UserPrefs.setGroupPermissionResponse("{\"hadPermission\":" + permission.getHadPermission() + "}");
+                    }
+                    endHolder.loadConferencedUsers(new HashSet<>(chatHolder.getGuestIds()));
+                });
     }
 
     private void confirmEnd() {

@@ -69,6 +69,24 @@ final class RoomMember {
                 .setPermission("addRemoveUser").setPuid(user).setRoomId(roomId).build()).getCode();
     }
 
+    /** The host goes live with a multi-guest show (live type 1), as the start page does; the room's id. */
+    long goLiveMultiGuest() throws Exception {
+        post("/room/room/anchor/create", com.ixdevex.uplive.proto.RoomAnchorCreate.Request.newBuilder().setLiveType(1).build());
+        return post("/room/room/anchor/live/start",
+                com.ixdevex.uplive.proto.RoomAnchorLiveStart.Request.getDefaultInstance()).getData().unpack(com.ixdevex.uplive.proto.RoomAnchorLiveStart.Response.class).getRoomId();
+    }
+
+    /** A viewer asks the host for a seat (7047). */
+    ResultResponse.Code askSeat(long roomId) throws Exception {
+        return post("/room/room/apply/multilive", com.ixdevex.uplive.proto.RoomApplyMultilive.Request.newBuilder().setRoomId(roomId).build()).getCode();
+    }
+
+    /** The host gives the user a seat (or invites the user to one), as the seat dialog and the card do. */
+    ResultResponse.Code inviteToSeat(long roomId, long user) throws Exception {
+        return post("/room/room/normal/multiliveinvite", com.ixdevex.uplive.proto.RoomNormalMultiliveinvite.Request.newBuilder()
+                .setRoomId(roomId).setUid(user).build()).getCode();
+    }
+
     private ResultResponse.Result post(String path, Message request) throws Exception {
         Request.Builder builder = new Request.Builder().url(server.baseUrl() + path)
                 .post(RequestBody.create(MediaType.get("application/x-protobuf"), request.toByteArray()))
