@@ -3,7 +3,7 @@ package com.ixdevex.uplive.live.ui;
 import static com.ixdevex.uplive.Waits.waitFor;
 import static com.ixdevex.uplive.Waits.waitRunning;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,9 +13,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
 import com.ixdevex.uplive.chat.group.livecreate.MultiliveCreateGroupActivity;
@@ -24,12 +26,14 @@ import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.proto.ResultResponse;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +50,11 @@ import unnamed.UserManager;
 public class MultiGuestJobTest {
 
     private static StubServer server;
+
+    @After
+    public void tearDown() {
+        UserManager.getProfileModel().setLabelList(null);
+    }
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -77,16 +86,71 @@ public class MultiGuestJobTest {
     }
 
     @Test
+    public void theHostInvitesAViewerFromTheCardWhoTakesTheSeat() throws Exception {
+        long host = server.addUser("host" + System.nanoTime(), "pw", "Alice");
+        server.openMultipleLive(host);
+        LiveShowActivity show = goLiveMultiGuest(host);
+        UserManager.getProfileModel().setLabelList(new ArrayList<>());
+        long roomId = server.liveRooms().roomOf(host);
+        RoomMember bob = viewer("Bob");
+        bob.enter(roomId);
+        bob.say(roomId, "hi");
+        waitRunning(() -> chatSays(show, "Bob: hi"));
+
+        RecyclerView chat = show.findViewById(R.id.rvChatList);
+        layOut(show.getWindow().getDecorView());
+        chat.getChildAt(chat.getChildCount() - 1).performClick();
+        card().findViewById(R.id.llProMenu).performClick();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (show.getString(R.string.profile_link).equals(items.getItemAtPosition(i).toString())) {
+                shadowOf(items).performItemClick(i);
+            }
+        }
+        waitRunning(() -> chatSays(show, show.getString(R.string.multi_notity_invite, "Alice", "Bob")));
+        assertEquals(ResultResponse.Code.SC_SUCCESS, bob.takeSeat(roomId));
+        waitRunning(() -> "Bob".equals(seats(show).get(0)));
+    }
+
+    @Test
+    public void aViewerRefusesTheHostsInvitation() throws Exception {
+        RoomMember host = new RoomMember(server, server.addUser("host" + System.nanoTime(), "pw", "Alice"));
+        server.openMultipleLive(host.uid);
+        long roomId = host.goLiveMultiGuest();
+        long me = server.addUser("me" + System.nanoTime(), "pw", "Me");
+        LiveWatchActivity watch = watch(me, host.uid, roomId);
+        waitRunning(() -> seats(watch).size() == 6);
+
+        assertEquals(ResultResponse.Code.SC_SUCCESS, host.inviteToSeat(roomId, me));
+        dialogSaying(watch.getString(R.string.multi_seat_invited, "Alice")).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitRunning(() -> chatSays(watch, watch.getString(R.string.multi_notify_reject_by_user, "Me", "Alice")));
+        assertEquals(watch.getString(R.string.multi_seat_free), seats(watch).get(0));
+        // the invitation is gone: the seat can't be taken
+        assertEquals(ResultResponse.Code.SC_LIVE_ROOM_NO_PERMISSION, new RoomMember(server, me).takeSeat(roomId));
+    }
+
+    @Test
+    public void aUserWhoseMultiGuestLivesAreClosedCannotStartOne() throws Exception {
+        long host = server.addUser("host" + System.nanoTime(), "pw", "Alice");
+        logIn(host);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openLiveShowWithMic(home, 1, true);
+        LiveShowActivity show = Robolectric.buildActivity(LiveShowActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        show.findViewById(R.id.tvStartLive).performClick();
+        TextView tip = show.findViewById(R.id.tvStartTip);
+        waitFor(() -> tip.getVisibility() == View.VISIBLE);
+        assertEquals(show.getString(R.string.live_start_refused), tip.getText().toString());
+        assertFalse(server.liveRooms().isOnAir(host));
+    }
+
+    @Test
     public void aViewerTakesASeatFromTheRoomAndLeavesIt() throws Exception {
         RoomMember host = new RoomMember(server, server.addUser("host" + System.nanoTime(), "pw", "Alice"));
         server.openMultipleLive(host.uid);
         long roomId = host.goLiveMultiGuest();
         long me = server.addUser("me" + System.nanoTime(), "pw", "Me");
-        logIn(me);
-        LiveListModel row = new LiveListModel();
-        row.setUid(host.uid);
-        row.setRoomId(roomId);
-        LiveWatchActivity watch = Robolectric.buildActivity(LiveWatchActivity.class, new Intent().putExtra("roominfo", row)).setup().get();
+        LiveWatchActivity watch = watch(me, host.uid, roomId);
         waitRunning(() -> seats(watch).size() == 6);
 
         seat(watch, 0).performClick();
@@ -148,6 +212,45 @@ public class MultiGuestJobTest {
         show.findViewById(R.id.tvStartLive).performClick();
         waitFor(() -> server.liveRooms().isOnAir(host));
         return show;
+    }
+
+    /** The user opens the room from its row, as the live lists do. */
+    private static LiveWatchActivity watch(long uid, long host, long roomId) {
+        logIn(uid);
+        LiveListModel row = new LiveListModel();
+        row.setUid(host);
+        row.setRoomId(roomId);
+        return Robolectric.buildActivity(LiveWatchActivity.class, new Intent().putExtra("roominfo", row)).setup().get();
+    }
+
+    private static boolean chatSays(Activity page, String line) {
+        RecyclerView chat = page.findViewById(R.id.rvChatList);
+        for (int i = 0; i < chat.getAdapter().getItemCount(); i++) {
+            if (line.equals(lineAt(chat, i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String lineAt(RecyclerView chat, int position) {
+        RecyclerView.ViewHolder holder = chat.getAdapter().createViewHolder(chat, chat.getAdapter().getItemViewType(position));
+        chat.getAdapter().onBindViewHolder(holder, position);
+        return ((TextView) holder.itemView.findViewById(R.id.tvChatText)).getText().toString();
+    }
+
+    /** The user card once it shows. */
+    private static View card() {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The system's layout pass over the page. */
+    private static void layOut(View page) {
+        page.measure(View.MeasureSpec.makeMeasureSpec(page.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(page.getHeight(), View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, page.getWidth(), page.getHeight());
     }
 
     private static RoomMember viewer(String name) {

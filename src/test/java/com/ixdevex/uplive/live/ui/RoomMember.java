@@ -87,6 +87,11 @@ final class RoomMember {
                 .setRoomId(roomId).setUid(user).build()).getCode();
     }
 
+    /** An invited viewer takes the seat the host offered. */
+    ResultResponse.Code takeSeat(long roomId) throws Exception {
+        return post("/room/room/normal/multilive/join", com.ixdevex.uplive.proto.RoomNormalMultiliveJoin.Request.newBuilder().setRoomId(roomId).build()).getCode();
+    }
+
     private ResultResponse.Result post(String path, Message request) throws Exception {
         Request.Builder builder = new Request.Builder().url(server.baseUrl() + path)
                 .post(RequestBody.create(MediaType.get("application/x-protobuf"), request.toByteArray()))
