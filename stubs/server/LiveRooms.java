@@ -20,6 +20,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.LongPredicate;
 
 /**
  * Part of the stand-in backend: what happens inside the live rooms. The rooms on air are the live
@@ -96,7 +97,7 @@ public final class LiveRooms {
     /** The month's list of hosts (the end of a show tells the host's place on it). */
     ProfileBackend ranks;
     /** Whether a user may make a multi-guest room (live type 1): the user's switch (StartBackend). */
-    java.util.function.LongPredicate multiGuestAllowed = uid -> false;
+    LongPredicate multiGuestAllowed = uid -> false;
 
     LiveRooms(Backend backend) {
         this.backend = backend;

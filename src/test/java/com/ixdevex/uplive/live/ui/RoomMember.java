@@ -5,8 +5,13 @@ import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.garuda.chatroom.proto.Message.ChatPacket;
 import com.ixdevex.uplive.proto.MallGiftSend;
 import com.ixdevex.uplive.proto.ResultResponse;
+import com.ixdevex.uplive.proto.RoomAnchorCreate;
+import com.ixdevex.uplive.proto.RoomAnchorLiveStart;
 import com.ixdevex.uplive.proto.RoomAnchorQuit;
+import com.ixdevex.uplive.proto.RoomApplyMultilive;
 import com.ixdevex.uplive.proto.RoomNormalInto;
+import com.ixdevex.uplive.proto.RoomNormalMultiliveJoin;
+import com.ixdevex.uplive.proto.RoomNormalMultiliveinvite;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -71,25 +76,25 @@ final class RoomMember {
 
     /** The host goes live with a multi-guest show (live type 1), as the start page does; the room's id. */
     long goLiveMultiGuest() throws Exception {
-        post("/room/room/anchor/create", com.ixdevex.uplive.proto.RoomAnchorCreate.Request.newBuilder().setLiveType(1).build());
+        post("/room/room/anchor/create", RoomAnchorCreate.Request.newBuilder().setLiveType(1).build());
         return post("/room/room/anchor/live/start",
-                com.ixdevex.uplive.proto.RoomAnchorLiveStart.Request.getDefaultInstance()).getData().unpack(com.ixdevex.uplive.proto.RoomAnchorLiveStart.Response.class).getRoomId();
+                RoomAnchorLiveStart.Request.getDefaultInstance()).getData().unpack(RoomAnchorLiveStart.Response.class).getRoomId();
     }
 
     /** A viewer asks the host for a seat (7047). */
     ResultResponse.Code askSeat(long roomId) throws Exception {
-        return post("/room/room/apply/multilive", com.ixdevex.uplive.proto.RoomApplyMultilive.Request.newBuilder().setRoomId(roomId).build()).getCode();
+        return post("/room/room/apply/multilive", RoomApplyMultilive.Request.newBuilder().setRoomId(roomId).build()).getCode();
     }
 
     /** The host gives the user a seat (or invites the user to one), as the seat dialog and the card do. */
     ResultResponse.Code inviteToSeat(long roomId, long user) throws Exception {
-        return post("/room/room/normal/multiliveinvite", com.ixdevex.uplive.proto.RoomNormalMultiliveinvite.Request.newBuilder()
+        return post("/room/room/normal/multiliveinvite", RoomNormalMultiliveinvite.Request.newBuilder()
                 .setRoomId(roomId).setUid(user).build()).getCode();
     }
 
     /** An invited viewer takes the seat the host offered. */
     ResultResponse.Code takeSeat(long roomId) throws Exception {
-        return post("/room/room/normal/multilive/join", com.ixdevex.uplive.proto.RoomNormalMultiliveJoin.Request.newBuilder().setRoomId(roomId).build()).getCode();
+        return post("/room/room/normal/multilive/join", RoomNormalMultiliveJoin.Request.newBuilder().setRoomId(roomId).build()).getCode();
     }
 
     private ResultResponse.Result post(String path, Message request) throws Exception {
