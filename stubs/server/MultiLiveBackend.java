@@ -12,6 +12,7 @@ import com.ixdevex.uplive.proto.RoomNormalMultiliveUsers;
 import com.ixdevex.uplive.proto.RoomNormalMultiliveinvite;
 import com.ixdevex.uplive.proto.RoomNormalMultiliveout;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -78,6 +79,21 @@ final class MultiLiveBackend {
         endpoints.put("/room/room/normal/multilive/join", this::join);
         endpoints.put("/room/room/normal/multiliveout", this::out);
         endpoints.put("/room/room/normal/multilive/users", this::users);
+    }
+
+    /** The guests on the seats of a multi-guest room on air (null: the room has no seats). */
+    synchronized List<Long> seated(long roomId) {
+        Seats seats = seats(roomId);
+        if (seats == null) {
+            return null;
+        }
+        List<Long> guests = new ArrayList<>();
+        for (long uid : seats.seats) {
+            if (uid != 0) {
+                guests.add(uid);
+            }
+        }
+        return guests;
     }
 
     /** The seats of a multi-guest room on air (null: none), without the guests who left the room. */

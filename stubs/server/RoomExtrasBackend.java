@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.function.LongFunction;
 
 /**
  * Part of the stand-in backend: the extras of a live room. A red packet gift sent in a room
@@ -83,6 +84,8 @@ final class RoomExtrasBackend {
     private int spinPrice;
     private int spinsPerRoom;
     private final Map<Long, Integer> spins = new HashMap<>();
+    /** The guests on the seats of a multi-guest room (null: the room has no seats; MultiLiveBackend). */
+    LongFunction<List<Long>> seatedGuests = roomId -> null;
     /** The emojis on sale (their picture is the resource of type 3) and their prices. */
     private final Map<Integer, MallEmojiInfo.EmojiInfo> emojis = new LinkedHashMap<>();
     private final Map<Integer, Integer> emojiPrices = new HashMap<>();
@@ -255,7 +258,9 @@ final class RoomExtrasBackend {
         }
         List<Long> seats = new ArrayList<>();
         seats.add(room.uid);
-        seats.addAll(inside);
+        // a multi-guest room's wheel holds its seats: the host and the guests on them
+        List<Long> guests = seatedGuests.apply(room.roomId);
+        seats.addAll(guests != null ? guests : inside);
         long winner = seats.get(random.nextInt(seats.size()));
         gifts.setDiamonds(call.uid, balance - spinPrice);
         gifts.setDiamonds(winner, gifts.diamonds(winner) + spinPrice);

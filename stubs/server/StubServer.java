@@ -101,6 +101,7 @@ public final class StubServer {
         beanLevels.register(endpoints);
         multiLive.register(endpoints);
         backend.liveRooms.multiGuestAllowed = start::multipleLiveOpened;
+        roomExtras.seatedGuests = multiLive::seated;
         gifts.roomExtras = roomExtras;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);

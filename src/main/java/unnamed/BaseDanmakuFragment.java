@@ -208,9 +208,11 @@ public class BaseDanmakuFragment {
         return isConferenceUser(UserPrefs.getUserId());
     }
 
-    /** Guests may join the host on a mic in this room. */
+    /** Guests may join the host on a mic in this room, or guests sit on its seats. */
     public boolean isInteractiveOpen() {
-        return isConferenceOn() || (roomInfoModel != null && roomInfoModel.isApplyMultiliveFlag());
+        LiveRoomBase room = getRoom();
+        return isConferenceOn() || (roomInfoModel != null && roomInfoModel.isApplyMultiliveFlag())
+                || (room != null && room.chatHolder != null && room.chatHolder.isRunning());
     }
 
     public DateHelper getDateHelper() {

@@ -4,6 +4,7 @@ import static com.ixdevex.uplive.Waits.waitFor;
 import static com.ixdevex.uplive.Waits.waitRunning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,12 +18,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
 import com.ixdevex.uplive.chat.group.livecreate.MultiliveCreateGroupActivity;
 import com.ixdevex.uplive.chat.model.GroupInfo;
 import com.ixdevex.uplive.common.ApiBaseUrl;
+import com.ixdevex.uplive.live.ui.fragment.LiveWatchItemFragment;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.proto.ResultResponse;
 
@@ -43,6 +46,8 @@ import java.util.List;
 
 import server.StubServer;
 import unnamed.AppNavigator;
+import unnamed.BaseLiveDelegate;
+import unnamed.LiveBottomHolder;
 import unnamed.UserManager;
 
 /** Multi-guest shows: the host goes live with one, viewers take its seats and leave them, the end page's group. */
@@ -163,6 +168,46 @@ public class MultiGuestJobTest {
     }
 
     @Test
+    public void aGuestSpinsTheMorePanelsWheelOverTheSeats() throws Exception {
+        RoomMember host = new RoomMember(server, server.addUser("host" + System.nanoTime(), "pw", "Alice"));
+        server.openMultipleLive(host.uid);
+        server.setSpinWheel(10, 5);
+        long roomId = host.goLiveMultiGuest();
+        RoomMember bob = viewer("Bob");
+        bob.enter(roomId);
+        long me = server.addUser("me" + System.nanoTime(), "pw", "Me");
+        server.setDiamonds(me, 10);
+        server.setDiamonds(bob.uid, 0);
+        server.setDiamonds(host.uid, 0);
+        LiveWatchActivity watch = watch(me, host.uid, roomId);
+        waitRunning(() -> seats(watch).size() == 6);
+        seat(watch, 0).performClick();
+        waitRunning(() -> watch.getString(R.string.multi_request_hint).equals(ShadowToast.getTextOfLatestToast()));
+        host.inviteToSeat(roomId, me);
+        waitRunning(() -> "Me".equals(seats(watch).get(0)));
+
+        watch.findViewById(R.id.tvLiveMore).performClick();
+        RecyclerView grid = watch.findViewById(R.id.rvMore);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1000, 2000);
+        View interactive = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView label = grid.getChildAt(i).findViewById(R.id.tvPopItemText);
+            interactive = watch.getString(R.string.interactive).contentEquals(label.getText()) ? grid.getChildAt(i) : interactive;
+        }
+        interactive.performClick();
+        LiveBottomHolder bottom = room(watch).getChatPresenter();
+        waitRunning(() -> bottom.spinWheel != null);
+        View wheel = bottom.spinWheel.getContentView();
+        waitRunning(() -> wheel.findViewById(R.id.bannerGroup).getVisibility() == View.VISIBLE);
+        String winner = ((TextView) wheel.findViewById(R.id.awardText)).getText().toString();
+        // the wheel holds the seats (the host and the guest), not Bob, who is only in the room
+        assertTrue(winner.equals("Alice") || winner.equals("Me"));
+        assertEquals(0L, server.diamonds(bob.uid));
+    }
+
+    @Test
     public void theEndPageOfAShowWithTwoGuestsMakesAGroupOfThem() throws Exception {
         long host = server.addUser("host" + System.nanoTime(), "pw", "Alice");
         server.openMultipleLive(host);
@@ -251,6 +296,15 @@ public class MultiGuestJobTest {
         page.measure(View.MeasureSpec.makeMeasureSpec(page.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(page.getHeight(), View.MeasureSpec.EXACTLY));
         page.layout(0, 0, page.getWidth(), page.getHeight());
+    }
+
+    private static BaseLiveDelegate room(LiveWatchActivity watch) {
+        for (Fragment fragment : watch.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LiveWatchItemFragment) {
+                return ((LiveWatchItemFragment) fragment).presenter.baseDelegate;
+            }
+        }
+        throw new AssertionError("no room");
     }
 
     private static RoomMember viewer(String name) {
