@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.cia.lv.R;
 import com.google.gson.JsonArray;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixdevex.garuda.chatroom.proto.ConnectorSystem;
