@@ -121,7 +121,7 @@ public class MultiGuestJobTest {
     public void aViewerRefusesTheHostsInvitation() throws Exception {
         RoomMember host = new RoomMember(server, server.addUser("host" + System.nanoTime(), "pw", "Alice"));
         server.openMultipleLive(host.uid);
-        long roomId = host.goLiveMultiGuest();
+        long roomId = host.goLive("Party", 1);
         long me = server.addUser("me" + System.nanoTime(), "pw", "Me");
         LiveWatchActivity watch = watch(me, host.uid, roomId);
         waitRunning(() -> seats(watch).size() == 6);
@@ -153,7 +153,7 @@ public class MultiGuestJobTest {
     public void aViewerTakesASeatFromTheRoomAndLeavesIt() throws Exception {
         RoomMember host = new RoomMember(server, server.addUser("host" + System.nanoTime(), "pw", "Alice"));
         server.openMultipleLive(host.uid);
-        long roomId = host.goLiveMultiGuest();
+        long roomId = host.goLive("Party", 1);
         long me = server.addUser("me" + System.nanoTime(), "pw", "Me");
         LiveWatchActivity watch = watch(me, host.uid, roomId);
         waitRunning(() -> seats(watch).size() == 6);
@@ -172,7 +172,7 @@ public class MultiGuestJobTest {
         RoomMember host = new RoomMember(server, server.addUser("host" + System.nanoTime(), "pw", "Alice"));
         server.openMultipleLive(host.uid);
         server.setSpinWheel(10, 5);
-        long roomId = host.goLiveMultiGuest();
+        long roomId = host.goLive("Party", 1);
         RoomMember bob = viewer("Bob");
         bob.enter(roomId);
         long me = server.addUser("me" + System.nanoTime(), "pw", "Me");

@@ -211,6 +211,7 @@ public class RoomExtrasJobTest {
         server.setDiamonds(me, 20);
         server.setDiamonds(bob, 5);
         long carol = server.addUser("13800000044", "pw", "Carol");
+        server.openMultipleLive(carol);
         long guestsRoom = new RoomMember(server, carol).goLive("Carol's guests", 1);
         LiveWatchActivity watch = openRoom(carol, guestsRoom, "Carol").get();
         bottom(watch).morePanel.onItemClick(new LiveBottomIconItem(LiveMorePanel.TYPE_EMOJI, R.string.emoji, R.mipmap.live_more_icon_emoj));

@@ -91,13 +91,6 @@ final class RoomMember {
                 .setPermission("addRemoveUser").setPuid(user).setRoomId(roomId).build()).getCode();
     }
 
-    /** The host goes live with a multi-guest show (live type 1), as the start page does; the room's id. */
-    long goLiveMultiGuest() throws Exception {
-        post("/room/room/anchor/create", RoomAnchorCreate.Request.newBuilder().setLiveType(1).build());
-        return post("/room/room/anchor/live/start",
-                RoomAnchorLiveStart.Request.getDefaultInstance()).getData().unpack(RoomAnchorLiveStart.Response.class).getRoomId();
-    }
-
     /** A viewer asks the host for a seat (7047). */
     ResultResponse.Code askSeat(long roomId) throws Exception {
         return post("/room/room/apply/multilive", RoomApplyMultilive.Request.newBuilder().setRoomId(roomId).build()).getCode();
