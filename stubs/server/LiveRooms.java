@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BiConsumer;
+import java.util.function.LongPredicate;
 
 /**
  * Part of the stand-in backend: what happens inside the live rooms. The rooms on air are the live
@@ -104,6 +105,8 @@ public final class LiveRooms {
     BiConsumer<Long, Long> scored = (roomId, diamonds) -> { };
     /** The month's list of hosts (the end of a show tells the host's place on it). */
     ProfileBackend ranks;
+    /** Whether a user may make a multi-guest room (live type 1): the user's switch (StartBackend). */
+    LongPredicate multiGuestAllowed = uid -> false;
 
     LiveRooms(Backend backend) {
         this.backend = backend;
@@ -131,6 +134,12 @@ public final class LiveRooms {
     public long roomOf(long uid) {
         LiveFeeds.Room room = backend.feeds.roomOf(uid);
         return room == null ? 0 : room.roomId;
+    }
+
+    /** Whether the room on air is a multi-guest room (its host made it with live type 1). */
+    synchronized boolean isMultiGuest(long roomId) {
+        Show show = shows.get(roomId);
+        return show != null && multiGuest(show.hostUid);
     }
 
     /** The uids in the room now. */
@@ -191,6 +200,9 @@ public final class LiveRooms {
         if (call.uid == 0) {
             return StubServer.code(ResultResponse.Code.SC_NEED_REGISTER);
         }
+        if (request.getLiveType() == 1 && !multiGuestAllowed.test(call.uid)) {
+            return StubServer.code(ResultResponse.Code.SC_LIVE_ROOM_NO_MULTILIVE_PERMISSION);
+        }
         synchronized (this) {
             if (!request.getRoomTitle().isEmpty()) {
                 titles.put(call.uid, request.getRoomTitle());
@@ -226,7 +238,7 @@ public final class LiveRooms {
             return StubServer.success(RoomAnchorLiveStart.Response.newBuilder().setRoomId(roomId)
                     .setPushUrl(streamUrl(show)).setStreamId(show.streamId)
                     .setWidth(multi ? 360 : 540).setHeight(multi ? 640 : 960).setVideoFps(15)
-                    .setVideoBitRate(multi ? 500_000 : 800_000).setAudioBitRate(64_000).build());
+                    .setVideoBitRate(multi ? 500_000 : 800_000).setAudioBitRate(64_000).setLiveType(multi ? 1 : 0).build());
         }
     }
 

@@ -23,8 +23,8 @@ import java.util.concurrent.Executors;
  * uid and token headers. An unknown path answers 404.
  *
  * Start: {@code StubServer.start(port)} (0 picks a free port), or from the command line
- * {@code server.StubServer [port] [account:password:name[:admin] ...]} with accounts to create
- * (":admin" makes the account an admin of the app).
+ * {@code server.StubServer [port] [account:password:name[:admin|:multi] ...]} with accounts to
+ * create (":admin" makes the account an admin of the app, ":multi" opens multi-guest lives to it).
  */
 public final class StubServer {
 
@@ -66,6 +66,7 @@ public final class StubServer {
     private final RoomExtrasBackend roomExtras = new RoomExtrasBackend(backend, gifts);
     private final BeanLevelBackend beanLevels = new BeanLevelBackend(gifts);
     private final ReportBackend reports = new ReportBackend();
+    private final MultiLiveBackend multiLive = new MultiLiveBackend(backend);
     private final FeedBackend feed;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
@@ -106,6 +107,9 @@ public final class StubServer {
         beanLevels.exp = profile::exp;
         beanLevels.coins = wallet::coins;
         profile.beanReward = beanLevels::open;
+        multiLive.register(endpoints);
+        backend.liveRooms.multiGuestAllowed = start::multipleLiveOpened;
+        roomExtras.seatedGuests = multiLive::seated;
         gifts.roomExtras = roomExtras;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -413,6 +417,8 @@ public final class StubServer {
             long uid = server.addUser(parts[0], parts[1], parts.length > 2 ? parts[2] : parts[0]);
             if (parts.length > 3 && "admin".equals(parts[3])) {
                 server.setAdmin(uid);
+            } else if (parts.length > 3 && "multi".equals(parts[3])) {
+                server.openMultipleLive(uid);
             }
             System.out.println("account " + parts[0] + " uid " + uid);
         }

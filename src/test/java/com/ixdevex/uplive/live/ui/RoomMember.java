@@ -9,7 +9,10 @@ import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.RoomAnchorCreate;
 import com.ixdevex.uplive.proto.RoomAnchorLiveStart;
 import com.ixdevex.uplive.proto.RoomAnchorQuit;
+import com.ixdevex.uplive.proto.RoomApplyMultilive;
 import com.ixdevex.uplive.proto.RoomNormalInto;
+import com.ixdevex.uplive.proto.RoomNormalMultiliveJoin;
+import com.ixdevex.uplive.proto.RoomNormalMultiliveinvite;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -86,6 +89,22 @@ final class RoomMember {
     ResultResponse.Code remove(long roomId, long user) throws Exception {
         return post("/service/user/label/permission/use", com.ixdevex.uplive.proto.UserLabelPermissionUse.Request.newBuilder()
                 .setPermission("addRemoveUser").setPuid(user).setRoomId(roomId).build()).getCode();
+    }
+
+    /** A viewer asks the host for a seat (7047). */
+    ResultResponse.Code askSeat(long roomId) throws Exception {
+        return post("/room/room/apply/multilive", RoomApplyMultilive.Request.newBuilder().setRoomId(roomId).build()).getCode();
+    }
+
+    /** The host gives the user a seat (or invites the user to one), as the seat dialog and the card do. */
+    ResultResponse.Code inviteToSeat(long roomId, long user) throws Exception {
+        return post("/room/room/normal/multiliveinvite", RoomNormalMultiliveinvite.Request.newBuilder()
+                .setRoomId(roomId).setUid(user).build()).getCode();
+    }
+
+    /** An invited viewer takes the seat the host offered. */
+    ResultResponse.Code takeSeat(long roomId) throws Exception {
+        return post("/room/room/normal/multilive/join", RoomNormalMultiliveJoin.Request.newBuilder().setRoomId(roomId).build()).getCode();
     }
 
     private ResultResponse.Result post(String path, Message request) throws Exception {
