@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -18,7 +19,9 @@ import java.util.List;
 
 /**
  * The presenter of the social tab: the hot list, its three most watched rooms shown as hot rows
- * (with their chat) above the other rooms, then a section for each language of the rooms.
+ * (with their chat) above the other rooms, then a section for each language of the rooms. While
+ * the user's multi-guest lives are open (LiveUtils.isConnecting, from the user's config) the list
+ * starts with the row that starts one (10120): the home starts a live from "social".
  */
 public class SocialLiveListPresenter extends LiveListPresenter {
 
@@ -58,6 +61,11 @@ public class SocialLiveListPresenter extends LiveListPresenter {
     protected void onLoaded(AdConfig result) {
         if (result != null) {
             List<LiveListModel> rows = new ArrayList<>();
+            if (LiveUtils.isConnecting) {
+                LiveListModel start = new LiveListItemModel();
+                start.setViewType(LiveListItemModel.VIEW_TYPES.getMultiLiveStartViewType());
+                rows.add(start);
+            }
             List<FeedHotList.Button> buttons = new ArrayList<>();
             int hot = 0;
             for (LiveListModel row : result.getLiveList()) {
@@ -69,7 +77,7 @@ public class SocialLiveListPresenter extends LiveListPresenter {
                     rows.add(row);
                 }
             }
-            List<LiveListModel> rooms = new ArrayList<>(rows);
+            List<LiveListModel> rooms = new ArrayList<>(rows.subList(LiveUtils.isConnecting ? 1 : 0, rows.size()));
             for (FeedHotList.Button button : buttons) {
                 if (button.getType() == LanguageLabelModel.LabelType.LABEL.getValue()) {
                     rows.add(section(button, rooms));
@@ -100,6 +108,15 @@ public class SocialLiveListPresenter extends LiveListPresenter {
         section.setViewType(LiveListItemModel.VIEW_TYPES.getNearbyViewType());
         section.setLanguageLabelModel(new LabelLiveGroup(label, carrying));
         return section;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == 10120) {
+            EventBusHelper.post(new PkRankEvent(0).setTag("social"));
+            return;
+        }
+        super.handleMessage(msg);
     }
 
     public void startHotMessages() {

@@ -21,11 +21,17 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.cia.lv.R;
 import com.ixdevex.uplive.chat.group.livecreate.MultiliveCreateGroupActivity;
 import com.ixdevex.uplive.chat.model.GroupInfo;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.live.ui.fragment.LiveWatchItemFragment;
+import com.ixdevex.uplive.main.discover.LiveListMultiLiveStartHolder;
+import com.ixdevex.uplive.main.home.MainActivity;
+import com.ixdevex.uplive.main.social.SocialFragment;
+import com.ixdevex.uplive.main.social.SocialLiveListFragment;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.proto.ResultResponse;
 
@@ -48,6 +54,8 @@ import server.StubServer;
 import unnamed.AppNavigator;
 import unnamed.BaseLiveDelegate;
 import unnamed.LiveBottomHolder;
+import unnamed.LiveUtils;
+import unnamed.RefreshableListController;
 import unnamed.UserManager;
 
 /** Multi-guest shows: the host goes live with one, viewers take its seats and leave them, the end page's group. */
@@ -246,17 +254,50 @@ public class MultiGuestJobTest {
         assertEquals(3, made.getTotal());
     }
 
-    /** The host opens the go-live page as the home does for a user whose multi-guest lives are open, and goes live. */
+    /**
+     * The host opens the home's social tab, whose first row starts a multi-guest live while the
+     * user's multi-guest lives are open; the home opens the go-live page for it; the host goes live.
+     */
     private LiveShowActivity goLiveMultiGuest(long host) {
         logIn(host);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        AppNavigator.openLiveShowWithMic(home, 1, true);
-        LiveShowActivity show = Robolectric.buildActivity(LiveShowActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> LiveUtils.isConnecting);
+        home.findViewById(R.id.layoutLive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SocialFragment live = find(home.getSupportFragmentManager().getFragments(), SocialFragment.class);
+        ((TabLayout) live.getView().findViewById(R.id.tabLayout)).getTabAt(SocialFragment.TAB_IDS.indexOf(10)).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView social = ((RefreshableListController) find(live.getChildFragmentManager().getFragments(),
+                SocialLiveListFragment.class).delegate.getDataController()).recyclerView;
+        waitFor(() -> {
+            social.measure(0, 0);
+            social.layout(0, 0, 1080, 1920);
+            return social.findViewHolderForAdapterPosition(0) instanceof LiveListMultiLiveStartHolder;
+        });
+        social.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent[] goLive = new Intent[1];
+        waitFor(() -> {
+            Intent started = shadowOf(home).getNextStartedActivity();
+            if (started != null && LiveShowActivity.class.getName().equals(started.getComponent().getClassName())) {
+                goLive[0] = started;
+            }
+            return goLive[0] != null;
+        });
+        LiveShowActivity show = Robolectric.buildActivity(LiveShowActivity.class, goLive[0]).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ((TextView) show.findViewById(R.id.etStartTitle)).setText("Party");
         show.findViewById(R.id.tvStartLive).performClick();
         waitFor(() -> server.liveRooms().isOnAir(host));
         return show;
+    }
+
+    private static <T> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The user opens the room from its row, as the live lists do. */
