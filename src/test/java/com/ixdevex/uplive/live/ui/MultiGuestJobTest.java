@@ -26,6 +26,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.cia.lv.R;
 import com.ixdevex.uplive.chat.group.livecreate.MultiliveCreateGroupActivity;
 import com.ixdevex.uplive.chat.model.GroupInfo;
+import com.ixdevex.uplive.AppStart;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.live.ui.fragment.LiveWatchItemFragment;
 import com.ixdevex.uplive.main.discover.LiveListMultiLiveStartHolder;
@@ -82,8 +83,7 @@ public class MultiGuestJobTest {
 
     @Test
     public void aViewerAsksTheHostGivesTheSeatAndTheHostsSeatsShowTheGuest() throws Exception {
-        long host = server.addUser("host" + System.nanoTime(), "pw", "Alice");
-        server.openMultipleLive(host);
+        long host = logInHost("Alice");
         LiveShowActivity show = goLiveMultiGuest(host);
         long roomId = server.liveRooms().roomOf(host);
         waitRunning(() -> seats(show).size() == 6);
@@ -100,10 +100,8 @@ public class MultiGuestJobTest {
 
     @Test
     public void theHostInvitesAViewerFromTheCardWhoTakesTheSeat() throws Exception {
-        long host = server.addUser("host" + System.nanoTime(), "pw", "Alice");
-        server.openMultipleLive(host);
+        long host = logInHost("Alice");
         LiveShowActivity show = goLiveMultiGuest(host);
-        UserManager.getProfileModel().setLabelList(new ArrayList<>());
         long roomId = server.liveRooms().roomOf(host);
         RoomMember bob = viewer("Bob");
         bob.enter(roomId);
@@ -217,8 +215,7 @@ public class MultiGuestJobTest {
 
     @Test
     public void theEndPageOfAShowWithTwoGuestsMakesAGroupOfThem() throws Exception {
-        long host = server.addUser("host" + System.nanoTime(), "pw", "Alice");
-        server.openMultipleLive(host);
+        long host = logInHost("Alice");
         LiveShowActivity show = goLiveMultiGuest(host);
         long roomId = server.liveRooms().roomOf(host);
         waitRunning(() -> seats(show).size() == 6);
@@ -259,7 +256,6 @@ public class MultiGuestJobTest {
      * user's multi-guest lives are open; the home opens the go-live page for it; the host goes live.
      */
     private LiveShowActivity goLiveMultiGuest(long host) {
-        logIn(host);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> LiveUtils.isConnecting);
         home.findViewById(R.id.layoutLive).performClick();
@@ -350,6 +346,15 @@ public class MultiGuestJobTest {
 
     private static RoomMember viewer(String name) {
         return new RoomMember(server, server.addUser(name.toLowerCase() + System.nanoTime(), "pw", name));
+    }
+
+    /** A new host whose multi-guest lives are open, logged in from the login screen. */
+    private static long logInHost(String name) {
+        String number = "139" + String.format("%08d", System.nanoTime() % 100_000_000L);
+        long uid = server.addUser("0086" + number, "pw", name);
+        server.openMultipleLive(uid);
+        AppStart.logIn(number, "pw");
+        return uid;
     }
 
     private static void logIn(long uid) {
