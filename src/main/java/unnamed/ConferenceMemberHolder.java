@@ -35,6 +35,7 @@ public class ConferenceMemberHolder extends BaseDanmakuFragment {
     private int state;
     private long lastExpressionUid;
     private boolean hasExpressions;
+    private boolean onSeat;
 
     public ConferenceMemberHolder(FragmentPresenter2 manager) {
         super(manager);
@@ -44,11 +45,40 @@ public class ConferenceMemberHolder extends BaseDanmakuFragment {
         this.seatController = controller;
     }
 
+    /** A guest's stream plays on view: it shows over the guest's seat in the seat group. */
     public void addUserView(int uid, View view) {
         views.put((long) uid, view);
         if (!seats.containsValue((long) uid)) {
             seats.put(seats.size(), (long) uid);
         }
+        LiveRoomBase room = getRoom();
+        if (view != null && room != null && room.leftContainer != null) {
+            placeView(room.leftContainer, seatOf(uid), view);
+        }
+    }
+
+    private int seatOf(long uid) {
+        for (Map.Entry<Integer, Long> entry : seats.entrySet()) {
+            if (entry.getValue() == uid) {
+                return entry.getKey();
+            }
+        }
+        return -1;
+    }
+
+    /** The stream's view takes the place of the seat's box in the group (on top of it). */
+    private void placeView(ViewGroup group, int seat, View view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        int width = DensityUtils.dp2px(manager.getContext(), 72);
+        int height = DensityUtils.dp2px(manager.getContext(), 40);
+        view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
+        ItemPosition position = new ItemPosition();
+        position.x = (seat % 3) * width;
+        position.y = seat / 3 * height;
+        view.setTag(R.id.multi_item_position, position);
+        group.addView(view);
     }
 
     public List<Long> getSeatUsers() {
@@ -73,7 +103,10 @@ public class ConferenceMemberHolder extends BaseDanmakuFragment {
         if (key != null) {
             seats.remove(key);
         }
-        views.remove(uid.longValue());
+        View view = views.remove(uid.longValue());
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 
     public int getVolume(int seat) {
@@ -154,6 +187,12 @@ public class ConferenceMemberHolder extends BaseDanmakuFragment {
         if (room.leftContainer != null) {
             showSeats(room, list);
         }
+        // a viewer who takes a seat publishes in the show's stream room (7050)
+        boolean seated = guests.contains(UserPrefs.getUserId());
+        if (seated && !onSeat && !room.isAnchor) {
+            manager.sendMessage(manager.obtainMessage(7050, ShowLiveHolder.streamRoom(room.roomInfo, UserPrefs.getUserId(), null)));
+        }
+        onSeat = seated;
     }
 
     /**
@@ -186,6 +225,11 @@ public class ConferenceMemberHolder extends BaseDanmakuFragment {
                 }
             });
             group.addView(box);
+        }
+        for (Map.Entry<Integer, Long> seat : seats.entrySet()) {
+            if (views.get(seat.getValue()) != null) {
+                placeView(group, seat.getKey(), views.get(seat.getValue()));
+            }
         }
     }
 

@@ -138,7 +138,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
  */
 @NBSInstrumented
 public abstract class LiveRoomBase extends BaseFragment2
-        implements RoomEventListener, LiveRoomListener, KeyboardHeightObserver, HouseListener.PkListener {
+        implements RoomEventListener, StreamBase.LiveRoomCallback, LiveRoomListener, KeyboardHeightObserver, HouseListener.PkListener {
 
     /** The room's presenter, under the names the room's parts reach it by. */
     public final LiveRoomManager manager;
@@ -3963,7 +3963,7 @@ public abstract class LiveRoomBase extends BaseFragment2
         guardDialog = new LiveGuardDialog(hostActivity);
         barrageHolder = new DanmakuOverlay(hostActivity);
         liveSeatHolder = new LiveSeatHolder(hostActivity);
-        conferenceMemberHolder = new ConferenceMemberHolder(hostActivity);
+        conferenceMemberHolder = expressionHolder;
         conferenceHolder = new ConferenceHolder(hostActivity);
         taskHolder = new LiveTaskHolder(hostActivity);
         // the room's conference, under both of its names, and its guests' windows
@@ -4158,6 +4158,38 @@ public abstract class LiveRoomBase extends BaseFragment2
             CrashReporter.INSTANCE.report(e);
         }
 
+    }
+
+    /** The room's stream plays a user's stream on view: the user joins the room's picture. */
+    @Override
+    public void setPlayView(int uid, View view) {
+        onUserJoin(uid, view);
+    }
+
+    /** The stream's room was lost: a viewer's own joining ends. */
+    @Override
+    public void onKickOut() {
+        if (!isAnchor) {
+            stopConference("onKickOut");
+        }
+    }
+
+    @Override
+    public void onEndJoinLive() {
+        if (!isAnchor) {
+            stopConference("onEndJoinLive");
+        }
+    }
+
+    /** A viewer's stream joined without publishing: the room's player already plays the show. */
+    @Override
+    public void onLoginFallback() {
+    }
+
+    /** The host's picture is seat 0 of the mix; the guests follow in the order of their seats. */
+    @Override
+    public int getMixPosition(int uid) {
+        return expressionHolder.getSeatUsers().indexOf((long) uid) + 1;
     }
 
       /**

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.cia.lv.R;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.ixdevex.pplive.stream.StreamParamsModel;
 import com.ixdevex.pplive.stream.conference.ZegoParams;
 import com.ixdevex.pplive.stream.filter.BeautifyConfigModel;
 import com.ixdevex.uplive.live.model.LiveMultiModel;
@@ -49,6 +50,8 @@ public class LiveWatchDelegate extends BaseLiveDelegate implements VerticalViewP
     private int orientation = 1;
     private final LiveRoomStatus roomStatus;
     private LiveMultiModel multiModel;
+    /** The viewer's own stream while on a seat (publishes the camera and the microphone). */
+    private StreamBase seatStream;
 
     public LiveWatchDelegate(FragmentPresenter2 presenter, LayoutInflater inflater, ViewGroup container, boolean livePermission) {
         super(presenter, inflater, container, livePermission);
@@ -400,10 +403,37 @@ public class LiveWatchDelegate extends BaseLiveDelegate implements VerticalViewP
         }
     }
 
-    /** Publishing from a viewer's mic needs the host's stream parameters; without them nothing starts. */
+    /**
+     * Publishing from a viewer's mic needs the stream room's parameters; without them nothing
+     * starts. The viewer's stream (of the show's live type) joins the stream room and publishes
+     * the camera; the room hears of the others' streams in it.
+     */
     public void startPublish() {
-        if (roomInfo != null && roomInfo.getZegoParams() != null) {
+        if (roomInfo != null && roomInfo.getZegoParams() != null && seatStream == null) {
             startCameraCaptureForRoom();
+            StreamParamsModel params = new StreamParamsModel();
+            params.setUid(UserPrefs.getUserId());
+            try {
+                seatStream = (StreamBase) TypeRegistry.getClassForType(ShowLiveHolder.LIVE_TYPE).newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("no stream for live type " + ShowLiveHolder.LIVE_TYPE, e);
+            }
+            seatStream.init(getActivity(), params, true);
+            seatStream.setRoomMode(isRoomTypeOne());
+            seatStream.setLiveRoomCallback(this);
+            seatStream.start();
+            seatStream.setVideoProcessor(cameraCapture);
+            seatStream.joinRoom(roomInfo.getZegoParams());
+        }
+    }
+
+    /** The conference ends for this viewer: the own stream stops and leaves the stream room. */
+    @Override
+    public void stopConference(String reason) {
+        super.stopConference(reason);
+        if (seatStream != null) {
+            seatStream.onDestroy();
+            seatStream = null;
         }
     }
 

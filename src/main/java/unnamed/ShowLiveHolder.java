@@ -102,20 +102,28 @@ public class ShowLiveHolder {
             throw new IllegalStateException("no stream for live type " + LIVE_TYPE, e);
         }
         stream.init(manager.getActivity(), params, true);
+        stream.setRoomMode(room.isMultiLive());
+        stream.setLiveRoomCallback(holder);
         stream.start();
         if (camera != null) {
             stream.setVideoProcessor(camera);
         }
-        zegoParams = room.getZegoParams();
+        zegoParams = streamRoom(room, params.getUid(), params.getCdnUrl());
+        stream.joinRoom(zegoParams);
+    }
+
+    /** The stream room of a show for a user who publishes in it: the room's, or one named after the room. */
+    public static ZegoParams streamRoom(RoomInfoModel room, long uid, String url) {
+        ZegoParams zegoParams = room.getZegoParams();
         if (zegoParams == null) {
             zegoParams = new ZegoParams();
             zegoParams.setRoomId(String.valueOf(room.getRoomId()));
-            zegoParams.setUid(params.getUid());
-            zegoParams.setSingleStreamId(params.getUid() + "_single");
-            zegoParams.setSingleStreamUrl(params.getCdnUrl());
+            zegoParams.setUid(uid);
+            zegoParams.setSingleStreamId(uid + "_single");
+            zegoParams.setSingleStreamUrl(url);
             zegoParams.setMixStreamId(room.getRoomId() + "_mix");
         }
-        stream.joinRoom(zegoParams);
+        return zegoParams;
     }
 
     public boolean isStreaming() {

@@ -2,8 +2,11 @@
  * Stand-in for the streaming SDK's room engine (com.zego). It reaches no server and captures,
  * encodes and decodes nothing. It keeps the room, the published and played streams and the
  * settings the app gives it, and answers logins, publishes, plays and co-host requests through
- * the app's callbacks on the main thread, as the SDK does. No other member is ever in the room,
- * so a login finds no streams and no room events come.
+ * the app's callbacks on the main thread, as the SDK does. The streaming service's rooms are
+ * kept here for the users of this process (the app holds one engine; each user set with setUser
+ * acts through it in turn): a stream published in a room is kept by its id until it stops or its
+ * user leaves, a login finds the room's streams, and the room's other users hear of each stream
+ * added (2001) or removed (2002) through their room callbacks.
  */
 package com.zego.zegoliveroom;
 
@@ -27,7 +30,9 @@ import com.zego.zegoliveroom.constants.ZegoAvConfig;
 import com.zego.zegoliveroom.entity.ZegoAudioRecordConfig;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class ZegoLiveRoom {
@@ -42,20 +47,20 @@ public class ZegoLiveRoom {
     private static boolean verbose;
     private static boolean hardwareEncoder;
     private static SDKContextEx sdkContext;
+    /** The service's users (by user id) and the streams published in its rooms (by stream id). */
+    private static final Map<String, Member> members = new HashMap<>();
+    private static final Map<String, ZegoStreamInfo> streams = new HashMap<>();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Context context;
     private long appID;
 
-    private IZegoRoomCallback roomCallback;
     private IZegoLivePublisherCallback publisherCallback;
     private IZegoLivePublisherExCallback publisherExCallback;
     private IZegoLivePlayerCallback playerCallback;
     private IZegoAudioRecordCallback2 audioRecordCallback;
 
-    private String roomID;
     private int role;
-    private String publishingStreamID;
     private int publishCount;
     private String streamExtraInfo;
     private final Map<String, Object> publishConfig = new HashMap<>();
@@ -117,7 +122,7 @@ public class ZegoLiveRoom {
     }
 
     public synchronized void setZegoRoomCallback(IZegoRoomCallback callback) {
-        roomCallback = callback;
+        member().roomCallback = callback;
     }
 
     public synchronized void setZegoLivePublisherCallback(IZegoLivePublisherCallback callback) {
@@ -177,18 +182,19 @@ public class ZegoLiveRoom {
 
     /**
      * Joins the room (as role 1 anchor or 2 audience) once the SDK is set up and a user is set.
-     * The login answers success with the room's streams: none, since no one else is in it.
+     * The login answers success with the streams published in the room.
      */
     public synchronized boolean loginRoom(final String roomID, int role, final IZegoLoginCompletionCallback callback) {
         if (context == null || TextUtils.isEmpty(userID) || TextUtils.isEmpty(roomID) || callback == null) {
             return false;
         }
-        this.roomID = roomID;
+        member().roomID = roomID;
         this.role = role;
+        final ZegoStreamInfo[] found = streamsOf(roomID);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onLoginCompletion(0, new ZegoStreamInfo[0]);
+                callback.onLoginCompletion(0, found);
             }
         });
         return true;
@@ -199,7 +205,7 @@ public class ZegoLiveRoom {
         stopPublishing();
         playing.clear();
         viewModes.clear();
-        roomID = null;
+        member().roomID = null;
         return true;
     }
 
@@ -213,10 +219,21 @@ public class ZegoLiveRoom {
         if (context == null || TextUtils.isEmpty(streamID)) {
             return false;
         }
+        final String roomID = member().roomID;
         final boolean allowed = roomID != null || Boolean.TRUE.equals(publishConfig.get(PUBLISH_WITHOUT_LOGIN));
+        stopPublishing();
         final int publish = ++publishCount;
-        publishingStreamID = allowed ? streamID : null;
         streamExtraInfo = extraInfo;
+        if (allowed && roomID != null) {
+            ZegoStreamInfo stream = new ZegoStreamInfo();
+            stream.userID = userID;
+            stream.userName = userName;
+            stream.streamID = streamID;
+            stream.extraInfo = extraInfo;
+            streams.put(streamID, stream);
+            member().publishing = stream;
+            tellRoom(2001, stream);
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -233,9 +250,14 @@ public class ZegoLiveRoom {
         return true;
     }
 
+    /** Stops the user's publish: its stream is removed for the room's other users. */
     public synchronized boolean stopPublishing() {
         publishCount++;
-        publishingStreamID = null;
+        ZegoStreamInfo stream = member().publishing;
+        member().publishing = null;
+        if (stream != null && streams.remove(stream.streamID) != null) {
+            tellRoom(2002, stream);
+        }
         return true;
     }
 
@@ -306,15 +328,15 @@ public class ZegoLiveRoom {
 
     /** Answers a co-host's join request; only inside a room. */
     public synchronized boolean respondJoinLiveReq(int seq, int result) {
-        return roomID != null;
+        return member().roomID != null;
     }
 
     /** Ends a co-host's stream; the answer comes on the main thread. Only inside a room. */
     public synchronized boolean endJoinLive(String userID, final IZegoEndJoinLiveCallback callback) {
-        if (roomID == null || TextUtils.isEmpty(userID)) {
+        final String room = member().roomID;
+        if (room == null || TextUtils.isEmpty(userID)) {
             return false;
         }
-        final String room = roomID;
         if (callback != null) {
             mainHandler.post(new Runnable() {
                 @Override
@@ -324,6 +346,52 @@ public class ZegoLiveRoom {
             });
         }
         return true;
+    }
+
+    /** The user now set (setUser), as the service knows it. */
+    private static Member member() {
+        Member member = members.get(userID);
+        if (member == null) {
+            member = new Member();
+            members.put(userID, member);
+        }
+        return member;
+    }
+
+    /** The streams published in roomID, by whichever users. */
+    private static ZegoStreamInfo[] streamsOf(String roomID) {
+        List<ZegoStreamInfo> found = new ArrayList<>();
+        for (Map.Entry<String, Member> entry : members.entrySet()) {
+            Member member = entry.getValue();
+            if (roomID.equals(member.roomID) && member.publishing != null) {
+                found.add(member.publishing);
+            }
+        }
+        return found.toArray(new ZegoStreamInfo[0]);
+    }
+
+    /** The room's other users hear (on the main thread) that stream was added or removed. */
+    private void tellRoom(final int type, ZegoStreamInfo stream) {
+        final String roomID = member().roomID;
+        final ZegoStreamInfo[] changed = {stream};
+        for (Map.Entry<String, Member> entry : members.entrySet()) {
+            final IZegoRoomCallback callback = entry.getValue().roomCallback;
+            if (!entry.getKey().equals(stream.userID) && roomID != null && roomID.equals(entry.getValue().roomID) && callback != null) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onStreamUpdated(type, changed, roomID);
+                    }
+                });
+            }
+        }
+    }
+
+    /** A user of the streaming service: its room, its room callback and the stream it publishes. */
+    private static class Member {
+        String roomID;
+        IZegoRoomCallback roomCallback;
+        ZegoStreamInfo publishing;
     }
 
     /** What the SDK asks of the app: its context and where and how much to log. */

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the streaming SDK's room events (com.zego). The stand-in has no server and no
- * other room members, so connection and stream-list events never come.
+ * Stand-in for the streaming SDK's room events (com.zego). The stand-in has no server, so
+ * connection events never come; streams added to or removed from the room (onStreamUpdated, 2001
+ * and 2002) come as the room's other users publish or stop.
  */
 package com.zego.zegoliveroom.callback;
 

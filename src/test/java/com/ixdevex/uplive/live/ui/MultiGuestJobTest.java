@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,10 +55,13 @@ import java.util.List;
 import server.StubServer;
 import unnamed.AppNavigator;
 import unnamed.BaseLiveDelegate;
+import unnamed.ConferenceMemberHolder;
 import unnamed.LiveBottomHolder;
 import unnamed.LiveUtils;
 import unnamed.RefreshableListController;
+import unnamed.ShowManager;
 import unnamed.UserManager;
+import unnamed.ZegoStreamObject;
 
 /** Multi-guest shows: the host goes live with one, viewers take its seats and leave them, the end page's group. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,6 +178,31 @@ public class MultiGuestJobTest {
 
         seat(watch, 0).performClick();
         waitRunning(() -> watch.getString(R.string.multi_seat_free).equals(seats(watch).get(0)));
+    }
+
+    @Test
+    public void aGuestOnASeatPublishesAndTheHostsSeatPlaysTheStreamUntilTheGuestLeaves() throws Exception {
+        long host = server.addUser("host" + System.nanoTime(), "pw", "Alice");
+        server.openMultipleLive(host);
+        LiveShowActivity show = goLiveMultiGuest(host);
+        long roomId = server.liveRooms().roomOf(host);
+        waitRunning(() -> showManager(show).getLiveHolder().isStreaming());
+        ZegoStreamObject hostStream = (ZegoStreamObject) showManager(show).getLiveHolder().getStream();
+        long me = server.addUser("me" + System.nanoTime(), "pw", "Me");
+        LiveWatchActivity watch = watch(me, host, roomId);
+        waitRunning(() -> seats(watch).size() == 6);
+        seat(watch, 0).performClick();
+        waitRunning(() -> watch.getString(R.string.multi_request_hint).equals(ShadowToast.getTextOfLatestToast()));
+        // the app's user is now Me: the host gives the seat from its own session
+        assertEquals(ResultResponse.Code.SC_SUCCESS, new RoomMember(server, host).inviteToSeat(roomId, me));
+
+        ViewGroup hostSeats = show.findViewById(R.id.flConference);
+        waitRunning(() -> hostStream.roomStreams.size() == 1 && stream(hostSeats) != null);
+        assertEquals(me + "_single", hostStream.roomStreams.get(0).streamID);
+        assertEquals(0, ((ConferenceMemberHolder.ItemPosition) stream(hostSeats).getTag(R.id.multi_item_position)).x);
+
+        seat(watch, 0).performClick();
+        waitRunning(() -> hostStream.roomStreams.isEmpty() && stream(hostSeats) == null);
     }
 
     @Test
@@ -362,9 +392,31 @@ public class MultiGuestJobTest {
         ViewGroup group = page.findViewById(R.id.flConference);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < group.getChildCount(); i++) {
-            texts.add(((TextView) group.getChildAt(i)).getText().toString());
+            if (group.getChildAt(i) instanceof TextView) {
+                texts.add(((TextView) group.getChildAt(i)).getText().toString());
+            }
         }
         return texts;
+    }
+
+    /** The stream view playing over a seat of the group, if any. */
+    private static View stream(ViewGroup seats) {
+        for (int i = 0; i < seats.getChildCount(); i++) {
+            if (seats.getChildAt(i) instanceof TextureView) {
+                return seats.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static ShowManager showManager(LiveShowActivity show) {
+        try {
+            Field field = LiveShowActivity.class.getDeclaredField("showManager");
+            field.setAccessible(true);
+            return (ShowManager) field.get(show);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static View seat(Activity page, int index) {
