@@ -53,14 +53,21 @@ public class FerrariMyManager extends FragmentPresenter2 {
         reloadData();
     }
 
+    /** The garage asked for last: an answer to an earlier ask (e.g. before a buy) comes too late. */
+    private int lastLoad;
+
     @Override
     public void reloadData() {
+        int load = ++lastLoad;
         ProtoApiClient.request(getContext(), null, APIConfigs.mountGarageListUrl(), result -> {
             if (result.getCode() != ResultResponse.Code.SC_SUCCESS || !result.getData().is(MallMountGarageList.Response.class)) {
                 throw new IllegalStateException("garage refused: " + result.getCode());
             }
             return result.getData().unpack(MallMountGarageList.Response.class);
         }, (NetworkCallbacks.SuccessCallback<MallMountGarageList.Response>) response -> {
+            if (load != lastLoad) {
+                return;
+            }
             adapter.bindGarageList(response);
             page.findViewById(R.id.ferrariEmpty).setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         }, error -> showToast(R.string.ferrari_failed));

@@ -180,8 +180,7 @@ public class MultiGuestJobTest {
 
     @Test
     public void aGuestOnASeatPublishesAndTheHostsSeatPlaysTheStreamUntilTheGuestLeaves() throws Exception {
-        long host = server.addUser("host" + System.nanoTime(), "pw", "Alice");
-        server.openMultipleLive(host);
+        long host = logInHost("Alice");
         LiveShowActivity show = goLiveMultiGuest(host);
         long roomId = server.liveRooms().roomOf(host);
         waitRunning(() -> showManager(show).getLiveHolder().isStreaming());
