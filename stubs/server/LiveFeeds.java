@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Predicate;
 
 /**
@@ -81,7 +82,8 @@ final class LiveFeeds {
     private final Set<Long> hosts = new HashSet<>();
     private final List<FeedActivityBannerList.Zone> zones = new ArrayList<>();
     private final List<String[]> news = new ArrayList<>();
-    private long nextRoomId = 9000001L;
+    /** Room ids are never reused, not even by another server of this process (the streaming stand-in keeps its rooms by id). */
+    private static final AtomicLong NEXT_ROOM_ID = new AtomicLong(9000001L);
     private long clock;
 
     LiveFeeds(Backend backend) {
@@ -109,7 +111,7 @@ final class LiveFeeds {
     synchronized long startLive(long uid, String title, String countryCode, double latitude, double longitude, String... labels) {
         Room room = rooms.get(uid);
         if (room == null) {
-            room = new Room(uid, nextRoomId++, title, countryCode, latitude, longitude, ++clock);
+            room = new Room(uid, NEXT_ROOM_ID.getAndIncrement(), title, countryCode, latitude, longitude, ++clock);
             room.labels.addAll(Arrays.asList(labels));
             rooms.put(uid, room);
             hosts.add(uid);
