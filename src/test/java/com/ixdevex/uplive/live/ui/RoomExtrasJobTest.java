@@ -166,6 +166,8 @@ public class RoomExtrasJobTest {
         server.setDiamonds(me, 10);
         server.setDiamonds(alice, 0);
         LiveWatchActivity watch = openRoom().get();
+        // the wheel spins in the room on screen
+        waitRunning(() -> bottom(watch).isActive);
         EventBusHelper.post(new ShowGiftPanelEvent());
         waitRunning(() -> bottom(watch).spinWheel != null);
         View wheel = bottom(watch).spinWheel.getContentView();
