@@ -1,9 +1,22 @@
 package com.ixdevex.uplive;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cia.lv.R;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,5 +65,27 @@ public final class Views {
             }
         }
         return null;
+    }
+
+    /** Taps the room's last chat line and picks an item of the menu of its sender's card. */
+    public static void pickOnLastSendersCard(Activity page, int item) {
+        View window = page.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, window.getWidth(), window.getHeight());
+        RecyclerView chat = page.findViewById(R.id.rvChatList);
+        chat.getChildAt(chat.getChildCount() - 1).performClick();
+        Waits.waitFor(() -> card() != null && card().isShowing());
+        card().getContentView().findViewById(R.id.llProMenu).performClick();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (page.getString(item).equals(items.getItemAtPosition(i).toString())) {
+                shadowOf(items).performItemClick(i);
+            }
+        }
+    }
+
+    private static PopupWindow card() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }

@@ -15,7 +15,6 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,6 +27,7 @@ import com.cia.lv.R;
 import com.ixdevex.uplive.chat.group.livecreate.MultiliveCreateGroupActivity;
 import com.ixdevex.uplive.chat.model.GroupInfo;
 import com.ixdevex.uplive.AppStart;
+import com.ixdevex.uplive.Views;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.live.ui.fragment.LiveWatchItemFragment;
 import com.ixdevex.uplive.main.discover.LiveListMultiLiveStartHolder;
@@ -44,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,16 +112,7 @@ public class MultiGuestJobTest {
         bob.say(roomId, "hi");
         waitRunning(() -> chatSays(show, "Bob: hi"));
 
-        RecyclerView chat = show.findViewById(R.id.rvChatList);
-        layOut(show.getWindow().getDecorView());
-        chat.getChildAt(chat.getChildCount() - 1).performClick();
-        card().findViewById(R.id.llProMenu).performClick();
-        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < items.getCount(); i++) {
-            if (show.getString(R.string.profile_link).equals(items.getItemAtPosition(i).toString())) {
-                shadowOf(items).performItemClick(i);
-            }
-        }
+        Views.pickOnLastSendersCard(show, R.string.profile_link);
         waitRunning(() -> chatSays(show, show.getString(R.string.multi_notity_invite, "Alice", "Bob")));
         assertEquals(ResultResponse.Code.SC_SUCCESS, bob.takeSeat(roomId));
         waitRunning(() -> "Bob".equals(seats(show).get(0)));
@@ -350,19 +340,7 @@ public class MultiGuestJobTest {
         return ((TextView) holder.itemView.findViewById(R.id.tvChatText)).getText().toString();
     }
 
-    /** The user card once it shows. */
-    private static View card() {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
 
-    /** The system's layout pass over the page. */
-    private static void layOut(View page) {
-        page.measure(View.MeasureSpec.makeMeasureSpec(page.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(page.getHeight(), View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, page.getWidth(), page.getHeight());
-    }
 
     private static BaseLiveDelegate room(LiveWatchActivity watch) {
         for (Fragment fragment : watch.getSupportFragmentManager().getFragments()) {

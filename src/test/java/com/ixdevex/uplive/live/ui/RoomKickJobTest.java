@@ -10,16 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
 import com.ixdevex.uplive.AppStart;
+import com.ixdevex.uplive.Views;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.proto.ResultResponse;
@@ -30,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -72,16 +68,7 @@ public class RoomKickJobTest {
         BaseLiveDelegate room = showRoom(show);
         waitRunning(() -> said(room, "Bob: hi"));
 
-        RecyclerView chat = show.findViewById(R.id.rvChatList);
-        layOut(show.getWindow().getDecorView());
-        chat.getChildAt(chat.getChildCount() - 1).performClick();
-        card().findViewById(R.id.llProMenu).performClick();
-        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < items.getCount(); i++) {
-            if (show.getString(R.string.live_permission_remove_user).equals(items.getItemAtPosition(i).toString())) {
-                shadowOf(items).performItemClick(i);
-            }
-        }
+        Views.pickOnLastSendersCard(show, R.string.live_permission_remove_user);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         waitRunning(() -> said(room, show.getString(R.string.live_remove_user_success, "Bob")));
@@ -130,20 +117,6 @@ public class RoomKickJobTest {
         return room.getChatPresenter().getLines().stream().anyMatch(event -> line.equals(LiveBottomHolder.lineText(event)));
     }
 
-    /** The user card once it shows. */
-    private static View card() {
-        waitFor(() -> latestPopup() != null && latestPopup().isShowing());
-        return latestPopup().getContentView();
-    }
 
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
 
-    /** The system's layout pass over the page. */
-    private static void layOut(View page) {
-        page.measure(View.MeasureSpec.makeMeasureSpec(page.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(page.getHeight(), View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, page.getWidth(), page.getHeight());
-    }
 }
