@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+import java.util.function.LongFunction;
 
 /**
  * The stand-in backend's state and the work of each endpoint: accounts and their sessions. What it
@@ -65,7 +66,7 @@ final class Backend {
     final LiveFeeds feeds = new LiveFeeds(this);
     final LiveRooms liveRooms = new LiveRooms(this);
     /** A user's own profile as the profile answer gives it (the profile part tells it); the login answers with it. */
-    java.util.function.LongFunction<ProfileGet.Response> profiles;
+    LongFunction<ProfileGet.Response> profiles;
 
     void register(Map<String, StubServer.Endpoint> endpoints) {
         endpoints.put("/safe/user/login", this::login);

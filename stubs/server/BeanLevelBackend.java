@@ -9,6 +9,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.function.LongUnaryOperator;
 
 /**
  * Part of the stand-in backend: the bean reward activity. The operator sets its levels (the exp
@@ -40,9 +41,9 @@ final class BeanLevelBackend {
     private final GiftBackend gifts;
     private final TreeMap<Integer, Level> levels = new TreeMap<>();
     /** A user's experience (the profile part tells it). */
-    java.util.function.LongUnaryOperator exp = uid -> 0L;
+    LongUnaryOperator exp = uid -> 0L;
     /** A user's coins, the beans (the wallet tells them). */
-    java.util.function.LongUnaryOperator coins = uid -> 0L;
+    LongUnaryOperator coins = uid -> 0L;
     private final Map<Long, Set<Integer>> received = new HashMap<>();
     private final Map<Long, Set<Integer>> bought = new HashMap<>();
 

@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.LongFunction;
+import java.util.function.LongPredicate;
 import java.util.function.LongToIntFunction;
 
 /**
@@ -118,7 +119,7 @@ final class ProfileBackend {
     /** The admins of the app: they may ban a user from going live. */
     private final Set<Long> admins = new LinkedHashSet<>();
     /** Whether the bean rewards are open to a user (the bean reward part tells it). */
-    java.util.function.LongPredicate beanReward = uid -> false;
+    LongPredicate beanReward = uid -> false;
 
     /** How many posts a user has (the feed's part tells it). */
     LongToIntFunction posts = uid -> 0;

@@ -40,13 +40,4 @@ final class ReportBackend {
         }
         return StubServer.code(ResultResponse.Code.SC_SUCCESS);
     }
-
-    /** The ids of the events reported for the user, in the order they came. */
-    synchronized List<String> eventIds(long uid) {
-        List<String> ids = new ArrayList<>();
-        for (Map.Entry<String, Map<String, String>> event : events.getOrDefault(uid, new ArrayList<>())) {
-            ids.add(event.getKey());
-        }
-        return ids;
-    }
 }

@@ -197,11 +197,6 @@ public final class StubServer {
         beanLevels.addLevel(level, exp, goodsName, privilegeName, privilegeDiamond);
     }
 
-    /** The ids of the app's events reported for the user (0: before a login), in the order they came. */
-    public java.util.List<String> reportedEvents(long uid) {
-        return reports.eventIds(uid);
-    }
-
     /** The user is an admin of the app from now on (an admin may ban a user from going live). */
     public void setAdmin(long uid) {
         profile.setAdmin(uid);

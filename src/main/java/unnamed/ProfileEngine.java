@@ -11,6 +11,7 @@ import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.UserBlockAdd;
 import com.ixdevex.uplive.proto.UserBlockDelete;
 
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -176,7 +177,7 @@ public class ProfileEngine extends BaseEngine {
         own.setCurrentExp(response.getCurrentExp());
         own.setNextExp(response.getNextExp());
         own.setCountryCode(response.getCountryCode());
-        own.setLabelList(new java.util.ArrayList<>(response.getLabelsList()));
+        own.setLabelList(new ArrayList<>(response.getLabelsList()));
         own.setAdmin(response.getAdmin());
         UserPrefs.setSelectLanguage(TextUtils.join(",", response.getLabelsList()));
         UserPrefs.setAReward(response.getBeanReward());
