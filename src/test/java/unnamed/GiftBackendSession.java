@@ -29,10 +29,11 @@ final class GiftBackendSession {
         return server;
     }
 
-    /** The app holds a session of this user, as a login leaves it. */
+    /** The app holds a session of this user and the user's diamonds, as a login's answer leaves them. */
     static void login(long uid) {
         UserManager.setUserId(uid);
         UserManager.setUserToken(server.openSession(uid));
+        UserPrefs.setDiamond(server.diamonds(uid));
     }
 
 }

@@ -80,6 +80,6 @@ public class PurchaseCheckTest {
         waitFor(() -> GooglePurchaseManager.companion.getSuccessValidateOrderId().contains(",tok-1"));
 
         assertEquals(5L, server.diamonds(uid));
-        assertEquals(0L, UserManager.getDiamond());
+        assertEquals(5L, UserManager.getDiamond());
     }
 }
