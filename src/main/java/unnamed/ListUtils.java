@@ -193,8 +193,8 @@ public class ListUtils {
 
     /**
      * The URL of a page the app opens in its web view, with the app's common params (user, language,
-     * feature) added once: a URL that carries them already (opened on its way through another
-     * opener) is left as it is.
+     * feature) added once: each that the URL carries already (its own, or added on its way through
+     * another opener) is left as it is.
      */
     public static String appendCommonParams(android.content.Context context, String url, com.ixdevex.uplive.webview.WebViewModel model) {
         if (TextUtils.isEmpty(url)) {
@@ -202,11 +202,12 @@ public class ListUtils {
         }
         int hash = url.indexOf('#');
         String page = hash < 0 ? url : url.substring(0, hash);
-        if (page.matches(".*[?&]feature=.*")) {
-            return url;
+        for (String param : new String[] {"uid=" + UserManager.getUserId(), "lang=" + AppState.language,
+                "feature=" + AppState.feature}) {
+            if (!page.matches(".*[?&]" + param.substring(0, param.indexOf('=') + 1) + ".*")) {
+                page += (page.contains("?") ? "&" : "?") + param;
+            }
         }
-        String params = (page.contains("?") ? "&" : "?") + "uid=" + UserManager.getUserId()
-                + "&lang=" + AppState.language + "&feature=" + AppState.feature;
-        return page + params + (hash < 0 ? "" : url.substring(hash));
+        return page + (hash < 0 ? "" : url.substring(hash));
     }
 }

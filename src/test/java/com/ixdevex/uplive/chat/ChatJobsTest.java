@@ -237,8 +237,9 @@ public class ChatJobsTest {
 
     @Test
     public void aLinkInAMessageOpensItsPage() throws Exception {
+        String link = ImBackendSession.server.baseUrl() + "/news?feature=summer";
         bobSends(1, IMMsgContent.MsgGotoText.newBuilder().setContent("our page").setGotoType(3)
-                .setBizBody("{\"url\":\"http://127.0.0.1/page\"}").build());
+                .setBizBody("{\"url\":\"" + link + "\"}").build());
         ChatActivity chat = chatWithBob();
         waitFor(() -> row(chat.findViewById(R.id.rvChat), "our page") != null);
         ((ViewGroup) row(chat.findViewById(R.id.rvChat), "our page").findViewById(R.id.flContent)).getChildAt(0).performClick();
@@ -246,7 +247,7 @@ public class ChatJobsTest {
         Intent page = shadowOf(chat).getNextStartedActivity();
         assertEquals(ComWebViewActivity.class.getName(), page.getComponent().getClassName());
         String url = ((WebViewModel) page.getParcelableExtra("webView")).getUrl();
-        assertTrue(url.startsWith("http://127.0.0.1/page?uid=" + alice.uid + "&"));
+        assertTrue(url.startsWith(link + "&uid=" + alice.uid + "&lang="));
         assertEquals(1, url.split("feature=", -1).length - 1);
     }
 
