@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ixdevex.uplive.AppStart;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -15,6 +18,7 @@ import server.StubServer;
 final class GiftBackendSession {
 
     static StubServer server;
+    private static final Map<Long, String> NUMBERS = new HashMap<>();
 
     private GiftBackendSession() {
     }
@@ -29,11 +33,17 @@ final class GiftBackendSession {
         return server;
     }
 
-    /** The app holds a session of this user and the user's diamonds, as a login's answer leaves them. */
+    /** A new user whose account is a mobile number (China's dialling code), as the login screen takes it. */
+    static long addUser(String name) {
+        String number = "139" + String.format("%08d", System.nanoTime() % 100_000_000L);
+        long uid = server.addUser("0086" + number, "pw", name);
+        NUMBERS.put(uid, number);
+        return uid;
+    }
+
+    /** The user logs in from the login screen; the app keeps the session and the diamonds the login answers. */
     static void login(long uid) {
-        UserManager.setUserId(uid);
-        UserManager.setUserToken(server.openSession(uid));
-        UserPrefs.setDiamond(server.diamonds(uid));
+        AppStart.logIn(NUMBERS.get(uid), "pw");
     }
 
 }

@@ -43,7 +43,7 @@ public class GiftJobsTest {
     @BeforeClass
     public static void backend() throws Exception {
         server = GiftBackendSession.start();
-        sender = server.addUser("gift-sender", "pw", "Sender");
+        sender = GiftBackendSession.addUser("Sender");
         anchor = server.addUser("gift-anchor", "pw", "Anchor");
         server.addGift(501, "Rose", 30, "Hot");
         server.addGift(502, "Yacht", 5000, "Luxury");

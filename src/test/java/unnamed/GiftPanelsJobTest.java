@@ -63,7 +63,7 @@ public class GiftPanelsJobTest {
     @Test
     public void aGiftSentOnAVideoIsPaidInDiamondsAndShowsInTheVideosGiftRank() throws Exception {
         long author = server.addUser("video-author", "pw", "Bob");
-        long viewer = server.addUser("video-viewer", "pw", "Alice");
+        long viewer = GiftBackendSession.addUser("Alice");
         server.setDiamonds(viewer, 100);
         Activity video = sendRoseOnAVideo(author, viewer);
         waitFor(() -> "10".equals(((TextView) video.findViewById(R.id.tvMoneyTotal)).getText().toString()));
@@ -78,7 +78,7 @@ public class GiftPanelsJobTest {
     @Test
     public void aGiftOnAVideoThatTheDiamondsDontPayOpensTheRechargeForTheDiamondsMissing() throws Exception {
         long author = server.addUser("video-author-2", "pw", "Bob");
-        long viewer = server.addUser("video-viewer-2", "pw", "Alice");
+        long viewer = GiftBackendSession.addUser("Alice");
         server.setDiamonds(viewer, 4);
         Activity video = sendRoseOnAVideo(author, viewer);
         waitFor(() -> diamondDialog(video) != null && texts(diamondDialog(video).findViewById(R.id.layoutLack)).contains("6"));
@@ -116,8 +116,8 @@ public class GiftPanelsJobTest {
 
     @Test
     public void aGiftSentInAChatIsPaidAndArrivesAsAGiftMessage() {
-        long alice = server.addUser("chat-sender", "pw", "Alice");
-        long bob = server.addUser("chat-receiver", "pw", "Bob");
+        long alice = GiftBackendSession.addUser("Alice");
+        long bob = GiftBackendSession.addUser("Bob");
         server.setDiamonds(alice, 100);
         GiftBackendSession.login(alice);
         ChatActivity chat = openChat(bob, "Bob");

@@ -67,7 +67,7 @@ public class PurchaseCheckTest {
     @Test
     public void aPurchaseTheBackendCantVerifyCreditsNothing() throws Exception {
         StubServer server = GiftBackendSession.start();
-        long uid = server.addUser("buyer", "pw", "Buyer");
+        long uid = GiftBackendSession.addUser("Buyer");
         server.setDiamonds(uid, 5);
         GiftBackendSession.login(uid);
         Purchase bought = new Purchase("{\"orderId\":\"GOOG.1\",\"purchaseToken\":\"tok-1\",\"productId\":\"product.1\","
