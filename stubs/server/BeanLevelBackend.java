@@ -16,9 +16,9 @@ import java.util.function.LongUnaryOperator;
  * each needs, its goods, its privilege and the privilege's price); once it has levels, it is open to
  * every user. A user's exp is the experience the user earned (ProfileBackend: the gifts sent and
  * received, the check-ins), the user's beans are the user's coins (WalletBackend), and the user's
- * level is the highest one the exp reaches. A level's goods are received once and its privilege bought once (paid in
- * GiftBackend's diamonds), both only once the level is reached. The level asked for comes as the
- * request's activityId.
+ * level is the highest one the exp reaches. A level's goods are received once and its privilege
+ * bought once (paid in GiftBackend's diamonds), both only once the level is reached. The level
+ * asked for comes as the request's activityId.
  */
 final class BeanLevelBackend {
 

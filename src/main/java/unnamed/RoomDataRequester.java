@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.cia.lv.R;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.ixdevex.uplive.common.APIConfigs;
@@ -19,7 +20,6 @@ import com.ixdevex.uplive.proto.RoomNormalMultiliveUsers;
 import com.ixdevex.uplive.proto.RoomNormalMultiliveinvite;
 
 import java.util.ArrayList;
-
 import java.util.List;
 
 /**
@@ -141,7 +141,7 @@ public class RoomDataRequester {
         profile.setAvatar(value.getAvatar());
         profile.setGender(value.getGender());
         profile.setCountryCode(value.getCountryCode());
-        profile.setLabelList(new java.util.ArrayList<>(value.getLabelsList()));
+        profile.setLabelList(new ArrayList<>(value.getLabelsList()));
         profile.setSignature(value.getSignature());
         profile.setFollowType(value.getFollowType());
         profile.setFollowTotal(value.getFollowTotal());
@@ -276,7 +276,7 @@ public class RoomDataRequester {
                         if (callback != null) {
                             callback.onSuccess(code);
                         } else if (code != ResultResponse.Code.SC_SUCCESS) {
-                            manager.showToast(com.cia.lv.R.string.multi_live_no_permission);
+                            manager.showToast(R.string.multi_live_no_permission);
                         }
                     }
                 });

@@ -1,17 +1,35 @@
 package unnamed;
 
+import static com.ixdevex.uplive.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
+import com.ixdevex.uplive.chat.chat.ChatActivity;
+import com.ixdevex.uplive.chat.model.UserInfo;
+import com.ixdevex.uplive.checkin.CheckinActivity;
 import com.ixdevex.uplive.common.ApiBaseUrl;
+import com.ixdevex.uplive.family.list.FamilyListActivity;
+import com.ixdevex.uplive.family.mine.FamilyMineActivity;
+import com.ixdevex.uplive.family.model.FamilyMemberModel;
+import com.ixdevex.uplive.family.model.FamilyTaskModel;
 import com.ixdevex.uplive.main.fansgroup.groupName.FansGroupNameModifyActivity;
+import com.ixdevex.uplive.model.ResponseBaseModel;
 import com.ixdevex.uplive.model.db.ProfileModel;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.UserLogin;
@@ -23,8 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
@@ -56,7 +78,7 @@ public class FamilyScreensTest {
         RegisterMobileEditPasswordView.onLoggedIn(profile[0], "secret1");
     }
 
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+    private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
@@ -80,21 +102,21 @@ public class FamilyScreensTest {
 
         logIn("ann");
         long ann = UserPrefs.getUserId();
-        Activity list = Robolectric.buildActivity(com.ixdevex.uplive.family.list.FamilyListActivity.class).setup().get();
-        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.recyclerCommon);
+        Activity list = Robolectric.buildActivity(FamilyListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerCommon);
         await(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.btnFamilyApply) != null);
-        android.view.View row = rows.getChildAt(0);
-        assertEquals("Stars", ((android.widget.TextView) row.findViewById(R.id.tvFamilyName)).getText().toString());
+        View row = rows.getChildAt(0);
+        assertEquals("Stars", ((TextView) row.findViewById(R.id.tvFamilyName)).getText().toString());
         row.findViewById(R.id.btnFamilyApply).performClick();
         String sent = list.getString(R.string.family_apply_sent);
         await(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(sent, ShadowToast.getTextOfLatestToast());
 
         logIn("bob");
-        java.util.List<?>[] applicants = new java.util.List<?>[1];
+        List<?>[] applicants = new List<?>[1];
         api.getApplyList(1L, l -> applicants[0] = l);
         await(() -> applicants[0] != null);
-        assertEquals(ann, ((com.ixdevex.uplive.family.model.FamilyMemberModel) applicants[0].get(0)).getUid());
+        assertEquals(ann, ((FamilyMemberModel) applicants[0].get(0)).getUid());
     }
 
     @Test
@@ -108,10 +130,10 @@ public class FamilyScreensTest {
         assertFalse(checkinTask(api).isReached());
         assertEquals(ResultResponse.Code.SC_ACTIVITY_TASK_NOT_EXSIST, claim(api, checkinTask(api)));
 
-        Activity checkin = Robolectric.buildActivity(com.ixdevex.uplive.checkin.CheckinActivity.class).setup().get();
+        Activity checkin = Robolectric.buildActivity(CheckinActivity.class).setup().get();
         await(() -> checkin.findViewById(R.id.checkinButton).isEnabled());
         checkin.findViewById(R.id.checkinButton).performClick();
-        com.ixdevex.uplive.Waits.waitFor(() -> checkinTask(api).isReached());
+        waitFor(() -> checkinTask(api).isReached());
         assertEquals(ResultResponse.Code.SC_SUCCESS, claim(api, checkinTask(api)));
         assertTrue(checkinTask(api).isRewarded());
         assertEquals(ResultResponse.Code.SC_ACTIVITY_TASK_NOT_EXSIST, claim(api, checkinTask(api)));
@@ -129,33 +151,31 @@ public class FamilyScreensTest {
         api.saveFamily(0L, "Planets", "", r -> saved[0] = r);
         await(() -> saved[0] != null);
         long familyId = ownPage(api).detail.getFamily().getId();
-        androidx.appcompat.app.AppCompatActivity family = Robolectric.buildActivity(
-                com.ixdevex.uplive.family.mine.FamilyMineActivity.class).setup().get();
+        AppCompatActivity family = Robolectric.buildActivity(FamilyMineActivity.class).setup().get();
         String invite = family.getString(R.string.family_invite);
-        com.ixdevex.uplive.Waits.waitFor(() -> withText(family.getWindow().getDecorView(), invite) != null);
+        waitFor(() -> withText(family.getWindow().getDecorView(), invite) != null);
         withText(family.getWindow().getDecorView(), invite).performClick();
         ShadowLooper.idleMainLooper();
-        android.view.View dialog = ((androidx.fragment.app.DialogFragment) family.getSupportFragmentManager()
+        View dialog = ((DialogFragment) family.getSupportFragmentManager()
                 .findFragmentByTag("FamilyInviteDialogFragment")).getView();
         String friend = family.getString(R.string.family_invite_friend, "Eve");
-        com.ixdevex.uplive.Waits.waitFor(() -> withText(dialog, friend) != null);
+        waitFor(() -> withText(dialog, friend) != null);
         withText(dialog, friend).performClick();
-        com.ixdevex.uplive.Waits.waitFor(() -> withText(dialog, family.getString(R.string.family_invite_sent)) != null);
+        waitFor(() -> withText(dialog, family.getString(R.string.family_invite_sent)) != null);
 
         logIn("eve");
-        com.ixdevex.uplive.chat.model.UserInfo inviter = new com.ixdevex.uplive.chat.model.UserInfo();
+        UserInfo inviter = new UserInfo();
         inviter.setUid(dee);
         inviter.setUserName("Dee");
-        Activity chat = Robolectric.buildActivity(com.ixdevex.uplive.chat.chat.ChatActivity.class,
+        Activity chat = Robolectric.buildActivity(ChatActivity.class,
                 new Intent().putExtra("KEY_USER_INFO", inviter)).setup().get();
         String invitation = chat.getString(R.string.family_invite_text, "Planets", familyId);
-        com.ixdevex.uplive.Waits.waitFor(() -> withText(chat.findViewById(R.id.rvChat), invitation) != null);
+        waitFor(() -> withText(chat.findViewById(R.id.rvChat), invitation) != null);
         withText(chat.findViewById(R.id.rvChat), invitation).performClick();
         ShadowLooper.idleMainLooper();
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String joined = chat.getString(R.string.live_permission_other_success);
-        com.ixdevex.uplive.Waits.waitFor(() -> withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), joined) != null);
+        waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), joined) != null);
 
         logIn("dee");
         FamilyPageResult page = ownPage(api);
@@ -166,18 +186,18 @@ public class FamilyScreensTest {
     private static FamilyPageResult ownPage(FamilyMapperHolder api) {
         FamilyPageResult[] page = new FamilyPageResult[1];
         api.getFamilyPage(0L, p -> page[0] = p);
-        com.ixdevex.uplive.Waits.waitFor(() -> page[0] != null);
+        waitFor(() -> page[0] != null);
         return page[0];
     }
 
     /** The view under root that shows this text, or null. */
-    private static android.view.View withText(android.view.View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;
         }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                android.view.View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -186,14 +206,14 @@ public class FamilyScreensTest {
         return null;
     }
 
-    private static com.ixdevex.uplive.family.model.FamilyTaskModel checkinTask(FamilyMapperHolder api) {
+    private static FamilyTaskModel checkinTask(FamilyMapperHolder api) {
         return ownPage(api).tasks.get(0);
     }
 
-    private static ResultResponse.Code claim(FamilyMapperHolder api, com.ixdevex.uplive.family.model.FamilyTaskModel task) {
-        com.ixdevex.uplive.model.ResponseBaseModel[] answer = new com.ixdevex.uplive.model.ResponseBaseModel[1];
+    private static ResultResponse.Code claim(FamilyMapperHolder api, FamilyTaskModel task) {
+        ResponseBaseModel[] answer = new ResponseBaseModel[1];
         api.claimTask(task, true, null, a -> answer[0] = a);
-        com.ixdevex.uplive.Waits.waitFor(() -> answer[0] != null);
+        waitFor(() -> answer[0] != null);
         return answer[0].code;
     }
 

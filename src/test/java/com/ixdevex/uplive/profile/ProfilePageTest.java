@@ -160,7 +160,6 @@ public class ProfilePageTest {
         return dialog;
     }
 
-    /** The guard list page (of the pager) whose rows the given adapter makes. */
     @Test
     public void anAdminBansAUserFromGoingLiveFromTheUsersPage() {
         server.setAdmin(server.addUser("008613900000021", "pw", "Ada"));
@@ -178,6 +177,7 @@ public class ProfilePageTest {
         waitFor(() -> page.getString(R.string.live_forbiden_done).equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The guard list page (of the pager) whose rows the given adapter makes. */
     private static RecyclerView listPage(Activity screen, int pagerId, Class<?> adapter) {
         ViewPager pages = screen.findViewById(pagerId);
         waitFor(() -> pages.getChildCount() == pages.getAdapter().getCount());
