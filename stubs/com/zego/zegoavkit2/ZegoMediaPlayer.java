@@ -1,9 +1,9 @@
 /*
  * Stand-in for the streaming SDK's media player (com.zego). A player of the aux type mixes the
- * sound it plays into the stream being published; this stand-in decodes and sends nothing. It
- * reads the file it is given: a WAV file starts (the player keeps it as the sound it plays) and
- * ends after its length (its data size over its byte rate); a file that is missing or no WAV is
- * an error. Events come through the app's callback on the main thread, as the SDK sends them.
+ * sound it plays into the stream being published; this stand-in decodes and sends nothing, so the
+ * type changes nothing here. It reads the file it is given: a WAV file starts and ends after its
+ * length (its data size over its byte rate); a file that is missing or no WAV is an error. Events
+ * come through the app's callback on the main thread, as the SDK sends them.
  */
 package com.zego.zegoavkit2;
 
@@ -16,19 +16,15 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public class ZegoMediaPlayer {
-    public static final int PlayerTypePlayer = 0;
     public static final int PlayerTypeAux = 1;
     /** The error of a file the player can't read. */
     static final int ERROR_FILE = -1;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private IZegoMediaPlayerCallback callback;
-    private int type = -1;
-    private String playing;
     private Runnable end;
 
-    public synchronized void init(int type) {
-        this.type = type;
+    public void init(int type) {
     }
 
     public synchronized void setCallback(IZegoMediaPlayerCallback callback) {
@@ -44,12 +40,10 @@ public class ZegoMediaPlayer {
             post(answer, () -> answer.onPlayError(ERROR_FILE));
             return;
         }
-        playing = path;
         post(answer, () -> answer.onPlayStart());
         if (!repeat) {
             end = () -> {
                 synchronized (ZegoMediaPlayer.this) {
-                    playing = null;
                     end = null;
                 }
                 if (answer != null) {
@@ -65,12 +59,10 @@ public class ZegoMediaPlayer {
             mainHandler.removeCallbacks(end);
             end = null;
         }
-        playing = null;
     }
 
     public synchronized void uninit() {
         stop();
-        type = -1;
     }
 
     private void post(IZegoMediaPlayerCallback answer, Runnable event) {

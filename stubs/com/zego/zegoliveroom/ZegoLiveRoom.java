@@ -4,8 +4,8 @@
  * settings the app gives it, and answers logins, publishes, plays and co-host requests through
  * the app's callbacks on the main thread, as the SDK does. The streaming service's rooms are
  * kept here for the users of this process (the app holds one engine; each user set with setUser
- * acts through it in turn): a stream published in a room is kept by its id until it stops or its
- * user leaves, a login finds the room's streams, and the room's other users hear of each stream
+ * acts through it in turn): a stream published in a room is kept with its user until it stops or
+ * its user leaves, a login finds the room's streams, and the room's other users hear of each stream
  * added (2001) or removed (2002) through their room callbacks.
  */
 package com.zego.zegoliveroom;
@@ -47,9 +47,8 @@ public class ZegoLiveRoom {
     private static boolean verbose;
     private static boolean hardwareEncoder;
     private static SDKContextEx sdkContext;
-    /** The service's users (by user id) and the streams published in its rooms (by stream id). */
+    /** The service's users (by user id), each with its room and the stream it publishes there. */
     private static final Map<String, Member> members = new HashMap<>();
-    private static final Map<String, ZegoStreamInfo> streams = new HashMap<>();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Context context;
@@ -230,7 +229,6 @@ public class ZegoLiveRoom {
             stream.userName = userName;
             stream.streamID = streamID;
             stream.extraInfo = extraInfo;
-            streams.put(streamID, stream);
             member().publishing = stream;
             tellRoom(2001, stream);
         }
@@ -255,7 +253,7 @@ public class ZegoLiveRoom {
         publishCount++;
         ZegoStreamInfo stream = member().publishing;
         member().publishing = null;
-        if (stream != null && streams.remove(stream.streamID) != null) {
+        if (stream != null) {
             tellRoom(2002, stream);
         }
         return true;
