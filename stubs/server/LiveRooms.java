@@ -107,6 +107,8 @@ public final class LiveRooms {
     ProfileBackend ranks;
     /** Whether a user may make a multi-guest room (live type 1): the user's switch (StartBackend). */
     LongPredicate multiGuestAllowed = uid -> false;
+    /** The stand-in server's own host (StubServer's address), which the show's stream address names. */
+    String host = "";
 
     LiveRooms(Backend backend) {
         this.backend = backend;
@@ -248,8 +250,8 @@ public final class LiveRooms {
     }
 
     /** The address the show's stream is published to and played from. */
-    private static String streamUrl(Show show) {
-        return "rtmp://127.0.0.1/live/" + show.streamId;
+    private String streamUrl(Show show) {
+        return "rtmp://" + host + "/live/" + show.streamId;
     }
 
     /** The users following the host now. */

@@ -116,7 +116,11 @@ final class RoomExtrasBackend {
 
     // ---- red packets ----
 
-    /** A red packet gift (of the gift type given) was paid in a room: it opens there, worth what it cost in diamonds. */
+    /**
+     * A red packet gift (of the gift type given, which a grab answers as the box type) was paid in a
+     * room: it opens there, worth what it cost in diamonds. Its room message's giftType is the kind
+     * the room shows (0, a packet paid as a gift: redPackType 2, or 3 when delayed), not the gift type.
+     */
     synchronized void redPacketSent(long uid, MallGiftSend.Request request, long worth, int type) {
         packets.put(request.getTransactionId(), new RedPacket(request.getRoomId(), request.getGiftId(), type, worth));
         UserRedpacketMsg.UserRedpacket message = UserRedpacketMsg.UserRedpacket.newBuilder().setGiftId(request.getGiftId())

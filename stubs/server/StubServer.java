@@ -113,6 +113,7 @@ public final class StubServer {
         gifts.roomExtras = roomExtras;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
+        backend.liveRooms.host = http.getAddress().getAddress().getHostAddress();
         http.createContext("/app_web/news", backend.feeds::serveNews);
         http.createContext(MountBackend.ANIMATION_PATH, mounts::serveAnimation);
         mounts.animationBase = baseUrl() + MountBackend.ANIMATION_PATH;
