@@ -173,7 +173,8 @@ public class FamilyScreensTest {
         waitFor(() -> withText(chat.findViewById(R.id.rvChat), invitation) != null);
         withText(chat.findViewById(R.id.rvChat), invitation).performClick();
         ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String joined = chat.getString(R.string.live_permission_other_success);
         waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), joined) != null);
 

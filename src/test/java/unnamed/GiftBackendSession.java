@@ -41,7 +41,7 @@ final class GiftBackendSession {
         return uid;
     }
 
-    /** The user logs in from the login screen; the app keeps the session and the diamonds the login answers. */
+    /** The user logs in from the login screen: the app keeps the session and diamonds the login answers. */
     static void login(long uid) {
         AppStart.logIn(NUMBERS.get(uid), "pw");
     }
