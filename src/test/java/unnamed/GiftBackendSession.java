@@ -1,16 +1,10 @@
 package unnamed;
 
-import static com.ixdevex.uplive.Waits.waitFor;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.ixdevex.uplive.AppStart;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
