@@ -37,7 +37,6 @@ import com.ixdevex.uplive.main.social.SocialLiveListFragment;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.proto.ResultResponse;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,11 +67,6 @@ import unnamed.ZegoStreamObject;
 public class MultiGuestJobTest {
 
     private static StubServer server;
-
-    @After
-    public void tearDown() {
-        UserManager.getProfileModel().setLabelList(null);
-    }
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -339,8 +333,6 @@ public class MultiGuestJobTest {
         chat.getAdapter().onBindViewHolder(holder, position);
         return ((TextView) holder.itemView.findViewById(R.id.tvChatText)).getText().toString();
     }
-
-
 
     private static BaseLiveDelegate room(LiveWatchActivity watch) {
         for (Fragment fragment : watch.getSupportFragmentManager().getFragments()) {
