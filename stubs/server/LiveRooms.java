@@ -107,6 +107,8 @@ public final class LiveRooms {
     ProfileBackend ranks;
     /** Whether a user may make a multi-guest room (live type 1): the user's switch (StartBackend). */
     LongPredicate multiGuestAllowed = uid -> false;
+    /** Told of a user leaving a room on air or removed (room, user), before the room hears it. */
+    BiConsumer<Long, Long> leaving = (roomId, uid) -> { };
 
     LiveRooms(Backend backend) {
         this.backend = backend;
@@ -120,7 +122,7 @@ public final class LiveRooms {
         endpoints.put("/room/room/normal/out", this::out);
         endpoints.put("/chatroom_rest/room/send", this::send);
         endpoints.put("/chatroom_rest/room/pull", this::pull);
-        endpoints.put("/service/user/label/permission/use", this::usePermission);
+        endpoints.put("/service/user/label/permission/use", this::permissionUse);
     }
 
     // ---- for a test: who is on air, who is in a room, its chat ----
@@ -324,6 +326,7 @@ public final class LiveRooms {
 
     private ResultResponse.Result out(StubServer.Call call) throws InvalidProtocolBufferException {
         RoomNormalInto.OutRequest request = RoomNormalInto.OutRequest.parseFrom(call.body);
+        leaving.accept(request.getRoomId(), call.uid);
         synchronized (this) {
             Show show = shows.get(request.getRoomId());
             if (show != null && show.inside.remove(call.uid)) {
@@ -354,6 +357,17 @@ public final class LiveRooms {
             }
         }
         return held;
+    }
+
+    /** A user the caller may remove leaves the seat first (outside the lock), then the permission is used. */
+    private ResultResponse.Result permissionUse(StubServer.Call call) throws InvalidProtocolBufferException {
+        UserLabelPermissionUse.Request request = UserLabelPermissionUse.Request.parseFrom(call.body);
+        long roomId = request.getRoomId();
+        long user = request.getPuid();
+        if ("addRemoveUser".equals(request.getPermission()) && !permissions(roomId, call.uid, user).isEmpty()) {
+            leaving.accept(roomId, user);
+        }
+        return usePermission(call);
     }
 
     /**

@@ -28,7 +28,8 @@ import java.util.Set;
  * of its feed (type 47, a MultiliveMsg of type 16 from the user who acted, about the user it
  * concerns), whose content tells what happened ("type": 1 invited, 2 refused, 3 removed, 5 a
  * request dropped, 6 asked, 7 seated, 8 left, 10 the seats asked for) and the seats as they are now
- * ("seats": uid and name of each, 0 for a free one). A guest who left the room has left the seat.
+ * ("seats": uid and name of each, 0 for a free one). A guest who leaves the room, or is removed from
+ * it, leaves the seat (8, told before the removal).
  */
 final class MultiLiveBackend {
 
@@ -96,6 +97,16 @@ final class MultiLiveBackend {
         return guests;
     }
 
+    /** A user who leaves the room, or is removed from it, leaves the seat; the room hears it. */
+    synchronized void left(long roomId, long uid) {
+        Seats seats = seats(roomId);
+        int seat = seats == null || uid == 0 ? -1 : seats.seatOf(uid);
+        if (seat >= 0) {
+            seats.seats[seat] = 0;
+            post(roomId, seats, uid, uid, LEFT);
+        }
+    }
+
     /** The seats of a multi-guest room on air (null: none), without the guests who left the room. */
     private Seats seats(long roomId) {
         LiveFeeds.Room live = backend.feeds.liveRoom(roomId);
@@ -110,7 +121,9 @@ final class MultiLiveBackend {
         List<Long> inside = backend.liveRooms.inside(roomId);
         for (int i = 0; i < SEATS; i++) {
             if (seats.seats[i] != 0 && !inside.contains(seats.seats[i])) {
+                long uid = seats.seats[i];
                 seats.seats[i] = 0;
+                post(roomId, seats, uid, uid, LEFT);
             }
         }
         return seats;

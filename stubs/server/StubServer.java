@@ -110,6 +110,7 @@ public final class StubServer {
         multiLive.register(endpoints);
         backend.liveRooms.multiGuestAllowed = start::multipleLiveOpened;
         roomExtras.seatedGuests = multiLive::seated;
+        backend.liveRooms.leaving = multiLive::left;
         gifts.roomExtras = roomExtras;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);

@@ -192,6 +192,10 @@ public class ConferenceMemberHolder extends BaseDanmakuFragment {
         if (seated && !onSeat && !room.isAnchor) {
             manager.sendMessage(manager.obtainMessage(7050, ShowLiveHolder.streamRoom(room.roomInfo, UserPrefs.getUserId(), null)));
         }
+        // a guest whose seat is gone (left or removed) stops the conference and its stream (7020, arg1 0)
+        if (!seated && onSeat && !room.isAnchor) {
+            manager.sendEmptyMessage(7020);
+        }
         onSeat = seated;
     }
 

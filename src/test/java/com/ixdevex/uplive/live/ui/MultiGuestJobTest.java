@@ -187,6 +187,29 @@ public class MultiGuestJobTest {
     }
 
     @Test
+    public void aGuestRemovedFromTheRoomLeavesTheSeatAndTheGuestsStreamStops() throws Exception {
+        long host = logInHost("Alice");
+        LiveShowActivity show = goLiveMultiGuest(host);
+        long roomId = server.liveRooms().roomOf(host);
+        waitRunning(() -> showManager(show).getLiveHolder().isStreaming());
+        ZegoStreamObject hostStream = (ZegoStreamObject) showManager(show).getLiveHolder().getStream();
+        long me = server.addUser("me" + System.nanoTime(), "pw", "Me");
+        LiveWatchActivity watch = watch(me, host, roomId);
+        waitRunning(() -> seats(watch).size() == 6);
+        RoomMember alice = new RoomMember(server, host);
+        alice.inviteToSeat(roomId, me);
+        AlertDialog invited = dialogSaying(watch.getString(R.string.multi_seat_invited, "Alice"));
+        invited.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ViewGroup hostSeats = show.findViewById(R.id.flConference);
+        waitRunning(() -> hostStream.roomStreams.size() == 1 && stream(hostSeats) != null);
+
+        // the host removes the guest from the room, as the card's "Remove from room" does
+        assertEquals(ResultResponse.Code.SC_SUCCESS, alice.remove(roomId, me));
+        waitRunning(() -> watch.getString(R.string.multi_seat_free).equals(seats(watch).get(0)));
+        waitRunning(() -> hostStream.roomStreams.isEmpty() && stream(hostSeats) == null);
+    }
+
+    @Test
     public void aGuestSpinsTheMorePanelsWheelOverTheSeats() throws Exception {
         RoomMember host = new RoomMember(server, server.addUser("host" + System.nanoTime(), "pw", "Alice"));
         server.openMultipleLive(host.uid);
