@@ -23,12 +23,13 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiPredicate;
 
 /**
  * The stand-in backend's chat part: friends (two users who follow each other, as LiveFeeds keeps the
  * follows; a user followed by someone it doesn't follow back has a friend request, until it
- * refuses it), group
- * chats (made by a user with some of its friends, renamed by a member), and the chat messages, which the IM connection
+ * refuses it), group chats (made by a user with some of its friends or the guests of its
+ * multi-guest shows, renamed by a member), and the chat messages, which the IM connection
  * would carry: what a user sends is kept for both sides, the conversations of a user are listed with
  * their last message and the count of messages from others since the user last read them. A follow
  * is told to the followed user as a notice in their chat.
@@ -56,6 +57,8 @@ final class ImBackend {
     }
 
     private final Backend backend;
+    /** Whether a user sat on a seat of a host's multi-guest show (host, user; MultiLiveBackend). */
+    BiPredicate<Long, Long> showGuest = (host, uid) -> false;
     private final Map<Long, Set<Long>> refused = new HashMap<>();
     private final Map<Long, Group> groups = new LinkedHashMap<>();
     private final List<ImMsg.Msg> messages = new ArrayList<>();
@@ -159,14 +162,14 @@ final class ImBackend {
         return info.build();
     }
 
-    /** Makes a group of the user and some of its friends; anyone else is refused. */
+    /** Makes a group of the user and some of its friends or its shows' guests; anyone else is refused. */
     private synchronized ResultResponse.Result createGroup(StubServer.Call call) throws InvalidProtocolBufferException {
         ImGroupCreate.Request request = ImGroupCreate.Request.parseFrom(call.body);
         if (request.getUidsCount() == 0 || request.getUidsCount() + 1 > GROUP_LIMIT) {
             return StubServer.code(ResultResponse.Code.SC_SYSTEM_ERROR);
         }
         for (long uid : request.getUidsList()) {
-            if (!friends(call.uid, uid)) {
+            if (!friends(call.uid, uid) && !showGuest.test(call.uid, uid)) {
                 return StubServer.code(ResultResponse.Code.SC_ADMIN_NO_PERMISSION);
             }
         }

@@ -29,7 +29,7 @@ import java.util.Set;
  * concerns), whose content tells what happened ("type": 1 invited, 2 refused, 3 removed, 5 a
  * request dropped, 6 asked, 7 seated, 8 left, 10 the seats asked for) and the seats as they are now
  * ("seats": uid and name of each, 0 for a free one). A guest who leaves the room, or is removed from
- * it, leaves the seat (8, told before the removal).
+ * it, leaves the seat (8, told before the removal). The host may make a group of its shows' guests.
  */
 final class MultiLiveBackend {
 
@@ -50,6 +50,8 @@ final class MultiLiveBackend {
         final long[] seats = new long[SEATS];
         final Map<Long, Long> asked = new LinkedHashMap<>();
         final Set<Long> invited = new HashSet<>();
+        /** Everyone who sat on a seat of the show. */
+        final Set<Long> guests = new HashSet<>();
 
         Seats(long hostUid) {
             this.hostUid = hostUid;
@@ -95,6 +97,16 @@ final class MultiLiveBackend {
             }
         }
         return guests;
+    }
+
+    /** Whether the user sat on a seat of one of the host's shows (the host may make a group of them). */
+    synchronized boolean wasGuest(long hostUid, long uid) {
+        for (Seats seats : rooms.values()) {
+            if (seats.hostUid == hostUid && seats.guests.contains(uid)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A user who leaves the room, or is removed from it, leaves the seat; the room hears it. */
@@ -215,6 +227,7 @@ final class MultiLiveBackend {
 
     private void seat(long roomId, Seats seats, long actor, long uid) {
         seats.seats[seats.seatOf(0)] = uid;
+        seats.guests.add(uid);
         post(roomId, seats, actor, uid, SEATED);
     }
 

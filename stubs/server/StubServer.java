@@ -111,6 +111,7 @@ public final class StubServer {
         backend.liveRooms.multiGuestAllowed = start::multipleLiveOpened;
         roomExtras.seatedGuests = multiLive::seated;
         backend.liveRooms.leaving = multiLive::left;
+        backend.im.showGuest = multiLive::wasGuest;
         gifts.roomExtras = roomExtras;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);

@@ -270,12 +270,6 @@ public class MultiGuestJobTest {
         View group = show.findViewById(R.id.btnCreateChatGroup);
         waitFor(() -> group.getVisibility() == View.VISIBLE);
         group.performClick();
-        // the guests are the host's friends (a group is made with friends)
-        RoomMember alice = new RoomMember(server, host);
-        for (RoomMember guest : new RoomMember[] {bob, carol}) {
-            alice.follow(guest.uid);
-            guest.follow(host);
-        }
         MultiliveCreateGroupActivity create = Robolectric.buildActivity(MultiliveCreateGroupActivity.class,
                 shadowOf(show).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
