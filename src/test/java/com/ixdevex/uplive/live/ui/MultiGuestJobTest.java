@@ -37,7 +37,6 @@ import com.ixdevex.uplive.main.social.SocialLiveListFragment;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.proto.ResultResponse;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,11 +67,6 @@ import unnamed.ZegoStreamObject;
 public class MultiGuestJobTest {
 
     private static StubServer server;
-
-    @After
-    public void tearDown() {
-        UserManager.getProfileModel().setLabelList(null);
-    }
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -193,6 +187,29 @@ public class MultiGuestJobTest {
     }
 
     @Test
+    public void aGuestRemovedFromTheRoomLeavesTheSeatAndTheGuestsStreamStops() throws Exception {
+        long host = logInHost("Alice");
+        LiveShowActivity show = goLiveMultiGuest(host);
+        long roomId = server.liveRooms().roomOf(host);
+        waitRunning(() -> showManager(show).getLiveHolder().isStreaming());
+        ZegoStreamObject hostStream = (ZegoStreamObject) showManager(show).getLiveHolder().getStream();
+        long me = server.addUser("me" + System.nanoTime(), "pw", "Me");
+        LiveWatchActivity watch = watch(me, host, roomId);
+        waitRunning(() -> seats(watch).size() == 6);
+        RoomMember alice = new RoomMember(server, host);
+        alice.inviteToSeat(roomId, me);
+        AlertDialog invited = dialogSaying(watch.getString(R.string.multi_seat_invited, "Alice"));
+        invited.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ViewGroup hostSeats = show.findViewById(R.id.flConference);
+        waitRunning(() -> hostStream.roomStreams.size() == 1 && stream(hostSeats) != null);
+
+        // the host removes the guest from the room, as the card's "Remove from room" does
+        assertEquals(ResultResponse.Code.SC_SUCCESS, alice.remove(roomId, me));
+        waitRunning(() -> watch.getString(R.string.multi_seat_free).equals(seats(watch).get(0)));
+        waitRunning(() -> hostStream.roomStreams.isEmpty() && stream(hostSeats) == null);
+    }
+
+    @Test
     public void aGuestSpinsTheMorePanelsWheelOverTheSeats() throws Exception {
         RoomMember host = new RoomMember(server, server.addUser("host" + System.nanoTime(), "pw", "Alice"));
         server.openMultipleLive(host.uid);
@@ -253,12 +270,6 @@ public class MultiGuestJobTest {
         View group = show.findViewById(R.id.btnCreateChatGroup);
         waitFor(() -> group.getVisibility() == View.VISIBLE);
         group.performClick();
-        // the guests are the host's friends (a group is made with friends)
-        RoomMember alice = new RoomMember(server, host);
-        for (RoomMember guest : new RoomMember[] {bob, carol}) {
-            alice.follow(guest.uid);
-            guest.follow(host);
-        }
         MultiliveCreateGroupActivity create = Robolectric.buildActivity(MultiliveCreateGroupActivity.class,
                 shadowOf(show).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -339,8 +350,6 @@ public class MultiGuestJobTest {
         chat.getAdapter().onBindViewHolder(holder, position);
         return ((TextView) holder.itemView.findViewById(R.id.tvChatText)).getText().toString();
     }
-
-
 
     private static BaseLiveDelegate room(LiveWatchActivity watch) {
         for (Fragment fragment : watch.getSupportFragmentManager().getFragments()) {
