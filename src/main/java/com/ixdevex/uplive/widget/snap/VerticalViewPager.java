@@ -100,6 +100,13 @@ public class VerticalViewPager  extends RecyclerView {
         return intercepted;
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        if(onTouchSwitcher !=null && !onTouchSwitcher.canInterceptTouchEvent())
+            return false;
+        return super.onTouchEvent(e);
+    }
+
     private int currentItem;
 
     @Override

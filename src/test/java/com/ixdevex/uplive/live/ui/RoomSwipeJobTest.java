@@ -101,21 +101,30 @@ public class RoomSwipeJobTest {
         return ((TextView) watch.get().findViewById(R.id.tvAnchorName)).getText();
     }
 
+    /** The list position of the room page that fills the screen. */
+    private int pageOnScreen() {
+        ViewGroup container = watch.get().findViewById(R.id.clContainer);
+        RecyclerView pager = (RecyclerView) container.getChildAt(0);
+        return pager.getChildAdapterPosition(pager.findChildViewUnder(0, 0));
+    }
+
     @Test
     public void aRoomOpenedFromTheHotListSwipesToTheListsOtherRoomUnlessLocked() {
         LiveWatchActivity room = openFirstRoomOfTheHotList(me);
         long first = rooms.get(0).getRoomIdlongValue();
         long second = rooms.get(1).getRoomIdlongValue();
 
-        // locked from the more panel, the room stays
+        // locked from the more panel, the room stays (given the time the unlocked swipe takes to move)
         tapMoreItem(room, R.string.live_scroll_lock);
         swipeUp(room);
+        assertEquals(0, pageOnScreen());
         assertTrue(server.liveRooms().inside(first).contains(me));
         assertEquals(rooms.get(0).getUsername(), hostName().toString());
 
         // unlocked, the swipe reaches the list's other room and leaves the first
         tapMoreItem(room, R.string.live_scroll_unlock);
         swipeUp(room);
+        assertEquals(1, pageOnScreen());
         waitFor(() -> rooms.get(1).getUsername().contentEquals(hostName()));
         waitFor(() -> server.liveRooms().inside(second).contains(me));
         assertFalse(server.liveRooms().inside(first).contains(me));
@@ -150,15 +159,15 @@ public class RoomSwipeJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A finger drawn up over the room, as over the pager that holds it. */
+    /** A finger drawn up from the room's middle (where none of its parts takes the touch), as over the pager. */
     private static void swipeUp(LiveWatchActivity watch) {
         View pager = ((ViewGroup) watch.findViewById(R.id.clContainer)).getChildAt(0);
         long down = SystemClock.uptimeMillis();
         float x = pager.getWidth() / 2f;
-        float y = pager.getHeight() * 0.8f;
+        float y = pager.getHeight() * 0.45f;
         pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            y -= pager.getHeight() * 0.06f;
+            y -= pager.getHeight() * 0.04f;
             pager.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x, y, 0));
