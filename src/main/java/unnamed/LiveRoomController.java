@@ -100,6 +100,13 @@ public class LiveRoomController {
             public void onPageSelected(int position) {
                 showRoom(position);
             }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                if (state == RecyclerView.SCROLL_STATE_IDLE) {
+                    placeRoomView();
+                }
+            }
         });
         container.addView(pager, new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         FragmentManager fragments = activity.getSupportFragmentManager();
@@ -146,7 +153,7 @@ public class LiveRoomController {
         page.refreshLive(room);
     }
 
-    /** The room's view goes into the pager's page on screen (once the pager has made it). */
+    /** The room's view goes into the pager's page on screen (once it is made, and as a scroll settles). */
     private void placeRoomView() {
         RecyclerView.ViewHolder holder = pager.findViewHolderForAdapterPosition(pager.getCurrentItem());
         Fragment page = liveHolder.page;

@@ -97,8 +97,10 @@ public class RoomSwipeJobTest {
         main.pause().stop().destroy();
     }
 
+    /** The host name on screen ("" while no room view is). */
     private CharSequence hostName() {
-        return ((TextView) watch.get().findViewById(R.id.tvAnchorName)).getText();
+        TextView name = watch.get().findViewById(R.id.tvAnchorName);
+        return name != null && name.isShown() ? name.getText() : "";
     }
 
     /** The list position of the room page that fills the screen. */
@@ -132,16 +134,18 @@ public class RoomSwipeJobTest {
 
     @Test
     public void aViewerRemovedFromARoomOfTheListSkipsToItsOtherRoom() throws Exception {
-        openFirstRoomOfTheHotList(removed);
-        new RoomMember(server, rooms.get(0).getUid()).remove(rooms.get(0).getRoomIdlongValue(), removed);
+        // swiped on to the list's other room and removed there, the viewer skips to its next (the first)
+        swipeUp(openFirstRoomOfTheHotList(removed));
+        waitFor(() -> rooms.get(1).getUsername().contentEquals(hostName()));
+        new RoomMember(server, rooms.get(1).getUid()).remove(rooms.get(1).getRoomIdlongValue(), removed);
         String hint = watch.get().getString(R.string.live_has_force_out_hint);
         waitRunning(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && hint.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
         Button skip = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(watch.get().getString(R.string.skip), skip.getText().toString());
         skip.performClick();
-        waitRunning(() -> rooms.get(1).getUsername().contentEquals(hostName()));
-        waitFor(() -> server.liveRooms().inside(rooms.get(1).getRoomIdlongValue()).contains(removed));
+        waitRunning(() -> rooms.get(0).getUsername().contentEquals(hostName()));
+        waitFor(() -> server.liveRooms().inside(rooms.get(0).getRoomIdlongValue()).contains(removed));
     }
 
     /** Opens the room's more panel, taps its item with this text and closes the panel. */
