@@ -117,6 +117,4 @@ public class RoomKickJobTest {
         return room.getChatPresenter().getLines().stream().anyMatch(event -> line.equals(LiveBottomHolder.lineText(event)));
     }
 
-
-
 }
