@@ -97,8 +97,17 @@ public class RoomSwipeJobTest {
         main.pause().stop().destroy();
     }
 
+    /** The host name on screen ("" while no room view is). */
     private CharSequence hostName() {
-        return ((TextView) watch.get().findViewById(R.id.tvAnchorName)).getText();
+        TextView name = watch.get().findViewById(R.id.tvAnchorName);
+        return name != null && name.isShown() ? name.getText() : "";
+    }
+
+    /** The list position of the room page that fills the screen. */
+    private int pageOnScreen() {
+        ViewGroup container = watch.get().findViewById(R.id.clContainer);
+        RecyclerView pager = (RecyclerView) container.getChildAt(0);
+        return pager.getChildAdapterPosition(pager.findChildViewUnder(0, 0));
     }
 
     @Test
@@ -107,15 +116,17 @@ public class RoomSwipeJobTest {
         long first = rooms.get(0).getRoomIdlongValue();
         long second = rooms.get(1).getRoomIdlongValue();
 
-        // locked from the more panel, the room stays
+        // locked from the more panel, the room stays (given the time the unlocked swipe takes to move)
         tapMoreItem(room, R.string.live_scroll_lock);
         swipeUp(room);
+        assertEquals(0, pageOnScreen());
         assertTrue(server.liveRooms().inside(first).contains(me));
         assertEquals(rooms.get(0).getUsername(), hostName().toString());
 
         // unlocked, the swipe reaches the list's other room and leaves the first
         tapMoreItem(room, R.string.live_scroll_unlock);
         swipeUp(room);
+        assertEquals(1, pageOnScreen());
         waitFor(() -> rooms.get(1).getUsername().contentEquals(hostName()));
         waitFor(() -> server.liveRooms().inside(second).contains(me));
         assertFalse(server.liveRooms().inside(first).contains(me));
@@ -123,16 +134,18 @@ public class RoomSwipeJobTest {
 
     @Test
     public void aViewerRemovedFromARoomOfTheListSkipsToItsOtherRoom() throws Exception {
-        openFirstRoomOfTheHotList(removed);
-        new RoomMember(server, rooms.get(0).getUid()).remove(rooms.get(0).getRoomIdlongValue(), removed);
+        // swiped on to the list's other room and removed there, the viewer skips to its next (the first)
+        swipeUp(openFirstRoomOfTheHotList(removed));
+        waitFor(() -> rooms.get(1).getUsername().contentEquals(hostName()));
+        new RoomMember(server, rooms.get(1).getUid()).remove(rooms.get(1).getRoomIdlongValue(), removed);
         String hint = watch.get().getString(R.string.live_has_force_out_hint);
         waitRunning(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && hint.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
         Button skip = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(watch.get().getString(R.string.skip), skip.getText().toString());
         skip.performClick();
-        waitRunning(() -> rooms.get(1).getUsername().contentEquals(hostName()));
-        waitFor(() -> server.liveRooms().inside(rooms.get(1).getRoomIdlongValue()).contains(removed));
+        waitRunning(() -> rooms.get(0).getUsername().contentEquals(hostName()));
+        waitFor(() -> server.liveRooms().inside(rooms.get(0).getRoomIdlongValue()).contains(removed));
     }
 
     /** Opens the room's more panel, taps its item with this text and closes the panel. */
@@ -150,15 +163,15 @@ public class RoomSwipeJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A finger drawn up over the room, as over the pager that holds it. */
+    /** A finger drawn up from the room's middle (where none of its parts takes the touch), as over the pager. */
     private static void swipeUp(LiveWatchActivity watch) {
         View pager = ((ViewGroup) watch.findViewById(R.id.clContainer)).getChildAt(0);
         long down = SystemClock.uptimeMillis();
         float x = pager.getWidth() / 2f;
-        float y = pager.getHeight() * 0.8f;
+        float y = pager.getHeight() * 0.45f;
         pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            y -= pager.getHeight() * 0.06f;
+            y -= pager.getHeight() * 0.04f;
             pager.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x, y, 0));
