@@ -165,9 +165,7 @@ public class LiveShowJobTest {
         waitFor(() -> applause.findViewById(R.id.progress).getVisibility() == View.GONE);
         applause.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        java.lang.reflect.Field field = LiveShowActivity.class.getDeclaredField("showManager");
-        field.setAccessible(true);
-        ZegoStreamObject stream = (ZegoStreamObject) ((ShowManager) field.get(activity)).getLiveHolder().getStream();
+        ZegoStreamObject stream = (ZegoStreamObject) ((ShowManager) room(activity).getLiveManager()).getLiveHolder().getStream();
         assertEquals(DownloadCenter.instance.getLocalFile("file:///android_asset/audiomix/applause.wav", AppState.AUDIO_MIX_DIR).getPath(),
                 stream.audioMixer.getPath());
         assertTrue(AudioMixPopup.getPlayingHolder() != null);
