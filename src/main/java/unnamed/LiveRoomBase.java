@@ -6397,6 +6397,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     @Override
     public synchronized void onPause() {
         super.onPause();
+        roomActive = false;
 
         try {
             if (cameraCapture != null) {
@@ -6509,6 +6510,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     @Override
     public void onResume() {
         super.onResume();
+        roomActive = true;
 
         if (cameraCapture != null) {
             cameraCapture.onResume();
@@ -9018,7 +9020,9 @@ public abstract class LiveRoomBase extends BaseFragment2
     public void resetPkHolders() {
         if (pkHolder != null) {
             pkHolder.reset();
+            pkHolder.setPkStatus(liveGame);
         }
+        setPkVisible(isPageVisible());
     }
 
     public void hidePkHolders() {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -17,7 +18,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
+import com.ixdevex.uplive.AppStart;
 import com.ixdevex.uplive.common.ApiBaseUrl;
+import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.profile.ui.PkRankHistoryActivity;
 
 import org.junit.Before;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -88,6 +92,20 @@ public class LiveShowJobTest {
         java.lang.reflect.Field field = LiveShowActivity.class.getDeclaredField("showManager");
         field.setAccessible(true);
         return ((ShowManager) field.get(activity)).getShowHolder();
+    }
+
+    /** The host invites the other host on air to a PK from the show's PK button. */
+    private static void invitePk(LiveShowActivity activity, String otherName) {
+        ShadowToast.reset();
+        activity.findViewById(R.id.tvShowPk).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
+        ListView hosts = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < hosts.getCount(); i++) {
+            if (otherName.equals(hosts.getItemAtPosition(i))) {
+                hosts.performItemClick(null, i, i);
+            }
+        }
+        waitFor(() -> activity.getString(R.string.show_pk_invited).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static boolean saidInChat(ShowHolder room, String line) {
@@ -194,15 +212,7 @@ public class LiveShowJobTest {
         RoomMember other = new RoomMember(server, server.addUser("zed" + System.nanoTime(), "pw", otherName));
         long otherRoom = server.startLive(other.uid, "Zed's show", "EG", 0, 0);
         LiveShowActivity activity = goLive();
-        activity.findViewById(R.id.tvShowPk).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
-        ListView hosts = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < hosts.getCount(); i++) {
-            if (otherName.equals(hosts.getItemAtPosition(i))) {
-                hosts.performItemClick(null, i, i);
-            }
-        }
-        waitFor(() -> activity.getString(R.string.show_pk_invited).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        invitePk(activity, otherName);
         other.acceptPk(host);
         viewer("Bob").sendGift(server.liveRooms().roomOf(host), host, 701);
         viewer("Cid").sendGift(otherRoom, other.uid, 702);
@@ -215,5 +225,38 @@ public class LiveShowJobTest {
         PkRankHistoryActivity history = Robolectric.buildActivity(PkRankHistoryActivity.class).setup().get();
         TextView records = history.findViewById(R.id.txtPkHistory);
         waitFor(() -> records.getText().toString().startsWith(history.getString(R.string.pk_history_win, otherName, "")));
+    }
+
+    @Test
+    public void aSecondPkShowsItsScoresAndAViewerComingInDuringItSeesThem() throws Exception {
+        server.setPkSeconds(2);
+        String otherName = "Zed" + System.nanoTime();
+        RoomMember other = new RoomMember(server, server.addUser("zed" + System.nanoTime(), "pw", otherName));
+        long otherRoom = server.startLive(other.uid, "Zed's show", "EG", 0, 0);
+        LiveShowActivity activity = goLive();
+        ShowHolder room = room(activity);
+        invitePk(activity, otherName);
+        other.acceptPk(host);
+        waitRunning(() -> saidInChat(room, activity.getString(R.string.live_pk_finish_for_author_draw, otherName)));
+
+        server.setPkSeconds(300);
+        invitePk(activity, otherName);
+        other.acceptPk(host);
+        viewer("Bob").sendGift(server.liveRooms().roomOf(host), host, 701);
+        TextView score = activity.findViewById(R.id.tvPkScore);
+        waitRunning(() -> score.getVisibility() == View.VISIBLE
+                && activity.getString(R.string.show_pk_score, name, 30, 0, otherName).contentEquals(score.getText()));
+
+        // a viewer who comes into the other host's room while the PK runs sees it
+        String number = "139" + String.format("%08d", System.nanoTime() % 100_000_000L);
+        server.addUser("0086" + number, "pw", "Cid");
+        AppStart.logIn(number, "pw");
+        LiveListModel row = new LiveListModel();
+        row.setUid(other.uid);
+        row.setRoomId(otherRoom);
+        LiveWatchActivity watch = Robolectric.buildActivity(LiveWatchActivity.class, new Intent().putExtra("roominfo", row)).setup().get();
+        TextView watched = watch.findViewById(R.id.tvPkScore);
+        waitRunning(() -> watched.getVisibility() == View.VISIBLE
+                && watch.getString(R.string.show_pk_score, otherName, 0, 30, name).contentEquals(watched.getText()));
     }
 }
