@@ -380,6 +380,9 @@ public class BaseDanmakuFragment {
         this.isAnchor = anchor;
         this.isShowOrWatch = anchor;
         onLiveModeChanged(anchor);
+        for (BaseDanmakuFragment holder : children()) {
+            holder.setAnchorFlag(anchor);
+        }
     }
 
     public void setDanmakuEnabled(boolean enabled) {

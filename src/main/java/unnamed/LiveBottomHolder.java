@@ -505,10 +505,10 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
         }
     };
 
-    /** The back key closes the gift panel while it is open. */
+    /** The back key closes the gift panel or the more panel while it is open. */
     @Override
     public boolean onBackPressedClose() {
-        return liveGiftPanel.consumeBackPressed();
+        return liveGiftPanel.consumeBackPressed() || morePanel.consumeBackPressed();
     }
 
     // ---- the room's other bottom parts ----

@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StubServer;
 import unnamed.AppState;
@@ -190,6 +192,28 @@ public class LiveShowJobTest {
         // the grid is free again once the sound has played
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(AudioMixPopup.getPlayingHolder() == null);
+    }
+
+    @Test
+    public void theHostsMorePanelListsNoViewersItemsAndTheBackKeyClosesIt() {
+        LiveShowActivity activity = goLive();
+        activity.findViewById(R.id.tvLiveMore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = activity.findViewById(R.id.rvMore);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1000, 2000);
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            items.add(((TextView) grid.getChildAt(i).findViewById(R.id.tvPopItemText)).getText().toString());
+        }
+        assertTrue(items.contains(activity.getString(R.string.live_more_guard)));
+        assertFalse(items.contains(activity.getString(R.string.minimize)));
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, activity.findViewById(R.id.llMoreContainer).getVisibility());
+        assertTrue(server.liveRooms().isOnAir(host));
     }
 
     @Test
