@@ -271,6 +271,10 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
             event.setText(manager.getString(R.string.room_chat_emoji));
         } else if (event.getBody() instanceof ConnectorUser.UserBroadcast && event.getText() == null) {
             event.setText(StringFormatter.format(manager.getString(R.string.room_chat_followed), ((ConnectorUser.UserBroadcast) event.getBody()).getRName()));
+        } else if (event.getBody() instanceof UserRedpacketMsg.UserRedpacket && event.getText() == null) {
+            Constant.UserInfo user = event.getUserInfo();
+            event.setText((user != null ? user.getUserName() + " " : "") + manager.getString(R.string.redPacketMessage)
+                    + ": " + manager.getString(R.string.redPacketContent));
         } else if (event.getBody() instanceof ConnectorSystem.MultiliveMsg && event.getPkStatus() != null) {
             // a PK's start or result, as the PK tells it (not its raw content)
             event.setText(event.getExtra(16) instanceof String ? (String) event.getExtra(16) : event.getPkStatus().getPkStartText(manager));
@@ -777,9 +781,7 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
                 holder.text.setOnClickListener(null);
                 holder.text.setClickable(false);
                 holder.text.setMovementMethod(null);
-                Constant.UserInfo user = event.getUserInfo();
-                holder.text.setText((user != null ? user.getUserName() + " " : "") + manager.getString(R.string.redPacketMessage)
-                        + ": " + manager.getString(R.string.redPacketContent));
+                holder.text.setText(lineText(event));
                 if (room instanceof BaseLiveDelegate) {
                     holder.itemView.setOnClickListener(v -> ((BaseLiveDelegate) room).grabRedPacket(event));
                 }

@@ -126,6 +126,10 @@ public class RoomExtrasJobTest {
         assertEquals("50", ((TextView) popup.getContentView().findViewById(R.id.tvDiamond)).getText().toString());
         popup.getContentView().findViewById(R.id.btnSend).performClick();
         waitRunning(() -> server.diamonds(me) == 50);
+        // the sender's chat reads the packet's line as the others' does
+        String sent = "Me " + sender.get().getString(R.string.redPacketMessage) + ": "
+                + sender.get().getString(R.string.redPacketContent);
+        waitRunning(() -> saidInChat(sender.get(), sent));
         sender.pause().stop().destroy();
 
         // a room shows what came since it was entered: bob is in the room when the next one comes
