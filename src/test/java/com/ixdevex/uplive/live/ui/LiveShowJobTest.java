@@ -100,7 +100,8 @@ public class LiveShowJobTest {
     private static void invitePk(LiveShowActivity activity, String otherName) {
         ShadowToast.reset();
         activity.findViewById(R.id.tvShowPk).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
         ListView hosts = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < hosts.getCount(); i++) {
             if (otherName.equals(hosts.getItemAtPosition(i))) {
@@ -185,7 +186,8 @@ public class LiveShowJobTest {
         waitFor(() -> applause.findViewById(R.id.progress).getVisibility() == View.GONE);
         applause.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ZegoStreamObject stream = (ZegoStreamObject) ((ShowManager) room(activity).getLiveManager()).getLiveHolder().getStream();
+        ShowManager show = (ShowManager) room(activity).getLiveManager();
+        ZegoStreamObject stream = (ZegoStreamObject) show.getLiveHolder().getStream();
         assertEquals(DownloadCenter.instance.getLocalFile("file:///android_asset/audiomix/applause.wav", AppState.AUDIO_MIX_DIR).getPath(),
                 stream.audioMixer.getPath());
         assertTrue(AudioMixPopup.getPlayingHolder() != null);
@@ -278,7 +280,8 @@ public class LiveShowJobTest {
         LiveListModel row = new LiveListModel();
         row.setUid(other.uid);
         row.setRoomId(otherRoom);
-        LiveWatchActivity watch = Robolectric.buildActivity(LiveWatchActivity.class, new Intent().putExtra("roominfo", row)).setup().get();
+        Intent entry = new Intent().putExtra("roominfo", row);
+        LiveWatchActivity watch = Robolectric.buildActivity(LiveWatchActivity.class, entry).setup().get();
         TextView watched = watch.findViewById(R.id.tvPkScore);
         waitRunning(() -> watched.getVisibility() == View.VISIBLE
                 && watch.getString(R.string.show_pk_score, otherName, 0, 30, name).contentEquals(watched.getText()));
