@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -17,7 +18,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
+import com.ixdevex.uplive.AppStart;
 import com.ixdevex.uplive.common.ApiBaseUrl;
+import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.profile.ui.PkRankHistoryActivity;
 
 import org.junit.Before;
@@ -27,8 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StubServer;
 import unnamed.AppState;
@@ -88,6 +94,21 @@ public class LiveShowJobTest {
         java.lang.reflect.Field field = LiveShowActivity.class.getDeclaredField("showManager");
         field.setAccessible(true);
         return ((ShowManager) field.get(activity)).getShowHolder();
+    }
+
+    /** The host invites the other host on air to a PK from the show's PK button. */
+    private static void invitePk(LiveShowActivity activity, String otherName) {
+        ShadowToast.reset();
+        activity.findViewById(R.id.tvShowPk).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
+        ListView hosts = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < hosts.getCount(); i++) {
+            if (otherName.equals(hosts.getItemAtPosition(i))) {
+                hosts.performItemClick(null, i, i);
+            }
+        }
+        waitFor(() -> activity.getString(R.string.show_pk_invited).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static boolean saidInChat(ShowHolder room, String line) {
@@ -165,15 +186,36 @@ public class LiveShowJobTest {
         waitFor(() -> applause.findViewById(R.id.progress).getVisibility() == View.GONE);
         applause.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        java.lang.reflect.Field field = LiveShowActivity.class.getDeclaredField("showManager");
-        field.setAccessible(true);
-        ZegoStreamObject stream = (ZegoStreamObject) ((ShowManager) field.get(activity)).getLiveHolder().getStream();
+        ShowManager show = (ShowManager) room(activity).getLiveManager();
+        ZegoStreamObject stream = (ZegoStreamObject) show.getLiveHolder().getStream();
         assertEquals(DownloadCenter.instance.getLocalFile("file:///android_asset/audiomix/applause.wav", AppState.AUDIO_MIX_DIR).getPath(),
                 stream.audioMixer.getPath());
         assertTrue(AudioMixPopup.getPlayingHolder() != null);
         // the grid is free again once the sound has played
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(AudioMixPopup.getPlayingHolder() == null);
+    }
+
+    @Test
+    public void theHostsMorePanelListsNoViewersItemsAndTheBackKeyClosesIt() {
+        LiveShowActivity activity = goLive();
+        activity.findViewById(R.id.tvLiveMore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = activity.findViewById(R.id.rvMore);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1000, 2000);
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            items.add(((TextView) grid.getChildAt(i).findViewById(R.id.tvPopItemText)).getText().toString());
+        }
+        assertTrue(items.contains(activity.getString(R.string.live_more_guard)));
+        assertFalse(items.contains(activity.getString(R.string.minimize)));
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, activity.findViewById(R.id.llMoreContainer).getVisibility());
+        assertTrue(server.liveRooms().isOnAir(host));
     }
 
     @Test
@@ -196,15 +238,7 @@ public class LiveShowJobTest {
         RoomMember other = new RoomMember(server, server.addUser("zed" + System.nanoTime(), "pw", otherName));
         long otherRoom = server.startLive(other.uid, "Zed's show", "EG", 0, 0);
         LiveShowActivity activity = goLive();
-        activity.findViewById(R.id.tvShowPk).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
-        ListView hosts = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < hosts.getCount(); i++) {
-            if (otherName.equals(hosts.getItemAtPosition(i))) {
-                hosts.performItemClick(null, i, i);
-            }
-        }
-        waitFor(() -> activity.getString(R.string.show_pk_invited).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        invitePk(activity, otherName);
         other.acceptPk(host);
         viewer("Bob").sendGift(server.liveRooms().roomOf(host), host, 701);
         viewer("Cid").sendGift(otherRoom, other.uid, 702);
@@ -217,5 +251,39 @@ public class LiveShowJobTest {
         PkRankHistoryActivity history = Robolectric.buildActivity(PkRankHistoryActivity.class).setup().get();
         TextView records = history.findViewById(R.id.txtPkHistory);
         waitFor(() -> records.getText().toString().startsWith(history.getString(R.string.pk_history_win, otherName, "")));
+    }
+
+    @Test
+    public void aSecondPkShowsItsScoresAndAViewerComingInDuringItSeesThem() throws Exception {
+        server.setPkSeconds(2);
+        String otherName = "Zed" + System.nanoTime();
+        RoomMember other = new RoomMember(server, server.addUser("zed" + System.nanoTime(), "pw", otherName));
+        long otherRoom = server.startLive(other.uid, "Zed's show", "EG", 0, 0);
+        LiveShowActivity activity = goLive();
+        ShowHolder room = room(activity);
+        invitePk(activity, otherName);
+        other.acceptPk(host);
+        waitRunning(() -> saidInChat(room, activity.getString(R.string.live_pk_finish_for_author_draw, otherName)));
+
+        server.setPkSeconds(300);
+        invitePk(activity, otherName);
+        other.acceptPk(host);
+        viewer("Bob").sendGift(server.liveRooms().roomOf(host), host, 701);
+        TextView score = activity.findViewById(R.id.tvPkScore);
+        waitRunning(() -> score.getVisibility() == View.VISIBLE
+                && activity.getString(R.string.show_pk_score, name, 30, 0, otherName).contentEquals(score.getText()));
+
+        // a viewer who comes into the other host's room while the PK runs sees it
+        String number = "139" + String.format("%08d", System.nanoTime() % 100_000_000L);
+        server.addUser("0086" + number, "pw", "Cid");
+        AppStart.logIn(number, "pw");
+        LiveListModel row = new LiveListModel();
+        row.setUid(other.uid);
+        row.setRoomId(otherRoom);
+        Intent entry = new Intent().putExtra("roominfo", row);
+        LiveWatchActivity watch = Robolectric.buildActivity(LiveWatchActivity.class, entry).setup().get();
+        TextView watched = watch.findViewById(R.id.tvPkScore);
+        waitRunning(() -> watched.getVisibility() == View.VISIBLE
+                && watch.getString(R.string.show_pk_score, otherName, 0, 30, name).contentEquals(watched.getText()));
     }
 }
