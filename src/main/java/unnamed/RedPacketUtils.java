@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.cia.lv.R;
 import com.ixdevex.garuda.chatroom.proto.ConnectorUser;
 import com.ixdevex.garuda.chatroom.proto.Constant;
 
@@ -52,13 +53,13 @@ public final class RedPacketUtils {
     /** The user's red packet went out: the room sees the gift line. */
     public static void sendRedpackEvent(FragmentPresenter2 manager, GiftItem item, Constant.UserInfo userInfo) {
         String name = item.getGiftModel() != null ? item.getGiftModel().getGiftName() : "";
-        show(StringFormatter.format(manager.getString(com.cia.lv.R.string.live_redpack_sent), name), manager, userInfo);
+        show(StringFormatter.format(manager.getString(R.string.live_redpack_sent), name), manager, userInfo);
     }
 
     /** What a grabbed red packet or box gave. */
     public static void showResult(FragmentPresenter2 manager, RedPacketResult result, Constant.UserInfo userInfo) {
         if (result != null && result.getPrize() != null) {
-            show(StringFormatter.format(manager.getString(com.cia.lv.R.string.live_redpack_prize), result.getPrize().getNum()), manager, userInfo);
+            show(StringFormatter.format(manager.getString(R.string.live_redpack_prize), result.getPrize().getNum()), manager, userInfo);
         }
     }
 

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -90,10 +91,19 @@ public class LiveShowJobTest {
     }
 
     /** The host's room as the show's screen has it. */
-    private static ShowHolder room(LiveShowActivity activity) throws Exception {
-        java.lang.reflect.Field field = LiveShowActivity.class.getDeclaredField("showManager");
-        field.setAccessible(true);
-        return ((ShowManager) field.get(activity)).getShowHolder();
+    private static ShowHolder room(LiveShowActivity activity) {
+        return showManager(activity).getShowHolder();
+    }
+
+    /** The show's screen's manager (its room and its stream). */
+    static ShowManager showManager(LiveShowActivity show) {
+        try {
+            Field field = LiveShowActivity.class.getDeclaredField("showManager");
+            field.setAccessible(true);
+            return (ShowManager) field.get(show);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The host invites the other host on air to a PK from the show's PK button. */
@@ -186,7 +196,7 @@ public class LiveShowJobTest {
         waitFor(() -> applause.findViewById(R.id.progress).getVisibility() == View.GONE);
         applause.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShowManager show = (ShowManager) room(activity).getLiveManager();
+        ShowManager show = showManager(activity);
         ZegoStreamObject stream = (ZegoStreamObject) show.getLiveHolder().getStream();
         assertEquals(DownloadCenter.instance.getLocalFile("file:///android_asset/audiomix/applause.wav", AppState.AUDIO_MIX_DIR).getPath(),
                 stream.audioMixer.getPath());

@@ -46,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +57,6 @@ import unnamed.ConferenceMemberHolder;
 import unnamed.LiveBottomHolder;
 import unnamed.LiveUtils;
 import unnamed.RefreshableListController;
-import unnamed.ShowManager;
 import unnamed.UserManager;
 import unnamed.ZegoStreamObject;
 
@@ -167,8 +165,8 @@ public class MultiGuestJobTest {
         long host = logInHost("Alice");
         LiveShowActivity show = goLiveMultiGuest(host);
         long roomId = server.liveRooms().roomOf(host);
-        waitRunning(() -> showManager(show).getLiveHolder().isStreaming());
-        ZegoStreamObject hostStream = (ZegoStreamObject) showManager(show).getLiveHolder().getStream();
+        waitRunning(() -> LiveShowJobTest.showManager(show).getLiveHolder().isStreaming());
+        ZegoStreamObject hostStream = (ZegoStreamObject) LiveShowJobTest.showManager(show).getLiveHolder().getStream();
         long me = server.addUser("me" + System.nanoTime(), "pw", "Me");
         LiveWatchActivity watch = watch(me, host, roomId);
         waitRunning(() -> seats(watch).size() == 6);
@@ -191,8 +189,8 @@ public class MultiGuestJobTest {
         long host = logInHost("Alice");
         LiveShowActivity show = goLiveMultiGuest(host);
         long roomId = server.liveRooms().roomOf(host);
-        waitRunning(() -> showManager(show).getLiveHolder().isStreaming());
-        ZegoStreamObject hostStream = (ZegoStreamObject) showManager(show).getLiveHolder().getStream();
+        waitRunning(() -> LiveShowJobTest.showManager(show).getLiveHolder().isStreaming());
+        ZegoStreamObject hostStream = (ZegoStreamObject) LiveShowJobTest.showManager(show).getLiveHolder().getStream();
         long me = server.addUser("me" + System.nanoTime(), "pw", "Me");
         LiveWatchActivity watch = watch(me, host, roomId);
         waitRunning(() -> seats(watch).size() == 6);
@@ -398,16 +396,6 @@ public class MultiGuestJobTest {
             }
         }
         return null;
-    }
-
-    private static ShowManager showManager(LiveShowActivity show) {
-        try {
-            Field field = LiveShowActivity.class.getDeclaredField("showManager");
-            field.setAccessible(true);
-            return (ShowManager) field.get(show);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static View seat(Activity page, int index) {

@@ -34,7 +34,6 @@ import java.time.Duration;
 import server.StubServer;
 import unnamed.BaseLiveDelegate;
 import unnamed.LiveBottomHolder;
-import unnamed.ShowManager;
 
 /** Removing a user from a room: the host does it from the user's card, the user's room leaves, no one else may. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +64,7 @@ public class RoomKickJobTest {
         long roomId = server.liveRooms().roomOf(host);
         bob.enter(roomId);
         bob.say(roomId, "hi");
-        BaseLiveDelegate room = showRoom(show);
+        BaseLiveDelegate room = LiveShowJobTest.showManager(show).getShowHolder();
         waitRunning(() -> said(room, "Bob: hi"));
 
         Views.pickOnLastSendersCard(show, R.string.live_permission_remove_user);
@@ -105,12 +104,6 @@ public class RoomKickJobTest {
         long uid = server.addUser("0086" + number, "pw", name);
         AppStart.logIn(number, "pw");
         return uid;
-    }
-
-    private static BaseLiveDelegate showRoom(LiveShowActivity show) throws Exception {
-        java.lang.reflect.Field field = LiveShowActivity.class.getDeclaredField("showManager");
-        field.setAccessible(true);
-        return ((ShowManager) field.get(show)).getShowHolder();
     }
 
     private static boolean said(BaseLiveDelegate room, String line) {
