@@ -43,9 +43,18 @@ public class LiveFrameLayout extends FrameLayout {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         gestureDetector.onTouchEvent(ev);
-        return super.onInterceptTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
+    }
+
+    /**
+     * The room keeps a touch none of its parts takes, so its long press hears the rest of the
+     * gesture (a drag is no long press; a pager over the room that takes the drag cancels it).
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return true;
     }
 
     public void setOnLongPressListener(OnLongPressListener listener) {

@@ -148,7 +148,7 @@ public class RoomSwipeJobTest {
         waitFor(() -> server.liveRooms().inside(rooms.get(0).getRoomIdlongValue()).contains(removed));
     }
 
-    /** Opens the room's more panel, taps its item with this text and closes the panel. */
+    /** Opens the room's more panel, taps its item with this text and closes the panel (its slide out ends). */
     private static void tapMoreItem(LiveWatchActivity watch, int text) {
         watch.findViewById(R.id.tvLiveMore).performClick();
         RecyclerView more = watch.findViewById(R.id.rvMore);
@@ -160,7 +160,7 @@ public class RoomSwipeJobTest {
             }
         }
         watch.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** A finger drawn up from the room's middle (where none of its parts takes the touch), as over the pager. */
