@@ -3,6 +3,7 @@ package unnamed;
 import static com.ixdevex.uplive.Views.findGift;
 import static com.ixdevex.uplive.Views.texts;
 import static com.ixdevex.uplive.Waits.waitFor;
+import static com.ixdevex.uplive.Waits.waitRunning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,12 +130,13 @@ public class GiftPanelsJobTest {
         findGift(chat.findViewById(R.id.storePackViewPager), "Rose").performClick();
         chat.findViewById(R.id.btnSend).performClick();
         String giftLine = chat.getString(R.string.im_chat_gift, "Rose", 1);
-        waitFor(() -> texts(chat.findViewById(R.id.rvChat)).contains(giftLine)
+        // the clock runs, so the list lays its rows out again as the send's answer changes them
+        waitRunning(() -> texts(chat.findViewById(R.id.rvChat)).contains(giftLine)
                 && chat.findViewById(R.id.rvChat).findViewById(R.id.pbSending).getVisibility() != View.VISIBLE);
         assertEquals(90L, server.diamonds(alice));
         GiftBackendSession.login(bob);
         ChatActivity bobsChat = openChat(alice, "Alice");
-        waitFor(() -> texts(bobsChat.findViewById(R.id.rvChat)).contains(giftLine));
+        waitRunning(() -> texts(bobsChat.findViewById(R.id.rvChat)).contains(giftLine));
     }
 
     private static ChatActivity openChat(long uid, String name) {
