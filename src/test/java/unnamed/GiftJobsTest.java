@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
+import com.ixdevex.uplive.AppStart;
 import com.ixdevex.uplive.profile.giftmall.ui.GiftRecordsActivity;
 import com.ixdevex.uplive.proto.MallGiftLabelList;
 import com.ixdevex.uplive.proto.MallGiftSend;
@@ -43,7 +44,7 @@ public class GiftJobsTest {
     @BeforeClass
     public static void backend() throws Exception {
         server = GiftBackendSession.start();
-        sender = GiftBackendSession.addUser("Sender");
+        sender = AppStart.addNumberUser(server, "Sender");
         anchor = server.addUser("gift-anchor", "pw", "Anchor");
         server.addGift(501, "Rose", 30, "Hot");
         server.addGift(502, "Yacht", 5000, "Luxury");
@@ -51,7 +52,7 @@ public class GiftJobsTest {
 
     @Before
     public void loggedIn() throws Exception {
-        GiftBackendSession.login(sender);
+        AppStart.logIn(sender);
     }
 
     /** A screen's presenter that keeps the messages GiftManager sends it. */

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cia.lv.R;
+import com.ixdevex.uplive.AppStart;
 import com.ixdevex.uplive.chat.chat.ChatActivity;
 import com.ixdevex.uplive.chat.model.UserInfo;
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
@@ -64,7 +65,7 @@ public class GiftPanelsJobTest {
     @Test
     public void aGiftSentOnAVideoIsPaidInDiamondsAndShowsInTheVideosGiftRank() throws Exception {
         long author = server.addUser("video-author", "pw", "Bob");
-        long viewer = GiftBackendSession.addUser("Alice");
+        long viewer = AppStart.addNumberUser(server, "Alice");
         server.setDiamonds(viewer, 100);
         Activity video = sendRoseOnAVideo(author, viewer);
         waitFor(() -> "10".equals(((TextView) video.findViewById(R.id.tvMoneyTotal)).getText().toString()));
@@ -79,7 +80,7 @@ public class GiftPanelsJobTest {
     @Test
     public void aGiftOnAVideoThatTheDiamondsDontPayOpensTheRechargeForTheDiamondsMissing() throws Exception {
         long author = server.addUser("video-author-2", "pw", "Bob");
-        long viewer = GiftBackendSession.addUser("Alice");
+        long viewer = AppStart.addNumberUser(server, "Alice");
         server.setDiamonds(viewer, 4);
         Activity video = sendRoseOnAVideo(author, viewer);
         waitFor(() -> diamondDialog(video) != null && texts(diamondDialog(video).findViewById(R.id.layoutLack)).contains("6"));
@@ -91,7 +92,7 @@ public class GiftPanelsJobTest {
         long rid = DynamicAdd.Response.parseFrom(post(author, "/dynamic/dynamic/add", DynamicAdd.Request.newBuilder()
                 .setDynamicType(3).setContent(DynamicContent.newBuilder().setText("my video")
                         .addResourceUrls("http://127.0.0.1/v.mp4")).build())).getDynamic().getRid();
-        GiftBackendSession.login(viewer);
+        AppStart.logIn(viewer);
         FeedInfoModel feed = new FeedInfoModel();
         feed.setRid(rid);
         feed.setDynamicId(rid);
@@ -117,10 +118,10 @@ public class GiftPanelsJobTest {
 
     @Test
     public void aGiftSentInAChatIsPaidAndArrivesAsAGiftMessage() {
-        long alice = GiftBackendSession.addUser("Alice");
-        long bob = GiftBackendSession.addUser("Bob");
+        long alice = AppStart.addNumberUser(server, "Alice");
+        long bob = AppStart.addNumberUser(server, "Bob");
         server.setDiamonds(alice, 100);
-        GiftBackendSession.login(alice);
+        AppStart.logIn(alice);
         ChatActivity chat = openChat(bob, "Bob");
         chat.findViewById(R.id.llMore).performClick();
         waitFor(() -> chat.findViewById(R.id.llGift).getVisibility() == View.VISIBLE);
@@ -134,7 +135,7 @@ public class GiftPanelsJobTest {
         waitRunning(() -> texts(chat.findViewById(R.id.rvChat)).contains(giftLine)
                 && chat.findViewById(R.id.rvChat).findViewById(R.id.pbSending).getVisibility() != View.VISIBLE);
         assertEquals(90L, server.diamonds(alice));
-        GiftBackendSession.login(bob);
+        AppStart.logIn(bob);
         ChatActivity bobsChat = openChat(alice, "Alice");
         waitRunning(() -> texts(bobsChat.findViewById(R.id.rvChat)).contains(giftLine));
     }

@@ -9,6 +9,7 @@ import android.app.Activity;
 
 import com.android.billingclient.api.PaidStore;
 import com.android.billingclient.api.Purchase;
+import com.ixdevex.uplive.AppStart;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,9 +68,9 @@ public class PurchaseCheckTest {
     @Test
     public void aPurchaseTheBackendCantVerifyCreditsNothing() throws Exception {
         StubServer server = GiftBackendSession.start();
-        long uid = GiftBackendSession.addUser("Buyer");
+        long uid = AppStart.addNumberUser(server, "Buyer");
         server.setDiamonds(uid, 5);
-        GiftBackendSession.login(uid);
+        AppStart.logIn(uid);
         Purchase bought = new Purchase("{\"orderId\":\"GOOG.1\",\"purchaseToken\":\"tok-1\",\"productId\":\"product.1\","
                 + "\"purchaseTime\":" + System.currentTimeMillis() + "}", "sig");
         PaidStore.holding(bought);

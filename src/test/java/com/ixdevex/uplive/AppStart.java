@@ -22,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import server.StubServer;
 import unnamed.EventBusHelper;
 import unnamed.LoginEvent;
@@ -36,6 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
+
+    /** The mobile numbers of the users addNumberUser made, by user id. */
+    private static final Map<Long, String> NUMBERS = new HashMap<>();
 
     /** The API backend's stand-in, where the start's requests go. */
     @BeforeClass
@@ -80,6 +86,19 @@ public class AppStart {
         ((EditText) login.findViewById(R.id.textPassword)).setText(password);
         login.findViewById(R.id.btnLogin).performClick();
         Waits.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+    }
+
+    /** A new user whose account is a mobile number (China's dialling code), as the login screen takes it. */
+    public static long addNumberUser(StubServer server, String name) {
+        String number = "139" + String.format("%08d", System.nanoTime() % 100_000_000L);
+        long uid = server.addUser("0086" + number, "pw", name);
+        NUMBERS.put(uid, number);
+        return uid;
+    }
+
+    /** A user addNumberUser made logs in from the login screen. */
+    public static void logIn(long uid) {
+        logIn(NUMBERS.get(uid), "pw");
     }
 
     private static void texts(View view, StringBuilder out) {

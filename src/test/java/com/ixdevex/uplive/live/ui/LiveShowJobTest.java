@@ -284,9 +284,7 @@ public class LiveShowJobTest {
                 && activity.getString(R.string.show_pk_score, name, 30, 0, otherName).contentEquals(score.getText()));
 
         // a viewer who comes into the other host's room while the PK runs sees it
-        String number = "139" + String.format("%08d", System.nanoTime() % 100_000_000L);
-        server.addUser("0086" + number, "pw", "Cid");
-        AppStart.logIn(number, "pw");
+        AppStart.logIn(AppStart.addNumberUser(server, "Cid"));
         LiveListModel row = new LiveListModel();
         row.setUid(other.uid);
         row.setRoomId(otherRoom);

@@ -364,10 +364,9 @@ public class MultiGuestJobTest {
 
     /** A new host whose multi-guest lives are open, logged in from the login screen. */
     private static long logInHost(String name) {
-        String number = "139" + String.format("%08d", System.nanoTime() % 100_000_000L);
-        long uid = server.addUser("0086" + number, "pw", name);
+        long uid = AppStart.addNumberUser(server, name);
         server.openMultipleLive(uid);
-        AppStart.logIn(number, "pw");
+        AppStart.logIn(uid);
         return uid;
     }
 

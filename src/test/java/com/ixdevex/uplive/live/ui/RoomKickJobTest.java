@@ -100,9 +100,8 @@ public class RoomKickJobTest {
 
     /** A new user, logged in from the login screen. */
     private static long logIn(String name) {
-        String number = "139" + String.format("%08d", System.nanoTime() % 100_000_000L);
-        long uid = server.addUser("0086" + number, "pw", name);
-        AppStart.logIn(number, "pw");
+        long uid = AppStart.addNumberUser(server, name);
+        AppStart.logIn(uid);
         return uid;
     }
 
