@@ -124,7 +124,7 @@ public final class LiveRooms {
         endpoints.put("/room/room/normal/out", this::out);
         endpoints.put("/chatroom_rest/room/send", this::send);
         endpoints.put("/chatroom_rest/room/pull", this::pull);
-        endpoints.put("/service/user/label/permission/use", this::permissionUse);
+        endpoints.put("/service/user/label/permission/use", this::usePermissionFreeingTheSeat);
     }
 
     // ---- for a test: who is on air, who is in a room, its chat ----
@@ -361,13 +361,15 @@ public final class LiveRooms {
         return held;
     }
 
-    /** A user the caller may remove leaves the seat first (outside the lock), then the permission is used. */
-    private ResultResponse.Result permissionUse(StubServer.Call call) throws InvalidProtocolBufferException {
+    /**
+     * A user the caller may remove leaves the seat first (outside the lock, and before the room hears
+     * of the removal), then the permission is used.
+     */
+    private ResultResponse.Result usePermissionFreeingTheSeat(StubServer.Call call) throws InvalidProtocolBufferException {
         UserLabelPermissionUse.Request request = UserLabelPermissionUse.Request.parseFrom(call.body);
-        long roomId = request.getRoomId();
-        long user = request.getPuid();
-        if ("addRemoveUser".equals(request.getPermission()) && !permissions(roomId, call.uid, user).isEmpty()) {
-            leaving.accept(roomId, user);
+        if ("addRemoveUser".equals(request.getPermission())
+                && !permissions(request.getRoomId(), call.uid, request.getPuid()).isEmpty()) {
+            leaving.accept(request.getRoomId(), request.getPuid());
         }
         return usePermission(call);
     }
