@@ -263,6 +263,8 @@ public class RoomExtrasJobTest {
         opened.add(controller);
         TextView name = controller.get().findViewById(R.id.tvAnchorName);
         waitRunning(() -> hostName.contentEquals(name.getText()));
+        // the backend has the user in the room, as it has once a user sees the room and presses anything in it
+        waitRunning(() -> server.liveRooms().inside(room).contains(UserManager.getUserId()));
         return controller;
     }
 
