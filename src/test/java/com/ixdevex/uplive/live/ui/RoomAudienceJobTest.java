@@ -69,6 +69,8 @@ public class RoomAudienceJobTest {
     @Test
     public void aGiftAnotherMemberSendsShowsInTheViewersRoom() throws Exception {
         LiveWatchActivity watch = open();
+        // a gift the room's gift list doesn't hold yet is dropped: the list comes before the gift
+        waitRunning(() -> room(watch).getGiftModel(701) != null);
         bob.enter(roomId);
         server.setDiamonds(bob.uid, 100);
         assertEquals(ResultResponse.Code.SC_SUCCESS, bob.sendGift(roomId, host.uid, 701));
