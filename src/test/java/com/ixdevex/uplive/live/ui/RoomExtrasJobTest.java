@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.game.GameConfig;
 import com.ixdevex.uplive.webview.WebViewModel;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,7 +40,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -78,12 +82,12 @@ public class RoomExtrasJobTest {
     }
 
     /** The rooms a test opened: they close after it, as a left room does. */
-    private final List<ActivityController<LiveWatchActivity>> opened = new java.util.ArrayList<>();
+    private final List<ActivityController<LiveWatchActivity>> opened = new ArrayList<>();
 
     @Before
     public void loggedIn() throws Exception {
         // the rooms that other test classes left open hear none of this class's events
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
         logIn(me);
@@ -187,7 +191,7 @@ public class RoomExtrasJobTest {
     public void aLinkSaidInTheChatOpensAsAPageOverTheRoomAndTheFanBadgeOpensTheFanGroup() {
         LiveWatchActivity watch = openRoom().get();
         watch.findViewById(R.id.tvChatEntry).performClick();
-        ((android.widget.EditText) watch.findViewById(R.id.etChatInput)).setText("https://example.invalid/event");
+        ((EditText) watch.findViewById(R.id.etChatInput)).setText("https://example.invalid/event");
         watch.findViewById(R.id.tvChatSend).performClick();
         idle();
         RecyclerView chat = watch.findViewById(R.id.rvChatList);

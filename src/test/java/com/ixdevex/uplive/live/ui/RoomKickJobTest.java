@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import server.StubServer;
 import unnamed.BaseLiveDelegate;
@@ -95,7 +96,7 @@ public class RoomKickJobTest {
         hint.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(watch.isFinishing());
-        assertEquals(java.util.Collections.singletonList(bob.uid), server.liveRooms().inside(roomId));
+        assertEquals(Collections.singletonList(bob.uid), server.liveRooms().inside(roomId));
     }
 
     /** A new user, logged in from the login screen. */
