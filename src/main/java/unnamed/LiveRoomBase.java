@@ -6214,7 +6214,8 @@ public abstract class LiveRoomBase extends BaseFragment2
 
     /**
      * Removes the pending reauth runnable so it cannot fire after destroy. It also detaches
-     * listeners from pending stream requests so their callbacks no longer reach this fragment.
+     * listeners from pending stream requests so their callbacks no longer reach this fragment, and
+     * the keyboard's listener from the activity's window, which outlives the room.
      */
     @Override
     public void onDestroy() {
@@ -6245,6 +6246,9 @@ public abstract class LiveRoomBase extends BaseFragment2
             for (StreamRequest item : pendingItems) {
                 item.setListener(null);
             }
+        }
+        if (keyboardHeightProvider != null) {
+            keyboardHeightProvider.setKeyboardHeightObserver(null);
         }
     }
 
