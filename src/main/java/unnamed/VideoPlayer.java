@@ -79,6 +79,10 @@ public class VideoPlayer {
     }
 
     public void prepare() {
+        if (player != null && player.exoPlayer() == null) {
+            // the pool has released it (stopAll): the next play prepares a new one
+            release();
+        }
         if (player != null || url() == null) {
             return;
         }
@@ -103,7 +107,7 @@ public class VideoPlayer {
     }
 
     public void pause() {
-        if (player != null) {
+        if (player != null && player.exoPlayer() != null) {
             player.exoPlayer().setPlayWhenReady(false);
             state = State.PAUSED;
         }
