@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cia.lv.R;
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.init.login.ui.LoginActivity;
 import com.ixdevex.uplive.init.login.ui.RegisterEmailValidateActivity;
@@ -27,6 +28,7 @@ import com.ixdevex.uplive.settings.ui.BindMobileActivity;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +46,9 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     private static StubServer server;
 

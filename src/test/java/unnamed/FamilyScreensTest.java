@@ -20,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.chat.chat.ChatActivity;
 import com.ixdevex.uplive.chat.model.UserInfo;
 import com.ixdevex.uplive.checkin.CheckinActivity;
@@ -36,6 +37,7 @@ import com.ixdevex.uplive.proto.UserLogin;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +55,9 @@ import server.StubServer;
 /** The family and fan group jobs from their screens against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyScreensTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     private static StubServer server;
 

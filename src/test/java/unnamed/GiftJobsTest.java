@@ -13,12 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
 import com.ixdevex.uplive.AppStart;
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.profile.giftmall.ui.GiftRecordsActivity;
 import com.ixdevex.uplive.proto.MallGiftLabelList;
 import com.ixdevex.uplive.proto.MallGiftSend;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,9 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftJobsTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     private static StubServer server;
     private static long sender;

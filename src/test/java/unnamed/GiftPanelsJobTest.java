@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.cia.lv.R;
 import com.ixdevex.uplive.AppStart;
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.chat.chat.ChatActivity;
 import com.ixdevex.uplive.chat.model.UserInfo;
 import com.ixdevex.uplive.feed.model.db.FeedInfoModel;
@@ -30,6 +31,7 @@ import com.ixdevex.uplive.video.detail.VideoDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,9 @@ import server.StubServer;
 /** The gift panels of a short video and of a chat: a gift picked there is paid and reaches its receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftPanelsJobTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     private static StubServer server;
 

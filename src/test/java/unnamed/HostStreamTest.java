@@ -9,7 +9,9 @@ import android.os.Looper;
 
 import com.ixdevex.pplive.stream.StreamParamsModel;
 import com.ixdevex.pplive.stream.conference.ZegoParams;
+import com.ixdevex.uplive.TestEnd;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The host's stream: it publishes once its room is joined, and not when it ended before. */
 @RunWith(RobolectricTestRunner.class)
 public class HostStreamTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     private StreamBase hostStream() throws Exception {
         StreamParamsModel params = new StreamParamsModel();

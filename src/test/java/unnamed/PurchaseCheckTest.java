@@ -10,8 +10,10 @@ import android.app.Activity;
 import com.android.billingclient.api.PaidStore;
 import com.android.billingclient.api.Purchase;
 import com.ixdevex.uplive.AppStart;
+import com.ixdevex.uplive.TestEnd;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,9 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseCheckTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     static class Outcome implements PaymentEngine.PaymentCallback {
         boolean none;

@@ -14,8 +14,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.base.BaseUpActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,9 @@ import java.util.zip.ZipOutputStream;
 /** The screen-side rules: the open-screen list, dialogs, repeated taps, the file cache. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsScreenTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     @Test
     public void openScreensAreTrackedAndAScreenAloneHasNoOthers() {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
 import com.ixdevex.uplive.AppStart;
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.Waits;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.main.home.MainActivity;
@@ -24,6 +25,7 @@ import com.ixdevex.uplive.webview.WebViewModel;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,9 @@ import unnamed.WebViewController;
 /** The bean reward: a reached level's reward is received and its privilege bought at the backend, from its page or a web page. */
 @RunWith(RobolectricTestRunner.class)
 public class BeanRewardTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     private static StubServer server;
     private static long me;

@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cia.lv.R;
 import com.ixdevex.garuda.im.proto.IMMsgContent;
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.chat.chat.ChatActivity;
 import com.ixdevex.uplive.chat.contracts.ContractsActivity;
 import com.ixdevex.uplive.chat.interact.InteractionListActivity;
@@ -48,6 +49,7 @@ import com.ixdevex.uplive.webview.WebViewModel;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +71,9 @@ import unnamed.WebViewController;
 /** The chat jobs, from the screens a user reaches, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     private ImBackendSession.User alice;
     private ImBackendSession.User bob;

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
 import com.google.protobuf.Message;
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.feed.details.FeedDetailsActivity;
 import com.ixdevex.uplive.feed.details.likes.FeedLikesActivity;
@@ -44,6 +45,7 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,6 +73,9 @@ import unnamed.UserManager;
 /** The feed's jobs, from the screens a user reaches, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobsTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     private static StubServer server;
     private static long alice;

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cia.lv.R;
 import com.ixdevex.uplive.AppStart;
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.ferrari.mall.BuySuccessDialog;
 import com.ixdevex.uplive.ferrari.mall.FerrariMallFragment;
@@ -27,6 +28,7 @@ import com.ixdevex.uplive.profile.ferrari.FerrariActivity;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +53,9 @@ import unnamed.UserPrefs;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FerrariShopTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     private static StubServer server;
     private static long me;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.android.billingclient.api.PaidStore;
 import com.android.billingclient.api.Purchase;
 import com.cia.lv.R;
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.main.home.MainActivity;
 import com.ixdevex.uplive.profile.ui.MemberActivity;
@@ -18,6 +19,7 @@ import com.ixdevex.uplive.profile.ui.MemberActivity;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,9 @@ import unnamed.UserManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberPageTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     private static StubServer server;
     private static long me;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.guardian.list.GuardianListActivity;
 import com.ixdevex.uplive.live.ui.LiveWatchActivity;
@@ -22,6 +23,7 @@ import com.ixdevex.uplive.settings.ui.SettingsActivity;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,9 @@ import unnamed.UserManager;
 /** The main screen's own tab: the user's profile as the backend holds it, and the screens its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnTabTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     private static StubServer server;
     private static long me;

@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cia.lv.R;
 import com.ixdevex.uplive.AppStart;
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.common.APIConfigs;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.guardian.list.GuardianListActivity;
@@ -33,6 +34,7 @@ import com.ixdevex.uplive.proto.MallGiftSend;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,9 @@ import unnamed.UserManager;
 /** A user's page (ProfileActivity) and the guard list (GuardianListActivity), against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePageTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     private static StubServer server;
     private static long me;

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
 import com.google.android.material.tabs.TabLayout;
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.checkin.CheckinActivity;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.profile.manager.RankListManager;
@@ -33,6 +34,7 @@ import com.ixdevex.uplive.profile.ui.VipSettingsActivity;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +53,9 @@ import unnamed.UserManager;
 /** The screens the profile tab opens, driven as a user does, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     private static StubServer server;
     private static long me;

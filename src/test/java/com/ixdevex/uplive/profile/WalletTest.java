@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cia.lv.R;
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.main.home.MainActivity;
 import com.ixdevex.uplive.profile.ui.DiamondListActivity;
@@ -17,6 +18,7 @@ import com.ixdevex.uplive.profile.ui.DiamondListActivity;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,9 @@ import unnamed.UserManager;
 /** The wallet: the recharge page the own tab opens, with the backend's packages and balance. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     private static StubServer server;
     private static long me;

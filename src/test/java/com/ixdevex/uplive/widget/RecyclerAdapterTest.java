@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,9 +22,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.ixdevex.uplive.TestEnd;
+
 /** How the list plumbing puts a screen's items into rows and passes the screen's state to them. */
 @RunWith(RobolectricTestRunner.class)
 public class RecyclerAdapterTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     /** A row that shows its item and follows the screen's resume and stop. */
     static class TextHolder extends RecyclerHolder<String> implements RecyclerAdapter.OnStateUpdateListener {

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.cia.lv.R;
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.init.login.ui.LoginActivity;
 import com.ixdevex.uplive.init.login.ui.RegisterMobileResetPasswordActivity;
@@ -24,6 +25,7 @@ import com.ixdevex.uplive.main.home.MainActivity;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,9 @@ import unnamed.UserManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     private static StubServer server;
     private static long uid;

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.cia.lv.R;
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.init.login.ui.LoginActivity;
 import com.ixdevex.uplive.main.home.MainActivity;
@@ -16,6 +17,7 @@ import com.ixdevex.uplive.main.home.MainFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The app's start from its launcher activity: the privacy dialog, the startup task, and where it leads. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     /** The API backend's stand-in, where the start's requests go. */
     @BeforeClass

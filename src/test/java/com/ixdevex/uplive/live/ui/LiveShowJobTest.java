@@ -19,11 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
 import com.ixdevex.uplive.AppStart;
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.model.db.LiveListModel;
 import com.ixdevex.uplive.profile.ui.PkRankHistoryActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +52,9 @@ import unnamed.ZegoStreamObject;
 /** A host goes live from the start page of the show's screen: the host's room, its tools, PK, the show's end. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveShowJobTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     private static StubServer server;
     private long host;

@@ -8,12 +8,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cia.lv.R;
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.Waits;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.model.db.LiveListModel;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,9 @@ import unnamed.UserManager;
 /** Watching a live: the room a list row opens shows its host and lets the viewer in. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWatchJobTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     private static StubServer server;
     private static long me;

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import com.cia.lv.R;
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.chat.group.livecreate.MultiliveCreateGroupActivity;
 import com.ixdevex.uplive.chat.model.GroupInfo;
 import com.ixdevex.uplive.AppStart;
@@ -39,6 +40,7 @@ import com.ixdevex.uplive.proto.ResultResponse;
 
 import org.junit.BeforeClass;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +65,9 @@ import unnamed.ZegoStreamObject;
 /** Multi-guest shows: the host goes live with one, viewers take its seats and leave them, the end page's group. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiGuestJobTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     private static StubServer server;
 

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.chat.chat.ChatActivity;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.live.ui.fragment.LiveWatchItemFragment;
@@ -25,6 +26,7 @@ import com.ixdevex.uplive.proto.ResultResponse;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,9 @@ import unnamed.UserManager;
 /** The room as a viewer sees it: what others do in it, likes, the show's end, the user card, the gift panel. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomAudienceJobTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     private static StubServer server;
     private long me;

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
 import com.ixdevex.garuda.chatroom.proto.extend.UserRedpacketMsg;
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.live.ui.fragment.LiveWatchItemFragment;
 import com.ixdevex.uplive.main.fansgroup.FansGroupDialogFragment;
@@ -28,10 +29,9 @@ import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.game.GameConfig;
 import com.ixdevex.uplive.webview.WebViewModel;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,9 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -59,6 +57,9 @@ import unnamed.UserManager;
 /** The room's more panel and the extras it opens: the red packet, the balloon game, the spin wheel. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomExtrasJobTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     private static StubServer server;
     private static long me;
@@ -81,25 +82,9 @@ public class RoomExtrasJobTest {
         server.setSpinWheel(10, 5);
     }
 
-    /** The rooms a test opened: they close after it, as a left room does. */
-    private final List<ActivityController<LiveWatchActivity>> opened = new ArrayList<>();
-
     @Before
-    public void loggedIn() throws Exception {
-        // the rooms that other test classes left open hear none of this class's events
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void loggedIn() {
         logIn(me);
-    }
-
-    @After
-    public void leaveRooms() {
-        for (ActivityController<LiveWatchActivity> room : opened) {
-            if (!room.get().isDestroyed()) {
-                room.pause().stop().destroy();
-            }
-        }
     }
 
     @Test
@@ -264,7 +249,6 @@ public class RoomExtrasJobTest {
         row.setRoomId(room);
         ActivityController<LiveWatchActivity> controller = Robolectric.buildActivity(LiveWatchActivity.class,
                 new Intent().putExtra("roominfo", row)).setup();
-        opened.add(controller);
         TextView name = controller.get().findViewById(R.id.tvAnchorName);
         waitRunning(() -> hostName.contentEquals(name.getText()));
         // the backend has the user in the room, as it has once a user sees the room and presses anything in it

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.cia.lv.R;
 import com.ixdevex.uplive.AppStart;
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.Views;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.model.db.LiveListModel;
@@ -23,6 +24,7 @@ import com.ixdevex.uplive.proto.ResultResponse;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,9 @@ import unnamed.LiveBottomHolder;
 /** Removing a user from a room: the host does it from the user's card, the user's room leaves, no one else may. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomKickJobTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     private static StubServer server;
     private RoomMember bob;

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cia.lv.R;
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.live.ui.fragment.LiveWatchItemFragment;
 import com.ixdevex.uplive.main.fansgroup.FansGroupDialogFragment;
@@ -25,6 +26,7 @@ import com.ixdevex.uplive.model.db.LiveListModel;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,9 @@ import unnamed.UserManager;
 /** A viewer's pack in the room's gift panel, and the host's fan group joined from the room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomPackAndFansJobTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     private static StubServer server;
     private long me;

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cia.lv.R;
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.main.home.MainActivity;
 import com.ixdevex.uplive.main.hot.HotLiveListFragment;
@@ -29,6 +30,7 @@ import com.ixdevex.uplive.model.db.LiveListModel;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +48,9 @@ import unnamed.UserManager;
 /** Swiping between the rooms of the list a room was opened from. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSwipeJobTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     private static StubServer server;
     private static long me;

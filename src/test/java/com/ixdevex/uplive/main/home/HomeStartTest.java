@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import android.widget.EditText;
 
 import com.cia.lv.R;
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.common.ApiBaseUrl;
 import com.ixdevex.uplive.feed.publish.FeedPublishActivity;
 import com.ixdevex.uplive.profile.ui.NickEditActivity;
@@ -14,6 +15,7 @@ import com.ixdevex.uplive.profile.ui.NickEditActivity;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,9 @@ import unnamed.UserManager;
 /** What the home loads from the backend when it starts, and what it tells of a post being published. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeStartTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     private static StubServer server;
     private static long me;

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cia.lv.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.protobuf.Message;
+import com.ixdevex.uplive.TestEnd;
 import com.ixdevex.uplive.Views;
 import com.ixdevex.uplive.base.BaseUpFragment;
 import com.ixdevex.uplive.common.ApiBaseUrl;
@@ -37,6 +38,7 @@ import com.ixdevex.uplive.video.videolist.VideoListFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +61,9 @@ import unnamed.UserManager;
 /** The main screen's live page: each tab shows its list from the backend when the user switches to it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
+
+    @Rule
+    public final TestEnd end = new TestEnd();
 
     private static StubServer server;
     private static long me;
