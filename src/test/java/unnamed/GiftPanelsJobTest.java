@@ -105,8 +105,8 @@ public class GiftPanelsJobTest {
         waitFor(() -> texts(video.getWindow().getDecorView()).contains("my video"));
 
         video.findViewById(R.id.btnGift).performClick();
-        waitFor(() -> findGift(video.findViewById(R.id.storePackViewPager), "Rose") != null);
-        findGift(video.findViewById(R.id.storePackViewPager), "Rose").performClick();
+        waitFor(() -> findGift(video.findViewById(R.id.storePackViewPager), 701) != null);
+        findGift(video.findViewById(R.id.storePackViewPager), 701).performClick();
         video.findViewById(R.id.btnSendGift).performClick();
         return video;
     }
@@ -132,8 +132,8 @@ public class GiftPanelsJobTest {
         waitFor(() -> chat.findViewById(R.id.llGift).getVisibility() == View.VISIBLE);
         chat.findViewById(R.id.llGift).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        waitFor(() -> findGift(chat.findViewById(R.id.storePackViewPager), "Rose") != null);
-        findGift(chat.findViewById(R.id.storePackViewPager), "Rose").performClick();
+        waitFor(() -> findGift(chat.findViewById(R.id.storePackViewPager), 701) != null);
+        findGift(chat.findViewById(R.id.storePackViewPager), 701).performClick();
         chat.findViewById(R.id.btnSend).performClick();
         String giftLine = chat.getString(R.string.im_chat_gift, "Rose", 1);
         // the clock runs, so the list lays its rows out again as the send's answer changes them

@@ -46,19 +46,22 @@ public final class Views {
         return out;
     }
 
-    /** The gift's cell in a gift panel's grid, or null. */
-    public static View findGift(View view, String name) {
+    /**
+     * The cell of the backend's gift with this id in a gift panel's grid, or null. Until the
+     * backend's list arrives the panel shows the app's built-in gifts, a Rose among them.
+     */
+    public static View findGift(View view, long giftId) {
         if (view instanceof GridView) {
             GridView grid = (GridView) view;
             for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
                 Object item = grid.getAdapter().getItem(i);
-                if (item instanceof GiftModel && name.equals(((GiftModel) item).getName())) {
+                if (item instanceof GiftModel && ((GiftModel) item).getGiftId() == giftId) {
                     return grid.getAdapter().getView(i, null, grid);
                 }
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findGift(((ViewGroup) view).getChildAt(i), name);
+                View found = findGift(((ViewGroup) view).getChildAt(i), giftId);
                 if (found != null) {
                     return found;
                 }

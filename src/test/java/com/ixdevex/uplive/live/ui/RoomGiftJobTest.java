@@ -70,7 +70,7 @@ public class RoomGiftJobTest {
         server.setDiamonds(me, 100);
         LiveWatchActivity watch = openRoomAndGiftPanel();
 
-        pick(watch, "Tulip");
+        pick(watch, 601);
         watch.findViewById(R.id.btnSendGift).performClick();
         waitFor(() -> server.diamonds(me) == 70 && !room(watch).getPlayed().isEmpty());
 
@@ -89,7 +89,7 @@ public class RoomGiftJobTest {
         server.setDiamonds(me, 100);
         LiveWatchActivity watch = openRoomAndGiftPanel();
 
-        pick(watch, "Yacht");
+        pick(watch, 602);
         watch.findViewById(R.id.btnSendGift).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
@@ -107,14 +107,14 @@ public class RoomGiftJobTest {
                 new Intent().putExtra("roominfo", row)).setup().get();
         idle();
         watch.findViewById(R.id.tvLiveGift).performClick();
-        waitFor(() -> findGift(watch.findViewById(R.id.storePackViewPager), "Tulip") != null);
+        waitFor(() -> findGift(watch.findViewById(R.id.storePackViewPager), 601) != null);
         assertEquals(View.VISIBLE, watch.findViewById(R.id.rlGift).getVisibility());
         return watch;
     }
 
     /** Taps the gift's cell in the panel's grid. */
-    private static void pick(LiveWatchActivity watch, String name) {
-        View cell = findGift(watch.findViewById(R.id.storePackViewPager), name);
+    private static void pick(LiveWatchActivity watch, long giftId) {
+        View cell = findGift(watch.findViewById(R.id.storePackViewPager), giftId);
         cell.performClick();
         idle();
     }
