@@ -80,7 +80,7 @@ public class VideoPlayer {
 
     public void prepare() {
         if (player != null && player.exoPlayer() == null) {
-            // the pool has released it (stopAll): the next play prepares a new one
+            // the pool has released it (stopAll): a new one is prepared in its place
             release();
         }
         if (player != null || url() == null) {

@@ -22,10 +22,10 @@ import okhttp3.OkHttpClient;
 import unnamed.ProtoApiClient;
 
 /**
- * What a test opened ends with it, as a user's leaving ends it: its screens are paused, stopped and
- * destroyed, the windows they left (dialogs, popups) go, and the answers to the app's requests land
- * in the test that sent them. One that lands later runs in the next test's start, before its app is
- * made, or changes what the next test reads.
+ * What a test opened ends with it, as a user's leaving ends it: its screens finish and are paused,
+ * stopped and destroyed, the windows they left (dialogs, popups) go, and the answers to the app's
+ * requests land in the test that sent them. One that lands later runs in the next test's start,
+ * before its app is made, or changes what the next test reads.
  */
 public final class TestEnd extends ExternalResource {
 
