@@ -38,6 +38,7 @@ import java.time.Duration;
 import server.StubServer;
 import unnamed.AnchorEvent;
 import unnamed.BaseLiveDelegate;
+import unnamed.ChatConnector;
 import unnamed.UserManager;
 
 /** The room as a viewer sees it: what others do in it, likes, the show's end, the user card, the gift panel. */
@@ -173,6 +174,8 @@ public class RoomAudienceJobTest {
         LiveWatchActivity watch = Robolectric.buildActivity(LiveWatchActivity.class,
                 new Intent().putExtra("roominfo", row)).setup().get();
         waitRunning(() -> server.liveRooms().inside(roomId).contains(me));
+        // the room has taken the entry's answer: it reads and sends the room's chat from now on
+        waitRunning(() -> ChatConnector.getInstance().getRoomId() == roomId);
         return watch;
     }
 

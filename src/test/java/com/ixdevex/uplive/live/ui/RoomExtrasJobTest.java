@@ -47,6 +47,7 @@ import java.util.List;
 import server.StubServer;
 import unnamed.AnchorEvent;
 import unnamed.BaseLiveDelegate;
+import unnamed.ChatConnector;
 import unnamed.EventBusHelper;
 import unnamed.LiveBottomHolder;
 import unnamed.LiveBottomIconItem;
@@ -253,6 +254,8 @@ public class RoomExtrasJobTest {
         waitRunning(() -> hostName.contentEquals(name.getText()));
         // the backend has the user in the room, as it has once a user sees the room and presses anything in it
         waitRunning(() -> server.liveRooms().inside(room).contains(UserManager.getUserId()));
+        // the room has taken the entry's answer: it reads and sends the room's chat from now on
+        waitRunning(() -> ChatConnector.getInstance().getRoomId() == room);
         return controller;
     }
 
