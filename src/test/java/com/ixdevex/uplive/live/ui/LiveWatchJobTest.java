@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import server.StubServer;
+import unnamed.ChatConnector;
 import unnamed.UserManager;
 
 /** Watching a live: the room a list row opens shows its host and lets the viewer in. */
@@ -65,6 +66,8 @@ public class LiveWatchJobTest {
         TextView name = watch.findViewById(R.id.tvAnchorName);
         Waits.waitFor(() -> "Alice".contentEquals(name.getText()));
         assertTrue(server.liveRooms().inside(roomId).contains(me));
+        // the room has taken the entry's answer: it reads and sends the room's chat from now on
+        Waits.waitFor(() -> ChatConnector.getInstance().getRoomId() == roomId);
 
         watch.findViewById(R.id.tvChatEntry).performClick();
         ((EditText) watch.findViewById(R.id.etChatInput)).setText(" hello ");
