@@ -263,9 +263,12 @@ public class FeedJobsTest {
                 .getData().unpack(DynamicAdd.Response.class).getDynamic().getRid();
         Activity list = Robolectric.buildActivity(VideoListActivity.class).setup().get();
         RecyclerView grid = list.findViewById(R.id.recyclerCommon);
-        waitFor(() -> grid.getAdapter().getItemCount() > 0);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
+        // the topics' row may come before the videos
+        waitFor(() -> {
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1080, 1920);
+            return grid.findViewById(R.id.ivVideo) != null;
+        });
         grid.findViewById(R.id.ivVideo).performClick();
 
         Intent next = shadowOf(list).getNextStartedActivity();
