@@ -505,19 +505,19 @@ public abstract class BaseLiveManager extends LiveRoomManager {
     }
 
     /**
-     * Sends the user's message to the room and shows it at once; the room's connection does not
-     * show the user's own messages again when they come back.
+     * Shows the user's message at once, then sends it to the room (so a refusal finds its line);
+     * the room's connection does not show the user's own messages again when they come back.
      */
     public void sendChat(AnchorEvent event) {
-        if (event.isNeedSend()) {
-            new RoomRequestController(this).sendChat(event);
-        }
         event.setRemote(false);
         if (event.getUserInfo() == null) {
             event.setUserInfo(UserPrefs.buildRoomUserInfo(roomInfo));
         }
         if (baseDelegate != null) {
             baseDelegate.onReceiveMessage(event);
+        }
+        if (event.isNeedSend()) {
+            new RoomRequestController(this).sendChat(event);
         }
     }
 
