@@ -197,6 +197,8 @@ public class UpToolBar implements Toolbar.OnMenuItemClickListener {
      * 设置NavigationClickListener
      */
     public void setNavigationClickListener(View.OnClickListener listener) {
+        if (toolbar == null)
+            return;
         toolbar.setNavigationOnClickListener(listener);
     }
 
