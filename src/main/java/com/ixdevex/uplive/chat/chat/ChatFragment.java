@@ -91,6 +91,10 @@ public class ChatFragment extends ChatBaseFragment {
         Bundle arguments = getArguments();
 
         MessageListParam param = arguments.containsKey("msg_list_param") ? (MessageListParam) arguments.getParcelable("msg_list_param") : null;
+        if (presenter != null) {
+            presenter.onDestroy();
+            EventBusUtils.unregister(presenter);
+        }
         // The user key must be tested first, because user arguments also contain KEY_GROUP_INFO.
         if (arguments.containsKey("KEY_USER_INFO")) { // 用户单聊
             presenter = new UserChatManager(this, inflater, container, param);
@@ -99,7 +103,8 @@ public class ChatFragment extends ChatBaseFragment {
         }
 
         presenter.setMessageListParam(param);
-        // Registered on the event bus here and unregistered only in onDestroy.
+        // Registered on the event bus here; unregistered in onDestroy, or above when the view is
+        // created again.
         EventBusUtils.register(presenter);
 
         BaseDataController dataController = presenter.getDataController();
