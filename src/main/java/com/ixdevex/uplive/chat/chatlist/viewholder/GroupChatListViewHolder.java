@@ -48,10 +48,11 @@ public final class GroupChatListViewHolder extends ChatViewHolder {
             return;
         }
         final ChatListModel chatListModel = ((ChatListItem) model).getModel();
-        // The base fields are bound before the group-info check. A null group info then skips the
-        // avatars, the name and the click listener.
+        // The base fields are bound before the group-info check. A null group info then clears the
+        // avatars and keeps the base name and click listener.
         super.setData(model);
         if (chatListModel.getGroupInfo() == null) {
+            adapter.setAvatars(null);
             return;
         }
         Iterable<String> avatars = chatListModel.getGroupInfo().getAvatars();
