@@ -28,7 +28,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
             holder.manager.sendMessage(holder.manager.obtainMessage(10020, info));
         });
         NBSActionInstrumentation.onLongClickEventExit();
-        // Returns false, so this listener does not consume the long press.
-        return false;
+        // Returns true, so this listener consumes the long press.
+        return true;
     }
 }
