@@ -72,11 +72,13 @@ public abstract class GroupEditUserHolder extends RecyclerHolder<UserInfo> {
         // Stored first so click handlers act on the most recently bound user.
         this.userInfo = bean;
         if (userInfo != null) {
-            // Only positive uids get a name and avatar here. An empty avatar URL skips the image
-            // request. The "_80_80" argument asks ImageUrlUtil for a sized variant.
+            // Only positive uids get a name and avatar here. An empty avatar URL clears the image
+            // instead of requesting one. The "_80_80" argument asks ImageUrlUtil for a sized variant.
             if (bean.getUid() > 0) {
                 if (!TextUtils.isEmpty(userInfo.getAvatar())) {
                     avatarView.setImageURI(Uri.parse(ImageUrlUtil.getSizedUrl(userInfo.getAvatar(), "_80_80")));
+                } else {
+                    avatarView.setImageURI((Uri) null);
                 }
                 nameView.setText(bean.getUserName());
             }
