@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,6 +44,8 @@ public class NotificationCenterTabLayout extends TabLayout {
     private int customTabLayoutRes = 0;
     private int tabStyle = -1;
     private boolean useScale = true;
+    // Title size in px as inflated, before normalTextSize is applied.
+    private float defaultTextSizePx = 0;
 
     /**
      * Sizes are in sp, and 0 means unset. normalTextSize is applied only in newTab, so it must be
@@ -151,9 +154,13 @@ public class NotificationCenterTabLayout extends TabLayout {
         } else {
 
             try {
-                if (normalTextSize != 0) {
+                if (selectedTextSize != 0) {
                     ((TextView) tab.getCustomView().findViewById(android.R.id.text1)).setTypeface(Typeface.DEFAULT);
-                    ((TextView) tabView.findViewById(android.R.id.text1)).setTextSize(normalTextSize);
+                    if (normalTextSize != 0) {
+                        ((TextView) tabView.findViewById(android.R.id.text1)).setTextSize(normalTextSize);
+                    } else if (defaultTextSizePx > 0) {
+                        ((TextView) tabView.findViewById(android.R.id.text1)).setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSizePx);
+                    }
                 } else {
                     // Reverts the 1.176 selection scale.
                     tabView.setScaleX(1.0f);
@@ -339,6 +346,10 @@ public class NotificationCenterTabLayout extends TabLayout {
         }
 
         try {
+            TextView defaultTitle = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+            if (defaultTitle != null) {
+                defaultTextSizePx = defaultTitle.getTextSize();
+            }
             if (normalTextSize != 0) {
                 ((TextView) tab.getCustomView().findViewById(android.R.id.text1)).setTextSize(normalTextSize);
                 if (tab.getPosition() == 0) {
