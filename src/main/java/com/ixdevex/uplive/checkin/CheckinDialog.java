@@ -84,6 +84,14 @@ public class CheckinDialog extends DialogFragment implements View.OnClickListene
         if (v.getId() == R.id.close) {
             try {
                 dismissAllowingStateLoss();
+                DialogInterface.OnDismissListener onDismissListener = this.dismissListener;
+                if (onDismissListener != null) {
+                    onDismissListener.onDismiss(null);
+                }
+                FragmentPresenter2 fragmentPresenter2 = this.presenter;
+                if (fragmentPresenter2 != null) {
+                    fragmentPresenter2.release();
+                }
             } catch (Exception e) {
                 Logger.error(e);
             }
