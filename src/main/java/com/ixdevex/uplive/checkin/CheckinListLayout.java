@@ -273,19 +273,19 @@ public class CheckinListLayout extends LinearLayout implements View.OnClickListe
             return;
         }
 
-        // lastindex counts cards up to checkinDays, stopping at index 6 while check-in is open and
+        // lastindex counts cards up to checkinDays, stopping after index 6 while check-in is open and
         // the count passes 6. Card lastindex-1 is marked. Example: 3 days with five cards marks
         // card 2. statusModel must be set.
         int lastindex = 0;
         for (int i = 0; i < this.itemViews.size(); i++) {
-            if (i >= resultModel.getCheckinDays() || (resultModel.getCheckinDays() > 6 && i == 6 && statusModel.isCheckinEnabled())) {
+            if (i >= resultModel.getCheckinDays() || (resultModel.getCheckinDays() > 6 && i == 7 && statusModel.isCheckinEnabled())) {
                 break;
             }
             lastindex++;
         }
         // Check-in is closed on the shared status model before the card is updated.
         statusModel.setCheckinEnabled(false);
-        if (itemViews.size() > lastindex) {
+        if (lastindex > 0) {
             itemViews.get(lastindex - 1).setEnabled(false);
             View ivCheckinItemDay = itemViews.get(lastindex - 1).findViewById(R.id.ivCheckinItemDay);
             ((CheckInFlagImageView)ivCheckinItemDay).startAnimation();
