@@ -219,6 +219,7 @@ public class APIConfigs {
             pkUrl = DEV_HOST + "/pk";
             newsAppUrl = DEV_HOST + "/app_web/news";
             newsWebUrl = DEV_HOST + "/news_web/news";
+            objectUploadUrl = DEV_HOST + "/object_upload";
             accountUrl = DEV_HOST + "/account";
             h5BaseUrl = "http://awsbj-game2u.streamhub-test.example/up";
             hayaH5BaseUrl = "http://party-game2u.streamhub-test.example/up";
