@@ -1,6 +1,7 @@
 package com.ixdevex.uplive.family.rank;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -55,7 +56,9 @@ public class FamilyMemberRankView extends LinearLayout {
         );
 
         // the first attribute of the styleable holds the rank position
-        rank = context.obtainStyledAttributes(attrs, R.styleable.FamilyRankView, defStyleAttr, 0).getInteger(0, rank);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FamilyRankView, defStyleAttr, 0);
+        rank = a.getInteger(0, rank);
+        a.recycle();
 
         // Must run after rank is read, because the switch in initViews picks its artwork and sizes
         // from it.
