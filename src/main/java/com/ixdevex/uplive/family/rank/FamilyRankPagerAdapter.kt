@@ -57,13 +57,13 @@ class FamilyRankPagerAdapter(rankManager: FragmentViewManager, familyRankType: I
     }
 
     /**
-     * This treats positions 0 up to the number of stored holders as the keys. Holders are keyed by
+     * This recycles every stored holder by its stored key. Holders are keyed by
      * page position.
      */
     fun recycleAllHolders() {
         val size = rankHolderMap.size()
         for (i in 0 until size) {
-            recycleHolder(i)
+            recycleHolder(rankHolderMap.keyAt(i))
         }
     }
 
