@@ -466,7 +466,7 @@ public abstract class FeedGeneralHolder extends FeedBaseHolder implements View.O
             if (officialAuthLayout != null) {
                 if (user == null) {
                     officialAuthLayout.removeAllViews();
-                    officialAuthLayout.setVisibility(View.VISIBLE);
+                    officialAuthLayout.setVisibility(View.GONE);
                 } else {
                     officialAuthLayout.removeAllViews();
                     officialAuthLayout.setVisibility(View.GONE);
