@@ -39,6 +39,7 @@ public class FeedPicHolder extends FeedGeneralHolder {
     private FeedListPigAdapter picAdapter;
     private GridLayoutManager gridManager;
     private LinearLayoutManager linearManager;
+    private GridItemDecoration picDecoration;
     private int viewType;
 
     /**
@@ -96,6 +97,8 @@ public class FeedPicHolder extends FeedGeneralHolder {
                         // 10dp.
                         int p = Utils.dp2px(9);
                         itemDecoration.setPadding(p, p, p, p);
+                        if (picDecoration != null) picList.removeItemDecoration(picDecoration);
+                        picDecoration = itemDecoration;
                         picList.addItemDecoration(itemDecoration);
 
                         picList.setLayoutManager(gridManager);
@@ -109,6 +112,8 @@ public class FeedPicHolder extends FeedGeneralHolder {
                         GridItemDecoration itemDecoration = new GridItemDecoration(1);
                         int p = Utils.dp2px(10);
                         itemDecoration.setPadding(p, p, p, p);
+                        if (picDecoration != null) picList.removeItemDecoration(picDecoration);
+                        picDecoration = itemDecoration;
                         picList.addItemDecoration(itemDecoration);
 
                         picList.setLayoutManager(linearManager);
