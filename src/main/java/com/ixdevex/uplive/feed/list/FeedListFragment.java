@@ -166,6 +166,7 @@ public class FeedListFragment extends BaseUpFragment {
     public void onSaveInstanceState(Bundle outState) {
         //clear FeedPublishLocalModel when restore;
         outState.putParcelable("FeedPublishLocalModel", null);
+        getArguments().remove("FeedPublishLocalModel");
         super.onSaveInstanceState(outState);
     }
 
