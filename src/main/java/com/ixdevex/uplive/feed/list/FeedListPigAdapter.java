@@ -109,6 +109,9 @@ public class FeedListPigAdapter extends RecyclerView.Adapter<FeedListPigAdapter.
           NBSActionInstrumentation.onClickEventExit();
         }
       });
+    } else if (holder != null) {
+      holder.imageView.setImageURI((Uri) null);
+      holder.itemView.setOnClickListener(null);
     }
   }
 
