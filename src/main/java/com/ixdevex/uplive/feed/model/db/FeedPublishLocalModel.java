@@ -145,6 +145,7 @@ public class FeedPublishLocalModel implements Parcelable {
         this.shareChannel = in.readInt();
         this.publish = in.readByte() != 0;
         this.progress = in.readLong();
+        this.topicId = in.readLong();
     }
 
     @Override
@@ -163,6 +164,7 @@ public class FeedPublishLocalModel implements Parcelable {
         dest.writeInt(this.shareChannel);
         dest.writeByte(this.publish ? (byte) 1 : (byte) 0);
         dest.writeLong(this.progress);
+        dest.writeLong(this.topicId);
     }
 
     public static final Creator<FeedPublishLocalModel> CREATOR = new Creator<FeedPublishLocalModel>() {
