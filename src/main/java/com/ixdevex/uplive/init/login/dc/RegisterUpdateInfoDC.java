@@ -280,6 +280,7 @@ public class RegisterUpdateInfoDC extends BaseFragment2 implements View.OnClickL
                         url = split[0];
                     }
                     if (TextUtils.isEmpty(url)) {
+                        presenter.hideLoading();
                         showToast(R.string.net_error);
                         return;
                     }
@@ -287,6 +288,7 @@ public class RegisterUpdateInfoDC extends BaseFragment2 implements View.OnClickL
                     Logger.debug("url," + url);
                     uploadAvatar(url);
                 } else {
+                    presenter.hideLoading();
                     showToast(R.string.net_error);
                 }
             } catch (Exception e) {
@@ -593,6 +595,7 @@ public class RegisterUpdateInfoDC extends BaseFragment2 implements View.OnClickL
             case R.id.layoutGender:
                 // The list index maps to gender: 0 is man and 1 is woman. The current gender picks
                 // the preselected row.
+                pendingSex = (gender == 2 ? 1 : 0);
                 genderDialog = new AlertDialog.Builder(context, R.style.dialog).setSingleChoiceItems(presenter.getActivity().getResources().getStringArray(R.array.sex), (gender == 2 ? 1 : 0), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -617,8 +620,8 @@ public class RegisterUpdateInfoDC extends BaseFragment2 implements View.OnClickL
                                 //--数数
                                 ClientReporter.INSTANCE.saveRegisterSex();
 
-                                // Only pendingSex 1 selects woman. Every other value, including
-                                // the initial -1 left when no row was tapped, selects man.
+                                // Only pendingSex 1 selects woman. Every other value selects
+                                // man; it starts at the preselected row when the dialog opens.
                                 if (pendingSex == 1) {
                                     gender = 2;
                                     genderText.setText(R.string.woman);
@@ -717,8 +720,8 @@ public class RegisterUpdateInfoDC extends BaseFragment2 implements View.OnClickL
         values.put("multiple", "1");
         values.put("uid", "" + UserPrefs.getUserId());
         values.put("desc", "update  avatar");
-        // Loading is hidden in onAvatarUploaded, in onAvatarUploadFailed, or when the upload
-        // callback throws.
+        // Loading is hidden in onAvatarUploaded, in onAvatarUploadFailed, or by the upload
+        // callback when it has no usable URL or throws.
         presenter.showLoading();
         Uploader.upload(presenter.getActivity(), Uploader.UploadType.IMAGE, uri.getPath(), values, uploadListener);
     }
