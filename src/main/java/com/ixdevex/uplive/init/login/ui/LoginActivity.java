@@ -79,6 +79,10 @@ public class LoginActivity extends BaseUpActivity {
             // first non-null value: {a=null, b="x"} ends false and goes on to PPThirdUtils.
             boolean hasItemNull = true;
             Bundle bundle = data.getExtras();
+            if (bundle == null) {
+                refreshLoginFragment();
+                return;
+            }
             Iterator<String> iterator = bundle.keySet().iterator();
             while (iterator.hasNext() && hasItemNull) {
                 hasItemNull = bundle.get(iterator.next()) == null;
