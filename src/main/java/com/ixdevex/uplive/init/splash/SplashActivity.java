@@ -443,6 +443,13 @@ public class SplashActivity extends BaseUpActivity {
                 }
                 startupTask = new StartupTask(this);
             }
+        } else if (!AppPrefs.isAgreePrivilege()) {
+            try {
+                phonePermissionNeeded = PermissionHelper.needsPhoneStatePermission(this);
+            } catch (Exception e) {
+                AppLog.error(e);
+            }
+            showPrivacyDialog();
         }
 
         handleAppLink(uri);
@@ -452,6 +459,10 @@ public class SplashActivity extends BaseUpActivity {
 
     @Override
     public void onDestroy() {
+        if (privilegeDialog != null && privilegeDialog.isShowing()) {
+            privilegeDialog.setOnDismissListener(null);
+            privilegeDialog.dismiss();
+        }
         super.onDestroy();
     }
 
