@@ -43,6 +43,8 @@ public class LiveGiftAuthorAdapter extends RecyclerView.Adapter<LiveGiftAuthorAd
         holder.name.setText(author.getUserName());
         if (author.getAvatar() != null && !author.getAvatar().isEmpty()) {
             holder.avatar.setImageURI(ImageUrlUtil.resize(author.getAvatar(), "_100_100"));
+        } else {
+            holder.avatar.setImageURI((String) null);
         }
         holder.itemView.setSelected(author.isSelected());
         holder.itemView.setOnClickListener(v -> panel.onMultiSelectChanged(author));
