@@ -133,6 +133,8 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
                     Intrinsics.checkNotNullExpressionValue(coverHolderView, "itemView");
                     SimpleDraweeView simpleDraweeView = (SimpleDraweeView) coverHolderView.findViewById(R.id.roomCoverSd);
                     simpleDraweeView.setImageURI(ImageUrlUtil.appendSuffix(roomModel.getCoverUrl(), "_100_100"));
+                } else {
+                    ((SimpleDraweeView) this.itemView.findViewById(R.id.roomCoverSd)).setImageURI((Uri) null);
                 }
                 if (roomModel.getUid() == 0 || roomModel.getRoomId() == 0 || roomModel.getLiveStatus() != 1) {
                     View liveHolderView = this.itemView;
@@ -144,6 +146,7 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
                     SimpleDraweeView liveAniSd = (SimpleDraweeView) hiddenHolderView.findViewById(liveAniSdId);
                     Intrinsics.checkNotNullExpressionValue(liveAniSd, "itemView.liveAniSd");
                     liveAniSd.setVisibility(8);
+                    ((SimpleDraweeView) hiddenHolderView.findViewById(R.id.roomCoverSd)).setOnClickListener(null);
                 } else {
                     AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse("res:///2131625341")).setAutoPlayAnimations(true).build();
                     Intrinsics.checkNotNullExpressionValue(controller, "Fresco.newDraweeControll\u2026                 .build()");
@@ -302,6 +305,9 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
         if (list != null) {
             if (list.size() > 0) {
                 this.roomModels = list;
+                LinearLayout noDataLayout = (LinearLayout) this.rootView.findViewById(R.id.noDataLayout);
+                noDataLayout.setVisibility(8);
+                VdsAgent.onSetViewVisibility(noDataLayout, 8);
                 SkyRankAdapter adapter = this.skyRankAdapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
