@@ -223,7 +223,9 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             if (!isMultiSend()) {
                 val = true;
                 ensureGiftoLabel();
-                currentLabels.add(giftoLabel);
+                int at = currentLabels.size();
+                at = at > 0 && currentLabels.get(at - 1).getType() == ItemInfo.TYPE_BACKPACK ? at - 1 : at;
+                currentLabels.add(at, giftoLabel);
                 notifyGiftAdapter();
             }
         }
@@ -597,13 +599,26 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             packListener.onPackItemClick(packItem, position);
         }
         selectedGift = null;
+        int packIndex = toPackIndex(adapter.getGiftTag(), position);
         // Switching to a different slot returns the number to the default.
-        if (position != selectedPackIndex) {
+        if (packIndex != selectedPackIndex) {
             resetSelectedNumber();
         }
-        selectedPackIndex = position;
+        selectedPackIndex = packIndex;
 
         adapter.setSelectedIndex(position);
+    }
+
+    private int toPackIndex(GiftTag tag, int position) {
+        return tag != null && tag.isInside() ? tag.getInsidePosition() * insideColumns + position : position;
+    }
+
+    private int toInsideIndex(GiftTag tag) {
+        if (tag == null || !tag.isInside() || selectedPackIndex < 0) {
+            return selectedPackIndex;
+        }
+        int local = selectedPackIndex - tag.getInsidePosition() * insideColumns;
+        return local >= 0 && local < insideColumns ? local : -1;
     }
 
     /**
@@ -996,7 +1011,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             adapter.setGifts(gifts);
             adapter.setServerTime(serverTime);
             if (adapter.getGiftTag().isBackpackLabel()) {
-                adapter.setSelectedIndex(selectedPackIndex);
+                adapter.setSelectedIndex(toInsideIndex(tag));
             } else if (defaultUnSelected) {
                 adapter.setSelectedIndex(-1);
             }
@@ -1020,7 +1035,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
         gridView.setAdapter(newAdapter);
         // Only backpack grids restore a selection. A fresh store grid starts with none.
         if (tag.isBackpackLabel()) {
-            newAdapter.setSelectedIndex(selectedPackIndex);
+            newAdapter.setSelectedIndex(toInsideIndex(tag));
         }
         newAdapter.setServerTime(serverTime);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1362,13 +1377,12 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             this.getPopupHelper().showGiftPopup(new RedpackDelayPopup.OnSendClickListener() {
                 @Override
                 public void onSendClick(boolean isDelay) {
-                    // The request uses sendNumber, so the numberModel argument only feeds the
-                    // balance check above.
-                    requestBuyGift(giftModel, sendNumber, isDelay);
+                    // The request uses the same numberModel as the balance check above.
+                    requestBuyGift(giftModel, numberModel, isDelay);
                 }
             }, giftModel);
         } else {
-            requestBuyGift(giftModel, sendNumber, false);
+            requestBuyGift(giftModel, numberModel, false);
         }
     }
 
@@ -1673,7 +1687,7 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
      */
     public GiftSlot getSelectedPackItem() {
         try {
-            if (sendToOther) {
+            if (sendToOther && getRid() != getAuthorUid()) {
                 if (selectedPackIndex < sendToOtherPackItems.size()) {
                     return sendToOtherPackItems.get(selectedPackIndex);
                 }
@@ -2287,8 +2301,8 @@ public class LiveGiftPublicHolder extends BaseHolder implements View.OnClickList
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 LiveNumberModel numberModel = (LiveNumberModel) parent.getAdapter().getItem(position);
                 // a pack item can not be sent more times than it has left
-                if (selectedPackIndex >= 0 && selectedPackIndex < packItems.size()) {
-                    GiftSlot model = packItems.get(selectedPackIndex);
+                if (selectedPackIndex >= 0 && selectedPackIndex < getCurrentPackList().size()) {
+                    GiftSlot model = getCurrentPackList().get(selectedPackIndex);
                     // With 3 items left and 10 chosen, a new option of amount 3 with an empty
                     // description is used instead.
                     if (model.getAmount() < numberModel.getAmount()) {
