@@ -252,6 +252,7 @@ public class LiveTopHolder extends BaseDanmakuFragment implements LiveFrameLayou
         if (name != null) {
             fansGroupName = name;
         }
+        refresh();
     }
 
     public void applyExtJson(String json) {
