@@ -904,7 +904,12 @@ public class RoomInfoModel extends ResponseBaseModel implements Parcelable {
         // Type-2 rooms prefer the 720 multi-rate URL. An empty result falls through to the liveMsg
         // lookup.
         if (getLiveType() == 2) {
-            String url = getMultiRateUrl(R.string.resolution_hd);
+            String url = "";
+            try {
+                url = getMultiRateUrl(R.string.resolution_hd);
+            } catch (Exception e) {
+                Logger.log("getDefaultUrl multi rate error = " + e.getMessage());
+            }
             if (!TextUtils.isEmpty(url)) {
                 Logger.debug("roomInfoModel", "default url " + url);
                 return url;
