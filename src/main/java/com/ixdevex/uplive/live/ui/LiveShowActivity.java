@@ -305,6 +305,7 @@ public class LiveShowActivity extends BaseLiveActivity {
     super.onDestroy();
     // Unregistering stops event callbacks from reaching an activity that is being destroyed.
     EventBusHelper.unregister(this);
+    handler.removeCallbacksAndMessages(null);
     if (startFragment != null) {
       startFragment.onDestroy();
     }
@@ -384,9 +385,9 @@ public class LiveShowActivity extends BaseLiveActivity {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     switch (requestCode) {
       case REQUEST_PERMISSIONS:
-          // Every result must be PERMISSION_GRANTED. An empty result array leaves isGranted true,
-          // so the event is still posted.
-          boolean isGranted = true;
+          // Every result must be PERMISSION_GRANTED. An empty result array, from a cancelled
+          // request, counts as not granted.
+          boolean isGranted = grantResults.length > 0;
           for (int grantResult : grantResults) {
               isGranted = isGranted && (grantResult == PackageManager.PERMISSION_GRANTED);
           }
@@ -443,6 +444,7 @@ public class LiveShowActivity extends BaseLiveActivity {
         FragmentTransaction DefaultFragmentManager =  getSupportFragmentManager().beginTransaction();
 
         VdsAgent.onFragmentShow(DefaultFragmentManager, this.startFragment, DefaultFragmentManager.show(this.startFragment));
+        DefaultFragmentManager.commitAllowingStateLoss();
 
         Logger.d(logTag, "showStartFragment find start fragment ");
       } else {
