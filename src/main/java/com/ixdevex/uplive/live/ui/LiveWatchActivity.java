@@ -308,8 +308,8 @@ public class LiveWatchActivity extends BaseLiveActivity{
         // else.
         if (requestCode == 200) {
             // A single result other than PERMISSION_GRANTED marks the whole request as denied. An
-            // empty grantResults array never enters the loop, so it counts as granted.
-            boolean hasGranted = true;
+            // empty grantResults array counts as denied.
+            boolean hasGranted = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     hasGranted = false;
