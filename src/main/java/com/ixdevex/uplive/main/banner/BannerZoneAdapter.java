@@ -49,9 +49,9 @@ public class BannerZoneAdapter extends FragmentPagerAdapter {
 
     @Override
     public long getItemId(int position) {
-        // The item id is the fragment's tag key: id 7 at position 2 gives 72, and a new id or
-        // position yields a new fragment.
-        return items.get(position).getId() * 10L +
+        // The item id is the fragment's tag key: the id fills the high 32 bits and the position the
+        // low 32 bits, and a new id or position yields a new fragment.
+        return ((long) items.get(position).getId() << 32) +
                 position;
     }
 
