@@ -79,6 +79,7 @@ public class LanguageLiveListViewHolder extends RecyclerHolder<LiveListModel> im
         try {
             if (label.getLabelType() == LanguageLabelModel.LabelType.SOCIAL_NEARBY) {
                 label.setValue(manager.getString(R.string.social_nearby_title));
+                titleView.setText(R.string.social_nearby_title);
                 return;
             } else if (label.getLabelType() == LanguageLabelModel.LabelType.DISCOVER_MULTIPLE) {
                 label.setValue(manager.getString(R.string.live_type_multi));
@@ -153,7 +154,7 @@ public class LanguageLiveListViewHolder extends RecyclerHolder<LiveListModel> im
         items = new ArrayList<>();
         adapter = new LanguageLiveListAdapter(items, manager);
         // The adapter gets whatever listener this holder has at this moment. A later setListener
-        // on this holder does not reach it.
+        // on this holder passes the new listener on to it.
         adapter.setListener(listener);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
@@ -248,6 +249,7 @@ public class LanguageLiveListViewHolder extends RecyclerHolder<LiveListModel> im
 
     public void setListener(LiveListCallback l) {
         listener = l;
+        adapter.setListener(l);
     }
 
     @Override
