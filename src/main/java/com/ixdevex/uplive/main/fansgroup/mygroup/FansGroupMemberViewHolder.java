@@ -150,6 +150,11 @@ public final class FansGroupMemberViewHolder extends RecyclerView.ViewHolder {
                 Intrinsics.checkNotNullExpressionValue(view, "icInvisible");
                 view.setVisibility(0);
                 VdsAgent.onSetViewVisibility(view, 0);
+            } else {
+                View view = this.icInvisible;
+                Intrinsics.checkNotNullExpressionValue(view, "icInvisible");
+                view.setVisibility(8);
+                VdsAgent.onSetViewVisibility(view, 8);
             }
             this.itemView.setOnClickListener(new MemberPageClickListener(groupMember));
         }
@@ -202,6 +207,11 @@ public final class FansGroupMemberViewHolder extends RecyclerView.ViewHolder {
                 Intrinsics.checkNotNullExpressionValue(view, "icInvisible");
                 view.setVisibility(0);
                 VdsAgent.onSetViewVisibility(view, 0);
+            } else {
+                View view = this.icInvisible;
+                Intrinsics.checkNotNullExpressionValue(view, "icInvisible");
+                view.setVisibility(8);
+                VdsAgent.onSetViewVisibility(view, 8);
             }
             this.itemView.setOnClickListener(new MemberListClickListener(groupMember));
         }
