@@ -150,11 +150,11 @@ public class HomePageAdapter extends FragmentPagerAdapter {
 
     public boolean refreshSocialPage(int position, boolean toFirst) {
 
-        // Compares the position, not the page id. Only position 1 with an existing social fragment
-        // refreshes and returns true.
-        if (position == 0) {
-            // nothing to refresh on the first page
-        } else if (position == 1) {
+        // Compares the page id at the position. Only the social page with an existing social
+        // fragment refreshes and returns true.
+        if (position < 0 || position >= pageIds.size()) {
+            // nothing to refresh outside the page list
+        } else if (pageIds.get(position) == 1) {
             if (socialFragment != null) {
                 socialFragment.refresh();
                 return true;

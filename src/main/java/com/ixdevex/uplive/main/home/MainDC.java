@@ -586,14 +586,14 @@ public class MainDC extends BaseFragment2 implements View.OnClickListener {
                 reporter.saveFrom(reporter.getTabPk());
                 break;
             case R.id.layoutLive:
-                if (currentTab == 1 && homeAdapter.refreshSocialPage(1, true)) {
+                if (currentTab == 1 && homeAdapter.refreshSocialPage(homeAdapter.getPositionOf(1), true)) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
                 navigateToTab(1);
                 break;
             case R.id.layoutSocial:
-                if (currentTab == 2 && homeAdapter.refreshSocialPage(2, true)) {
+                if (currentTab == 2 && homeAdapter.refreshSocialPage(homeAdapter.getPositionOf(2), true)) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
