@@ -145,6 +145,7 @@ public class MainDC extends BaseFragment2 implements View.OnClickListener {
                         mediaPlayer = null;
                     }
                 });
+                mediaPlayer.start();
             }
         } catch (Exception e) {
             // MediaPlayer.create returns null on failure. The resulting exception on setVolume
