@@ -57,7 +57,7 @@ public class RequestPermissionActivity extends BaseUpActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 0x00c8) {
-            boolean isGranted = true;
+            boolean isGranted = grantResults.length > 0;
             // A single denied permission makes the whole request count as denied.
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
