@@ -285,6 +285,8 @@ public class LiveLabelListHolder extends RecyclerHolder<LiveListModel> implement
             LoginEvent.Country country = CountryFilter.findCountry(button.getValue(), getManager().getContext());
             if (country != null && !TextUtils.isEmpty(country.getName())) {
                 nameView.setText(country.getName());
+            } else {
+                nameView.setText("");
             }
     
             if (TextUtils.isEmpty(nameView.getText())) {
