@@ -17,13 +17,16 @@ import unnamed.ScreenUtils
 
 class NewsListFragment:BaseUpFragment() {
 
+    private var newsHandled = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val vuid = activity?.intent?.extras?.getLong("vuid")
         val entry = activity?.intent?.extras?.getString("entry")
         // only a positive vuid is passed on
         manager = NewsListManager(this, inflater, container, if ((vuid ?: 0L) > 0L) vuid else null, entry)
 
-        activity?.let {
+        if (savedInstanceState == null && !newsHandled) activity?.let {
+            newsHandled = true
             it.intent?.let { intent ->
                 val news = intent.extras?.getParcelable<NewsModel>("news")
 
