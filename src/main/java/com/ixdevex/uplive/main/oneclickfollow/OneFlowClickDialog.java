@@ -110,12 +110,14 @@ public class OneFlowClickDialog extends DialogFragment {
 
         // The child uses the child fragment manager, so it is tied to this dialog's lifecycle. The
         // commit is not immediate; the child attaches after this view is returned.
+        if (getChildFragmentManager().findFragmentById(R.id.llWebviewContainer) == null) {
         FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
 		OneClickFollowFragment newInstance = OneClickFollowFragment.newInstance();
 		// The tag is an empty string, so the tag alone cannot identify this child.
 		FragmentTransaction add = beginTransaction.add(R.id.llWebviewContainer, newInstance, "");
 		VdsAgent.onFragmentTransactionAdd(beginTransaction, R.id.llWebviewContainer, newInstance, "", add);
 		add.commit();
+        }
 		
 		NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(), "com.ixdevex.uplive.main.oneclickfollow.OneFlowClickDialog");
 		return mCoachigmarkView;
