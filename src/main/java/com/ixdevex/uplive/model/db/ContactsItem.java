@@ -3,6 +3,8 @@ package com.ixdevex.uplive.model.db;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.Objects;
+
 import unnamed.ContactUserInfo;
 
 /**
@@ -55,6 +57,12 @@ public class ContactsItem {
         // Other types match on type, contactId and regionContactId. The compared item's contactId
         // and regionContactId must be non-null or this throws.
         return item.type == this.type && item.contactId.equals(contactId) && item.regionContactId.equals(regionContactId);
+    }
+
+    @Override
+    public int hashCode() {
+        if (type == 0) return super.hashCode();
+        return Objects.hash(type, contactId, regionContactId);
     }
 
     public String getContactId() {
