@@ -116,6 +116,7 @@ public final class LivePlayerDelegate {
                 delegate.setTimeStamp(System.nanoTime() / 1000);
             }
             int count = size / channels;
+            int base = delegate.getAudioBufferPosition();
             // Copies two bytes out of every step of channels bytes in the incoming data
             IntProgression progression = RangesKt.step(new IntRange(0, count - 1), 2);
             int index = progression.getFirst();
@@ -124,17 +125,23 @@ public final class LivePlayerDelegate {
             if (step >= 0 ? index <= last : index >= last) {
                 while (true) {
                     byte[] buffer = delegate.getAudioBuffer();
-                    int target = delegate.getAudioBufferPosition() + index;
+                    if (base + index + 1 >= buffer.length) {
+                        AudioDataPipeline.shared.push(new AudioFrame(Arrays.copyOf(buffer, buffer.length), buffer.length,
+                                1, delegate.getTimeStamp(), sampleRate, false));
+                        base = -index;
+                        delegate.setTimeStamp(System.nanoTime() / 1000);
+                    }
+                    int target = base + index;
                     int source = index * channels;
                     buffer[target] = bytes[source];
-                    delegate.getAudioBuffer()[delegate.getAudioBufferPosition() + index + 1] = bytes[source + 1];
+                    buffer[target + 1] = bytes[source + 1];
                     if (index == last) {
                         break;
                     }
                     index += step;
                 }
             }
-            delegate.setAudioBufferPosition(delegate.getAudioBufferPosition() + count);
+            delegate.setAudioBufferPosition(base + count);
         });
         player.setOnErrorListener((mediaPlayer, what, extra) -> {
             LivePlayerDelegate delegate = shared;
