@@ -54,6 +54,9 @@ public class RankTopThreeHolder extends RankDefaultHolder {
                 bgImage.setImageResource(R.mipmap.rank_star_first_photo);
                 // The reward label is shown only for the first row.
                 showRewardLabel();
+            } else {
+                deadTimeLayout.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(deadTimeLayout, View.GONE);
             }
             if (position == 1) {
                 bgImage.setImageResource(R.mipmap.rank_star_second_photo);
