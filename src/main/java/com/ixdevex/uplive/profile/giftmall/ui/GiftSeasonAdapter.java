@@ -197,8 +197,8 @@ public class GiftSeasonAdapter extends RecyclerView.Adapter<GiftSeasonAdapter.Se
             }
             this.animView.setVisibility(8);
             // animController is a single adapter-wide field, so a row rebinding without selection
-            // stops whatever highlight is still running.
-            if (GiftSeasonAdapter.this.animController == null || GiftSeasonAdapter.this.animController.getAnimatable() == null || !GiftSeasonAdapter.this.animController.getAnimatable().isRunning()) {
+            // stops the running highlight only when this row's view is the one showing it.
+            if (GiftSeasonAdapter.this.animController == null || this.animView.getController() != GiftSeasonAdapter.this.animController || GiftSeasonAdapter.this.animController.getAnimatable() == null || !GiftSeasonAdapter.this.animController.getAnimatable().isRunning()) {
                 return;
             }
             GiftSeasonAdapter.this.animController.getAnimatable().stop();
