@@ -36,8 +36,8 @@ import unnamed.PayEvent;
 public class DiamondListFragment extends BaseUpFragment {
     private LiveDiamondModel diamondModel;
     /**
-     * Defaults to TYPE_PRIMARY. Only newInstance(int) changes it, and it is read once, when
-     * onCreateView builds the presenter.
+     * Defaults to TYPE_PRIMARY. Only newInstance(int) changes it, also through the arguments that
+     * onCreate reads back, and it is read once, when onCreateView builds the presenter.
      */
     private int listType = TYPE_PRIMARY;
     private int page = 0;
@@ -56,6 +56,9 @@ public class DiamondListFragment extends BaseUpFragment {
     public static DiamondListFragment newInstance(int type) {
         DiamondListFragment fragment = new DiamondListFragment();
         fragment.listType = type;
+        Bundle args = new Bundle();
+        args.putInt("listType", type);
+        fragment.setArguments(args);
         return fragment;
     }
     public CoinsRequest callback;
@@ -94,6 +97,10 @@ public class DiamondListFragment extends BaseUpFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         NBSTraceEngine.startTracingInFragment(getClass().getName());
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            listType = args.getInt("listType", listType);
+        }
         // Registered in onCreate rather than with the view, so a LiveDiamondModel posted before
         // onCreateView is still stored and applied later. Unregistered in onDestroy.
         EventBusHelper.register(this);
