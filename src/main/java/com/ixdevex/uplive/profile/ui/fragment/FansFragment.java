@@ -107,6 +107,9 @@ public class FansFragment extends BaseUpFragment {
                 "com.ixdevex.uplive.profile.ui.fragment.FansFragment", container);
         // payload is null unless the JsonObject constructor was used. source is null for
         // newInstance() and newInstance(long).
+        if (userId == 0 && getArguments() != null) {
+            userId = getArguments().getLong("uid", 0);
+        }
         delegate = new FansPresenter(FansFragment.this, inflater, container, payload);
         ((FansPresenter) delegate).bindUser(source, userId);
         View view = delegate.getHolder().getRootView();
