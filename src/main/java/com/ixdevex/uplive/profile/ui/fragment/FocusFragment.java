@@ -66,7 +66,7 @@ public class FocusFragment extends BaseUpFragment {
 
     // Loads the first page only once.
     private void requestData() {
-        // Message 102 is sent at most once per instance, and callers must check delegate first.
+        // Message 102 is sent at most once per presenter, and callers must check delegate first.
         if (needsLoad) {
             delegate.sendEmptyMessage(102);
             needsLoad = false;
@@ -96,6 +96,7 @@ public class FocusFragment extends BaseUpFragment {
         // payload is set only through the JsonObject constructor, and bindUser gets a null source
         // when newInstance() built the fragment.
         delegate = new FocusPresenter(FocusFragment.this, inflater, container, payload);
+        needsLoad = true;
         ((FocusPresenter) delegate).bindUser(source, userId);
         View view = delegate.getHolder().getRootView();
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(),
@@ -195,6 +196,9 @@ public class FocusFragment extends BaseUpFragment {
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracingInFragment(getClass().getName());
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            userId = getArguments().getLong("uid", userId);
+        }
         NBSFragmentSession.fragmentOnCreateEnd(getClass().getName());
     }
 
