@@ -133,14 +133,15 @@ public class MainService extends Service implements NetworkStatusManager.Network
         //得到连接管理器对象
         try {
             // Only mobile and Wi-Fi count. If the device lacks one of them, getNetworkInfo returns
-            // null, the check throws into the catch, and the flag keeps its old value.
+            // null and that type counts as not connected.
             ConnectivityManager connectivityManager = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
 
             NetworkInfo NetworkInfo_2G3G = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo NetworkInfo_Wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-            if (!NetworkInfo_2G3G.isConnected() && !NetworkInfo_Wifi.isConnected()) {//判断是否能联网
+            if ((NetworkInfo_2G3G == null || !NetworkInfo_2G3G.isConnected())
+                    && (NetworkInfo_Wifi == null || !NetworkInfo_Wifi.isConnected())) {//判断是否能联网
                 Logger.d(TAG, "initNetWorkIsValiable 初始网络出错 network is break");
                 networkAvailable = false;
             } else {
