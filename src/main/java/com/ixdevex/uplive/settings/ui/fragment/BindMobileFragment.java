@@ -67,7 +67,9 @@ public class BindMobileFragment extends BaseUpFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBusUtils.unregister(this);
-        ((BindMobilePage) delegate.getPage()).release();
+        if (delegate != null) {
+            ((BindMobilePage) delegate.getPage()).release();
+        }
     }
 
     /**
