@@ -71,10 +71,12 @@ public class VideoGiftTopAdapter extends RecyclerAdapter<MallGiftSmallVideoRank.
         @Override
         public void setDatas(@NonNull MallGiftSmallVideoRank.TopUser data, int position) {
             super.setDatas(data, position);
-            // An empty avatar URL leaves whatever image the recycled view showed last, unless the
+            // An empty avatar URL clears the image the recycled view showed last, unless the
             // uid -1 branch below replaces it.
             if (data != null && !TextUtils.isEmpty(data.getAvatar())) {
                 avatar.setImageURI(Uri.parse(ImageUrlUtil.withSuffix(data.getAvatar(), "_100_100")));//数据显示
+            } else {
+                avatar.setImageURI((Uri) null);
             }
             // For uid -1, both rank decorations are hidden and a fixed local resource replaces the
             // avatar.
