@@ -93,7 +93,7 @@ public class MainDynamicAdapter extends FragmentPagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         try {
-            Fragment fragment = getFragmentAt(position);
+            Fragment fragment = (Fragment) object;
             fragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss();
         } catch (Exception e) {
             Logger.logException(e);
