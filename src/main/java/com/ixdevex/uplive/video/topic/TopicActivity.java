@@ -51,7 +51,7 @@ public class TopicActivity extends BaseSimpleActivity {
         if (requestCode == 201) {
             // A single denied permission is enough to show the alert instead of starting
             // recording.
-            boolean allGrant = true;
+            boolean allGrant = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     allGrant = false;
