@@ -106,6 +106,7 @@ public class ComWebViewActivity extends BaseUpActivity {
 				return;
 			} else if(w.isHandleBackInWeb()) {
 				super.onBackPressed();
+				return;
 			}
 		} catch (Exception e) {
 			Logger.log(e.toString());
@@ -144,6 +145,8 @@ public class ComWebViewActivity extends BaseUpActivity {
 			FragmentTransaction added = transaction.add(R.id.container, contentFragment);
 			VdsAgent.onFragmentTransactionAdd(transaction, R.id.container, contentFragment, added);
 			added.commit();
+		} else if (contentFragment == null) {
+			contentFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 		}
 		NBSAppInstrumentation.activityCreateEndIns();
 	}
