@@ -219,11 +219,11 @@ public class ComWebViewFragment extends BaseUpFragment {
 				// No length check here. An empty result array throws and is logged by the catch.
 				if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					// Camera-style grant alone is not enough. Write-storage is requested next with
-					// code 100003, and message 80004 is sent only once it is already held.
+					// code 680, and message 80004 is sent at once only if it is already held.
 					if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
 							PackageManager.PERMISSION_GRANTED) {
-						ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-								100003);
+						requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+								680);
 					} else {
 						if (this.delegate == null) {
 							return;
