@@ -32,7 +32,7 @@ public class ScrollRightLoadMoreView extends FrameLayout {
     }
 
     public void setMoreViewLayoutParams(LayoutParams params) {
-        params.gravity = getLayoutDirection() == LAYOUT_DIRECTION_RTL ? android.view.Gravity.START : android.view.Gravity.END;
+        params.gravity = android.view.Gravity.END;
         moreView.setLayoutParams(params);
     }
 
