@@ -28,9 +28,13 @@ public class StackedLinearLayout extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = getMeasuredWidth();
-        for (int i = 1; i < getChildCount(); i++) {
-            if (getChildAt(i - 1).getVisibility() != GONE) {
-                width -= overlap(getChildAt(i - 1));
+        View previous = null;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i).getVisibility() != GONE) {
+                if (previous != null) {
+                    width -= overlap(previous);
+                }
+                previous = getChildAt(i);
             }
         }
         setMeasuredDimension(resolveSize(Math.max(width, getSuggestedMinimumWidth()), widthMeasureSpec), getMeasuredHeight());
