@@ -61,6 +61,7 @@ public class UpCropView extends FrameLayout {
         this.imageUrl = imageUrl;
         bitmap = null;
         if (imageUrl == null) {
+            imageView.setImageBitmap(null);
             return;
         }
         try (InputStream in = getContext().getContentResolver().openInputStream(Uri.parse(imageUrl))) {
