@@ -62,7 +62,7 @@ public class GridPagerSnapHelper extends SnapHelper {
             return RecyclerView.NO_POSITION;
         }
         int page = layoutManager.getPosition(snap) / pageSize();
-        if (velocityX > 0) {
+        if (velocityX > 0 && layoutManager.getDecoratedLeft(snap) <= layoutManager.getPaddingLeft()) {
             page++;
         } else if (velocityX < 0 && layoutManager.getDecoratedLeft(snap) >= layoutManager.getPaddingLeft()) {
             page--;
