@@ -3,6 +3,7 @@ package com.ixdevex.uplive.widget.snap;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -41,10 +42,16 @@ public class VerticalViewPager  extends RecyclerView {
                         // This is -1 while no item is fully on screen, for example mid-drag
                         // between two pages.
                         int currentPosition = ((LinearLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition();
-                        // Deltas of 5 px or less are dropped. dy goes into the offset argument,
-                        // and the pixel argument is always 0.
+                        // Deltas of 5 px or less are dropped. Position, offset and pixels are taken
+                        // from the first page that is at least partly visible.
                         if (Math.abs(dy) > 5) {
-                            mOnPageChangeListener.onPageScrolled(currentPosition, dy, 0);
+                            int firstPosition = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
+                            View firstView = getLayoutManager().findViewByPosition(firstPosition);
+                            if (firstView != null && getLayoutManager().getDecoratedMeasuredHeight(firstView) > 0) {
+                                int offsetPixels = getPaddingTop() - getLayoutManager().getDecoratedTop(firstView);
+                                mOnPageChangeListener.onPageScrolled(firstPosition,
+                                        offsetPixels / (float) getLayoutManager().getDecoratedMeasuredHeight(firstView), offsetPixels);
+                            }
                         }
                         // currentItem is updated before the callback, so a listener that reads
                         // getCurrentItem sees the new page.
