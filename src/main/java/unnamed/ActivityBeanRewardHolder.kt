@@ -234,7 +234,7 @@ class ActivityBeanRewardHolder : BaseHolder {
                     }
                 }
                 (privilegeList.layoutManager as GridLayoutManager).apply {
-                    this.spanCount = privilegeLevels.size
+                    this.spanCount = privilegeLevels.size.coerceAtLeast(1)
                     val lp = privilegeList.layoutParams
                     lp.width = DensityUtils.dp(manager.pageView, 112f) * privilegeLevels.size
                     privilegeList.layoutParams = lp
