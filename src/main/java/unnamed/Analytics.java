@@ -20,7 +20,8 @@ public class Analytics {
 
     private static void record(Context context, String name, Map<String, String> params) {
         synchronized (events) {
-            events.add(new AnalyticsEvent(context, name, params));
+            Context appContext = context == null ? null : context.getApplicationContext();
+            events.add(new AnalyticsEvent(appContext != null ? appContext : context, name, params));
             if (events.size() > MAX_EVENTS) {
                 events.remove(0);
             }
