@@ -188,8 +188,10 @@ public class AppNavigator extends ActivityNavigator {
     public static void openWebViewWithTitle(@NonNull Context context, @NonNull String url, boolean isHideTitle) {
         WebViewModel webViewModel = new WebViewModel();
         webViewModel.setUrl(ListUtils.appendCommonParams(context, url, webViewModel));
-        // Screen type 1 is set on every page opened through here.
+        // Screen type 1 is set on every page opened through here. The title is hidden only when
+        // the caller asks (WebViewController.initViews reads hideTitle).
         webViewModel.setScreenType(1);
+        webViewModel.setHideTitle(isHideTitle);
         if (url.equals(APIConfigs.walletUrl())) {
             webViewModel.setWalletPage(true);
         }
