@@ -185,11 +185,19 @@ public class AudioMixPopup extends BaseDanmakuFragment implements PopupWindow.On
         }
 
         public void bind(AudioMixModel model) {
+            boolean sameItem = this.model == model;
             // Click handling reads this field, so a recycled holder acts on its latest item.
             this.model = model;
             itemView.setOnClickListener(this);
             nameView.setText(model.name);
+            if (!sameItem || getPlayingHolder() != this) {
+                setNormalBackground();
+            }
             if (model.url != null) {
+                if (!sameItem) {
+                    progressBar.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(progressBar, View.GONE);
+                }
                 if (DownloadCenter.instance.isDownloaded(model.url, AppState.AUDIO_MIX_DIR)) {
                     downloadView.setVisibility(View.GONE);
                 } else {
