@@ -248,7 +248,7 @@ public final class BalloonLotteryDialog extends BaseDialog implements View.OnCli
             if (!this.isDrawing) {
                 getGameLuckDraw();
             }
-        } else if ((num != null && num.intValue() == R.id.rechargeTv) || (num != null && num.intValue() == R.id.diamondNumTv)) {
+        } else if ((num != null && num.intValue() == R.id.rechargeTv) || (num != null && num.intValue() == R.id.diamondTv)) {
             showDiamondDialog();
         }
         NBSActionInstrumentation.onClickEventExit();
