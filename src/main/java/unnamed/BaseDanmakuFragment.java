@@ -366,6 +366,9 @@ public class BaseDanmakuFragment {
 
     public void setPkStatus(PkStatus status) {
         this.pkStatus = status;
+        for (BaseDanmakuFragment holder : children()) {
+            holder.setPkStatus(status);
+        }
     }
 
     public void onPkStart(PkStatus status) {
@@ -404,6 +407,9 @@ public class BaseDanmakuFragment {
             onLandscape();
         } else {
             onPortrait();
+        }
+        for (BaseDanmakuFragment holder : children()) {
+            holder.setOrientation(orientation);
         }
     }
 
