@@ -183,6 +183,7 @@ public abstract class BaseLiveManager extends LiveRoomManager {
 
     public void reEnterRoom() {
         leaveChatRoom();
+        reloadRoom();
     }
 
     /** The room joined: its chat is heard from now on. */
