@@ -125,6 +125,9 @@ public class BindAccountFragment extends BaseFragment2 implements BindAccountIte
         try {
             isGuest = UserPrefs.isGuestMode();
             bindJsonStr = UserPrefs.getBindSource();
+            if (bindedSources != null) {
+                bindedSources.clear();
+            }
             if (TextUtils.isEmpty(bindJsonStr)) {
                 bindJsonStr = "";
                 return;
