@@ -36,6 +36,7 @@ public class BlackListPresenter extends FragmentPresenter2 {
         ProtoApiClient.request(context, UserBlockList.Request.newBuilder().build(), APIConfigs.blockListUrl(),
                 (ResultConverters.Converter<ResultResponse.Result>) result -> {
                     if (result.getCode() != ResultResponse.Code.SC_SUCCESS) {
+                        sendEmptyMessage(ProfileEngine.MSG_FAILED);
                         return null;
                     }
                     List<FollowUserModel> models = new ArrayList<>();
