@@ -146,23 +146,23 @@ public final class BoundedConcurrentQueue<E> extends BaseArrayQueue<E> implement
 
     @Override
     public E poll() {
-        final long index = getConsumerIndex();
-        final int offset = offsetOf(index);
         // local load of field to avoid repeated loads after volatile reads
         final AtomicReferenceArray<E> bb = this.buffer;
-        E e = (E) loadElement(bb, offset);
-        if (e == null) {
-            if (index == getProducerIndex()) {
+        long index;
+        int offset;
+        E e;
+        do {
+            index = getConsumerIndex();
+            offset = offsetOf(index);
+            e = (E) loadElement(bb, offset);
+            if (e == null && index == getProducerIndex()) {
                 return null;
             }
-            // a producer claimed the slot but has not stored the element yet: spin until it is visible
-            do {
-                e = (E) loadElement(bb, offset);
-            } while (e == null);
-        }
-        // Clears the slot before publishing the new consumer index, so a producer that wraps onto
-        // it finds it empty.
-        storeElementOrdered(bb, offset, null);
+            // null here: a producer claimed the slot but has not stored the element yet, or another
+            // consumer took it; retry from the current consumer index until the slot is taken
+        } while (e == null || !bb.compareAndSet(offset, e, null));
+        // The slot was cleared by the compareAndSet above, before publishing the new consumer index,
+        // so a producer that wraps onto it finds it empty.
         soConsumerIndex(index + 1);
         return e;
     }
