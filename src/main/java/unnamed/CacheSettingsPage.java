@@ -54,7 +54,7 @@ public class CacheSettingsPage extends BaseFragment2 {
      * Stays null until buildCacheDetail runs in debug mode, and onClick then shows the plain
      * clear-cache message.
      */
-    private StringBuilder cacheDetail;
+    private volatile StringBuilder cacheDetail;
     private int debugClickCount = 0;
 
     public WebViewModel webViewModel;
@@ -70,6 +70,7 @@ public class CacheSettingsPage extends BaseFragment2 {
      * Any exception stops the walk, and whatever was appended up to that point is kept.
      */
     private void buildCacheDetail(String totalSize) {
+        StringBuilder cacheDetail = null;
         try {
             if (!AccountModeChecker.isDebugMode()) {
                 return;
@@ -107,6 +108,10 @@ public class CacheSettingsPage extends BaseFragment2 {
             Logger.log("setDetailInfo detailCacheInfo = " + cacheDetail.toString());
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cacheDetail != null) {
+                this.cacheDetail = cacheDetail;
+            }
         }
     }
 
@@ -155,11 +160,18 @@ public class CacheSettingsPage extends BaseFragment2 {
 
     /**
      * Handles the reply to the storage prompt raised from the upload-log row. When the upload
-     * limit is reached, a toast explains this and nothing is uploaded.
+     * limit is reached, a toast explains this and nothing is uploaded. A refusal uploads nothing,
+     * and opens the app settings screen when the prompt can no longer be shown.
      */
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
         if (requestCode == REQUEST_CODE_WRITE_STORAGE) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && !ActivityCompat.shouldShowRequestPermissionRationale(hostActivity.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    AppNavigator.openAppSettings(hostActivity.getActivity());
+                }
+                return;
+            }
             UploadLimiter uploadLimiter = UploadLimiter.INSTANCE;
             if (!uploadLimiter.canUpload()) {
                 Logger.logTag(uploadLimiter.getTag(), "upload recach max times ");
@@ -357,16 +369,12 @@ public class CacheSettingsPage extends BaseFragment2 {
                                     @Instrumented
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         VdsAgent.onClick(this, dialogInterface, i);
-                                        // The system prompt is requested only when rationale is
-                                        // true for both permissions. Otherwise the app settings
-                                        // screen is opened.
-                                        if (writeRationale && readRationale) {
-                                            ActivityCompat.requestPermissions(hostActivity.activity,
-                                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                                    REQUEST_CODE_WRITE_STORAGE);
-                                        } else {
-                                            AppNavigator.openAppSettings(hostActivity.getActivity());
-                                        }
+                                        // The system prompt is always requested. When the reply is
+                                        // a refusal that can no longer be prompted, the app
+                                        // settings screen is opened from the permission result.
+                                        ActivityCompat.requestPermissions(hostActivity.activity,
+                                                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                                REQUEST_CODE_WRITE_STORAGE);
                                     }
                                 });
                         NBSActionInstrumentation.onClickEventExit();
