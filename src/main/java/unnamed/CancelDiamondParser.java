@@ -13,10 +13,11 @@ public final class CancelDiamondParser<T> implements NetworkCallbacks.Converter<
     public final MallFansCancelDiamond.Response convert(ResultResponse.Result result) {
         try {
             if (result == null || result.getCode() != ResultResponse.Code.SC_SUCCESS) {
+                return null;
             }
             Intrinsics.checkNotNullExpressionValue(result, "it");
-            // Unpacked whatever the code. A null result or a payload of another type throws, is
-            // logged, and yields null.
+            // Unpacked only on success; a null or failed result yields null. A payload of another
+            // type throws, is logged, and yields null.
             return result.getData().unpack(MallFansCancelDiamond.Response.class);
         } catch (Exception e) {
             Logger.error(e);
