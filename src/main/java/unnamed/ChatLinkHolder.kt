@@ -138,11 +138,11 @@ class ChatLinkHolder(manager: FragmentPresenter2?) : LiveMsgChatBaseHolder(manag
 
     override fun resetLinkState() {
         // Posting 4100 for snType 22 happens before the steps below, not in place of them.
-        if (model.type == 45 && (model.message as ConnectorSystem.SystemNotice).snType == 22) {
+        if (model != null && model.type == 45 && (model.message as ConnectorSystem.SystemNotice).snType == 22) {
             manager.sendEmptyMessage(4100)
         }
         // A type-1004 message whose URL gets sent stops here, leaving hasClickLink as it was.
-        if (model.type == 1004 && jumpToCrowdUrl()) {
+        if (model != null && model.type == 1004 && jumpToCrowdUrl()) {
             return
         }
         // A link tap on a type-53 message has already sent the URL, so the flag is cleared and the
