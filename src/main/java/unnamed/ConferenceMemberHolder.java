@@ -49,7 +49,11 @@ public class ConferenceMemberHolder extends BaseDanmakuFragment {
     public void addUserView(int uid, View view) {
         views.put((long) uid, view);
         if (!seats.containsValue((long) uid)) {
-            seats.put(seats.size(), (long) uid);
+            int seat = 0;
+            while (seats.containsKey(seat)) {
+                seat++;
+            }
+            seats.put(seat, (long) uid);
         }
         LiveRoomBase room = getRoom();
         if (view != null && room != null && room.leftContainer != null) {
