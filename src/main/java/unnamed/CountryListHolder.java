@@ -19,12 +19,14 @@ public class CountryListHolder extends BaseFragment2 {
     private final List<FeedHotList.Button> countries = new ArrayList<>();
     private final LiveLabelListHolder.CountryAdapter adapter;
     private final TextView emptyView;
+    private final CharSequence emptyText;
 
     public CountryListHolder(FragmentPresenter2 presenter, LayoutInflater inflater, ViewGroup container) {
         super(presenter, inflater, container);
         setContentView(R.layout.fragment_country_list, inflater, container);
         GridView grid = findViewById(R.id.gridCountry);
         emptyView = findViewById(R.id.txtEmpty);
+        emptyText = emptyView.getText();
         adapter = new LiveLabelListHolder.CountryAdapter(presenter, countries);
         grid.setAdapter(adapter);
     }
@@ -33,6 +35,7 @@ public class CountryListHolder extends BaseFragment2 {
         countries.clear();
         countries.addAll(buttons);
         adapter.notifyDataSetChanged();
+        emptyView.setText(emptyText);
         emptyView.setVisibility(countries.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
