@@ -99,10 +99,11 @@ public class DownloadTask extends BaseMission {
     @Override
     public void pause(DownloadRecordDao downloadRecordDao) {
         /* 执行取消的操作 */
+        boolean wasPaused = isPaused();
         DownloadUtils.disposeQuietly(subscription);
         setPaused(true);
 
-        if (null != subscriber && !isPaused()) {
+        if (null != subscriber && !wasPaused) {
             subscriber.onNext(EventFactory.paused(downloadRecordDao.queryStatusByUrl(getUrl())));
         }
     }
