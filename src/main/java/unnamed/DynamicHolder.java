@@ -77,7 +77,7 @@ public class DynamicHolder extends BaseFragment2 {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode != REQUEST_RECORD) {
+        if (requestCode != REQUEST_RECORD || grantResults.length == 0) {
             return;
         }
         for (int result : grantResults) {
