@@ -17,7 +17,7 @@ public class EmptyNode extends PathNode {
 
     @Override
     public boolean isEmpty() {
-        return false;
+        return true;
     }
 
     @Override
