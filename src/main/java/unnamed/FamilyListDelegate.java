@@ -222,6 +222,8 @@ public class FamilyListDelegate extends FragmentPresenter {
             void bind(FamilyModel family, FamilyDetailModel detail) {
                 if (!TextUtils.isEmpty(family.getAvatar())) {
                     avatar.setImageURI(family.getAvatar());
+                } else {
+                    avatar.setImageURI((String) null);
                 }
                 name.setText(family.getName());
                 notice.setText(family.getNotice());
