@@ -50,6 +50,8 @@ public class FamilyLiveManager extends FragmentPresenter2 {
                 holder.itemView.<TextView>findViewById(R.id.tvRankNo).setText(String.valueOf(position + 1));
                 if (!TextUtils.isEmpty(member.getAvatar())) {
                     holder.itemView.<SimpleDraweeView>findViewById(R.id.ivRankAvatar).setImageURI(member.getAvatar());
+                } else {
+                    holder.itemView.<SimpleDraweeView>findViewById(R.id.ivRankAvatar).setImageURI((String) null);
                 }
                 holder.itemView.<TextView>findViewById(R.id.tvRankName).setText(member.getUserName());
                 holder.itemView.<TextView>findViewById(R.id.tvRankHot).setText(String.valueOf(member.getHot()));
