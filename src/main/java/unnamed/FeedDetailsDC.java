@@ -35,6 +35,7 @@ public class FeedDetailsDC extends BaseFragment2 implements FeedActions.Rows, Sc
     private final List<FeedItem> items = new ArrayList<>();
     private final List<CommentModel> comments = new ArrayList<>();
     private List<LikeUserItem> latestLikes = new ArrayList<>();
+    private long lastLoadedCommentId;
     private RecyclerView recyclerView;
     private FeedAdapter adapter;
     private EditText commentInput;
@@ -95,8 +96,12 @@ public class FeedDetailsDC extends BaseFragment2 implements FeedActions.Rows, Sc
     public void showComments(List<CommentModel> page, boolean firstPage) {
         if (firstPage) {
             comments.clear();
+            lastLoadedCommentId = 0L;
         }
         comments.addAll(page);
+        if (!page.isEmpty()) {
+            lastLoadedCommentId = page.get(page.size() - 1).getDynamicId();
+        }
         rebuild();
     }
 
@@ -115,7 +120,7 @@ public class FeedDetailsDC extends BaseFragment2 implements FeedActions.Rows, Sc
     }
 
     public long lastCommentId() {
-        return comments.isEmpty() ? 0L : comments.get(comments.size() - 1).getDynamicId();
+        return comments.isEmpty() ? 0L : lastLoadedCommentId;
     }
 
     /** Opens the comment box, as a reply when a comment's writer is given. */
