@@ -112,6 +112,7 @@ public class FerrariFragment extends BaseLiveFragment2 implements AnimationListe
         // The extra names the page by content, not by position: 0 is the mall and 1 is the user's
         // own page. With isMallFirst and tab 0, 1 - 0 = 1 is the mall position.
         int selectedTab = presenter.getHostActivity().getIntent().getIntExtra("tab", 0);
+        int previousItem = viewPager.getCurrentItem();
 
         if (ListUtils.isMallFirst(presenter.getHostActivity())) {
             viewPager.setCurrentItem(1 - selectedTab);
@@ -119,7 +120,15 @@ public class FerrariFragment extends BaseLiveFragment2 implements AnimationListe
             viewPager.setCurrentItem(selectedTab);
         }
 
-        Analytics.track(presenter.getHostActivity(), "Car_shopping_mall_page_show");
+        // onPageSelected records the event when the page changes; otherwise record it here.
+        if (viewPager.getCurrentItem() == previousItem) {
+            int mallPosition = ListUtils.isMallFirst(presenter.getHostActivity()) ? 1 : 0;
+            if (previousItem == mallPosition) {
+                Analytics.track(presenter.getHostActivity(), "Car_shopping_mall_page_show");
+            } else {
+                Analytics.track(presenter.getHostActivity(), "My_car_page_show");
+            }
+        }
     }
 
     public void onMountResourceReady(MallMountInfo.MountInfo mount) {
