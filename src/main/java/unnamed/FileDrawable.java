@@ -32,13 +32,17 @@ public class FileDrawable extends Drawable {
             return;
         }
         int duration = movie.duration() > 0 ? movie.duration() : 1;
-        movie.setTime((int) Math.min(SystemClock.uptimeMillis() - startTime, duration));
+        long elapsed = SystemClock.uptimeMillis() - startTime;
+        movie.setTime((int) Math.min(elapsed, duration));
         Rect bounds = getBounds();
         canvas.save();
         canvas.translate(bounds.left, bounds.top);
         canvas.scale((float) bounds.width() / movie.width(), (float) bounds.height() / movie.height());
         movie.draw(canvas, 0, 0);
         canvas.restore();
+        if (elapsed < duration) {
+            invalidateSelf();
+        }
     }
 
     @Override
