@@ -14,14 +14,14 @@ public abstract class FrameAnimation<T extends FrameDrawable> extends DrawableAn
 
     @Override
     public Animator createAnimator() {
-        ValueAnimator animator = ValueAnimator.ofInt(0, drawable.getFrameCount() - 1);
+        ValueAnimator animator = ValueAnimator.ofInt(0, drawable.getFrameCount());
         animator.setDuration((long) drawable.getFrameCount() * drawable.getFrameMillis());
         animator.setInterpolator(new LinearInterpolator());
         if (drawable.isRepeat()) {
             animator.setRepeatCount(ValueAnimator.INFINITE);
         }
         animator.addUpdateListener(animation -> {
-            drawable.setFrame((Integer) animation.getAnimatedValue());
+            drawable.setFrame(Math.min((Integer) animation.getAnimatedValue(), drawable.getFrameCount() - 1));
             invalidate();
         });
         return animator;
