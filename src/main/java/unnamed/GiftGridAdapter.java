@@ -102,6 +102,8 @@ public class GiftGridAdapter extends BaseAdapter {
             icon.setImageURI(gift.getIconUrl());
         } else if (gift != null && gift.getLocalIconRes() != 0) {
             icon.setActualImageResource(gift.getLocalIconRes());
+        } else {
+            icon.setImageURI((String) null);
         }
         if (item instanceof GiftSlot) {
             GiftSlot slot = (GiftSlot) item;
