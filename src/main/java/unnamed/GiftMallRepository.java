@@ -77,7 +77,7 @@ public final class GiftMallRepository implements GiftMallDataSource {
                     return null;
                 } catch (Exception e) {
                     Logger.logException(e);
-                    return Unit.INSTANCE;
+                    return null;
                 }
             }
         }, listener, new NetworkCallbacks.ErrorCallback() {
