@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.collection.LongSparseArray;
@@ -484,7 +485,7 @@ public class GiftManager extends BaseEngine {
                     // Ids found by isBuildInGift are skipped here because the built-in entries
                     // already stand for them, and adding both would show the same gift twice.
                     if (!isBuildInGift(giftId)) { // 过滤内置礼物
-                        providerGiftEntity.setBuildIn(true);
+                        providerGiftEntity.setBuildIn(false);
                         installLabel.getGiftList().add(providerGiftEntity);
                         giftListResponse.getGiftList().add(providerGiftEntity);
                     } else {
@@ -871,12 +872,12 @@ public class GiftManager extends BaseEngine {
     }
 
     /**
-     * onGiftAllListResponse runs for any non-null response, but the timestamp, the stored flag and
-     * the kept copy change only on success.
+     * onGiftAllListResponse runs for any response, a null one included (it clears the in-flight
+     * flag), but the timestamp, the stored flag and the kept copy change only on success.
      */
     private void handleGiftAllResponse(GiftListData lb) {
+        onGiftAllListResponse(lb);
         if (lb != null) {
-            onGiftAllListResponse(lb);
             Logger.d("giftList", "getGiftALlList onResponse = " + lb);
             if (lb.getCode() == ResultResponse.Code.SC_SUCCESS) {
                 lastRequestGiftAllTime = System.currentTimeMillis();
@@ -1028,7 +1029,8 @@ public class GiftManager extends BaseEngine {
             CacheManager.INSTANCE.flush();
             giftAllResponse.setGiftList(giftList);
         }
-        onGiftAllListResponse(giftAllResponse);
+        final GiftListData result = giftAllResponse;
+        new Handler(Looper.getMainLooper()).post(() -> onGiftAllListResponse(result));
     }
 
     //更新全量礼物列表
