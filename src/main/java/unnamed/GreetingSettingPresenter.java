@@ -28,13 +28,19 @@ public class GreetingSettingPresenter extends FragmentPresenter2 {
         dc.<android.widget.TextView>findViewById(R.id.txtSwitchTitle).setText(R.string.im_greeting_push);
         SwitchCompat switchView = dc.findViewById(R.id.scSetting);
         switchView.setChecked(ProfileSettings.load().getImMessagePush() == 1);
+        boolean[] reverting = {false};
         switchView.setOnCheckedChangeListener((button, checked) -> {
+            if (reverting[0]) {
+                return;
+            }
             ProfileSettingsModel settings = ProfileSettings.load();
             settings.setImMessagePush(checked ? 1 : 0);
             ProfileSettings.save(context, settings, saved -> {
                 if (!saved) {
                     showDefaultError();
+                    reverting[0] = true;
                     button.setChecked(!checked);
+                    reverting[0] = false;
                 }
             });
         });
