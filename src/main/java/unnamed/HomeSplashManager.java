@@ -437,6 +437,7 @@ public class HomeSplashManager extends BaseCardView {
     }
 
     private void dismissSplash() {
+        if (isSplashFinished) return;
         // This flag is set first so that a countdown run already queued returns at its guard
         // instead of touching views that are about to be hidden.
         isSplashFinished = true;
@@ -918,7 +919,8 @@ public class HomeSplashManager extends BaseCardView {
         // If more than 300000 ms (5 min) have passed since the last heartbeat, another one is sent
         // now.
         if (lastPauseTime > 0 && System.currentTimeMillis() - lastPauseTime > 1000 * 60 * 5) {
-            sendEmptyMessage(900009);
+            appDataManager.heartbeat();
+            lastPauseTime = System.currentTimeMillis();
         }
         // While the splash is showing, onResume stops after the location request and heartbeat
         // check. dismissSplash calls it again afterwards.
@@ -1014,6 +1016,7 @@ public class HomeSplashManager extends BaseCardView {
     }
 
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EmailRegisterEvent emailRegister) {
         if (emailRegister == null) return;
         if (requestManager != null) {
