@@ -21,7 +21,7 @@ public class HostnameMapping<V> implements Mapping<String, V> {
 	 */
 	public static boolean matches(String pattern, String hostname) {
 		if (pattern.startsWith("*.")) {
-			return pattern.regionMatches(2, hostname, 0, hostname.length()) || StringUtil.commonSuffixOfLength(hostname, pattern, pattern.length() - 1);
+			return (pattern.length() - 2 == hostname.length() && pattern.regionMatches(2, hostname, 0, hostname.length())) || StringUtil.commonSuffixOfLength(hostname, pattern, pattern.length() - 1);
 		}
 		// Patterns without "*." must equal the already normalized hostname exactly.
 		return pattern.equals(hostname);
