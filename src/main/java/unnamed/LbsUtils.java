@@ -60,7 +60,7 @@ public class LbsUtils {
         JsonObject json2 = new JsonParser().parse(coordinatesJSON2).getAsJsonObject();
         double lat2 = json2.get("lat").getAsDouble();
         double lng2 = json2.get("lng").getAsDouble();
-        return computeDistance(lat2, lng2, lat1, lng1);
+        return computeDistance(lng2, lat2, lng1, lat1);
 
     }
 
