@@ -162,10 +162,14 @@ public class ListUtils {
         }
         File dest = new File(destDir);
         try (ZipFile zip = new ZipFile(zipPath)) {
+            String destPath = dest.getCanonicalPath() + File.separator;
             Enumeration<? extends ZipEntry> entries = zip.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File out = new File(dest, entry.getName());
+                if (!(out.getCanonicalPath() + File.separator).startsWith(destPath)) {
+                    return false;
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
