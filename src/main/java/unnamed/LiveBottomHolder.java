@@ -520,6 +520,10 @@ public class LiveBottomHolder extends BaseDanmakuFragment {
     public void resetBottom() {
         lines.clear();
         liked = false;
+        hearts = 0;
+        if (likeButton != null) {
+            likeButton.setText(R.string.room_like_button);
+        }
         adapter.notifyDataSetChanged();
         if (inputLayout != null) {
             hideSoftKeyboard();
