@@ -1627,10 +1627,15 @@ public class LiveGiftPanel extends BaseDanmakuFragment implements
 
     public List<Message> buildGiftAllRequestMsg(GiftItem request, String giftName, long sendGiftId, long giftId,
             int numContinuous, int giftAmount, int sendGiftAmount, String extJson) {
+        return buildGiftAllRequestMsg(request, giftName, sendGiftId, giftId, numContinuous, giftAmount, sendGiftAmount, extJson, selectedAuthors);
+    }
+
+    private List<Message> buildGiftAllRequestMsg(GiftItem request, String giftName, long sendGiftId, long giftId,
+            int numContinuous, int giftAmount, int sendGiftAmount, String extJson, List<LiveMultiModel> authors) {
         List<Message> list = new ArrayList<>();
         // One message is built per selected author, in selection order. An author with no matching
         // receive batch, or a request with no batches, gets the caller's numContinuous unchanged.
-        for (LiveMultiModel model : selectedAuthors) {
+        for (LiveMultiModel model : authors) {
             Message message = null;
             if (request.getResult() != null && ListUtils2.isNotEmpty(request.getResult().getReceiveBatches())) {
                 for (ReceiveBatch batch : request.getResult().getReceiveBatches()) {
@@ -1841,6 +1846,8 @@ public class LiveGiftPanel extends BaseDanmakuFragment implements
             Logger.debug("giftPay", "sendGiftMsg click model is null " + request.getGiftId());
             return;
         }
+        final GiftModel sentGift = lastSentGift;
+        final List<LiveMultiModel> authors = new ArrayList<>(selectedAuthors);
         // Builds and posts the local gift messages off the main thread
         new Thread(new Runnable() {
             @Override
@@ -1850,17 +1857,17 @@ public class LiveGiftPanel extends BaseDanmakuFragment implements
                         "sendGiftMsg \u8d2d\u4e70\u6210\u529f \u672c\u6b21\u8fde\u53d1\u6570\u91cf " + continuousCount);
                 // Gift types 13 and 28 never produce a local message here, although the lookup
                 // above still records them as lastSentGift.
-                if (13 == lastSentGift.getType()) {
+                if (13 == sentGift.getType()) {
                     return;
                 }
-                if (28 == lastSentGift.getType()) {
+                if (28 == sentGift.getType()) {
                     return;
                 }
                 int selectNum = request.getAmount();
                 // For type 9 gifts the batch carries a box list of drawn gifts. Each drawn gift
                 // becomes its own message with its own amount, and the sent gift's id stays as
                 // sendGiftId.
-                if (9 == lastSentGift.getType()) {
+                if (9 == sentGift.getType()) {
                     Logger.debug("giftAnimation", "sendGiftMsg \u5b9d\u7bb1\u793c\u7269 isSendAll = " + isSendAll());
                     if (request.getResult() != null && CollectionUtils.isNotEmpty(request.getResult().getBoxGifts())) {
                         for (BoxGift boxGift : request.getResult().getBoxGifts()) {
@@ -1872,7 +1879,7 @@ public class LiveGiftPanel extends BaseDanmakuFragment implements
                             if (isSendAll() && request.getMultiLiveRequestAlt() != null) {
                                 if (boxGift.getReceiverUid() > 0L) {
                                     String receiverName = "";
-                                    for (LiveMultiModel author : selectedAuthors) {
+                                    for (LiveMultiModel author : authors) {
                                         if (boxGift.getReceiverUid() == author.uid) {
                                             receiverName = author.userName;
                                             break;
@@ -1897,7 +1904,7 @@ public class LiveGiftPanel extends BaseDanmakuFragment implements
                         // A type 9 batch with no drawn gifts falls back to one message per
                         // selected author, or a single message. Either way giftAmount is 0 and
                         // sendGiftAmount equals selectNum.
-                        List<Message> list = buildGiftAllRequestMsg(request, request.getGift().getName(), 0L, request.getGiftId(), selectNum, 0, selectNum, request.getExtJson());
+                        List<Message> list = buildGiftAllRequestMsg(request, request.getGift().getName(), 0L, request.getGiftId(), selectNum, 0, selectNum, request.getExtJson(), authors);
                         if (ListUtils2.isNotEmpty(list)) {
                             for (Message message : list) {
                                 sendLocalGiftMsg(message, true);
@@ -1914,7 +1921,7 @@ public class LiveGiftPanel extends BaseDanmakuFragment implements
                     if (!request.getGift().isContinuous() && request.getGift().getType() != 24 && request.getListType() != 1) {
                         Logger.debug("giftAnimation", "sendGiftMsg \u5176\u4ed6\u793c\u7269 selectNum = " + selectNum);
                         if (isSendAll() && request.isMultiSend()) {
-                            List<Message> list = buildGiftAllRequestMsg(request, request.getGift().getName(), 0L, request.getGiftId(), selectNum, 0, selectNum, request.getExtJson(1));
+                            List<Message> list = buildGiftAllRequestMsg(request, request.getGift().getName(), 0L, request.getGiftId(), selectNum, 0, selectNum, request.getExtJson(1), authors);
                             if (ListUtils2.isNotEmpty(list)) {
                                 for (Message message : list) {
                                     sendLocalGiftMsg(message, true);
@@ -1942,7 +1949,7 @@ public class LiveGiftPanel extends BaseDanmakuFragment implements
                         int numContinuous = (combo - 1) * selectNum + sendAmount;
                         Logger.debug("giftAnimation", "sendGiftMsg sendAmount = " + sendAmount);
                         if (isSendAll() && request.isMultiSend()) {
-                            List<Message> list = buildGiftAllRequestMsg(request, request.getGift().getName(), 0L, request.getGiftId(), numContinuous, sendAmount, 0, request.getExtJson(1));
+                            List<Message> list = buildGiftAllRequestMsg(request, request.getGift().getName(), 0L, request.getGiftId(), numContinuous, sendAmount, 0, request.getExtJson(1), authors);
                             if (ListUtils2.isNotEmpty(list)) {
                                 for (Message message : list) {
                                     sendLocalGiftMsg(message, true);
