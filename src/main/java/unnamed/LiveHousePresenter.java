@@ -228,6 +228,11 @@ public class LiveHousePresenter extends BaseDanmakuFragment {
             anchorList.clear();
             anchorList = null;
         }
+        if (roomHolder != null) {
+            roomHolder.release();
+            roomHolder = null;
+        }
+        super.onRelease();
     }
 
     public void onAnchorOffline(AnchorEvent event, String json) {    //主播下线切换直播间 同时移除列表中下架主播
