@@ -297,8 +297,8 @@ public class LiveMorePanel extends BaseDanmakuFragment implements View.OnClickLi
                         // into the next gesture.
                         if (scrolled && !flungClosed) {
                             onTouchUp();
-                            scrolled = false;
                         }
+                        scrolled = false;
                         flungClosed = false;
                     }
                     // Every touch on the container is consumed, so the drag gesture sees the whole
@@ -467,13 +467,15 @@ public class LiveMorePanel extends BaseDanmakuFragment implements View.OnClickLi
         // Only one pending hint timer exists at a time; an earlier one is cancelled before a new
         // one is made.
         cancelHintTimer();
-        hintTimer = new Timer();
+        final Timer timer = new Timer();
+        hintTimer = timer;
         // Timer runs its task on a background thread, so the view work is posted back to the UI
         // thread. It fires once after 90 seconds, and only if the activity is not finishing, the
         // view is still active and gameHintItem is set.
         hintTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 getManager().activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1232,6 +1234,9 @@ public class LiveMorePanel extends BaseDanmakuFragment implements View.OnClickLi
 
                 removeItemType(TYPE_BROADCAST);
                 addItem(broadcastItem);
+            } else {
+                broadcastItem = null;
+                removeItemType(TYPE_BROADCAST);
             }
         }
     }
