@@ -153,17 +153,19 @@ public class LiveRechargeController extends DiamondRechargeHolder {
                     lackedDiamond = liveDiamondModel.getRequiredDiamond() > 0 ? liveDiamondModel.getRequiredDiamond() - UserPrefs.getDiamond() : liveDiamondModel.getRechargeAmount();
                 }
 
+                selectedConfig = null;
+
                 for (RechargeConfigModel rechargeConfigModel : rechargeConfigModels) {
-                    // This picks the first config strictly above the lack. With lack 380 and
-                    // amounts [100, 400, 1000] it picks 400; with lack 400 it picks 1000.
-                    if (lackedDiamond < rechargeConfigModel.getAmount()) {
+                    // This picks the first config at or above the lack. With lack 380 and
+                    // amounts [100, 400, 1000] it picks 400; with lack 400 it also picks 400.
+                    if (lackedDiamond <= rechargeConfigModel.getAmount()) {
                         selectedConfig = rechargeConfigModel;
                         break;
                     }
                 }
 
-                // selectedConfig is not reset on entry, so the last entry is used only when
-                // nothing was selected before and no config exceeds the lack.
+                // selectedConfig is reset above, so the last entry is used whenever no config
+                // covers the lack.
                 if (selectedConfig == null) {
                     selectedConfig = rechargeConfigModels.get(rechargeConfigModels.size() - 1);
                 }
