@@ -68,6 +68,15 @@ public class LiveRoomAction {
                         }
                     }
                 })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface d) {
+                        if (callback != null) {
+                            callback.onCancel(Result.CANCEL);
+                            callback.onFailure(Result.CANCEL);
+                        }
+                    }
+                })
                 .create();
         dialog.show();
     }
