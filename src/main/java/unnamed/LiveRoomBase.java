@@ -167,7 +167,7 @@ public abstract class LiveRoomBase extends BaseFragment2
     private LiveGuardHolder guardHolder;
     private GiftAnimController giftAnimController;
     private SharedPreferences preferences;
-    private LiveRedpacInfo redpacInfo;
+    private volatile LiveRedpacInfo redpacInfo;
     public LiveRedpacInfo currentRedpacInfo;
     private SimpleDraweeView boxIconView;
     private List<LiveUserListener> connectorList;
@@ -264,8 +264,8 @@ public abstract class LiveRoomBase extends BaseFragment2
 
     /**
      * The constructor registers this object with the event bus. It then loads the "liveHint"
-     * preferences and the red packet texts on a new thread, so preferences stays null until that
-     * thread has run.
+     * preferences and loads the red packet texts on a new thread, so redpacInfo stays null until
+     * that thread has run.
      */
     public LiveRoomBase(@NonNull FragmentPresenter2 fragmentPresenter,
                         @NonNull LayoutInflater inflater, ViewGroup viewGroup, boolean livePermission) {
@@ -286,10 +286,10 @@ public abstract class LiveRoomBase extends BaseFragment2
         this.lastGiftTime = -1;
         EventBusHelper.register(this);
         this.hasLivePermission = livePermission;
+        this.preferences = hostActivity.getContext().getSharedPreferences("liveHint", Context.MODE_PRIVATE);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                preferences = hostActivity.getContext().getSharedPreferences("liveHint", Context.MODE_PRIVATE);
                 // The red packet texts are loaded on this thread so that the database query stays
                 // off the calling thread.
                 loadRedpacInfo();
@@ -303,8 +303,8 @@ public abstract class LiveRoomBase extends BaseFragment2
     }
 
     /**
-     * The key is per user ("watch" plus the user id) and defaults to false. This must not be
-     * called before the constructor's background thread has assigned preferences.
+     * The key is per user ("watch" plus the user id) and defaults to false. preferences is
+     * assigned in the constructor.
      */
     private boolean isWatchPrefSet() {
         return preferences.getBoolean("watch" + UserPrefs.getUserId(), false);
@@ -410,29 +410,38 @@ public abstract class LiveRoomBase extends BaseFragment2
      */
     private void loadRedpacInfo() {
         try {
-            this.redpacInfo = (LiveRedpacInfo) DaoManager.getSession(this.hostActivity.getContext()).getLiveRedpacInfoDao().queryBuilder().limit(1).unique();
-            if (this.redpacInfo == null) {
-                this.redpacInfo = new LiveRedpacInfo();
-                this.redpacInfo.setRedPacketBestLucky(this.hostActivity.getString(R.string.redPacketBestLucky));
-                this.redpacInfo.setRedPacketContent(this.hostActivity.getString(R.string.redPacketContent));
-                this.redpacInfo.setRedPacketMessage(this.hostActivity.getString(R.string.redPacketMessage));
+            LiveRedpacInfo info = (LiveRedpacInfo) DaoManager.getSession(this.hostActivity.getContext()).getLiveRedpacInfoDao().queryBuilder().limit(1).unique();
+            if (info == null) {
+                info = new LiveRedpacInfo();
+                info.setRedPacketBestLucky(this.hostActivity.getString(R.string.redPacketBestLucky));
+                info.setRedPacketContent(this.hostActivity.getString(R.string.redPacketContent));
+                info.setRedPacketMessage(this.hostActivity.getString(R.string.redPacketMessage));
             } else {
-                if (TextUtils.isEmpty(this.redpacInfo.getRedPacketBestLucky())) {
-                    this.redpacInfo.setRedPacketBestLucky(this.hostActivity.getString(R.string.redPacketBestLucky));
+                if (TextUtils.isEmpty(info.getRedPacketBestLucky())) {
+                    info.setRedPacketBestLucky(this.hostActivity.getString(R.string.redPacketBestLucky));
                 }
-                if (TextUtils.isEmpty(this.redpacInfo.getRedPacketContent())) {
-                    this.redpacInfo.setRedPacketContent(this.hostActivity.getString(R.string.redPacketContent));
+                if (TextUtils.isEmpty(info.getRedPacketContent())) {
+                    info.setRedPacketContent(this.hostActivity.getString(R.string.redPacketContent));
                 }
-                if (TextUtils.isEmpty(this.redpacInfo.getRedPacketMessage())) {
-                    this.redpacInfo.setRedPacketMessage(this.hostActivity.getString(R.string.redPacketMessage));
+                if (TextUtils.isEmpty(info.getRedPacketMessage())) {
+                    info.setRedPacketMessage(this.hostActivity.getString(R.string.redPacketMessage));
                 }
             }
+            this.redpacInfo = info;
+            this.hostActivity.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (gifFlowHandler != null) {
+                        gifFlowHandler.bindRedpacInfo(redpacInfo);
+                    }
+                }
+            });
             // The field is read once into a local so that the null check and the call use the same
             // holder. This method runs on the constructor's background thread, where
             // activityHolder may not be set yet.
             LiveActivityHolder holder = this.activityHolder;
             if (holder != null) {
-                holder.setRedpacInfo(this.redpacInfo);
+                holder.setRedpacInfo(info);
             }
         } catch (Exception e) {
             LogUtil.error(e);
@@ -2458,11 +2467,9 @@ public abstract class LiveRoomBase extends BaseFragment2
      * Each visibility change is also reported to VdsAgent. Callers pass the view to show first.
      */
     private void showAndDismiss(View showView, View dismissView) {
-        showView.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility(showView, View.VISIBLE);
-        dismissView.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility(dismissView, View.GONE);
         if (showView.getVisibility() == View.VISIBLE) {
+            dismissView.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(dismissView, View.GONE);
             return;
         }
         Logger.d(logTag, "delayGift showAndDismiss showView " + (showView.getVisibility() == View.VISIBLE)
@@ -2830,6 +2837,9 @@ public abstract class LiveRoomBase extends BaseFragment2
                     public void onFailure(Throwable throwable) {
                         if (AccountModeChecker.isEnabled()) {
                             Logger.debug(logTag, "onFailure throwable = " + throwable + " ,webpGiftModel = " + String.valueOf(resource));
+                        }
+                        synchronized (LiveRoomBase.this) {
+                            downloadingGiftIds.remove(Integer.valueOf(resource.getGiftId()));
                         }
                         // Failure of the animation download is reported with isAnimTask true, so
                         // the delay-gift state can tell it apart from a sound failure.
@@ -4077,6 +4087,9 @@ public abstract class LiveRoomBase extends BaseFragment2
                     return;
                 }
 
+            }
+            if (topUserListResponse.getRequest() == null) {
+                return;
             }
             // Type 0 refreshes the audience list and count, and type 1 goes to the rank holder.
             // Other types are ignored.
@@ -5522,13 +5535,13 @@ public abstract class LiveRoomBase extends BaseFragment2
         balloonContainer = (FrameLayout) pageView.findViewById(R.id.mainLayout);
         // The containers must be looked up before the layout and holders are initialised, because
         // those steps use them.
-        initRoomLayout();
         // The holder list must exist before listeners are bound, so later events reach every
         // holder.
         initHolderList();
         initBottomBar();
         initOverlayViews();
         bindViews(pageView);
+        initRoomLayout();
         initListeners();
         initBottomBar();
         if (currentMessage != null) {
@@ -7786,12 +7799,12 @@ public abstract class LiveRoomBase extends BaseFragment2
                 }
                 // These steps sit outside the inner try, so an exception from here on goes to the
                 // outer catch and skips the remaining steps.
-                Logger.d("redpack", "抢红包成功 " + result.getPrize().getUserAccount());
+                Logger.d("redpack", "抢红包成功 " + (result.getPrize() != null ? result.getPrize().getUserAccount() : 0));
                 // Only a positive account amount is added to the stored user account.
-                if (result.getPrize().getUserAccount() > 0) {
+                if (result.getPrize() != null && result.getPrize().getUserAccount() > 0) {
                     UserPrefs.addUserAccount(result.getPrize().getUserAccount());
                 }
-                if (result.getPrize().getGiftType() == 3) {
+                if (result.getPrize() != null && result.getPrize().getGiftType() == 3) {
                     roomManager.sendEmptyMessage(2034);
                 }
                 RedPacketUtils.showResult(roomManager, result, UserPrefs.buildRoomUserInfo(getRoomInfoModel()));
@@ -7802,6 +7815,9 @@ public abstract class LiveRoomBase extends BaseFragment2
                     roomManager.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (result.getPrize() == null) {
+                                return;
+                            }
                             if (GiftTypes.INSTANCE.isAccountType(result.getBoxInfo().getBox().getType())) {
                                 chatPresenter.getSeatPanel().updateUserAccount(result.getPrize().getUserAccount());
                             } else if (result.getBoxInfo().getBox().getType() == GiftTypes.INSTANCE.getCoinType()) {
@@ -9103,7 +9119,19 @@ public abstract class LiveRoomBase extends BaseFragment2
         }
         for (DelayGiftState state : new ArrayList<>(delayGiftQueue)) {
             if (state.getGift() != null && state.getGift().getGiftId() == resource.getGiftId()) {
-                removeDelayGift(state);
+                if (isAnimTask) {
+                    removeDelayGift(state);
+                } else {
+                    state.completeAudioDownload();
+                }
+            }
+        }
+        if (currentDelayGift != null && currentDelayGift.getGift() != null
+                && currentDelayGift.getGift().getGiftId() == resource.getGiftId()) {
+            if (isAnimTask) {
+                resetCurrentDelayGift("onDelayGiftDownloadFailed");
+            } else {
+                updateDelayGiftView();
             }
         }
     }
@@ -9227,7 +9255,9 @@ public abstract class LiveRoomBase extends BaseFragment2
     }
 
     public void refreshEntrances() {
-        showBalloonEntrance();
+        if (balloonGameOn) {
+            showBalloonEntrance();
+        }
         chatPresenter.refreshGameEntrance();
     }
 
