@@ -963,6 +963,7 @@ public class LiveUtils {
                         presenter.showToast(R.string.live_client_noinstall);
                     }
                     callback.onError(channel, new ClientNotInstalledException("not support"));
+                    return;
                 }
             }
 
@@ -972,6 +973,7 @@ public class LiveUtils {
                         presenter.showToast(R.string.live_client_noinstall);
                     }
                     callback.onError(channel, new ClientNotInstalledException("not support"));
+                    return;
                 }
             }
 
@@ -1039,6 +1041,7 @@ public class LiveUtils {
                     if(showFailDialog) {
                         presenter.showToast(R.string.live_sina_noinstall);
                     }
+                    callback.onError(channel, new ClientNotInstalledException("not support"));
                     return;
                 }
                 // SINA carries the link inside the text, and the request URL is set to "" below.
@@ -1623,9 +1626,9 @@ public class LiveUtils {
             result.count = Integer.valueOf(values[0]);
         }
 
-        // Only a string with more parts after the size part, such as "5::3", reaches this branch
-        // with an empty size part. Both sides then default to 12.
-        if(TextUtils.isEmpty(values[1])){
+        // A string with no size part, or with an empty one such as "5::3", reaches this branch.
+        // Both sides then default to 12.
+        if(values.length < 2 || TextUtils.isEmpty(values[1])){
             result.width = 12;
             result.height = 12;
         }else{
@@ -1636,7 +1639,7 @@ public class LiveUtils {
                 result.width = Integer.valueOf(subValues[0])/2;
             }
 
-            if(TextUtils.isEmpty(subValues[1]) || !TextUtils.isDigitsOnly(subValues[1])){
+            if(subValues.length < 2 || TextUtils.isEmpty(subValues[1]) || !TextUtils.isDigitsOnly(subValues[1])){
                 result.height = 12;
             }else{
                 result.height = Integer.valueOf(subValues[1])/2;
