@@ -40,6 +40,7 @@ public class LiveWatchDelegate extends BaseLiveDelegate implements VerticalViewP
     public final FansGroupHolder fansGroupHolder = new FansGroupHolder();
     private String dataSourceUrl;
     private TextureView videoView;
+    private Surface surface;
     private SimpleDraweeView coverView;
     private SimpleDraweeView lastOneView;
     private SimpleDraweeView nextOneView;
@@ -63,7 +64,8 @@ public class LiveWatchDelegate extends BaseLiveDelegate implements VerticalViewP
         videoView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
-                LivePlayerDelegate.shared.setSurface(new Surface(texture));
+                surface = new Surface(texture);
+                LivePlayerDelegate.shared.setSurface(surface);
             }
 
             @Override
@@ -73,6 +75,10 @@ public class LiveWatchDelegate extends BaseLiveDelegate implements VerticalViewP
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
                 LivePlayerDelegate.shared.setSurface(null);
+                if (surface != null) {
+                    surface.release();
+                    surface = null;
+                }
                 return true;
             }
 
@@ -128,8 +134,8 @@ public class LiveWatchDelegate extends BaseLiveDelegate implements VerticalViewP
         if (!TextUtils.equals(LivePlayerDelegate.shared.getDataSource(), UrlUtils.convert(dataSourceUrl))) {
             LivePlayerDelegate.shared.prepareToPlay(dataSourceUrl);
             LivePlayerDelegate.shared.setDataSource(dataSourceUrl);
+            showCover(true);
         }
-        showCover(true);
     }
 
     /** Plays what the list entry gave while the room is being entered. */
