@@ -564,6 +564,7 @@ public class LiveWatchManager extends BaseLiveManager {
                 long chatRId = getRoomId();
                 if (chatRId == 0) {
                     watchController.conferencePayFailed(ResultResponse.Code.SC_LIVE_ROOM_PAY_FAILED);
+                    break;
                 }
 
                 int hostId = msg.arg1;
