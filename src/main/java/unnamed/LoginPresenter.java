@@ -108,6 +108,9 @@ public class LoginPresenter extends FragmentPresenter2 {
                 activity.finish();
                 break;
             case MSG_LOGIN_FAIL:
+                if (!loggingIn) {
+                    break;
+                }
                 loggingIn = false;
                 hideLoading();
                 showToast(R.string.login_error);
