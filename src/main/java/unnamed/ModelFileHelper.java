@@ -34,14 +34,16 @@ public final class ModelFileHelper {
                 if (target.isFile() && target.length() > 0) {
                     continue;
                 }
+                File tmp = new File(dir, name + ".tmp");
                 try (InputStream in = context.getAssets().open(DIR + "/" + name);
-                     OutputStream out = new FileOutputStream(target)) {
+                     OutputStream out = new FileOutputStream(tmp)) {
                     byte[] buffer = new byte[8192];
                     int n;
                     while ((n = in.read(buffer)) != -1) {
                         out.write(buffer, 0, n);
                     }
                 }
+                tmp.renameTo(target);
             }
         } catch (IOException e) {
             Logger.logException(e);
