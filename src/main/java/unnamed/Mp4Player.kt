@@ -123,6 +123,7 @@ object Mp4Player {
             playerInstance.exoPlayer()?.playWhenReady = false
         }
         // Loops the media when it should be played more than once.
+        var playedTimes = 1
         if (playTimes > 1) {
             playerInstance.exoPlayer()?.repeatMode = Player.REPEAT_MODE_ALL
         } else {
@@ -130,6 +131,16 @@ object Mp4Player {
         }
 
         playerInstance.exoPlayer()?.addListener(object : Player.EventListener {
+            override fun onPositionDiscontinuity(reason: Int) {
+                if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
+                    playedTimes++
+                    // The last requested play runs without looping so playback can end.
+                    if (playedTimes >= playTimes) {
+                        playerInstance.exoPlayer()?.repeatMode = Player.REPEAT_MODE_OFF
+                    }
+                }
+            }
+
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 Logger.d(TAG, "onPlayerStateChanged.playWhenReady=$playWhenReady,playbackState=$playbackState");
                 if (playbackState == Player.STATE_READY) {
