@@ -24,6 +24,7 @@ class NetworkStatusManager {
     var context: Context
     private var connectMgr: ConnectivityManager
     var netWorkListener: NetworkListener
+    private var registeredCallback: ConnectivityManager.NetworkCallback? = null
 
     constructor(context: Context, netWorkListener: NetworkListener) {
         this.context = context
@@ -32,7 +33,7 @@ class NetworkStatusManager {
     }
 
     /**
-     * Registered only below 5.0, which is also the only case unregister() removes.
+     * Registered only below 5.0.
      */
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -47,21 +48,20 @@ class NetworkStatusManager {
 
     /**
      * The network counts as up when either mobile or Wi-Fi is connected. If the device lacks one
-     * of these types, getNetworkInfo returns null. The resulting exception is only logged, so no
-     * event is posted.
+     * of these types, getNetworkInfo returns null and that type counts as not connected.
      */
     private fun checkNetWorkInfo() {
         try {
-            val mobNetInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)!!
-            val wifiNetInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)!!
-            if (!mobNetInfo.isConnected && !wifiNetInfo.isConnected) {
+            val mobNetInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+            val wifiNetInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+            if (mobNetInfo?.isConnected != true && wifiNetInfo?.isConnected != true) {
                 Logger.d(TAG, "checkNetWorkInfo 网络出错 network is break")
                 val event = NetworkEvent()
                 event.isConnect = false
                 EventPoster.post(event)
                 MainService.networkAvailable = false
             } else {
-                Logger.d(TAG, "checkNetWorkInfo 网络恢复正常 network is normal mobNetInfo.isConnected() = ${mobNetInfo.isConnected} ,wifiNetInfo isConnected = ${wifiNetInfo.isConnected}")
+                Logger.d(TAG, "checkNetWorkInfo 网络恢复正常 network is normal mobNetInfo.isConnected() = ${mobNetInfo?.isConnected} ,wifiNetInfo isConnected = ${wifiNetInfo?.isConnected}")
                 PushManager.getInstance().dispatch(context, AppState.NETWORK_NORMAL)
                 //网络变化
                 val event = NetworkEvent()
@@ -171,6 +171,7 @@ class NetworkStatusManager {
                         connectMgr.registerNetworkCallback(request, networkCallback)
                     }
                 }
+                registeredCallback = networkCallback
 
             } else {//5.0 之前
                 val filter = IntentFilter()
@@ -198,11 +199,14 @@ class NetworkStatusManager {
     }
 
     /**
-     * Only the receiver registered on systems below 5.0 is removed here.
+     * Removes the receiver below 5.0, or the registered network callback from 5.0 on.
      */
     fun unregister() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             context.unregisterReceiver(receiver)
+        } else {
+            registeredCallback?.let { connectMgr.unregisterNetworkCallback(it) }
+            registeredCallback = null
         }
     }
 
