@@ -87,7 +87,7 @@ public class NewsListManager extends FragmentPresenter2 {
                         return;
                     }
                     sendMessage(obtainMessage(10601, parse(answer.body().string())));
-                } catch (RuntimeException e) {
+                } catch (RuntimeException | IOException e) {
                     sendEmptyMessage(10000);
                 }
             }
