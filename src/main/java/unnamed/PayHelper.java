@@ -44,6 +44,7 @@ public final class PayHelper {
                         ok = true;
                     }
                 } catch (IOException | IllegalArgumentException e) {
+                    file.delete();
                     Logger.error(e);
                 }
             }
