@@ -87,11 +87,13 @@ class PkStatus {
     var pkModel: Int = 0
 
 
+    private var fightResetting = false
+
     var currentFight: Float = 0.toFloat()
         set(value) {
-            // Monotonic: a value lower than the current one is ignored, so this setter never
-            // decreases the fight, including assignments of 0.
-            if (field > value) {
+            // Monotonic outside clearPkInfo: a value lower than the current one is ignored, so
+            // this setter never decreases the fight, including assignments of 0.
+            if (field > value && !fightResetting) {
                 return
             }
             field = value
@@ -113,7 +115,7 @@ class PkStatus {
     var enemyFight: Float = 0.toFloat()
         set(value) {
             // Same rule as currentFight: a lower value is ignored.
-            if (field > value) {
+            if (field > value && !fightResetting) {
                 return
             }
             field = value
@@ -122,8 +124,8 @@ class PkStatus {
     // 从uuid中解析对方的房间id
     var enemyRoomId: Long = 0
         get() {
-            // Parsed lazily and cached. Once nonzero, the value is kept and uuid is not parsed
-            // again. While it is 0, every read retries. Needs at least five ':'-separated parts;
+            // Parsed lazily and cached. Once nonzero, the value is kept until clearPkInfo and uuid
+            // is not parsed again. While it is 0, every read retries. Needs at least five ':'-separated parts;
             // trailing empty parts are dropped first. If the first part equals currentAuthorUid,
             // the fifth is used, otherwise the second: "10:20:a:b:50" gives 50 when
             // currentAuthorUid is 10, else 20. A parse error is logged and leaves 0.
@@ -299,8 +301,11 @@ class PkStatus {
 
     fun clearPkInfo() {
         uuid = null
+        enemyRoomId = 0
+        fightResetting = true
         currentFight = 0F
         enemyFight = 0F
+        fightResetting = false
         themeResult = 0
         isThemeShowFlag = false
     }
