@@ -193,8 +193,12 @@ public class ProfileEngine extends BaseEngine {
      * 10051/10050 (shown), a failure as 10000.
      */
     public void updateProfileSetting(ProfileSet.Request request, int type) {
+        CHANGES_SENT.incrementAndGet();
         ProtoApiClient.request(pageView.getContext(), request, APIConfigs.profileSetUrl(),
-                ResultResponse.Result::getCode, (ResultResponse.Code code) -> {
+                (ResultResponse.Result result) -> {
+                    CHANGES_ANSWERED.incrementAndGet();
+                    return result.getCode();
+                }, (ResultResponse.Code code) -> {
                     if (code != ResultResponse.Code.SC_SUCCESS) {
                         sendEmptyMessage(10000);
                         return;
@@ -203,6 +207,9 @@ public class ProfileEngine extends BaseEngine {
                     profile.setSetting(request.getSetting());
                     UserManager.saveProfile(profile);
                     sendEmptyMessage(type == 16 ? 10048 : type == 15 ? 10046 : type == 18 ? 10051 : 10050);
-                }, error -> sendEmptyMessage(10000));
+                }, error -> {
+                    CHANGES_ANSWERED.incrementAndGet();
+                    sendEmptyMessage(10000);
+                });
     }
 }
