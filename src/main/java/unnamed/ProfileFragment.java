@@ -269,10 +269,10 @@ public class ProfileFragment extends BaseFragment2 {
         // flag.
         if (firstVisit) {
             firstVisit = false;
-            String today = new SimpleDateFormat("yyyyMMDD").format(new Date());
+            String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
             long todayNum = Long.parseLong(today);
             long lastShown = UserPrefs.getProfileFansGroupShowTime();
-            if (lastShown < todayNum) {
+            if (lastShown != todayNum) {
                 fansGroupPoint.setVisibility(View.VISIBLE);
                 // Today's stamp is parked in the tag. The fans-group click persists it, so the dot
                 // is not offered again for the same stamp.
