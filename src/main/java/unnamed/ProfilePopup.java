@@ -1152,6 +1152,9 @@ public class ProfilePopup extends BaseDanmakuFragment implements View.OnClickLis
         if (profile == null) {
             return;
         }
+        if (profileModel == null || profileModel.getUidLong() != profile.getUidLong()) {
+            hasLeft = false;
+        }
         try {
             ensureInflated();
             resizePopup();
@@ -1691,6 +1694,10 @@ public class ProfilePopup extends BaseDanmakuFragment implements View.OnClickLis
 
         } catch (Exception e) {
             Logger.e(e);
+        } finally {
+            if (isShowing()) {
+                permissionClicked = false;
+            }
         }
     }
 
@@ -1774,12 +1781,21 @@ public class ProfilePopup extends BaseDanmakuFragment implements View.OnClickLis
     public Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
+            if (!refreshRunning) {
+                return;
+            }
             cycleVipCover();
             getManager().postDelayed(this, 1200);
         }
     };
 
+    private boolean refreshRunning = false;
+
     public void postRefresh() {
+        if (refreshRunning) {
+            return;
+        }
+        refreshRunning = true;
         getManager().post(refreshTask);
     }
 
@@ -1916,6 +1932,7 @@ public class ProfilePopup extends BaseDanmakuFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        refreshRunning = false;
         if (popupWindow != null) {
             popupWindow.dismiss();
             popupWindow = null;
@@ -1957,6 +1974,7 @@ public class ProfilePopup extends BaseDanmakuFragment implements View.OnClickLis
         replyLoginPending = false;
         whisperLoginPending = false;
         reportLoginPending = false;
+        micLinkLoginPending = false;
         currentLiveState = null;
     }
 
