@@ -44,8 +44,8 @@ public class TaskReportManager {
         if (responseBaseModel != null) {
             // Both codes count as done, so further LIVE_SPEAK requests are skipped until the flag
             // is reset.
-            if (responseBaseModel.code == ResultResponse.Code.SC_ACTIVITY_TASK_COMPLETE ||
-                    responseBaseModel.code == ResultResponse.Code.SC_ACTIVITY_TASK_NOT_EXSIST) {
+            if (liveSpeakResetTask != null && (responseBaseModel.code == ResultResponse.Code.SC_ACTIVITY_TASK_COMPLETE ||
+                    responseBaseModel.code == ResultResponse.Code.SC_ACTIVITY_TASK_NOT_EXSIST)) {
                 liveSpeakCompleted = true;
                 // Schedules the flag reset so the task can be reported again. stopLiveSpeakTask
                 // cancels it.
