@@ -225,7 +225,7 @@ public final class UnmodifiableByteMaps {
         @Override
         public Set<Map.Entry<Byte, V>> entrySet() {
             if (this.entrySetCache == null) {
-                this.entrySetCache = Collections.unmodifiableSet(this.wrapped.entrySet());
+                this.entrySetCache = Collections.unmodifiableMap(this.wrapped).entrySet();
             }
             return this.entrySetCache;
         }
