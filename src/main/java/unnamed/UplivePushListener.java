@@ -114,13 +114,13 @@ public class UplivePushListener implements PushListener {
             chatIntent.putExtra("reqId", reqId);
         }
 
-        // When imPushModel.g is 0 the notification time is the current time.
+        // When imPushModel.v is 0 the notification time is the current time.
         PushNotificationBuilder builder = PushNotificationBuilder.create(context.getApplicationContext())
                 .setTitle(groupInfo.getName())
                 .setContent(imPushModel.body).setTimestamp(imPushModel.d)
                 .setIntent(chatIntent)
                 .setDefaults(1)
-                .setWhen(imPushModel.g == 0 ? nowMillis() : imPushModel.g)
+                .setWhen(imPushModel.v == 0 ? nowMillis() : imPushModel.v)
                 .setSmallIcon(getSmallIconRes())
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
                 .setOngoing(false)
@@ -951,8 +951,8 @@ public class UplivePushListener implements PushListener {
                         intent.setClass(context, SplashActivity.class);
                     }
                     SystemNotificationBuilder.create(context.getApplicationContext())
-                            .setTitle(TextUtils.isEmpty(aps.getString("t")) ? context.getString(R.string.app_name) : aJson.getString("t"))
-                            .setContent(aJson.getString("c"))
+                            .setTitle(aJson == null || TextUtils.isEmpty(aJson.getString("t")) ? context.getString(R.string.app_name) : aJson.getString("t"))
+                            .setContent(aJson == null ? aps.getString("body") : aJson.getString("c"))
                             .setTimestamp(aps.getLong("d"))
                             .setIntent(intent)
                             .setDefaults(1)
@@ -1267,7 +1267,7 @@ public class UplivePushListener implements PushListener {
                         int jt = jumpObj.getInt("jt");
                         boolean tplFlag = jumpObj.has("tpl");
                         PushJson tplObj = jumpObj.getJson("tpl");
-                        Logger.log("tpl format=" + tplObj.toString());
+                        Logger.log("tpl format=" + String.valueOf(tplObj));
 
                         if (jt == 1) {
                             if (tplFlag && tplObj.has("uid")) {
