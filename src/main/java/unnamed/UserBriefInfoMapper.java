@@ -24,7 +24,7 @@ public final class UserBriefInfoMapper<T> implements NetworkCallbacks.Converter<
             return null;
         } catch (Exception e) {
             Logger.logException(e);
-            return Unit.INSTANCE;
+            return null;
         }
     }
 }
