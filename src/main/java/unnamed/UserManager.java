@@ -1131,7 +1131,7 @@ public class UserManager {
 
     public static boolean isInUidList(long authorUid) {
         if (!TextUtils.isEmpty(getFriendUids())) {
-            return getFriendUids().contains(String.valueOf(authorUid));
+            return getFriendUids().contains("," + authorUid + ",");
         }
         return false;
     }
@@ -3416,7 +3416,7 @@ public class UserManager {
     }
 
     public static boolean isSavedPhoneContact() {
-        if (TextUtils.isEmpty(userAvatar)) {
+        if (!savedPhoneContact) {
             savedPhoneContact = getPrefs().getBoolean("isSavedPhoneContact", false);
         }
         return savedPhoneContact;
