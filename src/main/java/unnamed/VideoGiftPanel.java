@@ -317,6 +317,9 @@ public class VideoGiftPanel extends BaseHolder implements View.OnClickListener, 
         }
 
 
+        if (ListUtils2.isNotEmpty(giftItem.getSendResult().getRankList())) {
+            pageNo = 2;
+        }
         setRankUsers(1, giftItem.getSendResult().getRankList());
         setMoneyTotal(giftItem.getSendResult().getMoneyTotal());
         liveGiftHolder.onGiftResponse(giftItem);
@@ -427,6 +430,8 @@ public class VideoGiftPanel extends BaseHolder implements View.OnClickListener, 
                 rankEmptyView.showEmpty();
             }
         }
+
+        if (result.getPageNo() != pageNo) return;
 
         // pageNo moves forward only when a page returned rows. An empty page leaves it unchanged,
         // so the next scroll asks for the same page again.
