@@ -1325,7 +1325,7 @@ public class WebShareBridge extends BillingManager implements Uploader.UploadLis
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkCameraPermission = ContextCompat.checkSelfPermission(presenter.getActivity(), Manifest.permission.CAMERA);
             if (checkCameraPermission != PackageManager.PERMISSION_GRANTED) {
-                presenter.showToast(StringFormatter.format(presenter.getString(R.string.permission_camera), presenter.getString(R.string.app_name)));
+                checkCameraPermissionAndCapture(webview, params);
             } else {
                 checkCameraPermissionAndCapture(webview, params);
             }
@@ -1634,12 +1634,12 @@ public class WebShareBridge extends BillingManager implements Uploader.UploadLis
             String jsCallback = gson.get("jsCallback").getAsString();
             JsonObject platformJson = gson.get("platform").getAsJsonObject();
             if (platformJson != null) {
-                JsonObject qqJson = platformJson.get("qq").getAsJsonObject();
-                JsonObject qzoneJson = platformJson.get("qzone").getAsJsonObject();
-                JsonObject wechatFriendsJson = platformJson.get("wechat_friends").getAsJsonObject();
-                JsonObject wechatCircleJson = platformJson.get("wechat_circle").getAsJsonObject();
-                JsonObject sinaJson = platformJson.get("sina").getAsJsonObject();
-                JsonObject fbJson = platformJson.get("fb").getAsJsonObject();
+                JsonObject qqJson = platformJson.getAsJsonObject("qq");
+                JsonObject qzoneJson = platformJson.getAsJsonObject("qzone");
+                JsonObject wechatFriendsJson = platformJson.getAsJsonObject("wechat_friends");
+                JsonObject wechatCircleJson = platformJson.getAsJsonObject("wechat_circle");
+                JsonObject sinaJson = platformJson.getAsJsonObject("sina");
+                JsonObject fbJson = platformJson.getAsJsonObject("fb");
                 HashMap<PP_SHARE_CHANNEL, Pair<LiveShareResponse, String>> sharePlatFormMap = new HashMap<>();
                 putShareContent(qqJson, sharePlatFormMap, PP_SHARE_CHANNEL.QQ);
                 putShareContent(qzoneJson, sharePlatFormMap, PP_SHARE_CHANNEL.QZONE);
