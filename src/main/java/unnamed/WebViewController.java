@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -59,6 +60,8 @@ public class WebViewController extends BaseFragment2 implements WebBridgeView {
     private String receiveKey;
     private View.OnClickListener backClickListener;
     private ValueCallback<Uri[]> fileCallback;
+    private volatile String trustedOrigin;
+    private volatile String pageOrigin;
 
     public WebViewController(FragmentPresenter2 presenter, LayoutInflater inflater, ViewGroup container) {
         super(presenter, inflater, container);
@@ -69,6 +72,10 @@ public class WebViewController extends BaseFragment2 implements WebBridgeView {
     public final class JsBridge {
         @JavascriptInterface
         public void postMessage(String method, String json) {
+            String trusted = trustedOrigin;
+            if (trusted == null || !trusted.equalsIgnoreCase(pageOrigin)) {
+                return;
+            }
             presenter.sendMessage(presenter.obtainMessage(MSG_JS_CALL, new String[]{method, json}));
         }
     }
@@ -102,6 +109,11 @@ public class WebViewController extends BaseFragment2 implements WebBridgeView {
         webView.addJavascriptInterface(new JsBridge(), BRIDGE_NAME);
         webView.setWebViewClient(new WebViewClient() {
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageOrigin = originOf(url);
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 ready = true;
                 progressBar.setVisibility(View.GONE);
@@ -123,7 +135,17 @@ public class WebViewController extends BaseFragment2 implements WebBridgeView {
             }
         });
         applyParams();
-        load(params != null && !TextUtils.isEmpty(params.getUrl()) ? params.getUrl() : model == null ? null : model.getUrl());
+        String url = params != null && !TextUtils.isEmpty(params.getUrl()) ? params.getUrl() : model == null ? null : model.getUrl();
+        trustedOrigin = originOf(url);
+        load(url);
+    }
+
+    private static String originOf(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        Uri uri = Uri.parse(url);
+        return uri.getScheme() + "://" + uri.getHost();
     }
 
     private void load(String url) {
@@ -131,6 +153,7 @@ public class WebViewController extends BaseFragment2 implements WebBridgeView {
             return;
         }
         ready = false;
+        pageOrigin = originOf(url);
         progressBar.setVisibility(View.VISIBLE);
         webView.loadUrl(url);
     }
@@ -142,6 +165,9 @@ public class WebViewController extends BaseFragment2 implements WebBridgeView {
         }
         boolean otherPage = this.params == null || !TextUtils.equals(this.params.getUrl(), params.getUrl());
         this.params = params;
+        if (!TextUtils.isEmpty(params.getUrl())) {
+            trustedOrigin = originOf(params.getUrl());
+        }
         if (webView != null) {
             applyParams();
             if (otherPage) {
