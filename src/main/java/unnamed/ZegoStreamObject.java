@@ -666,10 +666,9 @@ public class ZegoStreamObject extends StreamBase implements IZegoAudioRecordCall
             }
         }
         for (ZegoStreamInfo streamInfo : roomStreams) {
-            roomStreams.remove(streamInfo);
             stopPlayStream(streamInfo.streamID);
-            break;
         }
+        roomStreams.clear();
         userIds.clear();
         stopPublishing();
         liveRoom.logoutRoom();
@@ -1579,7 +1578,7 @@ public class ZegoStreamObject extends StreamBase implements IZegoAudioRecordCall
                     }
                     Logger.debug(logTag, "playRemoteStream.start.isPlayerMute=" + isPlayerMute
                         + " streamId=" + streamId + "\n\tstreamUrl=" + streamUrl + "\n\treturns=" + zegoRtn);
-                    liveRoom.setViewMode(1, String.valueOf(uid));
+                    liveRoom.setViewMode(1, streamId);
                 }
             };
 
