@@ -71,9 +71,12 @@ public class FeedListActivity extends BaseSimpleActivity {
 
         try {
             // For request 201, any denied permission shows a dialog and returns early, so the
-            // fragment never sees that result. An empty grantResults counts as all granted and
-            // opens RecordActivity.
+            // fragment never sees that result. An empty grantResults (a cancelled request) opens
+            // nothing.
             if (requestCode == 201) {
+                if (grantResults.length == 0) {
+                    return;
+                }
                 for (int result : grantResults) {
                     if (result != PackageManager.PERMISSION_GRANTED) {
                         // No dialog is shown while the activity is finishing.

@@ -321,9 +321,8 @@ public class MainActivity extends BaseSimpleActivity implements PurchaseTracker.
 
             case REQUEST_CODE_PERMISSION:
                 //检查是否授权
-                boolean allPermissionsGrant = true;
-                // An empty result array, as when the request is cancelled, leaves the flag true
-                // and counts as granted.
+                // An empty result array, as when the request is cancelled, counts as denied.
+                boolean allPermissionsGrant = grantResults.length > 0;
                 for (int result : grantResults) {
                     if (result != PackageManager.PERMISSION_GRANTED) {
                         allPermissionsGrant = false;
@@ -345,7 +344,7 @@ public class MainActivity extends BaseSimpleActivity implements PurchaseTracker.
 
                 break;
             case REQUEST_CODE_RECORD:
-                boolean allPermissionsGrant2 = true;
+                boolean allPermissionsGrant2 = grantResults.length > 0;
                 for (int result : grantResults) {
                     if (result != PackageManager.PERMISSION_GRANTED) {
                         allPermissionsGrant2 = false;
@@ -369,7 +368,7 @@ public class MainActivity extends BaseSimpleActivity implements PurchaseTracker.
 
                 break;
             case REQUEST_CODE_RECORD_CONFIG:
-                boolean allPermissionsGrant3 = true;
+                boolean allPermissionsGrant3 = grantResults.length > 0;
                 for (int result : grantResults) {
                     if (result != PackageManager.PERMISSION_GRANTED) {
                         allPermissionsGrant3 = false;
