@@ -111,6 +111,7 @@ public class FansFragment extends BaseUpFragment {
             userId = getArguments().getLong("uid", 0);
         }
         delegate = new FansPresenter(FansFragment.this, inflater, container, payload);
+        needsLoad = true;
         ((FansPresenter) delegate).bindUser(source, userId);
         View view = delegate.getHolder().getRootView();
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(),
