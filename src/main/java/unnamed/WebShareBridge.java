@@ -1344,9 +1344,9 @@ public class WebShareBridge extends BillingManager implements Uploader.UploadLis
         uploadParams = params;
         if (ContextCompat.checkSelfPermission(presenter.getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             //请求获取权限
-            ActivityCompat.requestPermissions(presenter.getActivity(), new String[]{Manifest.permission.CAMERA}, 679);
+            presenter.getFragment().requestPermissions(new String[]{Manifest.permission.CAMERA}, 679);
         } else if (ContextCompat.checkSelfPermission(presenter.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(presenter.getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 680);
+            presenter.getFragment().requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 680);
         } else {
             startCameraCapture(webview);
         }
