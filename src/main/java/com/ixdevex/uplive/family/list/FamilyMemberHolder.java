@@ -187,6 +187,8 @@ public class FamilyMemberHolder extends BaseHolder {
         void bind(FamilyMemberModel member) {
             if (!TextUtils.isEmpty(member.getAvatar())) {
                 avatar.setImageURI(member.getAvatar());
+            } else {
+                avatar.setImageURI((String) null);
             }
             name.setText(member.getUid() == family.getOwnerUid()
                     ? context.getString(R.string.family_owner_name, member.getUserName()) : member.getUserName());

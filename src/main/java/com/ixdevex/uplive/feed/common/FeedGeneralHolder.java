@@ -277,6 +277,8 @@ public abstract class FeedGeneralHolder extends FeedBaseHolder implements View.O
                     nameText.setText(feedData.getFeedInfo().getUserInfo().getUserName());
                     if (!TextUtils.isEmpty(feedData.getFeedInfo().getUserInfo().getAvatar())) {//头像
                         avatarImage.setImageURI(Uri.parse(ImageUrlUtil.appendSize(feedData.getFeedInfo().getUserInfo().getAvatar(), "_100_100")));
+                    } else {
+                        avatarImage.setImageURI((Uri) null);
                     }
                     vipAvatarHelper.bind(feedInfo.getUserInfo().getVipLevel(), PremiumUtil.isPremium(feedInfo.getUserInfo().getPremiumInfo()), feedInfo.getUserInfo().getFixedAvartarFramInfo());
                     vipGradeTag.setGrade(feedInfo.getUserInfo().getVipLevel());
