@@ -126,6 +126,8 @@ public class RankCloakingPresenter extends FragmentPresenter2 {
                 if (msg.obj instanceof List) {
                     users.clear();
                     users.addAll((List<RankCloakingUserModel>) msg.obj);
+                } else {
+                    showToast(R.string.net_error);
                 }
                 view.showRows();
                 break;

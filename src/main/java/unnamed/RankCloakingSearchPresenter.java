@@ -109,7 +109,7 @@ public class RankCloakingSearchPresenter extends RankCloakingPresenter {
             all.clear();
             all.addAll((List<RankCloakingUserModel>) msg.obj);
             filter();
-        } else if (msg.what == 10000) {
+        } else if (msg.what == 10000 || msg.what == 1) {
             showToast(R.string.net_error);
         }
     }
