@@ -115,7 +115,7 @@ public class BindMobilePage extends BasePage {
                 if (checked) {
                     // Setting the input type moves the cursor, so the selection is put back at the
                     // end of any existing text.
-                    passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     // The hidden variant needs TYPE_CLASS_TEXT as well as the password variation
                     // to mask the input.
