@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.ixdevex.uplive.family.model.FamilyMemberModel;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.family.FamilyApiApplyList;
@@ -43,7 +44,7 @@ public final class ApplyListMapper<T> implements ResultConverters.Converter<Resu
             // lost.
             Logger.logException(e);
             // Fallback value when the conversion fails
-            return fz3.a;
+            return Unit.INSTANCE;
         }
     }
 }

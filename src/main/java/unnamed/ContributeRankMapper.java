@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.ixdevex.uplive.family.model.FamilyMemberModel;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.family.FamilyApiContributeRank;
@@ -53,7 +54,7 @@ public final class ContributeRankMapper<T> implements ResultConverters.Converter
             // dropped along with the response.
             Logger.logException(e);
             // Fallback value when the conversion fails
-            return fz3.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.ixdevex.uplive.proto.ResultResponse;
 import com.ixdevex.uplive.proto.family.FamilyApiRank;
 
@@ -51,7 +52,7 @@ public final class FamilyRankMapper<T> implements ResultConverters.Converter<Res
             // and the caught value is returned instead.
             Logger.logException(e);
             // Fallback value when the conversion fails
-            return fz3.a;
+            return Unit.INSTANCE;
         }
     }
 }
