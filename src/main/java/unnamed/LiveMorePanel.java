@@ -311,7 +311,7 @@ public class LiveMorePanel extends BaseDanmakuFragment implements View.OnClickLi
             // first shown.
             initItems();
 
-            s8.post(new MoreViewEvent(moreView));
+            EventBusHelper.post(new MoreViewEvent(moreView));
 
             rootLayout.addView(moreView, new ViewGroup.LayoutParams(-1, -1));
         }
@@ -896,7 +896,7 @@ public class LiveMorePanel extends BaseDanmakuFragment implements View.OnClickLi
                 getManager().sendEmptyMessage(1055);
                 break;
             case TYPE_AUDIO_MODE:
-                s8.post(new ModeSwitchEvent(true));
+                EventBusHelper.post(new ModeSwitchEvent(true));
                 if (panelItems == null) {
                     return;
                 }
@@ -917,7 +917,7 @@ public class LiveMorePanel extends BaseDanmakuFragment implements View.OnClickLi
                 addItem(new LiveBottomIconItem(TYPE_VIDEO_MODE, R.string.video_mode, R.mipmap.live_drawer_icon_live));
                 break;
             case TYPE_VIDEO_MODE:
-                s8.post(new ModeSwitchEvent(false));
+                EventBusHelper.post(new ModeSwitchEvent(false));
                 if (panelItems == null) {
                     return;
                 }
@@ -969,7 +969,7 @@ public class LiveMorePanel extends BaseDanmakuFragment implements View.OnClickLi
                 if (LoginDialogManager.isInteractionBlocked(getManager().getActivity())) {
                     return;
                 }
-                s8.post(new ShowGiftPanelEvent());
+                EventBusHelper.post(new ShowGiftPanelEvent());
                 break;
             case TYPE_POKE_BALLOON:
                 postEmptyMessage(4148);

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.FriendRequestController;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.s8;
+import unnamed.EventBusHelper;
 
 /**
  * Fragment showing the list of friend requests
@@ -71,8 +71,8 @@ public class FriendRequestFragment extends BaseUpFragment {
         // A new controller is built on every onCreateView, replacing any earlier delegate.
         delegate = new FriendRequestController(this, inflater, container, param);
 
-        // Paired with s8.unregister(this) in onDestroy.
-        s8.register(this);
+        // Paired with EventBusHelper.unregister(this) in onDestroy.
+        EventBusHelper.register(this);
         View view = delegate.getViewDelegate().getRootView();
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(),
                 "com.ixdevex.uplive.chat.friendrequest.FriendRequestFragment");
@@ -82,7 +82,7 @@ public class FriendRequestFragment extends BaseUpFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        s8.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

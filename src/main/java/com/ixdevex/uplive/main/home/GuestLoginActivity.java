@@ -38,7 +38,7 @@ import unnamed.LoginDialogManager;
 import unnamed.LoginFailEvent;
 import unnamed.LoginSuccessEvent;
 import unnamed.Logger;
-import unnamed.s8;
+import unnamed.EventBusHelper;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -84,8 +84,8 @@ public class GuestLoginActivity extends BaseUpActivity {
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
         setStatusBarLight(false);
-        // Paired with s8.unregister(this) in onDestroy.
-        s8.register(this);
+        // Paired with EventBusHelper.unregister(this) in onDestroy.
+        EventBusHelper.register(this);
         setContentView(R.layout.dialog_login_guest);
         TextView txtLoginIntroduction = (TextView) findViewById(R.id.txtLoginIntroduction);
         String prevTxt = getResources().getString(R.string.login_introduction);
@@ -197,7 +197,7 @@ public class GuestLoginActivity extends BaseUpActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        s8.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

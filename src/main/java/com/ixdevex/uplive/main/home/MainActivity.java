@@ -64,7 +64,7 @@ import unnamed.SessionCleaner;
 import unnamed.StartupChecker;
 import unnamed.StringFormatter;
 import unnamed.UserPrefs;
-import unnamed.s8;
+import unnamed.EventBusHelper;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -244,7 +244,7 @@ public class MainActivity extends BaseSimpleActivity implements PurchaseTracker.
         event.setRequestCode(requestCode);
         event.setResultCode(resultCode);
         event.setTimestamp(0L);
-        s8.post(event);
+        EventBusHelper.post(event);
         // homeHelper is null when FeatureSwitch is enabled.
         if (homeHelper != null) homeHelper.onActivityResult(requestCode, resultCode, data);
     }
@@ -253,7 +253,7 @@ public class MainActivity extends BaseSimpleActivity implements PurchaseTracker.
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
-        s8.register(this);
+        EventBusHelper.register(this);
         // Exactly one of PurchaseTracker and homeHelper is set up here, which is why later code
         // null-checks homeHelper.
         if (FeatureSwitch.isEnabled()) {
@@ -287,7 +287,7 @@ public class MainActivity extends BaseSimpleActivity implements PurchaseTracker.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        s8.unregister(this);
+        EventBusHelper.unregister(this);
         // Resets process-wide state so a later MainActivity starts from defaults.
         UserPrefs.dataVersion = 0;
         UserPrefs.remoteConfig = null;
@@ -330,7 +330,7 @@ public class MainActivity extends BaseSimpleActivity implements PurchaseTracker.
                 }
 
                 if (allPermissionsGrant) {
-                    s8.post(new PkRankEvent(0));
+                    EventBusHelper.post(new PkRankEvent(0));
                 } else {
 
                     // Uses break rather than return, so the fragment still receives this result.

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.LiveStartPresenter;
 import unnamed.Logger;
 import unnamed.SystemMsgEvent;
-import unnamed.s8;
+import unnamed.EventBusHelper;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -96,13 +96,13 @@ public class LiveStartFragment extends BaseUpFragment {
         super.onViewCreated(view, savedInstanceState);
         // Registered after onCreateView has built the presenter, so the event handlers below can
         // dereference it without a null check.
-        s8.register(this);
+        EventBusHelper.register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        s8.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

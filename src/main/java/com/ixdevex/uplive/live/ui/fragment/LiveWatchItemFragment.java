@@ -39,7 +39,7 @@ import unnamed.PlayerCoverHolder;
 import unnamed.RequestPacket;
 import unnamed.ShareRewardEvent;
 import unnamed.VolumeChangedEvent;
-import unnamed.s8;
+import unnamed.EventBusHelper;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -97,7 +97,7 @@ public class LiveWatchItemFragment extends BaseLiveFragment {
         super.onCreate(savedInstanceState);
         // Registered in onCreate, before onCreateView builds the presenter, so handlers may run
         // while presenter is still null and must check for it.
-        s8.register(this);
+        EventBusHelper.register(this);
         NBSFragmentSession.fragmentOnCreateEnd(this.getClass().getName());
     }
 
@@ -135,7 +135,7 @@ public class LiveWatchItemFragment extends BaseLiveFragment {
                 // LiveRoomEvent handler below ignores this fragment's own announcement but closes
                 // other fragments watching a different uid. delegate is read after setDelegate
                 // above.
-                s8.post(new LiveRoomEvent(getLiveModel().getUid(), 1, delegate.getUserId()));
+                EventBusHelper.post(new LiveRoomEvent(getLiveModel().getUid(), 1, delegate.getUserId()));
             }
         }
         if (null == orientationListener) {
@@ -283,7 +283,7 @@ public class LiveWatchItemFragment extends BaseLiveFragment {
         // Failures while unregistering or releasing are logged instead of thrown. super.onDestroy
         // has already run by this point.
         try {
-            s8.unregister(this);
+            EventBusHelper.unregister(this);
             Logger.debug("authorList", "onDestroy");
             if (null != presenter) {
                 presenter.releaseWatch();
