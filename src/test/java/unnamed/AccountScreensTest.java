@@ -280,4 +280,28 @@ public class AccountScreensTest {
             org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(cropped[0].toPath()), in.readAllBytes());
         }
     }
+
+    @Test
+    public void aWomanWhoJustConfirmsTheGenderDialogIsStillAWomanOnTheServer() throws Exception {
+        long uid = server.addUser("0086137", "secret1", "Eve");
+        UserPrefs.setUserId(uid);
+        UserPrefs.setUserToken(server.openSession(uid));
+        UserPrefs.setUserGender(2);
+        UserPrefs.setUserAvatar(server.baseUrl() + "/eve.jpg");
+        Activity info = Robolectric.buildActivity(RegisterUpdateInfoActivity.class).setup().get();
+        info.findViewById(R.id.layoutGender).performClick();
+        for (int dialog = 0; dialog < 2; dialog++) { // OK, then confirm
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(info.getString(R.string.woman), ((TextView) info.findViewById(R.id.txtGender)).getText().toString());
+        type(info, R.id.editNick, "Eve");
+        info.findViewById(R.id.txtNext).performClick();
+        assertEquals(MainActivity.class.getName(), started(info).getComponent().getClassName());
+        com.ixdevex.uplive.model.db.ProfileModel[] seen = new com.ixdevex.uplive.model.db.ProfileModel[1];
+        new ProfileNetApi(org.robolectric.RuntimeEnvironment.getApplication()).getProfile(
+                com.ixdevex.uplive.proto.ProfileGet.Request.newBuilder().setVuid(uid).build(), p -> seen[0] = p, e -> { });
+        await(() -> seen[0] != null);
+        assertEquals(2, seen[0].getGender());
+    }
 }

@@ -49,4 +49,12 @@ public class UserPrefsLoginTest {
         assertFalse(UserPrefs.isLoggedIn());
         assertEquals(0L, UserPrefs.getUserId());
     }
+
+    @Test
+    public void aFriendListWithUid12DoesNotCountUid1AsAFriend() {
+        UserPrefs.setFriendUids(",12,");
+        assertTrue(UserPrefs.isInUidList(12L));
+        assertFalse(UserPrefs.isInUidList(1L));
+        UserPrefs.setFriendUids("");
+    }
 }

@@ -1,6 +1,7 @@
 package com.ixdevex.uplive.activereward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,5 +140,14 @@ public class BeanRewardTest {
         reward.findViewById(R.id.grade_not_enough_lift).performClick();
         TextView state = reward.findViewById(R.id.grade_not_enough_no);
         Waits.waitFor(() -> page.getString(R.string.bean_reward_received).contentEquals(state.getText()));
+
+        // a level the page sends without privileges still shows its privilege dialog
+        bridge.getClass().getMethod("postMessage", String.class, String.class).invoke(bridge, "handleBuyPrivilegeConfig",
+                "{\"receive\":\"onApp\",\"jsCallback\":\"onBuy\",\"data\":{\"level\":1,\"userLevel\":1,\"goodsName\":\"Rose\"}}");
+        ShadowLooper.idleMainLooper();
+        Dialog privilege = ShadowDialog.getLatestDialog();
+        assertNotSame("no privilege dialog shown", reward, privilege);
+        assertEquals(page.getString(R.string.buy),
+                ((TextView) privilege.findViewById(R.id.boost_grade_top_grade)).getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package com.ixdevex.uplive.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -309,6 +310,14 @@ public class FeedJobsTest {
         assertEquals(0, call("/dynamic/dynamic/detail", request, bob, bobToken).getData().unpack(DynamicDetail.Response.class)
                 .getDynamic().getLikeNum());
         assertTrue(comments(rid).isEmpty());
+    }
+
+    @Test
+    public void aCancelledPermissionRequestDoesNotOpenTheRecorder() throws Exception {
+        Activity list = openList(alice);
+        // the user dismissed the camera and microphone request: the recorder stays closed
+        list.onRequestPermissionsResult(201, new String[0], new int[0]);
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     /** Two taps on the post: a like. */

@@ -114,6 +114,19 @@ public class LoginTest {
     }
 
     @Test
+    public void anotherLoginScreensFailedLoginShowsTheLoginErrorOnlyOnce() {
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity other = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(other, "13800000001", "wrong").performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the screen that did not log in shows no login error of its own
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(other.getString(R.string.login_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void emptyFieldIsRefused() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Button login = type(activity, "13800000001", "");

@@ -2,10 +2,12 @@ package com.ixdevex.uplive.main.home;
 
 import static com.ixdevex.uplive.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -43,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,15 +94,31 @@ public class MainTabsTest {
 
     /** The main screen on its live page, the user signed in. */
     private static SocialFragment livePage() {
+        MainActivity main = mainScreen().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.layoutLive).performClick();
+        return find(main.getSupportFragmentManager().getFragments(), SocialFragment.class);
+    }
+
+    /** The main screen, the user signed in. */
+    private static ActivityController<MainActivity> mainScreen() {
         UserManager.reset();
         ApiBaseUrl.apply();
         UserManager.setUserId(me);
         UserManager.setUserToken(server.openSession(me));
         UserManager.getNamedPrefs(UserManager.spName).edit().putString("lbs", "{\"lat\":24.0,\"lng\":46.0}").commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    @Test
+    public void closingTheMainScreenStopsWatchingTheNetwork() {
+        ActivityController<MainActivity> main = mainScreen();
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.layoutLive).performClick();
-        return find(main.getSupportFragmentManager().getFragments(), SocialFragment.class);
+        ConnectivityManager connectivity = main.get().getSystemService(ConnectivityManager.class);
+        assertFalse(shadowOf(connectivity).getNetworkCallbacks().isEmpty());
+        main.pause().stop().destroy();
+        // the closed screen no longer listens for network changes
+        assertTrue(shadowOf(connectivity).getNetworkCallbacks().isEmpty());
     }
 
     @Test
