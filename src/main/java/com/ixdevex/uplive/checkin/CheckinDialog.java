@@ -60,13 +60,11 @@ public class CheckinDialog extends DialogFragment implements View.OnClickListene
         // After the dialog closes, the listener gets null in place of a DialogInterface, and only
         // then is the presenter released. Listeners must not use the argument.
         super.dismiss();
-        DialogInterface.OnDismissListener onDismissListener = this.dismissListener;
-        if (onDismissListener != null) {
-            onDismissListener.onDismiss(null);
+        if (dismissListener != null) {
+            dismissListener.onDismiss(null);
         }
-        FragmentPresenter2 fragmentPresenter2 = this.presenter;
-        if (fragmentPresenter2 != null) {
-            fragmentPresenter2.release();
+        if (presenter != null) {
+            presenter.release();
         }
     }
 
@@ -84,13 +82,11 @@ public class CheckinDialog extends DialogFragment implements View.OnClickListene
         if (v.getId() == R.id.close) {
             try {
                 dismissAllowingStateLoss();
-                DialogInterface.OnDismissListener onDismissListener = this.dismissListener;
-                if (onDismissListener != null) {
-                    onDismissListener.onDismiss(null);
+                if (dismissListener != null) {
+                    dismissListener.onDismiss(null);
                 }
-                FragmentPresenter2 fragmentPresenter2 = this.presenter;
-                if (fragmentPresenter2 != null) {
-                    fragmentPresenter2.release();
+                if (presenter != null) {
+                    presenter.release();
                 }
             } catch (Exception e) {
                 Logger.error(e);
