@@ -151,8 +151,8 @@ public final class AddFriendsFragment extends BaseFragment2 implements FacebookA
         this.scFb = (SwitchCompat) this.pageView.findViewById(R.id.scFb);
         View fbItem = this.pageView.findViewById(R.id.clFb);
         NullChecks.checkExpressionValue(fbItem, "view.findViewById<View>(R.id.clFb)");
-        fbItem.setVisibility(0);
-        VdsAgent.onSetViewVisibility(fbItem, 0);
+        fbItem.setVisibility(View.VISIBLE);
+        VdsAgent.onSetViewVisibility(fbItem, View.VISIBLE);
         this.pageView.findViewById(R.id.clFb).setOnClickListener(new OnClickCallback() {
             @Override
             public void onClicked(@Nullable View view) {
@@ -197,14 +197,14 @@ public final class AddFriendsFragment extends BaseFragment2 implements FacebookA
         this.showToast(R.string.permission_success);
         SwitchCompat fbSwitch = this.scFb;
         if (fbSwitch != null) {
-            fbSwitch.setVisibility(8);
-            VdsAgent.onSetViewVisibility(fbSwitch, 8);
+            fbSwitch.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(fbSwitch, View.GONE);
         }
 
         View arrow = this.ivArrow1;
         if (arrow != null) {
-            arrow.setVisibility(0);
-            VdsAgent.onSetViewVisibility(arrow, 0);
+            arrow.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(arrow, View.VISIBLE);
         }
 
         Handler handler = this.presenter;

@@ -188,8 +188,8 @@ public class NickEditFragment extends BaseFragment2 {
         // visibility set by the layout.
         if (CountryFilter.isArabic()) {
             TextView textView = this.arabWarningView;
-            textView.setVisibility(0);
-            VdsAgent.onSetViewVisibility(textView, 0);
+            textView.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(textView, View.VISIBLE);
         }
     }
 

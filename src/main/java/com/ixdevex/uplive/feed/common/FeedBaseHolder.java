@@ -37,7 +37,7 @@ public class FeedBaseHolder extends RecyclerHolder<FeedItem> {
             if (officialAuthHelper != null) {
                 // A level of 1 or more shows the badge (0 is View.VISIBLE). 0 or below hides it.
                 if (officialAuthLevel >= 1) {
-                    officialAuthHelper.setVisibility(0);
+                    officialAuthHelper.setVisibility(View.VISIBLE);
                     officialAuthHelper.setLevel(officialAuthLevel);
                 } else {
                     officialAuthHelper.setVisibility(View.GONE);
@@ -53,7 +53,7 @@ public class FeedBaseHolder extends RecyclerHolder<FeedItem> {
         try {
             if (officialAuthHelper != null) {
                 if (userModel.getOfficialAuth() >= 1) {
-                    officialAuthHelper.setVisibility(0);
+                    officialAuthHelper.setVisibility(View.VISIBLE);
                     officialAuthHelper.setLevel(userModel.getOfficialAuth());
                 } else {
                     officialAuthHelper.setVisibility(View.GONE);

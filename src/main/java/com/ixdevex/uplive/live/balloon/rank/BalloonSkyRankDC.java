@@ -145,7 +145,7 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
                     Intrinsics.checkNotNullExpressionValue(hiddenHolderView, "itemView");
                     SimpleDraweeView liveAniSd = (SimpleDraweeView) hiddenHolderView.findViewById(liveAniSdId);
                     Intrinsics.checkNotNullExpressionValue(liveAniSd, "itemView.liveAniSd");
-                    liveAniSd.setVisibility(8);
+                    liveAniSd.setVisibility(View.GONE);
                     ((SimpleDraweeView) hiddenHolderView.findViewById(R.id.roomCoverSd)).setOnClickListener(null);
                 } else {
                     AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse("res:///2131625341")).setAutoPlayAnimations(true).build();
@@ -159,7 +159,7 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
                     Intrinsics.checkNotNullExpressionValue(visibleHolderView, "itemView");
                     SimpleDraweeView shownLiveAniSd = (SimpleDraweeView) visibleHolderView.findViewById(R.id.liveAniSd);
                     Intrinsics.checkNotNullExpressionValue(shownLiveAniSd, "itemView.liveAniSd");
-                    shownLiveAniSd.setVisibility(0);
+                    shownLiveAniSd.setVisibility(View.VISIBLE);
                     View clickHolderView = this.itemView;
                     Intrinsics.checkNotNullExpressionValue(clickHolderView, "itemView");
                     ((SimpleDraweeView) clickHolderView.findViewById(R.id.roomCoverSd)).setOnClickListener(new View.OnClickListener() {
@@ -186,15 +186,15 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
                     Intrinsics.checkNotNullExpressionValue(badgeHolderView, "itemView");
                     TextView badgeTv = (TextView) badgeHolderView.findViewById(R.id.txtBadge);
                     Intrinsics.checkNotNullExpressionValue(badgeTv, "itemView.txtBadge");
-                    badgeTv.setVisibility(8);
-                    VdsAgent.onSetViewVisibility(badgeTv, 8);
+                    badgeTv.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(badgeTv, View.GONE);
                 } else {
                     View badgeHolderView = this.itemView;
                     Intrinsics.checkNotNullExpressionValue(badgeHolderView, "itemView");
                     TextView badgeTv = (TextView) badgeHolderView.findViewById(R.id.txtBadge);
                     Intrinsics.checkNotNullExpressionValue(badgeTv, "itemView.txtBadge");
-                    badgeTv.setVisibility(0);
-                    VdsAgent.onSetViewVisibility(badgeTv, 0);
+                    badgeTv.setVisibility(View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(badgeTv, View.VISIBLE);
                     View badgeTextHolderView = this.itemView;
                     Intrinsics.checkNotNullExpressionValue(badgeTextHolderView, "itemView");
                     TextView badgeCountTv = (TextView) badgeTextHolderView.findViewById(R.id.txtBadge);
@@ -262,8 +262,8 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
         Intrinsics.checkNotNullExpressionValue(view, "view");
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.noDataLayout);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "view.noDataLayout");
-        linearLayout.setVisibility(0);
-        VdsAgent.onSetViewVisibility(linearLayout, 0);
+        linearLayout.setVisibility(View.VISIBLE);
+        VdsAgent.onSetViewVisibility(linearLayout, View.VISIBLE);
         View errorView = this.rootView;
         Intrinsics.checkNotNullExpressionValue(errorView, "view");
         ImageView imageView = (ImageView) errorView.findViewById(R.id.errorIv);
@@ -306,8 +306,8 @@ public final class BalloonSkyRankDC extends BaseFragment2 {
             if (list.size() > 0) {
                 this.roomModels = list;
                 LinearLayout noDataLayout = (LinearLayout) this.rootView.findViewById(R.id.noDataLayout);
-                noDataLayout.setVisibility(8);
-                VdsAgent.onSetViewVisibility(noDataLayout, 8);
+                noDataLayout.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(noDataLayout, View.GONE);
                 SkyRankAdapter adapter = this.skyRankAdapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();

@@ -148,13 +148,13 @@ public final class FansGroupMemberViewHolder extends RecyclerView.ViewHolder {
             if (groupMember.getIsInvisible()) {
                 View view = this.icInvisible;
                 Intrinsics.checkNotNullExpressionValue(view, "icInvisible");
-                view.setVisibility(0);
-                VdsAgent.onSetViewVisibility(view, 0);
+                view.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(view, View.VISIBLE);
             } else {
                 View view = this.icInvisible;
                 Intrinsics.checkNotNullExpressionValue(view, "icInvisible");
-                view.setVisibility(8);
-                VdsAgent.onSetViewVisibility(view, 8);
+                view.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(view, View.GONE);
             }
             this.itemView.setOnClickListener(new MemberPageClickListener(groupMember));
         }
@@ -205,13 +205,13 @@ public final class FansGroupMemberViewHolder extends RecyclerView.ViewHolder {
             if (groupMember.getIsInvisible()) {
                 View view = this.icInvisible;
                 Intrinsics.checkNotNullExpressionValue(view, "icInvisible");
-                view.setVisibility(0);
-                VdsAgent.onSetViewVisibility(view, 0);
+                view.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(view, View.VISIBLE);
             } else {
                 View view = this.icInvisible;
                 Intrinsics.checkNotNullExpressionValue(view, "icInvisible");
-                view.setVisibility(8);
-                VdsAgent.onSetViewVisibility(view, 8);
+                view.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(view, View.GONE);
             }
             this.itemView.setOnClickListener(new MemberListClickListener(groupMember));
         }

@@ -74,12 +74,12 @@ public class UserBaseHolder extends RecyclerHolder<FollowUserModel> {
       if (model.getUid() == UserPrefs.getUserId()) {
          UserCardView holder = this.commonView;
          if (holder != null) {
-            holder.setVisibility(8);
+            holder.setVisibility(View.GONE);
          }
       } else {
          UserCardView holder = this.commonView;
          if (holder != null) {
-            holder.setVisibility(0);
+            holder.setVisibility(View.VISIBLE);
          }
 
          UserCardView followHolder = this.commonView;

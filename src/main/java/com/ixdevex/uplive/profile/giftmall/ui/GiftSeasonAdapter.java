@@ -188,14 +188,14 @@ public class GiftSeasonAdapter extends RecyclerView.Adapter<GiftSeasonAdapter.Se
             // the listener.
             this.countLayout.setOnClickListener(view -> onItemClick(i, giftCurrentInfoModel, view));
             if (GiftSeasonAdapter.this.selectedPosition == i) {
-                this.animView.setVisibility(0);
+                this.animView.setVisibility(View.VISIBLE);
                 // Each bind of the selected row builds a fresh controller and overwrites the
                 // shared field. Only the latest one can be stopped from other rows.
                 GiftSeasonAdapter.this.animController = ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setImageRequest(ImageRequest.fromUri("https://cdn.example/background/android/profile_gift_bg_ani.webp"))).setAutoPlayAnimations(true)).setControllerListener(new FinalImageListener(this, i)).build();
                 this.animView.setController(GiftSeasonAdapter.this.animController);
                 return;
             }
-            this.animView.setVisibility(8);
+            this.animView.setVisibility(View.GONE);
             // animController is a single adapter-wide field, so a row rebinding without selection
             // stops the running highlight only when this row's view is the one showing it.
             if (GiftSeasonAdapter.this.animController == null || this.animView.getController() != GiftSeasonAdapter.this.animController || GiftSeasonAdapter.this.animController.getAnimatable() == null || !GiftSeasonAdapter.this.animController.getAnimatable().isRunning()) {
