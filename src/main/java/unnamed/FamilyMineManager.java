@@ -77,7 +77,7 @@ public class FamilyMineManager extends BaseManager {
                 }
             } else if (loaded.detail == null) {
                 UserPrefs.setFamilyId(0L);
-                page.showState(FamilyMineEmptyFragment.d.a());
+                page.showState(FamilyMineEmptyFragment.Companion.newInstance());
             } else {
                 result = loaded;
                 if (loaded.member) {

@@ -62,7 +62,7 @@ public class WalletView extends BaseDataController {
     }
 
     private void showPage(int position) {
-        Fragment page = position == 0 ? DiamondListFragment.newInstance() : CoinsLuckyFragment.d.a();
+        Fragment page = position == 0 ? DiamondListFragment.newInstance() : CoinsLuckyFragment.Companion.newInstance();
         presenter.getFragment().getChildFragmentManager().beginTransaction()
                 .replace(R.id.walletContainer, page).commitAllowingStateLoss();
     }

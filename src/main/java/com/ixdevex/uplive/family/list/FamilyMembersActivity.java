@@ -28,7 +28,7 @@ public final class FamilyMembersActivity extends BaseSimpleActivity<FamilyMember
     @Override
     @NotNull
     public FamilyMembersFragment createFragment() {
-        return FamilyMembersFragment.d.a();
+        return FamilyMembersFragment.Companion.newInstance();
     }
 
     @Override

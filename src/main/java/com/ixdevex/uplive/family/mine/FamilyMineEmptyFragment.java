@@ -24,22 +24,22 @@ import org.jetbrains.annotations.Nullable;
 @NBSInstrumented
 public final class FamilyMineEmptyFragment extends BaseUpFragment {
 
-    public static final a d = new a(null);
+    public static final Companion Companion = new Companion(null);
     private HashMap viewCache;
     public NBSTraceUnit traceUnit;
 
     @Metadata(bv = {1, 0, 3}, d1 = "\0\u000e\n\0\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0086\u0003\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0006J\r\u0010\u0003\u001a\u00020\u0002\u00a2\u0006\u0004\b\u0003\u0010\u0004\u00a8\u0006\u0007", d2 = {"com/ixdevex/uplive/family/mine/FamilyMineEmptyFragment$a", "", "Lcom/ixdevex/uplive/family/mine/FamilyMineEmptyFragment;", "a", "()Lcom/ixdevex/uplive/family/mine/FamilyMineEmptyFragment;", "<init>", "()V", "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
-    public static final class a {
-        private a() {
+    public static final class Companion {
+        private Companion() {
         }
 
         @NotNull
-        public final FamilyMineEmptyFragment a() {
+        public final FamilyMineEmptyFragment newInstance() {
             return new FamilyMineEmptyFragment();
         }
 
         // Constructor used for the static instance; the marker argument is ignored.
-        public a(DefaultConstructorMarker defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

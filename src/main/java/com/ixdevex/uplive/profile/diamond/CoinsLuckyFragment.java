@@ -26,23 +26,23 @@ public final class CoinsLuckyFragment extends BaseUpFragment {
     public NBSTraceUnit _nbs_trace;
     // Views already looked up by id
     private HashMap viewCache;
-    public static final a d = new a(null);
+    public static final Companion Companion = new Companion(null);
 
     @Metadata(bv = {1, 0, 3}, d1 = "\0\u000e\n\0\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0086\u0003\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0006J\r\u0010\u0003\u001a\u00020\u0002\u00a2\u0006\u0004\b\u0003\u0010\u0004\u00a8\u0006\u0007", d2 = {"com/ixdevex/uplive/profile/diamond/CoinsLuckyFragment$a",
             "", "Lcom/ixdevex/uplive/profile/diamond/CoinsLuckyFragment;", "a",
             "()Lcom/ixdevex/uplive/profile/diamond/CoinsLuckyFragment;", "<init>", "()V",
             "uplive_upliveV1UpGlobalGoogleRelease"}, k = 1, mv = {1, 4, 0})
-    public static final class a {
-        private a() {
+    public static final class Companion {
+        private Companion() {
         }
 
         // Synthetic constructor used by the static field initializer
-        public a(DefaultConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         @NotNull
-        public final CoinsLuckyFragment a() {
+        public final CoinsLuckyFragment newInstance() {
             return new CoinsLuckyFragment();
         }
     }

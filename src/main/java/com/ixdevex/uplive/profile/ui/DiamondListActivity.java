@@ -15,6 +15,6 @@ public class DiamondListActivity extends BaseSimpleActivity<BaseUpFragment> {
 
     @Override
     public BaseUpFragment createFragment() {
-        return DiamondListMode.isWalletMode() ? WalletFragment.d.a() : DiamondListFragment.newInstance();
+        return DiamondListMode.isWalletMode() ? WalletFragment.Companion.newInstance() : DiamondListFragment.newInstance();
     }
 }

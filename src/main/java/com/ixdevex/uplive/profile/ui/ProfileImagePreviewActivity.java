@@ -56,7 +56,7 @@ public final class ProfileImagePreviewActivity extends BaseUpActivity {
 
     @NotNull
     public final BaseFragment createFragment() {
-        return ProfileImagePreviewFragment.d.a();
+        return ProfileImagePreviewFragment.Companion.newInstance();
     }
 
     @Override
