@@ -28,7 +28,7 @@ public class FragmentViewManager extends FragmentPresenter2 {
         dc.<android.widget.TextView>findViewById(R.id.txtSwitchTitle).setText(R.string.im_interaction_push);
         SwitchCompat switchView = dc.findViewById(R.id.scSetting);
         switchView.setChecked(ProfileSettings.load().getDynamicMessagePush() == 1);
-        final boolean[] reverting = {false};
+        boolean[] reverting = {false};
         switchView.setOnCheckedChangeListener((button, checked) -> {
             if (reverting[0]) {
                 return;

@@ -1323,12 +1323,8 @@ public class WebShareBridge extends BillingManager implements Uploader.UploadLis
 
     public void checkCameraPermission(WebBridgeView webview, String params) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int checkCameraPermission = ContextCompat.checkSelfPermission(presenter.getActivity(), Manifest.permission.CAMERA);
-            if (checkCameraPermission != PackageManager.PERMISSION_GRANTED) {
-                checkCameraPermissionAndCapture(webview, params);
-            } else {
-                checkCameraPermissionAndCapture(webview, params);
-            }
+            // checkCameraPermissionAndCapture asks for what is not yet granted before capturing.
+            checkCameraPermissionAndCapture(webview, params);
         } else {
             PackageManager pm = presenter.getActivity().getPackageManager();
             boolean checkCameraPermission = (pm.checkPermission(Manifest.permission.CAMERA, presenter.getActivity().getPackageName()) == PackageManager.PERMISSION_GRANTED);

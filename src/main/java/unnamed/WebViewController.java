@@ -135,9 +135,7 @@ public class WebViewController extends BaseFragment2 implements WebBridgeView {
             }
         });
         applyParams();
-        String url = params != null && !TextUtils.isEmpty(params.getUrl()) ? params.getUrl() : model == null ? null : model.getUrl();
-        trustedOrigin = originOf(url);
-        load(url);
+        load(params != null && !TextUtils.isEmpty(params.getUrl()) ? params.getUrl() : model == null ? null : model.getUrl());
     }
 
     private static String originOf(String url) {
@@ -153,7 +151,9 @@ public class WebViewController extends BaseFragment2 implements WebBridgeView {
             return;
         }
         ready = false;
-        pageOrigin = originOf(url);
+        // The page the app loads is the one its bridge trusts; a page it navigates to elsewhere is not.
+        trustedOrigin = originOf(url);
+        pageOrigin = trustedOrigin;
         progressBar.setVisibility(View.VISIBLE);
         webView.loadUrl(url);
     }
@@ -165,9 +165,6 @@ public class WebViewController extends BaseFragment2 implements WebBridgeView {
         }
         boolean otherPage = this.params == null || !TextUtils.equals(this.params.getUrl(), params.getUrl());
         this.params = params;
-        if (!TextUtils.isEmpty(params.getUrl())) {
-            trustedOrigin = originOf(params.getUrl());
-        }
         if (webView != null) {
             applyParams();
             if (otherPage) {

@@ -35,7 +35,7 @@ public class FeedBaseHolder extends RecyclerHolder<FeedItem> {
     public void bindOfficialAuthLevel(int officialAuthLevel) {
         try {
             if (officialAuthHelper != null) {
-                // A level of 1 or more shows the badge (0 is View.VISIBLE). 0 or below hides it.
+                // A level of 1 or more shows the badge. 0 or below hides it.
                 if (officialAuthLevel >= 1) {
                     officialAuthHelper.setVisibility(View.VISIBLE);
                     officialAuthHelper.setLevel(officialAuthLevel);

@@ -69,7 +69,7 @@ public class UserBaseHolder extends RecyclerHolder<FollowUserModel> {
    @Override
    public void setDatas(final FollowUserModel model, final int position) {
       super.setDatas(model, position);
-      // The user's own entry hides the card (8 is View.GONE). Visibility is set in both branches
+      // The user's own entry hides the card. Visibility is set in both branches
       // so a card hidden for one row does not stay hidden when bound to another.
       if (model.getUid() == UserPrefs.getUserId()) {
          UserCardView holder = this.commonView;
