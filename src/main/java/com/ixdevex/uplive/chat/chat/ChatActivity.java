@@ -106,9 +106,10 @@ public class ChatActivity extends ChatBaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back is swallowed while the fragment's input panel is shown. Before the fragment exists,
+        // Back closes the fragment's input panel while it is shown. Before the fragment exists,
         // back goes to the default handling.
         if (fragment != null && fragment.isInputPanelShown()) {
+            fragment.handleBackPressed();
             return;
         }
         super.onBackPressed();

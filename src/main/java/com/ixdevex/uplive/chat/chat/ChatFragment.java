@@ -60,8 +60,9 @@ public class ChatFragment extends ChatBaseFragment {
 
     @Override
     public boolean handleBackPressed() {
-        // Consumes back while the input panel is open. Otherwise the presenter decides.
+        // Closes the input panel while it is open. Otherwise the presenter decides.
         if (isInputPanelShown()) {
+            presenter.inputHolder.hidePanel();
             return true;
         }
 
