@@ -214,13 +214,12 @@ public class LiveListDiscoverHolder extends RecyclerHolder<LiveListModel> implem
             itemView.setTag(data);
 
             // The avatar stored as the image tag stops the cover from reloading when the same room
-            // is rebound. The name and badge are also refreshed only when the avatar changes,
-            // while badge visibility is updated on every bind.
+            // is rebound. The name and badge are refreshed on every bind.
             if (liveImage.getTag() == null || !data.getAvatar().equals(liveImage.getTag())) {
                 liveImage.setTag(loadCover(data));
-                nameText.setText(TextUtils.isEmpty(data.getRoomTitle()) ? data.getUsername() : data.getRoomTitle());
-                authBadge.setAuth(data.getOfficialAuth(), R.dimen.twelve_dp, R.dimen.twelve_dp);
             }
+            nameText.setText(TextUtils.isEmpty(data.getRoomTitle()) ? data.getUsername() : data.getRoomTitle());
+            authBadge.setAuth(data.getOfficialAuth(), R.dimen.twelve_dp, R.dimen.twelve_dp);
 
             if (data.getOfficialAuth() > 0) {
                 authBadge.setVisibility(View.VISIBLE);

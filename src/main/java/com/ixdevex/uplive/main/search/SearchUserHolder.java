@@ -61,15 +61,15 @@ public class SearchUserHolder extends UserBaseHolder {
     @Override
     public void setDatas( @NonNull final FollowUserModel model,  int position) {
         super.setDatas(model, position);
-        // The avatar tag holds the last loaded avatar string. The image and auth badge reload only
-        // when it changes, and getAvatar must not be null once a tag is set.
+        // The avatar tag holds the last loaded avatar string. The image reloads only when it
+        // changes, and getAvatar must not be null once a tag is set.
         if(this.avatarView.getTag() == null || !model.getAvatar().equals(this.avatarView.getTag())) {
             // The avatar string goes through ImageUrlUtil.resize with "_80_80" before it is
             // parsed.
             this.avatarView.setImageURI(Uri.parse(ImageUrlUtil.resize(model.getAvatar(), "_80_80")));
-            this.authHolder.showAuth(model.getOfficialAuth(), R.dimen.fourteen_dp, R.dimen.fourteen_dp);
             this.avatarView.setTag(model.getAvatar());
         }
+        this.authHolder.showAuth(model.getOfficialAuth(), R.dimen.fourteen_dp, R.dimen.fourteen_dp);
 
         this.levelHolder.setVipGrade(model.getVipGrade());
         this.vipTagView.setGrade(model.getVipGrade());

@@ -143,17 +143,17 @@ public class UserInfoListHolder extends RecyclerHolder<UserInfo> implements View
     @Override
     public void setDatas(@NonNull UserInfo userInfo) {
         this.userInfo = userInfo;
-        // The avatar and official badge are reloaded only when the URL differs from the tagged
-        // user's. getAvatar() must be non-null because equals is called on it.
+        // The avatar is reloaded only when the URL differs from the tagged user's. getAvatar()
+        // must be non-null because equals is called on it.
         if (avatarView.getTag() == null ||
                 !(avatarView.getTag() instanceof UserInfo) ||
                 !userInfo.getAvatar().equals(((UserInfo) avatarView.getTag()).getAvatar())) {
             avatarView.setImageURI(Uri.parse(ImageUrlUtil.getSizedUrl(userInfo.getAvatar(), "_80_80")));
-            // The tag also tells onClick which user's profile to open.
-            avatarView.setTag(userInfo);
-
-            authView.setOfficialAuth(userInfo.getOfficialAuth(), R.dimen.fourteen_dp, R.dimen.fourteen_dp);
         }
+        // The tag also tells onClick which user's profile to open.
+        avatarView.setTag(userInfo);
+
+        authView.setOfficialAuth(userInfo.getOfficialAuth(), R.dimen.fourteen_dp, R.dimen.fourteen_dp);
         updateFocusIcon(userInfo);
         nameView.setText(userInfo.getUserName());
 

@@ -57,15 +57,14 @@ public class RankCloakingSearchUserViewHolder extends RecyclerView.ViewHolder im
 
     public void bind(RankCloakingUserModel model) {
         userModel = model;
-        // The tag holds the avatar URL last loaded, so the image and the auth badge are reloaded
-        // only when this user's avatar URL differs from it. A row rebound to the same avatar keeps
-        // the badge it already shows.
+        // The tag holds the avatar URL last loaded, so the image is reloaded only when this
+        // user's avatar URL differs from it.
         if (avatarView.getTag() == null || !userModel.getAvatar().equals(avatarView.getTag())) {
             avatarView.setImageURI(Uri.parse(ImageUrlUtil.withSize(userModel.getAvatar(), "_80_80")));
-            //认证标签
-            officialAuthBadge.showAuth(userModel.getOfficialAuth(), R.dimen.fourteen_dp, R.dimen.fourteen_dp);
             avatarView.setTag(userModel.getAvatar());
         }
+        //认证标签
+        officialAuthBadge.showAuth(userModel.getOfficialAuth(), R.dimen.fourteen_dp, R.dimen.fourteen_dp);
         nameView.setText(userModel.getUsername());
         genderView.setImageResource(ScreenUtils.getGenderIcon(userModel.getGender()));
         gradeHelper.setGrade(userModel.getGrade());

@@ -58,14 +58,14 @@ public class RankCloakingViewHolder extends RecyclerView.ViewHolder implements V
 
     public void bind(RankCloakingUserModel model) {
         userModel = model;
-        // The tag holds the avatar URL last loaded. The image and auth badge are refreshed only
-        // when the URL changes.
+        // The tag holds the avatar URL last loaded. The image is refreshed only when the URL
+        // changes.
         if (avatarView.getTag() == null || !userModel.getAvatar().equals(avatarView.getTag())) {
             avatarView.setImageURI(Uri.parse(ImageUrlUtil.withSize(userModel.getAvatar(), "_80_80")));
-            //认证标签
-            officialAuthBadge.showAuth(userModel.getOfficialAuth(), R.dimen.fourteen_dp, R.dimen.fourteen_dp);
             avatarView.setTag(userModel.getAvatar());
         }
+        //认证标签
+        officialAuthBadge.showAuth(userModel.getOfficialAuth(), R.dimen.fourteen_dp, R.dimen.fourteen_dp);
         nameView.setText(userModel.getUsername());
         genderView.setImageResource(ScreenUtils.getGenderIcon(userModel.getGender()));
 
