@@ -45,7 +45,10 @@ public class ContractsManager extends FragmentPresenter2 {
         LiveShareResponse share = activity.getIntent().getParcelableExtra("shareResponse");
         if (share != null) {
             // A share to friends (AppNavigator.openShareContacts): the friends picked get it in their chats.
-            FriendListFragment picker = FriendListFragment.Companion.getInstance();
+            // A picker the system restored with the screen is the one its pager shows (the pager's tag).
+            Fragment restored = fragment.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.contractsPager + ":0");
+            FriendListFragment picker = restored instanceof FriendListFragment ? (FriendListFragment) restored
+                    : FriendListFragment.Companion.getInstance();
             toolbar.setTitleRes(R.string.im_share_to_friends);
             toolbar.setRightText(R.string.live_send);
             toolbar.setRightClickListener(v -> ((FriendListManager) picker.getManager()).sendShare(share));

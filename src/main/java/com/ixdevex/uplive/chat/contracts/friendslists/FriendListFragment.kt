@@ -36,7 +36,9 @@ class FriendListFragment(var jsonStr: JsonObject? = null) : BaseUpFragment() {
     }
 
 
-    private var isShareFriend: Boolean = false
+    // Kept in the arguments, so a fragment the system recreates stays in share mode.
+    private val isShareFriend: Boolean
+        get() = arguments?.getBoolean("isShareFriend") == true
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -54,7 +56,7 @@ class FriendListFragment(var jsonStr: JsonObject? = null) : BaseUpFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         NBSFragmentSession.fragmentOnCreateViewBegin(com.ixdevex.uplive.chat.contracts.friendslists.FriendListFragment::class.java.getName(), "com.ixdevex.uplive.chat.contracts.friendslists.FriendListFragment",container);
-        // isShareFriend must already be set here, since the manager receives it at construction.
+        // The manager receives isShareFriend at construction.
         // This requires a non-null container; adding the fragment without one throws.
         manager = FriendListManager(this, inflater, container!!, isShareFriend, jsonStr)
         // Registered only after the manager exists, so the event handlers below find a manager
@@ -80,9 +82,7 @@ class FriendListFragment(var jsonStr: JsonObject? = null) : BaseUpFragment() {
         val instance: FriendListFragment
             get() {
                 val fragment = FriendListFragment()
-                // The flag is set right after construction and before any lifecycle call, so
-                // onCreateView sees it.
-                fragment.isShareFriend = true
+                fragment.arguments = Bundle().apply { putBoolean("isShareFriend", true) }
                 return fragment
             }
     }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.ixdevex.uplive.base.BaseUpFragment;
 import com.ixdevex.uplive.webview.model.ManorModel;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
@@ -33,18 +34,19 @@ public class GroupListFragment extends BaseUpFragment {
     private JsonObject groupExtra;
 
     /**
-     * The system uses this no-arg constructor when it recreates the fragment, and groupExtra is
-     * then null.
+     * The system uses this no-arg constructor when it recreates the fragment, and groupExtra then
+     * comes back from the arguments.
      */
     public GroupListFragment() {
     }
 
     /**
-     * groupExtra is kept only in a field, not in the arguments Bundle. It does not survive system
-     * recreation.
+     * groupExtra is kept in the arguments Bundle, so it survives system recreation.
      */
     public GroupListFragment(JsonObject groupExtra) {
-        this.groupExtra = groupExtra;
+        Bundle args = new Bundle();
+        args.putString("groupExtra", groupExtra == null ? null : groupExtra.toString());
+        setArguments(args);
     }
 
     public static GroupListFragment newInstance() {
@@ -60,6 +62,8 @@ public class GroupListFragment extends BaseUpFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(),
                 "com.ixdevex.uplive.chat.group.list.GroupListFragment", container);
+        String extra = getArguments() == null ? null : getArguments().getString("groupExtra");
+        groupExtra = extra == null ? null : JsonParser.parseString(extra).getAsJsonObject();
         View view = (delegate = new GroupListPresenter(this, inflater, container, groupExtra)).getView().getRootView();
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(),
                 "com.ixdevex.uplive.chat.group.list.GroupListFragment");
