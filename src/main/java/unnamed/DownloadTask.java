@@ -45,7 +45,7 @@ public class DownloadTask extends BaseMission {
         pause(downloadRecordDao);
 
         if (null != subscriber) {
-            subscriber.onNext(EventFactory.waiting(null));
+            subscriber.onNext(EventFactory.deleted(null));
         }
 
         if (deleteFile) {

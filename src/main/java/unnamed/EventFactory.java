@@ -10,12 +10,9 @@ public final class EventFactory {
     public static final int PAUSED = 9992;
     public static final int FAILED = 9993;
     public static final int COMPLETED = 9994;
+    public static final int DELETED = 9995;
 
     private EventFactory() {
-    }
-
-    public static MissionEvent waiting(DownloadStatus status) {
-        return new MissionEvent(WAITING, status, null);
     }
 
     public static MissionEvent progress(DownloadStatus status) {
@@ -36,5 +33,9 @@ public final class EventFactory {
 
     public static MissionEvent completed(DownloadStatus status) {
         return new MissionEvent(COMPLETED, status, null);
+    }
+
+    public static MissionEvent deleted(DownloadStatus status) {
+        return new MissionEvent(DELETED, status, null);
     }
 }
