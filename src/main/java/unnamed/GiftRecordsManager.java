@@ -192,7 +192,7 @@ public class GiftRecordsManager extends FragmentPresenter {
                 showRecords(others);
                 return;
             }
-            holder.bind(holder.getUserId(), cells, true);
+            holder.setGifts(cells, others, true);
             emptyView.setVisibility(View.GONE);
         }
 

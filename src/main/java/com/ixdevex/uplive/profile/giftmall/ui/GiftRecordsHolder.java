@@ -52,7 +52,12 @@ public class GiftRecordsHolder {
 
     /** Shows the user's gift records, one cell per gift with its count. */
     public void setGifts(List<GiftRecordModel> records, boolean clickable) {
-        List<GiftCurrentInfoModel> cells = new ArrayList<>();
+        setGifts(new ArrayList<>(), records, clickable);
+    }
+
+    /** Shows the gifts the user holds, then a cell for each record of a gift not held. */
+    public void setGifts(List<GiftCurrentInfoModel> held, List<GiftRecordModel> records, boolean clickable) {
+        List<GiftCurrentInfoModel> cells = new ArrayList<>(held);
         if (records != null) {
             for (GiftRecordModel record : records) {
                 GiftCurrentInfoModel cell = new GiftCurrentInfoModel();
