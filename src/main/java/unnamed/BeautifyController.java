@@ -160,8 +160,12 @@ public class BeautifyController implements GLSurfaceView.Renderer, SurfaceTextur
         return previewFps;
     }
 
-    /** The room is paused: the preview's surface pauses with it. */
+    /**
+     * The room is paused: the camera is let go and the preview's surface pauses with it (its
+     * surface, made again on resume, opens the camera again).
+     */
     public void onPause() {
+        view.queueEvent(this::closeCamera);
         view.onPause();
     }
 
