@@ -4,6 +4,8 @@ import static com.ixdevex.uplive.Waits.waitFor;
 import static com.ixdevex.uplive.chat.ImBackendSession.row;
 import static com.ixdevex.uplive.Views.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.FakeMediaProvider;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -280,8 +283,8 @@ public class ChatJobsTest {
         assertEquals("hello group", IMMsgContent.MsgText.parseFrom(bobsGroup.getLast().getBody()).getContent());
     }
 
-    @Test
-    public void aWebPageSharedWithAFriendArrivesInTheirChat() throws Exception {
+    /** A web page shares itself to friends: the contacts' picker it opens. */
+    private Intent sharePartyToFriends() throws Exception {
         follow(alice, bob);
         follow(bob, alice);
         Activity page = Robolectric.buildActivity(ComWebViewActivity.class, new Intent()
@@ -291,7 +294,12 @@ public class ChatJobsTest {
                 "{\"type\":\"friends\",\"receive\":\"\",\"jsCallback\":\"shared\",\"platform\":{\"title\":\"Party\","
                         + "\"desc\":\"Tonight at nine\",\"url\":\"http://127.0.0.1/party\",\"imageUrl\":\"\"}}");
         shadowOf(Looper.getMainLooper()).idle();
-        ContractsActivity picker = Robolectric.buildActivity(ContractsActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    @Test
+    public void aWebPageSharedWithAFriendArrivesInTheirChat() throws Exception {
+        ContractsActivity picker = Robolectric.buildActivity(ContractsActivity.class, sharePartyToFriends()).setup().get();
         waitFor(() -> row(picker.findViewById(R.id.rvFriends), "Bob") != null);
         row(picker.findViewById(R.id.rvFriends), "Bob").performClick();
         picker.findViewById(R.id.tv_right).performClick();
@@ -302,6 +310,47 @@ public class ChatJobsTest {
         user.setUid(alice.uid);
         ChatActivity bobsChat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("KEY_USER_INFO", user)).setup().get();
         waitFor(() -> texts(bobsChat.findViewById(R.id.rvChat)).contains("Party\nTonight at nine"));
+    }
+
+    @Test
+    public void theSharePickerRecreatedByTheSystemStillPicksAFriendAndSends() throws Exception {
+        ActivityController<ContractsActivity> controller = Robolectric.buildActivity(ContractsActivity.class, sharePartyToFriends()).setup();
+        ContractsActivity picker = controller.recreate().get();
+        waitFor(() -> row(picker.findViewById(R.id.rvFriends), "Bob") != null);
+        row(picker.findViewById(R.id.rvFriends), "Bob").performClick();
+        // A tap picks the friend; no chat opens.
+        assertNull(shadowOf(picker).getNextStartedActivity());
+        picker.findViewById(R.id.tv_right).performClick();
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void aFriendsRowBoundAgainToAnotherFriendOpensThatFriendsProfile() throws Exception {
+        ImBackendSession.User carol = ImBackendSession.user("Carol");
+        follow(alice, bob);
+        follow(bob, alice);
+        follow(alice, carol);
+        follow(carol, alice);
+        ContractsActivity contacts = Robolectric.buildActivity(ContractsActivity.class).setup().get();
+        RecyclerView friends = contacts.findViewById(R.id.rvFriends);
+        waitFor(() -> row(friends, "Bob") != null && row(friends, "Carol") != null);
+        // Bob's row is recycled for Carol; both have the same (default) avatar.
+        RecyclerView.ViewHolder recycled = friends.getChildViewHolder(row(friends, "Bob"));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) friends.getAdapter()).onBindViewHolder(recycled,
+                friends.getChildAdapterPosition(row(friends, "Carol")));
+        recycled.itemView.findViewById(R.id.ivPhoto).performClick();
+        assertEquals(carol.uid, shadowOf(contacts).getNextStartedActivity().getLongExtra("uid", 0));
+    }
+
+    @Test
+    public void backClosesTheOpenPanelUnderTheInputAndTheChatStays() {
+        ChatActivity chat = chatWithBob();
+        chat.findViewById(R.id.llMore).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.chatBottom).getVisibility());
+        chat.onBackPressed();
+        assertEquals(View.GONE, chat.findViewById(R.id.chatBottom).getVisibility());
+        assertFalse(chat.isFinishing());
     }
 
     @Test
