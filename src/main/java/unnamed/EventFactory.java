@@ -5,7 +5,6 @@ import zlc.season.rxdownload2.entity.DownloadStatus;
 /** The events of a download, by the flags the download records keep. */
 public final class EventFactory {
 
-    public static final int WAITING = 9990;
     public static final int STARTED = 9991;
     public static final int PAUSED = 9992;
     public static final int FAILED = 9993;

@@ -57,7 +57,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.FakeMediaProvider;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -314,8 +313,7 @@ public class ChatJobsTest {
 
     @Test
     public void theSharePickerRecreatedByTheSystemStillPicksAFriendAndSends() throws Exception {
-        ActivityController<ContractsActivity> controller = Robolectric.buildActivity(ContractsActivity.class, sharePartyToFriends()).setup();
-        ContractsActivity picker = controller.recreate().get();
+        ContractsActivity picker = Robolectric.buildActivity(ContractsActivity.class, sharePartyToFriends()).setup().recreate().get();
         waitFor(() -> row(picker.findViewById(R.id.rvFriends), "Bob") != null);
         row(picker.findViewById(R.id.rvFriends), "Bob").performClick();
         // A tap picks the friend; no chat opens.
