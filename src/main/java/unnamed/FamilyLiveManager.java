@@ -68,20 +68,31 @@ public class FamilyLiveManager extends FragmentPresenter2 {
 
     /** Loads the family's members and keeps those who are live. */
     public void loadFamily(long familyId) {
-        api.getMembers(familyId, 1, result -> {
+        load(familyId, 1, 0);
+    }
+
+    /** Loads one page of members after the {@code read} already read, and the next while the total isn't reached. */
+    private void load(long familyId, int pageNo, int read) {
+        api.getMembers(familyId, pageNo, result -> {
             TextView empty = page.findViewById(R.id.layoutListError);
             if (result == null || result.code != ResultResponse.Code.SC_SUCCESS) {
                 empty.setText(R.string.net_error);
                 empty.setVisibility(View.VISIBLE);
                 return;
             }
-            live.clear();
+            if (pageNo == 1) {
+                live.clear();
+            }
             for (FamilyMemberModel member : result.members) {
                 if (member.getLiveId() != 0L) {
                     live.add(member);
                 }
             }
             adapter.notifyDataSetChanged();
+            if (!result.members.isEmpty() && read + result.members.size() < result.total) {
+                load(familyId, pageNo + 1, read + result.members.size());
+                return;
+            }
             empty.setText(R.string.family_live_empty);
             empty.setVisibility(live.isEmpty() ? View.VISIBLE : View.GONE);
         });
