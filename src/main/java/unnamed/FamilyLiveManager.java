@@ -71,7 +71,7 @@ public class FamilyLiveManager extends FragmentPresenter2 {
         load(familyId, 1, 0);
     }
 
-    /** Loads one page of members after the {@code read} already read, and the next while the total isn't reached. */
+    /** Loads page {@code pageNo} of the members ({@code read} read before it), then the next while fewer than the total are read. */
     private void load(long familyId, int pageNo, int read) {
         api.getMembers(familyId, pageNo, result -> {
             TextView empty = page.findViewById(R.id.layoutListError);
